@@ -1,0 +1,44 @@
+package com.dorrarex.whocalls;
+
+import com.norsavia.CustomizationConfig;
+
+public final class WhoCallsCustomizationConfig {
+
+    private static WhoCallsCustomizationConfig sInstance;
+    private final CustomizationConfig mConfig;
+
+    private WhoCallsCustomizationConfig(CustomizationConfig config) {
+        mConfig = config;
+    }
+
+    /**
+     * Throws until init has been called once.
+     */
+    public static WhoCallsCustomizationConfig getInstance() {
+        if (sInstance == null) {
+            throw new IllegalStateException("Init was not called");
+        }
+        return sInstance;
+    }
+
+    /**
+     * Only the first config passed is kept, and later calls are silently ignored. The lock is
+     * CustomizationConfig.class, so it is shared with any other code that locks on that class.
+     */
+    public static void init(CustomizationConfig config) {
+        if (sInstance == null) {
+            synchronized (CustomizationConfig.class) {
+                if (sInstance == null) {
+                    sInstance = new WhoCallsCustomizationConfig(config);
+                }
+            }
+        }
+    }
+
+    public boolean isOfflineDbAvailable() {
+        // the configured value is read but the offline database is always reported as available
+        mConfig.getBoolean("offline_db_available", true);
+        return true;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.dorrarex.whocalls.core.migration.domain.migrations;
+
+import com.dorrarex.whocalls.core.permissions.api.PermissionChecker;
+import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
+
+import io.reactivex.Completable;
+import io.reactivex.d;
+
+import java.util.Set;
+
+import kotlin.collections.SetsKt;
+
+/**
+ * Migration that may ask for the outgoing-calls permission. It ends through the same emitter call
+ * whether the request is granted, denied or shows a rationale.
+ */
+public final class OutgoingCallsPermissionMigration implements Migration {
+    private Integer cachedVersion;
+    private final PermissionChecker permissionChecker;
+    private final PermissionsRepository permissionsRepository;
+    private final int version;
+
+    public OutgoingCallsPermissionMigration(PermissionChecker permissionChecker, PermissionsRepository permissionsRepository) {
+        this.permissionChecker = permissionChecker;
+        this.permissionsRepository = permissionsRepository;
+        // Fixed at 18. getPriority reports this value.
+        this.version = 18;
+    }
+
+    /**
+     * Static accessor so the anonymous callback in migrate() can read the private field.
+     */
+    public static final PermissionChecker access$getPermissionChecker$p(OutgoingCallsPermissionMigration migration) {
+        return migration.permissionChecker;
+    }
+
+    public static final PermissionsRepository access$getPermissionsRepository$p(OutgoingCallsPermissionMigration migration) {
+        return migration.permissionsRepository;
+    }
+
+    @Override
+    public Completable migrate() {
+        return Completable.g(new d() {
+            @Override // io.reactivex.d
+            public final void a(io.reactivex.b emitter) {
+                // Built from getPermissions(0) and the outgoing-calls permission string. check(0)
+                // below is passed the same 0.
+                Set permissions = SetsKt.b(OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).getPermissions(0), "android.permission.PROCESS_OUTGOING_CALLS");
+                // Requests the outgoing calls permission only when the rest is granted but it is not
+                if (OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).hasPermissions(permissions) && !OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).hasPermissions(SetsKt.setOf("android.permission.PROCESS_OUTGOING_CALLS"))) {
+                    // All three listeners make the same emitter call, so the outcome here does not
+                    // depend on the user's answer.
+                    OutgoingCallsPermissionMigration.access$getPermissionChecker$p(OutgoingCallsPermissionMigration.this).onGranted(new OnSuccessListener<>(emitter)).onDenied(new OnErrorListener<>(emitter)).onShowRationale(new OnCompleteListener<>(emitter)).check(0);
+                    return;
+                }
+                // Same emitter call the listeners make, used when no request is needed.
+                emitter.b();
+            }
+        });
+    }
+
+    @Override
+    public Integer getVersion() {
+        return this.cachedVersion;
+    }
+
+    @Override
+    public int getPriority() {
+        return this.version;
+    }
+}

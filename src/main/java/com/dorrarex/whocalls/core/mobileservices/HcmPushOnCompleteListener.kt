@@ -1,0 +1,15 @@
+package com.dorrarex.whocalls.core.mobileservices
+
+import unnamed.Logger
+import unnamed.fn
+import unnamed.`in`
+
+/**
+ * Stateless and shared; it only logs the outcome.
+ */
+internal object HcmPushOnCompleteListener : fn<Void> {
+    override fun onComplete(task: `in`<Void>) {
+        val completeStatus = if (task.j()) "succeed" else "failed"
+        Logger.tag("CloudMessaging").log("HCM pushes turning on %s", completeStatus)
+    }
+}

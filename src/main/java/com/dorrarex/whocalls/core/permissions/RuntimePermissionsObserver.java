@@ -1,0 +1,24 @@
+package com.dorrarex.whocalls.core.permissions;
+
+import io.reactivex.Observable;
+
+import unnamed.EventSubject;
+
+/**
+ * Relays permission-group numbers whose grant state has changed. Observers receive the same codes
+ * passed to hasPermissionGroup.
+ */
+public class RuntimePermissionsObserver {
+    private final EventSubject<Integer> subject = EventSubject.create();
+
+    public Observable<Integer> observe() {
+        return subject;
+    }
+
+    /**
+     * Package-private, so only classes in this package can emit codes.
+     */
+    void publish(int code) {
+        subject.emit(code);
+    }
+}

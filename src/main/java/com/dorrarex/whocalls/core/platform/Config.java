@@ -1,0 +1,78 @@
+package com.dorrarex.whocalls.core.platform;
+
+/**
+ * Extends CustomizationConfig, so an implementer must supply both sets of getters. Primitive int
+ * and boolean getters cannot report a value as absent.
+ */
+public interface Config extends CustomizationConfig {
+
+    String getKeyHash();
+
+    int getProductId();
+
+    int getMinLevel();
+
+    String getApiKey();
+
+    String getDefaultRegion();
+
+    boolean isPremium();
+
+    String getScheme();
+
+    int getMonthDays();
+
+    int getWeekMinutes();
+
+    int getDayMinutes();
+
+    int getHalfDayMinutes();
+
+    int getHourMinutes();
+
+    String getCertificateHash();
+
+    int getPeriodDays();
+
+    int getGraceMinutes();
+
+    int getGracePeriod();
+
+    int getRefreshMinutes();
+
+    int getRetryLimit();
+
+    String getPackageName();
+
+    String getProductCode();
+
+    int getRetryCount();
+
+    int getSyncMinutes();
+
+    int getCacheMinutes();
+
+    String getHost();
+
+    int getPort();
+
+    int getSessionTimeout();
+
+    String getKeyName();
+
+    int getMaxAttempts();
+
+    int getTimeoutMillis();
+
+    int getMaxRetries();
+
+    int getPollMinutes();
+
+    String getAppVersionName();
+
+    int getVersionCode();
+
+    int getLoginTimeout();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,114 @@
+package com.dorrarex.whocalls.core.platform.browser
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.dorrarex.whocalls.core.platform.Config
+import unnamed.Acceptor
+import unnamed.Logger3
+import unnamed.StringIds
+
+/**
+ * Every open goes through the injected Context, which may not be an Activity, so each intent it
+ * starts carries FLAG_ACTIVITY_NEW_TASK.
+ */
+class DefaultBrowser(private val context: Context,
+                     private val config: Config,
+                     private val linkProvider: RedirectUrlProvider) : Browser {
+    override fun openSocialPage(url: String, handleError: (Throwable) -> Unit) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (ex: Exception) {
+            handleError(BrowserNotFoundException())
+        }
+    }
+
+    /**
+     * The social-page openers route through openUrl, so a failure here is only logged, never
+     * reported to the caller.
+     */
+    override fun openAppGallery() = openSocialLink(SocialNetwork.Vk)
+
+    override fun openSubscriptions() = openSocialLink(SocialNetwork.YouTube)
+
+    override fun openAppSettings() = openSocialLink(SocialNetwork.Twitter)
+
+    override fun openDataProvision() = openSocialLink(SocialNetwork.Facebook)
+
+    override fun openSupport() = openSocialLink(SocialNetwork.Odnoklassniki)
+
+    override fun openPrivacyPolicy() = openSocialLink(SocialNetwork.Instagram)
+
+    override fun getSupportUrl(): String {
+        return linkProvider.getRedirectUrl(config.getSupportLinkKey())
+    }
+
+    override fun openGeneralSettings() = openUrl(linkProvider.getGeneralSettingsUrl())
+
+    override fun openVendorHelp(handleError: (Throwable) -> Unit) {
+        openSocialPage(linkProvider.getVendorHelpUrl(), handleError)
+    }
+
+    override fun openLoggingHelp(handleError: (Throwable) -> Unit) {
+        openSocialPage(linkProvider.getLoggingHelpUrl(), handleError)
+    }
+
+    /**
+     * Unlike openSocialPage, only ActivityNotFoundException is turned into
+     * BrowserNotFoundException; any other exception from startActivity propagates.
+     */
+    override fun openLink(anchor: HelpSection, handleError: Acceptor<Throwable>) {
+        val url = linkProvider.getHelpUrl(anchor)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        }
+        try {
+            context.startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            handleError.accept(BrowserNotFoundException())
+        }
+    }
+
+    override fun openPlayStore(handleError: Acceptor<Throwable>) {
+        openSocialPage(linkProvider.getRedirectUrl(config.getStoreLinkKey())) { e ->
+            handleError.accept(e)
+        }
+    }
+
+    override fun openRedirectPage(handleError: (Throwable) -> Unit) {
+        openSocialPage(linkProvider.getRedirectPageUrl(), handleError)
+    }
+
+    /**
+     * No callback: a failure is only logged under the "Utils" tag.
+     */
+    override fun openUrl(url: String) {
+        openSocialPage(url) { e ->
+            Logger3.tag("Utils").log(e, "Can't open link $url")
+        }
+    }
+
+    private fun openSocialLink(socialNetwork: SocialNetwork) = openUrl(linkProvider.getSocialNetworkUrl(socialNetwork))
+
+    override fun openShareApp(handleError: Acceptor<ShareAppNotFoundException>) {
+        val text = linkProvider.getRedirectUrl("protectyourfriends")
+        val sendIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        val shareIntent = Intent.createChooser(sendIntent, context.getString(StringIds.settings_share)).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        }
+        try {
+            context.startActivity(shareIntent)
+        } catch (ex: ActivityNotFoundException) {
+            // The exception carries the redirect URL that was to be shared.
+            handleError.accept(ShareAppNotFoundException(text))
+        }
+    }
+}

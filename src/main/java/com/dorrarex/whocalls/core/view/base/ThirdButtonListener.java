@@ -1,0 +1,23 @@
+package com.dorrarex.whocalls.core.view.base;
+
+import android.content.DialogInterface;
+
+import unnamed.ActionHandlers;
+import unnamed.SizeRange;
+
+/**
+ * Button callback for ActionHandlers. It casts data on click, so another SizeRange subtype throws
+ * ClassCastException.
+ */
+final class ThirdButtonListener implements DialogInterface.OnClickListener {
+    final SizeRange data;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        ((ActionHandlers) this.data).getOnDismiss().invoke();
+    }
+
+    ThirdButtonListener(SizeRange data) {
+        this.data = data;
+    }
+}

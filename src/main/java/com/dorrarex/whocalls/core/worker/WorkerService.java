@@ -1,0 +1,85 @@
+package com.dorrarex.whocalls.core.worker;
+
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.dorrarex.whocalls.core.di.Injector;
+
+import unnamed.Disposable;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.inject.Provider;
+
+import unnamed.BackgroundSchedulers;
+import unnamed.Logger;
+import unnamed.Logger3;
+import unnamed.MainThreadSchedulers;
+
+/**
+ * Job service that runs the JobWorker mapped to job.d() and reports completion back to the
+ * dispatcher.
+ */
+public class WorkerService extends JobService {
+
+    Map<String, Provider<JobWorker>> workerProviders;
+    /**
+     * Concurrent because both completion and onStopJob remove entries.
+     */
+    private final Map<JobParameters, Disposable> runningJobs = new ConcurrentHashMap<>();
+
+    private void onJobFinished(JobParameters job, boolean needRetry) {
+        Logger.info("job finished. need retry? - %b", needRetry);
+        // The job is dropped from the map before reporting, so a later onStopJob finds nothing to
+        // dispose.
+        runningJobs.remove(job);
+        WorkerService.this.jobFinished(job, needRetry);
+    }
+
+    @Override
+    public boolean onStartJob(JobParameters job) {
+        Logger.info("worker is about starting... %s", job.d());
+        // An unmapped key returns false, which tells the dispatcher no work is still running.
+        final Provider<JobWorker> workerProvider = workerProviders.get(job.d());
+        if (workerProvider != null) {
+            final Disposable disposable = workerProvider.get().execute()
+                    .G(BackgroundSchedulers.background())
+                    .w(MainThreadSchedulers.mainThread())
+                    .l(result -> Logger3.tag("JobDispatcher").debug("worker completed: %s", result))
+                    .j(throwable -> Logger3.tag("JobDispatcher").error(throwable, "worker failed"))
+                    .subscribe(workerResult -> {
+                        // Only RETRY asks for a reschedule. SUCCESS and FAILURE both finish
+                        // without one.
+                        boolean needRetry = workerResult == WorkerResult.RETRY;
+                        onJobFinished(job, needRetry);
+                    }, throwable -> onJobFinished(job, true));
+
+            runningJobs.put(job, disposable);
+        } else {
+            Logger.warn("job has no parameters => finish");
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters job) {
+        Logger.debug("worker is about stopping... %s", job.d());
+        // Returns true only when a running job was disposed, asking the dispatcher to run it
+        // again.
+        final Disposable task = runningJobs.remove(job);
+        if (task != null) {
+            Logger.debug("worker is disposing the job %s", job.d());
+            task.dispose();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must run before any onStartJob, since workerProviders is only filled by injection.
+        Injector.getAppComponent().inject(this);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorrarex.whocalls.feature.activationcode
+
+/**
+ * Sealed, so a when over the screen states can be exhaustive.
+ */
+sealed class ActivationState

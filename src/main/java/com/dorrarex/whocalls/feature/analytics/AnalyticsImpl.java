@@ -1,0 +1,1109 @@
+package com.dorrarex.whocalls.feature.analytics;
+
+import android.app.Activity;
+
+import com.dorrarex.whocalls.core.platform.Platform;
+import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsDispatcher;
+import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsEvent;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import unnamed.BlockPolicy;
+import unnamed.MessageType;
+import unnamed.NotifyMode;
+import unnamed.PromoPlacement;
+import unnamed.ScreenInfo;
+import unnamed.SourceType;
+import unnamed.Verdict;
+
+/**
+ * Each callback is forwarded to the AnalyticsDispatcher as a freshly built AnalyticsEvent with a
+ * fixed name. Grouped callbacks live in the inner tracker classes below. Those classes are
+ * non-static and reach the dispatcher through this instance. Each is created once in the
+ * constructor, so every getter returns the same object on each call.
+ */
+public final class AnalyticsImpl implements Analytics {
+
+    private final AnalyticsDispatcher tracker;
+    private final WhatsNewTracker whatsNewTracker;
+    private final FullScreenBannerTracker fullScreenBannerTracker;
+    private final OutgoingCallTracker outgoingCallTracker;
+    private final IncomingCallTracker incomingCallTracker;
+    private final FrwTracker frwTracker;
+    private final CallsStatTracker callsStatTracker;
+    private final SmsTracker smsTracker;
+    private final ProblemTracker problemTracker;
+    private final VirtualNumbersTracker virtualNumbersTracker;
+
+    /**
+     * The constructor builds every inner tracker eagerly. The getters therefore never return null
+     * and never allocate.
+     */
+    public AnalyticsImpl(Platform platform, AnalyticsDispatcher tracker) {
+        this.tracker = tracker;
+        this.whatsNewTracker = new WhatsNewTracker();
+        this.fullScreenBannerTracker = new FullScreenBannerTracker();
+        this.outgoingCallTracker = new OutgoingCallTracker();
+        this.incomingCallTracker = new IncomingCallTracker();
+        this.frwTracker = new FrwTracker();
+        this.callsStatTracker = new CallsStatTracker();
+        this.smsTracker = new SmsTracker();
+        // Device, OS version, firmware and security patch date are read from Platform once, here.
+        // ProblemTracker keeps those strings for the life of this object, so every problem event
+        // reports the values as they were at construction. Platform itself is not stored.
+        this.problemTracker = new ProblemTracker(platform.getDevice(), platform.getOsVersion(), platform.getFirmware(),
+                platform.getSecurityPatchDate());
+        this.virtualNumbersTracker = new VirtualNumbersTracker();
+    }
+
+
+    @Override
+    public void onAppStart() {
+        tracker.sendEvent(new AnalyticsEvent("initAnalytics"));
+    }
+
+    @Override
+    public void onAppStop() {
+        tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_2"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_Settings"));
+    }
+
+    @Override
+    public void onBannerShown() {
+        tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_ContactInfo"));
+    }
+
+    @Override
+    public void trackTiming(String error, long timeElapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseGetPurchasesFailed");
+        event.getParams().put("reason", error);
+        // This event and trackProgress record the time under the key GPlayDuration. The other
+        // timed events use duration.
+        event.addDuration("GPlayDuration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onCallScreenOpened() {
+        tracker.sendEvent(new AnalyticsEvent("InappYearPromoRecieved"));
+    }
+
+    @Override
+    public void onDialogShown() {
+        tracker.sendEvent(new AnalyticsEvent("RemoveMySpamer"));
+    }
+
+    @Override
+    public void trackDetailedEvent(String error, long timeElapsed, String orderNumber, String licenseKind) {
+        AnalyticsEvent event = new AnalyticsEvent("InappRegistrationFailed");
+        event.getParams().put("reason", error);
+        // order_id is added only when a value is given. reason and period are put as passed,
+        // whether or not they are null.
+        if (orderNumber != null) {
+            event.getParams().put("order_id", orderNumber);
+        }
+        event.getParams().put("period", licenseKind);
+        event.addDuration("duration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onExit() {
+        tracker.sendEvent(new AnalyticsEvent("inapp_year_promo_buy_click"));
+    }
+
+    @Override
+    public void onErrorOccurred() {
+        tracker.sendEvent(new AnalyticsEvent("NoPhonePermission"));
+    }
+
+    @Override
+    public void setAnalyticsEnabled(boolean enabled) {
+        AnalyticsEvent event = new AnalyticsEvent("ServiceNotificationChange");
+        // Parameter values are not limited to strings. Here the flag is put as a boolean, and
+        // other events put ints and longs.
+        event.getParams().put("state", enabled);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onFirstLaunch() {
+        tracker.sendEvent(new AnalyticsEvent("CallEndUnknownSpam"));
+    }
+
+    @Override
+    public void onGuideOpened() {
+        tracker.sendEvent(new AnalyticsEvent("InappPurchaseGetPurchasesStarted"));
+    }
+
+    @Override
+    public void onGuideClosed() {
+        tracker.sendEvent(new AnalyticsEvent("CallBlockFailed"));
+    }
+
+    @Override
+    public void onHelpOpened() {
+        tracker.sendEvent(new AnalyticsEvent("first_open_app"));
+    }
+
+    @Override
+    public void trackHelpEvent(String error, long timeElapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseBuyFailed");
+        event.getParams().put("reason", error);
+        event.addDuration("duration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onInstallCompleted() {
+        tracker.sendEvent(new AnalyticsEvent("PermissionsAlertClick"));
+    }
+
+    @Override
+    public void trackInstallSource(String source) {
+        AnalyticsEvent event = new AnalyticsEvent("CallEndCloseKnown");
+        event.getParams().put("initiator", source);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onJobStarted() {
+        tracker.sendEvent(new AnalyticsEvent("add_number_to_spam"));
+    }
+
+    @Override
+    public void onJobFinished() {
+        tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_CallLog"));
+    }
+
+    @Override
+    public void onKeyAction(String key) {
+        AnalyticsEvent event = new AnalyticsEvent("InApp_Purchase_Committed_In_Wizard");
+        event.getParams().put("period", key);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onKeyActionResult(String result) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseSelectionChanged");
+        event.getParams().put("period", result);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onLicenseUpdated() {
+        tracker.sendEvent(new AnalyticsEvent("NoForegroundPermission"));
+    }
+
+    @Override
+    public void onMenuOpened() {
+        tracker.sendEvent(new AnalyticsEvent("CheckedNumberYellowDB_Cloud"));
+    }
+
+    @Override
+    public void onMenuItemSelected(String result) {
+        AnalyticsEvent event = new AnalyticsEvent("CallEndCloseUnknown");
+        event.getParams().put("initiator", result);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void trackPurchaseResult(String verdict, String source, boolean rated, int position) {
+        String name;
+        // A null verdict makes this String switch throw NullPointerException. Matching is exact
+        // and case-sensitive. Any other string throws IllegalStateException before an event is
+        // built, so nothing is sent for it.
+        switch (verdict) {
+            case "Dislike":
+                name = "RateUsAnswerNo";
+                break;
+            case "Like":
+                name = "RateUsAnsweYes";
+                break;
+            case "RemindMeLater":
+                name = "RateUsAnswerLater";
+                break;
+            default:
+                throw new IllegalStateException("unknown verdict " + verdict);
+        }
+
+        AnalyticsEvent event = new AnalyticsEvent(name);
+        event.getParams().put("initiator", source);
+        // ratedEarlier keeps its boolean type and rateUsShownNumber its int type in the parameter
+        // map.
+        event.getParams().put("ratedEarlier", rated);
+        event.getParams().put("rateUsShownNumber", position);
+        tracker.sendEvent(event);
+    }
+
+    // Millisecond interval rounded to whole seconds.
+    @Override
+    public long calculateDuration(long timeBegin, long timeEnd) {
+        // Dividing by 1000.0 keeps the fraction, so Math.round rounds instead of truncating. For
+        // example, 1499 ms gives 1, 1500 ms gives 2, and 1999 ms gives 2, where integer division
+        // would give 1. Math.round rounds halves upward, so an end 1500 ms before the begin gives
+        // -1, not -2.
+        return Math.round((timeEnd - timeBegin) / 1000.0);
+    }
+
+    @Override
+    public void onPeriodStarted(long elapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("ActivationCompleted");
+        event.addDuration("duration", elapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public CallsStatTracker getLayoutEvents() {
+        return callsStatTracker;
+    }
+
+    @Override
+    public void onQuit() {
+        tracker.sendEvent(new AnalyticsEvent("AddSpamerOkDescription"));
+    }
+
+    @Override
+    public FrwTracker getSettingsEvents() {
+        return frwTracker;
+    }
+
+    @Override
+    public void onPremiumBannerInAppClick() {
+        tracker.sendEvent(new AnalyticsEvent("PremiumBannerInAppClick"));
+    }
+
+    @Override
+    public FullScreenBannerTracker getProgressEvents() {
+        return fullScreenBannerTracker;
+    }
+
+    @Override
+    public IncomingCallTracker getPurchaseEvents() {
+        return incomingCallTracker;
+    }
+
+    @Override
+    public OutgoingCallTracker getPremiumEvents() {
+        return outgoingCallTracker;
+    }
+
+    @Override
+    public void onTimeoutSet(long elapsedRealtime) {
+        AnalyticsEvent event = new AnalyticsEvent("InappRegistrationCompleted");
+        event.addDuration("duration", elapsedRealtime);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public ProblemTracker getShareEvents() {
+        return problemTracker;
+    }
+
+    @Override
+    public void trackPair(String source, String period) {
+        AnalyticsEvent event = new AnalyticsEvent("InappRegistrationStarted");
+        event.getParams().put("period", period);
+        event.getParams().put("initiator", source);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public SmsTracker getPermissionEvents() {
+        return smsTracker;
+    }
+
+    @Override
+    public VirtualNumbersTracker getOnboardingEvents() {
+        return virtualNumbersTracker;
+    }
+
+    @Override
+    public WhatsNewTracker getScreenEvents() {
+        return whatsNewTracker;
+    }
+
+    @Override
+    public void onAppPurchaseBuyCompleted(long elapsed, String period) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseBuyCompleted");
+        // The other timed events here call addDuration once. This one calls setDuration instead
+        // and passes elapsed for both of its value arguments.
+        event.setDuration("duration", elapsed, elapsed);
+        event.getParams().put("period", period);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onPurchaseStarted(String source) {
+        AnalyticsEvent event = new AnalyticsEvent("DLActivationReceived");
+        event.getParams().put("source", source);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onSessionStart() {
+        tracker.sendEvent(new AnalyticsEvent("CallScreeningRoleGranted"));
+    }
+
+    @Override
+    public void onSessionEnd() {
+        tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_Verify_Screen"));
+    }
+
+    @Override
+    public void onActivityTracked(Activity activity, String screenName) {
+        // Screen views go to trackPage together with the Activity, not through sendEvent.
+        tracker.trackPage(activity, screenName);
+    }
+
+    @Override
+    public void onBatchSent() {
+        tracker.sendEvent(new AnalyticsEvent("unknown_number_recognized"));
+    }
+
+    @Override
+    public void onCallReceived() {
+        tracker.sendEvent(new AnalyticsEvent("CallScreeningRoleRevoked"));
+    }
+
+    @Override
+    public void onDeviceInfoSent() {
+        tracker.sendEvent(new AnalyticsEvent("inapp_year_promo_buy_completed"));
+    }
+
+    @Override
+    public void onDeepLinkOpened() {
+        tracker.sendEvent(new AnalyticsEvent("On_App_Cold_Start"));
+    }
+
+    @Override
+    public void onEventQueued() {
+        // No event is sent here. The only effect is enableAll on the dispatcher.
+        tracker.enableAll();
+    }
+
+    @Override
+    public void onEventSelected(String period) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseTrialClick");
+        event.getParams().put("period", period);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onStateChanged(SourceType type) {
+        AnalyticsEvent event = new AnalyticsEvent("RateUsActivated");
+        // getValue is called on type, so a null type throws NullPointerException before anything
+        // is sent.
+        event.getParams().put("initiator", type.getValue());
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onGlobalEvent() {
+        tracker.sendEvent(new AnalyticsEvent("CheckedNumberNoInfo"));
+    }
+
+    @Override
+    public void onGlobalReset() {
+        tracker.sendEvent(new AnalyticsEvent("AddSpamerOkCategory"));
+    }
+
+    @Override
+    public void onSettingsChanged(PromoPlacement type) {
+        AnalyticsEvent event = new AnalyticsEvent("PremiumBannerInAppYearPromoClick");
+        // getValue is called on type, so null throws NullPointerException and no event is sent.
+        event.getParams().put("initiator", type.getValue());
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onHeartbeat() {
+        tracker.sendEvent(new AnalyticsEvent("PremiumBannerPopUpClick"));
+    }
+
+    @Override
+    public void onInit() {
+        tracker.sendEvent(new AnalyticsEvent("AddSpamerOk"));
+    }
+
+    @Override
+    public void onInstallReferrer(String source) {
+        AnalyticsEvent event = new AnalyticsEvent("ActivationStarted");
+        event.getParams().put("initiator", source);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onPremiumDeactivated(String oldMode, int premiumDuration) {
+        AnalyticsEvent event = new AnalyticsEvent("PremiumDeactivated");
+        event.getParams().put("oldMode", oldMode);
+        // premiumDuration is sent as an int. oldMode is put as passed.
+        event.getParams().put("premiumDuration", premiumDuration);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onJobCancelled() {
+        tracker.sendEvent(new AnalyticsEvent("InappPurchaseFreeClick"));
+    }
+
+    @Override
+    public void onKeepAlive() {
+        tracker.sendEvent(new AnalyticsEvent("inapp_year_promo_trial_click"));
+    }
+
+    @Override
+    public void onKeyPressed(String force) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseOpened");
+        event.getParams().put("initiator", force);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onPremiumActivated(String type, String source) {
+        AnalyticsEvent event = new AnalyticsEvent("PremiumActivated");
+        event.getParams().put("mode", type);
+        // The period key is added only for a non-null source. mode is always put.
+        if (source != null) {
+            event.getParams().put("period", source);
+        }
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onAppPurchaseBuyClick(String period) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseBuyClick");
+        event.getParams().put("period", period);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onMessageReceived(String remote) {
+        AnalyticsEvent event = new AnalyticsEvent("DLOpenScreenMainReceived");
+        event.getParams().put("source", remote);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onNetworkChanged() {
+        tracker.sendEvent(new AnalyticsEvent("NoContactsPermission"));
+    }
+
+    @Override
+    public void onNotificationShown(long activeInterval) {
+        AnalyticsEvent event = new AnalyticsEvent("AppColdStartByLauncher");
+        // The interval is put as a long, in whatever unit the caller measured it.
+        event.getParams().put("last_active_time", activeInterval);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onOpen() {
+        tracker.sendEvent(new AnalyticsEvent("CheckedNumberBlackDB_Cloud"));
+    }
+
+    @Override
+    public void onOverlayShown() {
+        tracker.sendEvent(new AnalyticsEvent("IncomingCallPopUpAfterCallShown"));
+    }
+
+    @Override
+    public void trackProgress(String source, long timeElapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseGetPurchasesCompleted");
+        event.getParams().put("type", source);
+        event.addDuration("GPlayDuration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onPause() {
+        tracker.sendEvent(new AnalyticsEvent("InappPurchaseRestoreStarted"));
+    }
+
+    @Override
+    public void onQueryStarted() {
+        tracker.sendEvent(new AnalyticsEvent("ProtectYourFriendsInSettings"));
+    }
+
+    @Override
+    public void trackQueryResult(String error, long timeElapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseRestoreFailed");
+        event.getParams().put("reason", error);
+        event.addDuration("duration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onResume() {
+        tracker.sendEvent(new AnalyticsEvent("InappPurchaseBuyStarted"));
+    }
+
+    @Override
+    public void onRefresh() {
+        // No event is sent here. The only effect is refresh on the dispatcher.
+        tracker.refresh();
+    }
+
+    @Override
+    public void onActivityStart() {
+        tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_License"));
+    }
+
+    @Override
+    public void onActivityStop() {
+        tracker.sendEvent(new AnalyticsEvent("CallEndSaveContact"));
+    }
+
+    @Override
+    public void onTick() {
+        tracker.sendEvent(new AnalyticsEvent("CallEndKnownSpam"));
+    }
+
+    @Override
+    public void onTimeout(long timeElapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("Offline_Database_Received_Successfully");
+        event.addDuration("duration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onUserAction(String action) {
+        AnalyticsEvent event = new AnalyticsEvent("PremiumAutorenew");
+        event.getParams().put("period", action);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void trackUserEvent(String error, long timeElapsed, String orderNumber) {
+        AnalyticsEvent event = new AnalyticsEvent("ActivationFailed");
+        event.addDuration("duration", timeElapsed);
+        event.getParams().put("reason", error);
+        // order_id is added only when a value is given. The duration and reason are always put.
+        if (orderNumber != null) {
+            event.getParams().put("order_id", orderNumber);
+        }
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onVisible() {
+        tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_1"));
+    }
+
+    @Override
+    public void onWindowFocus() {
+        tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_1_show"));
+    }
+
+    @Override
+    public void onWaitFinished(long timeElapsed) {
+        AnalyticsEvent event = new AnalyticsEvent("InappPurchaseRestoreCompleted");
+        event.addDuration("duration", timeElapsed);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void sendDailyReport() {
+        tracker.sendEvent(new AnalyticsEvent("ServiceAlive"));
+    }
+
+    @Override
+    public void onExternalLink(String source) {
+        AnalyticsEvent event = new AnalyticsEvent("DLOpenScreenBuyPageReceived");
+        event.getParams().put("source", source);
+        tracker.sendEvent(event);
+    }
+
+    @Override
+    public void onYesPressed() {
+        tracker.sendEvent(new AnalyticsEvent("IncomingCallPopUpBeforeCallShown"));
+    }
+
+    @Override
+    public void onYearlyCheck() {
+        tracker.sendEvent(new AnalyticsEvent("InappPurchaseBuyCancel"));
+    }
+
+    @Override
+    public void onZeroState() {
+        tracker.sendEvent(new AnalyticsEvent("AddSpamer"));
+    }
+
+    @Override
+    public void onZeroStateExit() {
+        tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_2_show"));
+    }
+
+
+    /**
+     * SmsTracker calls this method. As an inner class, it reaches the private method of the
+     * enclosing instance. FrwTracker declares its own method of the same name, which shadows this
+     * one inside it. Both return the same two strings, so "choice" values line up across the
+     * wizard and SMS events.
+     */
+    private String toAllowDeny(boolean allowed) {
+        return allowed ? "allow" : "deny";
+    }
+
+
+    /**
+     * The three permission steps send their choice as "allow" or "deny" through this class's own
+     * toAllowDeny. The other steps send fixed names with no parameters.
+     */
+    public final class FrwTracker implements Analytics.SettingsEvents {
+        @Override
+        public void onSettingsClosed() {
+            tracker.sendEvent(new AnalyticsEvent("FrwAutoRunSettingStepGoToSettingsClicked"));
+        }
+
+        @Override
+        public void onSettingsExported() {
+            tracker.sendEvent(new AnalyticsEvent("FrwAgreementStepCompleted"));
+        }
+
+        @Override
+        public void onSettingsNotified(boolean permission) {
+            AnalyticsEvent event = new AnalyticsEvent("FrwScreeningPermissionStepCompleted");
+            event.getParams().put("choice", toAllowDeny(permission));
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onSettingsOpened() {
+            tracker.sendEvent(new AnalyticsEvent("FrwAutoRunSettingStepCompleted"));
+        }
+
+        @Override
+        public void onSettingsReset() {
+            tracker.sendEvent(new AnalyticsEvent("first_run_wizard_completed"));
+        }
+
+        @Override
+        public void onSettingsSaved() {
+            tracker.sendEvent(new AnalyticsEvent("FrwObligatoryPermissionStepCompleted"));
+        }
+
+        @Override
+        public void onSettingsSynced(boolean permission) {
+            AnalyticsEvent event = new AnalyticsEvent("FrwContactPermissionStepCompleted");
+            event.getParams().put("choice", toAllowDeny(permission));
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onSettingsToggled(boolean permission) {
+            AnalyticsEvent event = new AnalyticsEvent("FrwDrawPermissionStepCompleted");
+            event.getParams().put("choice", toAllowDeny(permission));
+            tracker.sendEvent(event);
+        }
+
+        /**
+         * This copy shadows the outer toAllowDeny for every call made inside FrwTracker.
+         */
+        private String toAllowDeny(boolean allowed) {
+            return allowed ? "allow" : "deny";
+        }
+    }
+
+    public final class CallsStatTracker implements Analytics.LayoutEvents {
+        @Override
+        public void onLayoutMeasured(int period, int yp, int spam, int fraud) {
+            AnalyticsEvent event = new AnalyticsEvent("CallsStatTriggered");
+            event.getParams().put("period", period);
+            event.getParams().put("YPNumbers", yp);
+            event.getParams().put("SpamNumbers", spam);
+            event.getParams().put("FraudNumbers", fraud);
+            tracker.sendEvent(event);
+        }
+    }
+
+    /**
+     * onPermissionBlocked sends its choice through the outer class's toAllowDeny.
+     * onPermissionStatusChanged maps Verdict to a lowercase type. The remaining methods send fixed
+     * names only.
+     */
+    public final class SmsTracker implements Analytics.PermissionEvents {
+        @Override
+        public void onPermissionBlocked(boolean granted) {
+            AnalyticsEvent event = new AnalyticsEvent("SMSPermissionRequest");
+            event.getParams().put("choice", toAllowDeny(granted));
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPermissionChecked() {
+            tracker.sendEvent(new AnalyticsEvent("SMSCheckSettingsShown"));
+        }
+
+        @Override
+        public void onPermissionDismissed() {
+            tracker.sendEvent(new AnalyticsEvent("SMSCheckOn"));
+        }
+
+        @Override
+        public void onPermissionDenied() {
+            tracker.sendEvent(new AnalyticsEvent("SMSWhatIsPhishingScreenPresented"));
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            tracker.sendEvent(new AnalyticsEvent("SMSCheckOff"));
+        }
+
+        @Override
+        public void onPermissionRationaleShown() {
+            tracker.sendEvent(new AnalyticsEvent("SMSCheckAlertClosed"));
+        }
+
+        @Override
+        public void onPermissionRequested() {
+            tracker.sendEvent(new AnalyticsEvent("SMSWhatIsPhishingScreenClicked"));
+        }
+
+        @Override
+        public void onPermissionReset() {
+            tracker.sendEvent(new AnalyticsEvent("SMSURLCheckStarted"));
+        }
+
+        @Override
+        public void onPermissionRetry() {
+            tracker.sendEvent(new AnalyticsEvent("SMSReceived"));
+        }
+
+        @Override
+        public void onPermissionRevoked() {
+            tracker.sendEvent(new AnalyticsEvent("SMSCheckAlertPresented"));
+        }
+
+        @Override
+        public void onPermissionSettingsOpened() {
+            tracker.sendEvent(new AnalyticsEvent("SMSURLCheckFailed"));
+        }
+
+        @Override
+        public void onPermissionStatusChanged(Verdict verdict) {
+            String type;
+            // A null Verdict makes this enum switch throw NullPointerException. The default branch
+            // is reached only when Verdict holds a constant other than the three listed, and then
+            // no event is sent.
+            switch (verdict) {
+                case BAD:
+                    type = "bad";
+                    break;
+                case GOOD:
+                    type = "good";
+                    break;
+                case UNKNOWN:
+                    type = "unknown";
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            AnalyticsEvent event = new AnalyticsEvent("SMSURLCheckSuccess");
+            event.getParams().put("type", type);
+            tracker.sendEvent(event);
+        }
+    }
+
+    public final class VirtualNumbersTracker implements Analytics.OnboardingEvents {
+        @Override
+        public void onOnboardingFinished() {
+            tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpNoteDeleted"));
+        }
+
+        @Override
+        public void onOnboardingPageShown() {
+            tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpAddNoteClick"));
+        }
+
+        @Override
+        public void onOnboardingSkipped() {
+            tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpPopUpAfterCallShown"));
+        }
+
+        @Override
+        public void onOnboardingStarted() {
+            tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpNoteAdded"));
+        }
+    }
+
+    /**
+     * Both events attach the same four device fields captured by the constructor. Only
+     * onShareTargetSelected adds a caller-supplied reason.
+     */
+    public final class ProblemTracker implements Analytics.ShareEvents {
+        private final String device;
+        private final String osVersion;
+        private final String firmware;
+        private final String securityPatchDate;
+
+        public ProblemTracker(String device, String osVersion, String firmware, String securityPatchDate) {
+            this.device = device;
+            this.osVersion = osVersion;
+            this.firmware = firmware;
+            this.securityPatchDate = securityPatchDate;
+        }
+
+        @Override
+        public void onShareTargetSelected(String reason) {
+            AnalyticsEvent event = new AnalyticsEvent("ProblemPopUpDraw");
+            event.getParams().put("reason", reason);
+            event.getParams().put("device", device);
+            event.getParams().put("os_version", osVersion);
+            event.getParams().put("firmware", firmware);
+            event.getParams().put("security_patch_date", securityPatchDate);
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onShareCompleted() {
+            AnalyticsEvent event = new AnalyticsEvent("ProblemModifyPhoneStatePermission");
+            event.getParams().put("device", device);
+            event.getParams().put("os_version", osVersion);
+            event.getParams().put("firmware", firmware);
+            event.getParams().put("security_patch_date", securityPatchDate);
+            tracker.sendEvent(event);
+        }
+    }
+
+    public final class WhatsNewTracker implements Analytics.ScreenEvents {
+        @Override
+        public void onScreenShown() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewSMSCheckClicked"));
+        }
+
+        @Override
+        public void onScreenHidden() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewSMSCheckPresented"));
+        }
+
+        @Override
+        public void onScreenResumed() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewBlockCategoryClicked"));
+        }
+
+        @Override
+        public void onScreenPaused() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewOutgoingCallClicked"));
+        }
+
+        @Override
+        public void onScreenCreated() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewYearlySubscriptionPromoPresented"));
+        }
+
+        @Override
+        public void onScreenDestroyed() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewOutgoingCallPresented"));
+        }
+
+        @Override
+        public void onScreenReset() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewBlockCategoryPresented"));
+        }
+
+        @Override
+        public void onScreenRefreshed() {
+            tracker.sendEvent(new AnalyticsEvent("WhatsNewYearlySubscriptionPromoClick"));
+        }
+
+    }
+
+    /**
+     * Every method here that takes an enum-like argument sends its getValue result, and throws
+     * NullPointerException on null. onPurchaseConfirmed is the one exception, since it checks
+     * category first.
+     */
+    public final class IncomingCallTracker implements Analytics.PurchaseEvents {
+        @Override
+        public void onPurchaseOffered(BlockPolicy type) {
+            AnalyticsEvent event = new AnalyticsEvent("IncomingCallBlockModeChanged");
+            event.getParams().put("type", type.getValue());
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPurchaseSelected(ScreenInfo category) {
+            AnalyticsEvent event = new AnalyticsEvent("BlockCategoryOptionOff");
+            event.getParams().put("category", category.getValue());
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPurchaseCancelled() {
+            tracker.sendEvent(new AnalyticsEvent("IncomingCallSettingsShown"));
+        }
+
+        @Override
+        public void onPurchaseDetailsShown(NotifyMode type) {
+            AnalyticsEvent event = new AnalyticsEvent("IncomingCallPopUpBeforeCallModeChanged");
+            event.getParams().put("type", type.getValue());
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPurchaseConfirmed(ScreenInfo category) {
+            AnalyticsEvent event = new AnalyticsEvent("IncomingCallBlocked");
+            // Here category may be null: the event is still sent, just without the category key.
+            // onPurchaseSelected and onPurchaseCompleted call getValue on category
+            // unconditionally, so they do not accept null.
+            if (category != null) {
+                event.getParams().put("category", category.getValue());
+            }
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPurchaseRetry(int result) {
+            AnalyticsEvent event = new AnalyticsEvent("KSNServiceGetCallInfoErrors");
+            // Incoming and outgoing lookup errors share this event name. The fixed initiator value
+            // is the only field that tells them apart.
+            event.getParams().put("initiator", "incoming_call");
+            // The code is sent as lowercase hexadecimal with no prefix. For example, 255 becomes
+            // "ff", and a negative code is written in its 32-bit two's-complement form, so -1
+            // becomes "ffffffff".
+            event.getParams().put("reason", String.format("%x", result));
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPurchaseCompleted(ScreenInfo category) {
+            AnalyticsEvent event = new AnalyticsEvent("BlockCategoryOptionOn");
+            event.getParams().put("category", category.getValue());
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPurchaseFailed() {
+            tracker.sendEvent(new AnalyticsEvent("IncomingCallReceived"));
+        }
+
+        @Override
+        public void onPurchaseReceiptShown(NotifyMode type) {
+            AnalyticsEvent event = new AnalyticsEvent("IncomingCallPopUpAfterCallModeChanged");
+            event.getParams().put("type", type.getValue());
+            tracker.sendEvent(event);
+        }
+    }
+
+    /**
+     * onPremiumShown and onPremiumInfoShown call getValue on their argument, so null throws
+     * NullPointerException and no event is sent.
+     */
+    public final class OutgoingCallTracker implements Analytics.PremiumEvents {
+        @Override
+        public void onPremiumOpened() {
+            tracker.sendEvent(new AnalyticsEvent("OutgoingCallSettingsShown"));
+        }
+
+        @Override
+        public void onPremiumTrialDays(int result) {
+            AnalyticsEvent event = new AnalyticsEvent("KSNServiceGetCallInfoErrors");
+            // Same event name and hex reason format as IncomingCallTracker.onPurchaseRetry. Only
+            // this initiator value separates the two sources.
+            event.getParams().put("initiator", "outgoing_call");
+            event.getParams().put("reason", String.format("%x", result));
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPremiumClosed() {
+            tracker.sendEvent(new AnalyticsEvent("OutgoingCallBlocked"));
+        }
+
+        @Override
+        public void onPremiumShown(MessageType type) {
+            AnalyticsEvent event = new AnalyticsEvent("OutgoingCallPopUpShown");
+            event.getParams().put("type", type.getValue());
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onPremiumToggled(boolean blocked) {
+            // The flag chooses between two event names rather than being sent as a parameter.
+            tracker.sendEvent(new AnalyticsEvent(blocked ? "OutgoingCallBlockOn" : "OutgoingCallBlockOff"));
+        }
+
+        @Override
+        public void onPremiumReset() {
+            tracker.sendEvent(new AnalyticsEvent("OutgoingCallReceived"));
+        }
+
+        @Override
+        public void onPremiumInfoShown(NotifyMode type) {
+            AnalyticsEvent event = new AnalyticsEvent("OutgoingCallPopUpModeChanged");
+            event.getParams().put("type", type.getValue());
+            tracker.sendEvent(event);
+        }
+
+    }
+
+    public final class FullScreenBannerTracker implements Analytics.ProgressEvents {
+        @Override
+        public void onProgressCancelled() {
+            tracker.sendEvent(new AnalyticsEvent("FullScreenBannerSMSCheckClicked"));
+        }
+
+        @Override
+        public void onProgressCompleted() {
+            tracker.sendEvent(new AnalyticsEvent("FullScreenBannerBlockCatPresented"));
+        }
+
+        @Override
+        public void onProgressFailed() {
+            tracker.sendEvent(new AnalyticsEvent("FullScreenBannerSMSCheckPresented"));
+        }
+
+        @Override
+        public void onProgressStarted() {
+            tracker.sendEvent(new AnalyticsEvent("FullScreenBannerBlockCatClicked"));
+        }
+
+        @Override
+        public void onProgressUpdated(int id) {
+            String type;
+            // Only ids 1 and 2 are accepted, mapped to "A" and "B". Any other id throws before an
+            // event is built, so nothing is sent. onProgressStep uses the same mapping and
+            // message, so a change to one should be mirrored in the other.
+            switch (id) {
+                case 1:
+                    type = "A";
+                    break;
+                case 2:
+                    type = "B";
+                    break;
+                default:
+                    throw new IllegalArgumentException("Invalid full screen banner type for outgoing calls: " + id);
+            }
+            AnalyticsEvent event = new AnalyticsEvent("FullScreenBannerOutgoingCallClicked");
+            event.getParams().put("type", type);
+            tracker.sendEvent(event);
+        }
+
+        @Override
+        public void onProgressStep(int id) {
+            String type;
+            // Same 1-to-"A", 2-to-"B" mapping as onProgressUpdated. Other ids throw and send
+            // nothing.
+            switch (id) {
+                case 1:
+                    type = "A";
+                    break;
+                case 2:
+                    type = "B";
+                    break;
+                default:
+                    throw new IllegalArgumentException("Invalid full screen banner type for outgoing calls: " + id);
+            }
+            AnalyticsEvent event = new AnalyticsEvent("FullScreenBannerOutgoingCallPresented");
+            event.getParams().put("type", type);
+            tracker.sendEvent(event);
+        }
+
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.dorrarex.whocalls.feature.calllog
+
+import com.dorrarex.whocalls.CallLogChangeListener
+import com.dorrarex.whocalls.CallLogItem
+import com.dorrarex.whocalls.CloseableIterator
+import com.dorrarex.whocalls.core.permissions.RuntimePermissionsObserver
+import com.dorrarex.whocalls.managers.CallLogManager
+import com.dorrarex.whocalls.sdk.SdkWrapper
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import java.util.concurrent.TimeUnit
+import unnamed.Logger3
+import unnamed.nd0
+import unnamed.p30
+import unnamed.t30
+import unnamed.y30
+
+class CallLogDataSource(
+    private val sdkWrapper: SdkWrapper,
+    private val permissionsObserver: RuntimePermissionsObserver,
+    scheduler: Scheduler
+) : CallLogRepository {
+    private val reloadSubject: nd0<CallLogUpdateType> = nd0.P0()
+
+    /**
+     * The manager is fetched from the SDK only on first access, which startListening triggers.
+     */
+    private val callLogManagerLazy: Lazy<CallLogManager> = lazy { sdkWrapper.callLogManager }
+    private val callLogManager: CallLogManager
+        get() = callLogManagerLazy.value
+
+    /**
+     * Page size is 20 until setPageSize replaces it; no range check is applied.
+     */
+    private var batchSize: Int = 20
+
+    private var subscription: p30? = null
+
+    override val callLogItems: CloseableIterator<CallLogItem>
+        get() = callLogManager.allCallLogs
+
+    /**
+     * Each listener keeps its own lastCall, so a new listener emits for the first change it sees.
+     */
+    private fun newChangeListener(): CallLogChangeListener {
+        return object : CallLogChangeListener {
+            private var lastCall: CallLogItem? = null
+            /**
+             * Repeated notifications for the same latest call (same number and end time) are
+             * dropped, so a call emits NEW_CALL once.
+             */
+            override fun onChanged() {
+                val currentCall = callLogManager.lastCallLogItem
+
+                if (isSameCall(currentCall)) {
+                    return
+                }
+
+                lastCall = currentCall
+                reloadSubject.d(CallLogUpdateType.NEW_CALL)
+            }
+
+            private fun isSameCall(currentCall: CallLogItem?): Boolean {
+                // A null latest item is never a repeat: lastCall becomes null and NEW_CALL is
+                // still emitted.
+                if (currentCall == null) {
+                    return false
+                }
+
+                val prevCall = lastCall ?: return false
+
+                return prevCall.phoneNumber == currentCall.phoneNumber &&
+                    prevCall.endTime == currentCall.endTime
+            }
+        }
+    }
+
+    /**
+     * Listener registration runs through the given scheduler rather than directly in the
+     * constructor.
+     */
+    init {
+        Completable.complete()
+            .x(scheduler)
+            .u(object : t30 {
+                override fun run() {
+                    startListening()
+                }
+            })
+    }
+
+    private fun startListening() {
+        val logger = Logger3.tag("SdkWrapper")
+        logger.debug("startListenToCalls on " + Thread.currentThread().name)
+        callLogManager.setObserver(newChangeListener())
+
+        // A still-live earlier subscription is disposed first, so repeated starts do not duplicate
+        // PERMISSION_UPDATE events.
+        subscription?.takeIf { !it.isDisposed }?.dispose()
+
+        subscription = permissionsObserver.observe()
+            .I(PermissionStateFilter)
+            .u0(object : y30<Int> {
+                override fun accept(integer: Int) {
+                    reloadSubject.d(CallLogUpdateType.PERMISSION_UPDATE)
+                }
+            })
+    }
+
+    override fun refresh() {
+        reloadSubject.d(CallLogUpdateType.FORCE)
+    }
+
+    override val updates: Observable<CallLogUpdateType>
+        get() = reloadSubject
+            .u(1, TimeUnit.SECONDS)
+            .B(LogUpdateConsumer)
+
+    override fun setPageSize(pageSize: Int) {
+        batchSize = pageSize
+    }
+
+    /**
+     * Returns only the current page size; no items are loaded here.
+     */
+    override fun loadNextPage(): Int = batchSize
+}

@@ -1,0 +1,26 @@
+package com.dorrarex.whocalls.feature.calllog;
+
+import java.util.List;
+
+import unnamed.Function;
+
+public final class CallLogListMapper implements Function {
+
+    /**
+     * The singleton instance for the lambda expressions.
+     */
+    public static final CallLogListMapper INSTANCE = new CallLogListMapper();
+
+    private CallLogListMapper()
+    {
+        // Do nothing.
+    }
+
+    /**
+     * Returns the list itself as an Iterable. Any non-List argument throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object arg0) throws Exception {
+        return CallLogViewModel.toIterable((List)arg0);
+    }
+}

@@ -1,0 +1,12 @@
+package com.dorrarex.whocalls.feature.contact
+
+import unnamed.Function
+
+internal object ToUnitMapper : Function<String?, Unit> {
+
+    /**
+     * Discards the number, so only the fact of a change remains.
+     */
+    override fun apply(phoneNumber: String?) = Unit
+
+}

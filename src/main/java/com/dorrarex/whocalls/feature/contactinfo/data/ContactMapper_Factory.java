@@ -1,0 +1,43 @@
+package com.dorrarex.whocalls.feature.contactinfo.data;
+
+import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig;
+import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ContactMapper per get(). Both the feature flags provider and the remote config
+ * provider are read at that moment.
+ */
+public final class ContactMapper_Factory implements Factory<ContactMapper> {
+  private final Provider<FeatureFlagsConfig> featureFlagsConfig;
+
+  private final Provider<RemoteConfigDataProvider> remoteConfig;
+
+  public ContactMapper_Factory(Provider<FeatureFlagsConfig> featureFlagsConfig,
+      Provider<RemoteConfigDataProvider> remoteConfig) {
+    this.featureFlagsConfig = featureFlagsConfig;
+    this.remoteConfig = remoteConfig;
+  }
+
+  @Override
+  public ContactMapper get() {
+    return newInstance(featureFlagsConfig.get(), remoteConfig.get());
+  }
+
+  public static ContactMapper newInstance(FeatureFlagsConfig featureFlagsConfig,
+      RemoteConfigDataProvider remoteConfig) {
+    return new ContactMapper(featureFlagsConfig, remoteConfig);
+  }
+
+  /**
+   * Stores the providers without resolving them, so creating this factory constructs neither
+   * config.
+   */
+  public static ContactMapper_Factory create(Provider<FeatureFlagsConfig> featureFlagsConfig,
+      Provider<RemoteConfigDataProvider> remoteConfig) {
+    return new ContactMapper_Factory(featureFlagsConfig, remoteConfig);
+  }
+}

@@ -1,0 +1,238 @@
+package com.dorrarex.whocalls.feature.contactinfo.domain.implementation
+
+import android.annotation.SuppressLint
+import com.dorrarex.whocalls.feature.contact.LookupResult
+import com.dorrarex.whocalls.feature.contact.PhoneBookWatcher
+import com.dorrarex.whocalls.feature.spam.LocalSpamRepository
+import com.dorrarex.whocalls.feature.spam.data.CategoryGroup
+import com.dorrarex.whocalls.feature.spam.data.SpamListItemNumber
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import kotlin.Pair
+import unnamed.CallerTag
+import unnamed.ContactInfoSource
+import unnamed.ContactsLoader
+import unnamed.DataRequester
+import unnamed.Logger3
+import unnamed.NumberInfoProvider
+import unnamed.PhoneCategory
+import unnamed.PhoneNumberInfo
+import unnamed.ScanRecord
+import unnamed.SpamChecker
+import unnamed.a40
+import unnamed.c40
+import unnamed.t30
+import unnamed.y30
+import unnamed.z30
+
+/**
+ * Implements DataRequester for the contact info screen: submit puts a number into the local spam
+ * repository, and observeResult builds a ScanRecord for one number.
+ */
+class ContactUseCaseImpl(
+        private val mapper: ContactInfoMapper,
+        private val contactProvider: ContactInfoSource,
+        private val categoryProvider: SpamChecker,
+        private val contactConverter: ContactsLoader,
+        private val spamRepository: LocalSpamRepository,
+        private val phoneBook: PhoneBookWatcher,
+        private val whiteList: NumberInfoProvider)
+    : DataRequester {
+
+    class CombinedContactState(
+            val isSpam: Boolean,
+            val categories: Collection<PhoneCategory>,
+            val info: CallerTag)
+
+    /**
+     * The factory holds no state, so a single object serves every lookup.
+     */
+    private object CombinedContactStateFactory : z30<Boolean, Collection<PhoneCategory>, CallerTag, CombinedContactState> {
+        override fun a(isSpam: Boolean, categories: Collection<PhoneCategory>, info: CallerTag): CombinedContactState {
+            return CombinedContactState(isSpam, categories, info)
+        }
+    }
+
+    /**
+     * The chain's result is not kept, so submission is fire-and-forget and the caller never learns
+     * the outcome. Success and failure are only logged.
+     */
+    @SuppressLint("CheckResult")
+    override fun submit(number: String?) {
+        // A null number is passed into SpamListItemNumber as it is.
+        spamRepository.insertNumber(SpamListItemNumber(number))
+                .i(
+                        WhiteListAddedAction(number))
+                .v(
+                        EmptyAction,
+                        WhiteListErrorLogger(number))
+    }
+
+    // Reloads the contact info whenever the spam state, the phone book entry or the number's spam list entry changes.
+    override fun observeResult(phoneNumber: String): Observable<ScanRecord> {
+        // Built once per observeResult call. ObservableProvider hands this same instance back for
+        // every trigger.
+        val observable = contactProvider.observeCallerInfo(phoneNumber)
+                .B(
+                        ContactReceivedLogger(phoneNumber))
+                .Q(
+                        object : a40<Pair<PhoneNumberInfo, LookupResult>, SingleSource<out ScanRecord>> {
+                            override fun apply(pair: Pair<PhoneNumberInfo, LookupResult>): SingleSource<out ScanRecord> {
+                                // This shadows the phoneNumber parameter, so the three lookups use
+                                // the number carried in the received PhoneNumberInfo.
+                                val phoneNumber = pair.first.phoneNumber
+                                // The spam check, the contact lookup and the white-list info are
+                                // joined into one CombinedContactState by
+                                // CombinedContactStateFactory.
+                                return Single.Q(
+                                        categoryProvider.check(phoneNumber),
+                                        contactConverter.lookupContacts(pair.second),
+                                        whiteList
+                                                .fetchInfo(phoneNumber)
+                                                .J(
+                                                        CallerTag("")),
+                                        CombinedContactStateFactory)
+                                        .v(
+                                                object : a40<CombinedContactState, ScanRecord> {
+                                                    override fun apply(combined: CombinedContactState): ScanRecord {
+                                                        // The info from the received pair is kept, and the
+                                                        // combined spam flag, categories and tag are added
+                                                        // to it.
+                                                        return mapper.toContactInfo(
+                                                                pair.first,
+                                                                combined.isSpam,
+                                                                combined.categories,
+                                                                combined.info)
+                                                    }
+                                                })
+                            }
+                        })
+                .B(
+                        CategoriesReceivedLogger(phoneNumber))
+        // Three triggers are each reduced to Unit, so their contents are dropped and only the fact
+        // of a change counts: category groups, the phone book entry for this number, and spam list
+        // entries equal to this number.
+        return spamRepository
+                .categoryGroups
+                .r0(1)
+                .Z(
+                        CategoryGroupIgnorer)
+                .B(
+                        SpamStateLogger(phoneNumber))
+                .b0(
+                        phoneBook
+                                .observePhoneBook(phoneNumber)
+                                .B(
+                                        PhoneBookChangeLogger(phoneNumber)))
+                .b0(
+                        spamRepository
+                                .observeNumbers()
+                                .I(
+                                        NumberMatcher(phoneNumber))
+                                .Z(
+                                        StringIgnorer))
+                .t0(
+                        Unit)
+                .A0(
+                        ObservableProvider(observable))
+    }
+
+    /**
+     * Stateless helpers are objects. Helpers that include the number in log text are classes
+     * holding that number.
+     */
+    companion object {
+        private object EmptyAction : t30 {
+            override fun run() {
+            }
+        }
+
+        /**
+         * The matched number is dropped, since only the event is needed.
+         */
+        private object StringIgnorer : a40<String, Unit> {
+            override fun apply(s: String) {
+            }
+        }
+
+        /**
+         * Ignores the Unit it receives and always returns the same observable.
+         */
+        private class ObservableProvider
+        (private val observable: Observable<ScanRecord>) : a40<Unit, ObservableSource<out ScanRecord>> {
+            override fun apply(unit: Unit): ObservableSource<out ScanRecord> {
+                return observable
+            }
+        }
+
+        private object CategoryGroupIgnorer : a40<List<CategoryGroup>, Unit> {
+            override fun apply(t: List<CategoryGroup>) {
+
+            }
+        }
+
+        /**
+         * Logs only the number and never the received contact data.
+         */
+        private class ContactReceivedLogger(private val phoneNumber: String?) : y30<Pair<PhoneNumberInfo, LookupResult>> {
+            override fun accept(pair: Pair<PhoneNumberInfo, LookupResult>) {
+                Logger3
+                        .a("ContactInfo")
+                        .a("ContactUseCaseImpl after contact receiving for $phoneNumber")
+            }
+        }
+
+        private class CategoriesReceivedLogger(private val phoneNumber: String?) : y30<ScanRecord> {
+            override fun accept(result: ScanRecord) {
+                Logger3
+                        .a("ContactInfo")
+                        .a("ContactUseCaseImpl after categories receiving for $phoneNumber")
+            }
+        }
+
+        private class SpamStateLogger(private val phoneNumber: String?) : y30<Unit> {
+            override fun accept(t: Unit) {
+                Logger3
+                        .a("ContactInfo")
+                        .a("spam state(num:" + phoneNumber + ") was changed")
+            }
+        }
+
+        private class PhoneBookChangeLogger(private val phoneNumber: String?) : y30<Unit> {
+            override fun accept(t: Unit) {
+                Logger3
+                        .a("ContactInfo")
+                        .a("phone book(num:" + phoneNumber + ") was changed")
+            }
+        }
+
+        /**
+         * Uses exact string equality, so the same number written in another format does not match.
+         * A null phoneNumber never matches.
+         */
+        private class NumberMatcher(private val phoneNumber: String?) : c40<String> {
+            override fun e(t: String): Boolean {
+                return t == phoneNumber
+            }
+        }
+
+        private class WhiteListErrorLogger(private val phoneNumber: String?) : y30<Throwable> {
+            override fun accept(t: Throwable) {
+                Logger3
+                        .a("ContactInfo")
+                        .f(t, "Err when add $phoneNumber to white list")
+            }
+        }
+
+        private class WhiteListAddedAction(private val phoneNumber: String?) : t30 {
+            override fun run() {
+                Logger3
+                        .a("ContactInfo")
+                        .a("$phoneNumber added to white list")
+            }
+        }
+    }
+
+}

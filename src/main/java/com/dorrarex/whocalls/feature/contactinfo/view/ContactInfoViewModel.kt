@@ -1,0 +1,92 @@
+package com.dorrarex.whocalls.feature.contactinfo.view
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.dorrarex.whocalls.core.view.base.RxViewModel
+import com.dorrarex.whocalls.feature.analytics.Analytics
+import com.dorrarex.whocalls.feature.rateus.RateUsInteractor
+import io.reactivex.Scheduler
+import unnamed.ContactState
+import unnamed.DataRequester
+import unnamed.Logger
+import unnamed.ScanRecord
+
+internal class ContactInfoViewModel(
+    private val contactInfoRepository: DataRequester,
+    private val rateUsInteractor: RateUsInteractor,
+    private val analytics: Analytics,
+    private val ioScheduler: Scheduler,
+    private val mainScheduler: Scheduler
+) : RxViewModel() {
+
+    private val _resultLiveData = MutableLiveData<ContactState>()
+    /**
+     * Initialized only by loadInfo, so calling recordContactView first throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var e164PhoneNumber: String
+
+    val resultLiveData: LiveData<ContactState> get() = _resultLiveData
+
+    fun recordContactView(rateUsInfo: Boolean) {
+        contactInfoRepository.submit(e164PhoneNumber)
+
+        if (rateUsInfo) {
+            // Stores the current wall-clock time in milliseconds, only when the caller asks for
+            // it.
+            rateUsInteractor.saveLastShownTime(System.currentTimeMillis())
+        }
+    }
+
+    fun loadInfo(phoneNumber: String) {
+        this.e164PhoneNumber = phoneNumber
+
+        // publish().refCount() lets both subscriptions below share one observeResult subscription,
+        // which is released once both are disposed.
+        val infoRequest = contactInfoRepository.observeResult(phoneNumber)
+                .doOnNext { Logger.tag(LOG_TAG).log("ContactInfoViewModel getting info onNext for $phoneNumber") }
+                .map { ContactState(it, it.toViewData()) }
+                .publish()
+                .refCount()
+
+        addDisposable(
+                infoRequest
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
+                        .subscribe(_resultLiveData::setValue, Logger.tag(LOG_TAG)::e)
+        )
+
+        // Rate-us handling runs once, for the first locked or hidden result
+        addDisposable(
+                infoRequest
+                        .filter { contactState ->
+                            val scanRecord = contactState.scanRecord
+
+                            // Only locked or hidden records trigger rate-us, and firstElement
+                            // stops after the first match, so onInfoReceived runs at most once per
+                            // loadInfo call.
+                            scanRecord.isLocked || scanRecord.isHidden
+                        }
+                        .firstElement()
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
+                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, Logger.tag(LOG_TAG)::e)
+        )
+    }
+
+    fun openContactDetails(activity: Activity) {
+        analytics.onActivityTracked(activity, "ContactDetails")
+    }
+
+    private fun ScanRecord.toViewData() = target.first.toCallItem(target.second, extra)
+
+    private fun onInfoReceived(contactState: ContactState) {
+        rateUsInteractor.sendFeedback(contactState.scanRecord.sourceName)
+        rateUsInteractor.scheduleRateUs()
+    }
+
+    companion object {
+        private const val LOG_TAG = "ContactInfo"
+    }
+}

@@ -1,0 +1,49 @@
+package com.dorrarex.whocalls.feature.contactinfo.view.launchers
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.dorrarex.whocalls.core.di.Injector
+import com.dorrarex.whocalls.core.navigation.ScreenProvider
+import com.dorrarex.whocalls.feature.contactinfo.view.ContextHost
+import com.dorrarex.whocalls.feature.spam.newspamer.view.NewSpamerActivity
+import unnamed.Logger
+
+class AppLauncher(activity: Activity) : ContextHost {
+    private val activity: Activity = activity
+
+    fun navigateToScreen(phoneNumber: String) {
+        Injector.getAppComponent()
+                .navigator.d()
+                .d(ScreenProvider.ContactScreens.contactHistoryScreen(phoneNumber))
+    }
+
+    override val context: Activity = activity
+
+    fun sendEmail(email: String?) {
+        Logger.tag(LOG_TAG).log("send email: %s", email)
+        // A null email is concatenated as the text "null".
+        startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + email)))
+    }
+
+    fun openAddress(address: String) {
+        Logger.tag(LOG_TAG).log("open address: %s", address)
+        // Trims edge spaces and newlines, then joins the inner ones with '+', so " 1 Main St\nTown
+        // " becomes "1+Main+St+Town". Other characters are not escaped.
+        val encodedAddress: String = address.trim('\n', ' ').replace('\n', '+').replace(' ', '+')
+        var intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$encodedAddress"))
+        // With no app for the geo: scheme, the address opens as a web map URL instead.
+        if (intent.resolveActivity(context.packageManager) == null) {
+            intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=$encodedAddress"))
+        }
+        startIntent(intent)
+    }
+
+    fun openNewSpamer(declaredNumber: String?) {
+        NewSpamerActivity.openNumber(activity, declaredNumber)
+    }
+
+    companion object {
+        private const val LOG_TAG = "ContactInfo"
+    }
+}

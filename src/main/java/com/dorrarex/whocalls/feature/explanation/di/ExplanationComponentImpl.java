@@ -1,0 +1,8 @@
+package com.dorrarex.whocalls.feature.explanation.di;
+
+/**
+ * Adds no members of its own; it gives the non-FRW explanation graph a type distinct from the FRW
+ * one.
+ */
+public interface ExplanationComponentImpl extends ExplanationComponent {
+}

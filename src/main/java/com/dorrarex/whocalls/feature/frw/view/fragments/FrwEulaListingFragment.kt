@@ -1,0 +1,85 @@
+package com.dorrarex.whocalls.feature.frw.view.fragments
+
+import android.annotation.SuppressLint
+import android.view.MenuItem
+import android.view.View
+import android.os.Bundle
+import com.dorrarex.whocalls.feature.eula.EulaManager
+import io.reactivex.Observable
+import java.io.ByteArrayOutputStream
+import javax.inject.Inject
+import kotlin.io.copyTo
+import kotlinx.android.synthetic.main.layout_frw_eula.*
+import unnamed.LayoutRes
+import unnamed.StringIds
+import unnamed.ld0
+import unnamed.m30
+import unnamed.p30
+
+class FrwEulaListingFragment : FrwBaseFragment() {
+
+    @Inject
+    lateinit var eulaManager: EulaManager
+
+    private var loadDisposable: p30? = null
+
+    /**
+     * Observable.just takes an already computed value, so readEulaText runs on the calling thread
+     * while the chain is built, not on any scheduler set further down.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun loadEulaAsync() = Observable.just(readEulaText())
+            .y0(ld0.c())
+            .c0(m30.a())
+            .u0 {
+                web_view.settings.run {
+                    javaScriptEnabled = true
+                }
+                web_view.loadData(it, "text/html; charset=utf-8", "UTF-8")
+            }
+
+    private fun readEulaText(): String {
+        // Both streams are closed by use even if the copy throws.
+        return resources.openRawResource(eulaManager.getEulaResource()).use { inputStream ->
+            ByteArrayOutputStream().use { outputStream ->
+                inputStream.copyTo(outputStream)
+                // Kotlin's String(ByteArray) decodes as UTF-8, which matches the charset given to
+                // loadData.
+                String(outputStream.toByteArray())
+            }
+        }
+    }
+
+    override fun getLayoutRes(): Int = LayoutRes.layout_frw_eula
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        appCompatActivity.R(frw_eula_toolbar)
+        appCompatActivity.K()?.let { actionBar ->
+            actionBar.t(true)
+            actionBar.y(StringIds.frw_eula_listing_title)
+        }
+        // Without this the fragment does not receive onOptionsItemSelected for the toolbar's home
+        // button.
+        setHasOptionsMenu(true)
+        loadDisposable = loadEulaAsync()
+    }
+
+    override fun injectDependencies() {
+        screensComponent.inject(this)
+    }
+
+    override fun onDestroyView() {
+        // Disposing here stops a still pending load once the view is torn down.
+        loadDisposable?.dispose()
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+            if (item.itemId == android.R.id.home) {
+                router.back()
+                true
+            } else {
+                super.onOptionsItemSelected(item)
+            }
+}

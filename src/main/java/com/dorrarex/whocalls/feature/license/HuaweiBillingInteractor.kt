@@ -1,0 +1,93 @@
+package com.dorrarex.whocalls.feature.license
+
+import com.dorrarex.whocalls.feature.license.data.exceptions.StorePurchaseCancelledException
+import com.dorrarex.whocalls.feature.license.data.models.PriceData
+import com.dorrarex.whocalls.feature.license.data.models.Store
+import com.dorrarex.whocalls.feature.license.data.models.StoreLicense
+import com.dorrarex.whocalls.feature.license.huawei.IapService
+import com.dorrarex.whocalls.feature.license.huawei.NoPurchaseResult
+import com.dorrarex.whocalls.feature.license.huawei.ProductIdDetails
+import com.dorrarex.whocalls.feature.license.huawei.SuccessfulPurchase
+import com.dorrarex.whocalls.feature.license.interfaces.StoreConnector
+
+import io.reactivex.Single
+
+import unnamed.CoroutineSingle
+
+/**
+ * Adapts IapService to StoreConnector. Each query runs inside CoroutineSingle, so IapService
+ * failures surface as Single errors.
+ */
+class HuaweiBillingInteractor(
+    private val api: IapService
+) : StoreConnector {
+
+    override val productId: String = "HMS_KL8559NVAMG"
+    override val storeKey: String = "HMS_KL8559NVAFG"
+    override val store: Store = Store.APP_GALLERY
+
+    /**
+     * Nothing is held between calls, so there is nothing to release.
+     */
+    override fun release() = Unit
+
+    override fun queryLicenseInfo(id: String): Single<PriceData> {
+        return CoroutineSingle.create {
+            val skuPrice = api.getProductDetails(id).mapSkuPrice()
+            skuPrice
+        }
+    }
+
+    override fun queryLicenses(): Single<Set<StoreLicense>> {
+        return CoroutineSingle.create {
+            api.getOwnedPurchases(validate = true).map { it.mapLicense() }.toSet()
+        }
+    }
+
+    override fun checkAvailability(): Single<Boolean> {
+        return CoroutineSingle.create {
+            api.getOwnedPurchases(validate = true).isEmpty()
+        }
+    }
+
+
+    override fun queryStoreLicense(id: String): Single<StoreLicense> {
+        return CoroutineSingle.create {
+            val purchase = api.startPurchase(id)
+            when (purchase) {
+                is SuccessfulPurchase -> purchase.mapLicense()
+                // A purchase flow that ends without a purchase fails the Single instead of
+                // emitting a license.
+                NoPurchaseResult -> throw StorePurchaseCancelledException()
+            }
+        }
+    }
+
+    /**
+     * The price is kept in micros as given. The currency and SKU detail fields stay null because
+     * ProductIdDetails is not mapped to them.
+     */
+    private fun ProductIdDetails.mapSkuPrice(): PriceData {
+        return PriceData(
+            sku = productId,
+            price = priceAmountMicros,
+            freeTrialPeriod = trialPeriod,
+            priceCurrencyCode = null,
+            historySkuDetails = null,
+            skuDetails = null
+        )
+    }
+
+
+    private fun SuccessfulPurchase.mapLicense(): StoreLicense {
+        return StoreLicense(
+            sku = productId,
+            signature = signature,
+            json = json,
+            order = orderId,
+            store = Store.APP_GALLERY,
+            isAutoRenewing = isAutoRenewing,
+            isSubValid = isSubValid
+        )
+    }
+}

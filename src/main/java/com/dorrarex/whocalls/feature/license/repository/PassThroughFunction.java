@@ -1,0 +1,20 @@
+package com.dorrarex.whocalls.feature.license.repository;
+
+import unnamed.ThrowingBiFunction;
+
+/**
+ * Keeps the attempt number and ignores the throwable. Being stateless, it is shared through
+ * INSTANCE.
+ */
+public final class PassThroughFunction implements ThrowingBiFunction<Throwable, Integer, Integer> {
+
+	public static final PassThroughFunction INSTANCE = new PassThroughFunction();
+
+	private PassThroughFunction() {
+	}
+
+	@Override
+	public final Integer apply(Throwable throwable, Integer attempt) throws Exception {
+		return attempt;
+	}
+}

@@ -1,0 +1,8 @@
+package com.dorrarex.whocalls.feature.popup.domain
+
+import unnamed.CallDirection
+
+/**
+ * callStatus is also read by CallStatusProperty and CallStatusReference.
+ */
+sealed class CallInfo2(val callStatus: CallDirection)

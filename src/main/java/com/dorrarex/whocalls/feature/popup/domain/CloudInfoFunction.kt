@@ -1,0 +1,21 @@
+package com.dorrarex.whocalls.feature.popup.domain
+
+import com.dorrarex.whocalls.CloudInfoRequestCase
+import com.dorrarex.whocalls.feature.popup.data.CloudInfoSource
+import io.reactivex.p
+import unnamed.CallerInfoState
+import unnamed.Function
+
+/**
+ * Binds one number and request case, so a source can be mapped to its requestCloudInfo stream.
+ */
+internal class CloudInfoFunction(
+  private val phoneNumber: String,
+  private val cloudInfoRequestCase: CloudInfoRequestCase
+) : Function<CloudInfoSource, p<out CallerInfoState>> {
+
+  override fun apply(dataSource: CloudInfoSource) = dataSource.requestCloudInfo(
+      phoneNumber,
+      cloudInfoRequestCase
+  )
+}

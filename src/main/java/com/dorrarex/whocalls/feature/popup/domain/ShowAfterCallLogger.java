@@ -1,0 +1,26 @@
+package com.dorrarex.whocalls.feature.popup.domain;
+
+import kotlin.Pair;
+
+import unnamed.ActivationConsumer;
+import unnamed.Logger;
+import unnamed.PopupInfoModel;
+
+/**
+ * Logs the contact type after the after-call decision is paired; it runs whether or not the popup
+ * will show.
+ */
+final class ShowAfterCallLogger implements ActivationConsumer<Pair<Boolean, PopupInfoModel>> {
+   public static final ShowAfterCallLogger instance;
+
+   @Override
+   public final void accept(Pair<Boolean, PopupInfoModel> pair) {
+      int contactType = pair.getSecond().getContactType();
+      Logger.getLogger("Popup").info("show popup after call for contact with type = %d", contactType);
+   }
+
+   static {
+      ShowAfterCallLogger logger = new ShowAfterCallLogger();
+      instance = logger;
+   }
+}

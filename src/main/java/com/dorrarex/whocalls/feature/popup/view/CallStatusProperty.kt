@@ -1,0 +1,8 @@
+package com.dorrarex.whocalls.feature.popup.view
+
+import com.dorrarex.whocalls.feature.popup.domain.CallInfo
+
+/**
+ * Property reference usable as a getter from CallInfo to its callStatus.
+ */
+internal val callStatusProperty = CallInfo::callStatus

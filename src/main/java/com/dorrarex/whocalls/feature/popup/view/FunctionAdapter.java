@@ -1,0 +1,23 @@
+package com.dorrarex.whocalls.feature.popup.view;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.Mapper;
+
+/**
+ * Lets a Kotlin Function1 be used where a Mapper is expected. apply passes the argument and the
+ * result through unchanged.
+ */
+final class FunctionAdapter implements Mapper {
+
+    private final Function1 function;
+
+    FunctionAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        return this.function.invoke(t);
+    }
+}

@@ -1,0 +1,241 @@
+package com.dorrarex.whocalls.feature.popup.view.popup
+
+import android.content.Context
+import com.dorrarex.whocalls.core.platform.notificator.toast.ToastNotificator
+import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.AggressiveAdsBannerId
+import com.dorrarex.whocalls.feature.analytics.Analytics
+import com.dorrarex.whocalls.feature.contactinfo.view.launchers.BrowserLauncher
+import com.dorrarex.whocalls.feature.contactinfo.view.launchers.PhoneBookLauncher
+import com.dorrarex.whocalls.feature.contactinfo.view.launchers.PhoneLauncher
+import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity
+import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2
+import com.dorrarex.whocalls.feature.popup.view.CallInfoUiModel
+import com.dorrarex.whocalls.feature.spam.LocalSpamRepository
+import com.dorrarex.whocalls.feature.spam.data.SpamListItemNumber
+import com.dorrarex.whocalls.feature.spam.newspamer.view.NewSpamerActivity
+import dagger.Lazy
+import javax.inject.Inject
+import unnamed.CallBlockerSettings
+import unnamed.CallType2
+import unnamed.Logger3
+import unnamed.PromoPlacement
+import unnamed.StringIds
+import unnamed.startActivitySafely
+
+class PopupActionListener @Inject constructor(
+    private val context: Context,
+    private val phoneLauncher: Lazy<PhoneLauncher>,
+    private val phoneBookLauncher: Lazy<PhoneBookLauncher>,
+    private val browserLauncher: Lazy<BrowserLauncher>,
+    private val toastNotificator: Lazy<ToastNotificator>,
+    private val popupRatings: Lazy<PopupInteractor2>,
+    private val spamRepository: Lazy<LocalSpamRepository>,
+    private val analytics: Analytics,
+    private val callStatsRepository: Lazy<CallBlockerSettings>
+) {
+
+    /**
+     * Must be assigned before any action runs. Otherwise the first call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var hideAction: (delayRateUs: Boolean) -> Unit
+
+    /**
+     * Bound references, so the view can hold the handlers as plain function values.
+     */
+    val closeAction = ::onClose
+    val likeAction = ::onLike
+    val dislikeAction = ::onDislike
+    val callAction = ::onCall
+
+    val searchAction = ::onSearch
+    val spamAction = ::onSpam
+    val notSpamAction = ::onNotSpam
+
+    val addContactAction = ::onAddContact
+    val viewContactAction = ::onViewContact
+
+    private fun onClose(callInfo: CallInfoUiModel, byTimeout: Boolean) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onClose")
+
+        // The rate-us prompt is delayed only when the user closed the popup, not on timeout.
+        hideAndUpdateCallFilterStat(!byTimeout && callInfo.shouldShowRateUs, callInfo)
+
+        // Analytics and the rate-us delay apply only when the direction is not calling.
+        if (!callInfo.type.isCalling) {
+            val closeReason = if (byTimeout) "timeout" else "user"
+            if (callInfo.hasPhoneBookEntryName) {
+                analytics.trackInstallSource(closeReason)
+            } else {
+                analytics.onMenuItemSelected(closeReason)
+            }
+
+            if (callInfo.shouldShowRateUs) {
+                popupRatings.get().delayRateUs()
+            }
+        }
+    }
+
+    private fun onLike(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onLike")
+        popupRatings.get().like()
+
+        // Passing false means no rate-us delay after rating.
+        hideAndUpdateCallFilterStat(false, callInfo)
+    }
+
+    private fun onDislike(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onDislike")
+        popupRatings.get().dislike()
+
+        hideAndUpdateCallFilterStat(false, callInfo)
+    }
+
+    private fun onCall(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onCall")
+
+        // Hides and records stats before leaving for the dialer.
+        hideAndUpdateCallFilterStat(true, callInfo)
+
+        phoneLauncher.get().call(callInfo.number)
+    }
+
+    private fun onSearch(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onSearch")
+
+        hideAndUpdateCallFilterStat(true, callInfo)
+
+        browserLauncher.get().searchInBrowser(callInfo.number)
+    }
+
+    private fun onSpam(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onSpam")
+
+        // Hides directly instead of through hideAndUpdateCallFilterStat, so the call is recorded
+        // once, as SPAM rather than OTHER.
+        hideAction(true)
+
+        // No call time means no stats entry is written.
+        callInfo.callTime?.let {
+            callStatsRepository.get().updateCallStats(
+                phoneNumber = callInfo.phoneBookEntry.number,
+                callTime = it,
+                callType = CallType2.SPAM,
+                callFilterRequestResult = callInfo.callFilterRequestResult,
+                offlineBasesResponseStatus = callInfo.offlineBasesResponseStatus
+            )
+        }
+
+        NewSpamerActivity.NewSpamerIntents.openNumber(context, callInfo.number)
+
+        if (callInfo.hasPhoneBookEntryName) {
+            analytics.onTick()
+        } else {
+            analytics.onFirstLaunch()
+        }
+    }
+
+    private fun onNotSpam(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onNotSpam")
+
+        // As in onSpam, this records a single NOT_SPAM entry instead of OTHER.
+        hideAction(true)
+
+        callInfo.callTime?.let {
+            callStatsRepository.get().updateCallStats(
+                phoneNumber = callInfo.phoneBookEntry.number,
+                callTime = it,
+                callType = CallType2.NOT_SPAM,
+                callFilterRequestResult = callInfo.callFilterRequestResult,
+                offlineBasesResponseStatus = callInfo.offlineBasesResponseStatus
+            )
+        }
+
+        // Stores the displayed number, which is empty for a private call.
+        spamRepository.get().storeNumber(SpamListItemNumber(callInfo.number))
+        toastNotificator.get().show(StringIds.popup_action_spame_deleted)
+    }
+
+    private fun onAddContact(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onAddContact")
+
+        hideAndUpdateCallFilterStat(true, callInfo)
+
+        phoneBookLauncher.get().openContact(callInfo.phoneBookEntry)
+        analytics.onActivityStop()
+    }
+
+    private fun onViewContact(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onViewContact")
+
+        hideAndUpdateCallFilterStat(true, callInfo)
+
+        phoneBookLauncher.get().openContactInfo(callInfo.number)
+    }
+
+    /**
+     * Every action except spam and not-spam ends here. It hides first, then records the call as
+     * OTHER when a call time is known.
+     */
+    private fun hideAndUpdateCallFilterStat(delayRateUs: Boolean, callInfo: CallInfoUiModel) {
+
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener hideAndUpdateCallFilterStat delayRateUs == $delayRateUs")
+
+        hideAction(delayRateUs)
+
+        callInfo.callTime?.let {
+            callStatsRepository.get().updateCallStats(
+                phoneNumber = callInfo.phoneBookEntry.number,
+                callTime = it,
+                callType = CallType2.OTHER,
+                callFilterRequestResult = callInfo.callFilterRequestResult,
+                offlineBasesResponseStatus = callInfo.offlineBasesResponseStatus
+            )
+        }
+    }
+
+    fun reset() {
+        popupRatings.get().reset()
+    }
+
+    fun onAdsClicked(callInfo: CallInfoUiModel) {
+        Logger3
+            .forTag("Popup")
+            .log("PopupActionListener onAdsClicked")
+        context.startActivitySafely(FirstRunWizardStandAloneActivity.createIntent(context))
+        // The discount banner is tracked under its own key and promo placement. All other banners
+        // share the "Popup" key.
+        when (callInfo.aggressiveBannerAdsInfo.bannerId) {
+            AggressiveAdsBannerId.DISCOUNT -> {
+                analytics.onKeyPressed("YearPromoBanner")
+                analytics.onSettingsChanged(PromoPlacement.POPUP)
+            }
+            else -> {
+                analytics.onKeyPressed("Popup")
+                analytics.onHeartbeat()
+            }
+        }
+        // Runs after the wizard launch, with no rate-us delay.
+        hideAndUpdateCallFilterStat(false, callInfo)
+    }
+}

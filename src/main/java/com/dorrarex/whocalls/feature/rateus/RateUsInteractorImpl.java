@@ -1,0 +1,290 @@
+package com.dorrarex.whocalls.feature.rateus;
+
+import com.dorrarex.whocalls.core.platform.Config;
+import com.dorrarex.whocalls.core.platform.time.TimeProvider;
+import com.dorrarex.whocalls.feature.analytics.Analytics;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+
+import unnamed.Logger3;
+import unnamed.SourceType;
+
+/**
+ * Decides when the Rate Us screen may open from the spam list or the contact card. It also records
+ * the events that gate it: spam numbers, cards shown, caller info durations and spam marks.
+ */
+public class RateUsInteractorImpl implements RateUsInteractor {
+
+    private final RateUsStorage storage;
+    private final RateUsLauncher launcher;
+    private final Config config;
+    private final TimeProvider timeProvider;
+    private final Analytics analytics;
+
+    public RateUsInteractorImpl(RateUsStorage storage,
+                                RateUsLauncher launcher,
+                                Config config,
+                                TimeProvider timeProvider,
+                                Analytics analytics) {
+        this.storage = storage;
+        this.launcher = launcher;
+        this.config = config;
+        this.timeProvider = timeProvider;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void onApplicationUpgraded() {
+        Logger3.tag("RateUs").log("Application upgraded");
+        // After an upgrade the rated flag is cleared so the user can be asked again.
+        storage.setRated(false);
+    }
+
+    @Override
+    public void clearState() {
+        Logger3.tag("RateUs").log("Store Rate was shown");
+        storage.markStoreRateShown();
+    }
+
+    @Override
+    public void onPopUpShown() {
+        analytics.trackRateUsShown(SourceType.POP_UP);
+        // A pop-up showing counts as a launch, the same as opening the screen from the spam list
+        // or contact card.
+        storage.incrementLaunchCount();
+    }
+
+    @Override
+    public boolean canShowRateUsAgain() {
+        // Timed from the last prompt rather than from the first launch, with the same remind
+        // interval.
+        boolean result = isRateUsAllowed() && !storage.isRateUsDisabled() && isDaysSince(storage.getLastPromptTime(), timeProvider.currentTimeMillis());
+        return result;
+    }
+
+    @Override
+    public void onPopUpRemindLater() {
+        logEntryPoint("RemindMeLater", RateUsSource.PopUp);
+    }
+
+    @Override
+    public void tryShowFromSpamList() {
+        Logger3.tag("RateUs").log("Try launch Rate Us from spam list");
+        if (canShowRateUs() && storage.getSpamNumberCount() >= config.getRateUsSpamNumbersThreshold()) {
+            Logger3.tag("RateUs").log("Meets conditions: let's show Rate Us");
+            // Cleared before launching, so reaching the threshold again needs that many new spam
+            // numbers.
+            storage.clearSpamNumbers();
+            analytics.trackRateUsShown(SourceType.SPAM_LIST);
+            launcher.openActivity(RateUsSource.SpamList);
+            storage.incrementLaunchCount();
+        }
+    }
+
+    @Override
+    public void onSpamNumberAdded(String spamNumber) {
+        Logger3.tag("RateUs").log("New spam number %s added", spamNumber);
+        // Kept as a set of distinct numbers, so a repeated number never raises getSpamNumberCount.
+        Set<String> spamNumbers = storage.getSpamNumbers();
+        if (!spamNumbers.contains(spamNumber)) {
+            spamNumbers.add(spamNumber);
+            storage.setSpamNumbers(spamNumbers);
+        }
+    }
+
+    @Override
+    public void tryShowFromContactCard() {
+        Logger3.tag("RateUs").log("Try launch Rate Us from contact card");
+        // Compares the raw card count, which rises on every card shown, repeated numbers included.
+        boolean limitAchieved = storage.getCardCount() >= config.getRateUsContactCardsThreshold();
+        if (canShowRateUs() && limitAchieved) {
+            Logger3.tag("RateUs").log("Meets conditions: let's show Rate Us");
+
+            storage.resetCardCount();
+            analytics.trackRateUsShown(SourceType.CONTACT_CARD);
+            launcher.openActivity(RateUsSource.ContactCard);
+            storage.incrementLaunchCount();
+        }
+    }
+
+    @Override
+    public void onCardShown(String phoneNumber) {
+        Logger3.tag("RateUs").log("Yellow or spam card was shown for number %s",
+            phoneNumber);
+        // Copied so the add below works on a list this method owns.
+        List<String> cardNumbers = new ArrayList<>(storage.getNumberCards());
+        if (!cardNumbers.contains(phoneNumber)) {
+            Logger3.tag("RateUs").log("This is new number card");
+            cardNumbers.add(phoneNumber);
+            storage.setNumberCards(cardNumbers);
+        }
+
+        Logger3.tag("RateUs").log("Yellow or spam card shown");
+        // Incremented for every card, even when the number was already recorded above.
+        int newValue = storage.getCardCount() + 1;
+        storage.setCardCount(newValue);
+    }
+
+    @Override
+    public void onRemindLaterClicked(RateUsSource source) {
+        Logger3.tag("RateUs").log("Click on remind later");
+        logEntryPoint("RemindMeLater", source);
+        storage.setRemindLaterNow();
+    }
+
+    @Override
+    public void onDone(boolean liked, RateUsSource source) {
+        Logger3.tag("RateUs").log("User made decision in Rate Us (onRated())");
+        // Logged before setRated and setPromptDateNow, so isStoreRateShown reflects the state
+        // before this decision.
+        logEntryPoint(getDecisionName(liked), source);
+        storage.setRated(true);
+        storage.setPromptDateNow();
+    }
+
+    @Override
+    public void saveRemindTimestamp() {
+        storage.setRemindTimestamp(timeProvider.currentTimeMillis());
+    }
+
+    @Override
+    public boolean shouldShowRateUs() {
+        return isRateUsAllowed() && isDaysSince(storage.getFirstLaunchDate().getTime(), timeProvider.currentTimeMillis());
+    }
+
+    @Override
+    public void onCallerInfoAppeared(long beginTime, long durationMs) {
+        Logger3.tag("RateUs").log("Caller info appeared %s; appearance durationMs %s ms",
+            new Date(beginTime), durationMs);
+        // Expired entries are dropped before appending, so the stored list never keeps events
+        // older than the lifetime. filterRecent returns a new list, which accepts the add.
+        List<EventDurationTimeHolder> callerInfoAppearances = filterRecent(storage.getCallerAppearances());
+        callerInfoAppearances.add(new EventDurationTimeHolder(beginTime, durationMs));
+        storage.setCallerAppearances(callerInfoAppearances);
+    }
+
+    @Override
+    public void onGlobalSpamerMarkedNotSpam(long mark) {
+        Logger3.tag("RateUs").log("Global spamer marked as no spam %s",
+            new Date(mark));
+        List<EventDurationTimeHolder> spamerMarks = filterRecent(new ArrayList<>(storage.getSpamerMarks()));
+        spamerMarks.add(new EventDurationTimeHolder(mark, 0L));
+        storage.setSpamerMarks(spamerMarks);
+    }
+
+    private boolean isRateUsAllowed() {
+        // All conditions must hold. The prompt date plus the delay months must already be past. A
+        // prompt date of epoch 0 counts as unset and passes.
+        return storage.isNetworkConnected() &&
+            isBeforeMonths(storage.getPromptDate(),
+                new Date(timeProvider.currentTimeMillis()),
+                config.getRateUsDelayMonths()) &&
+            !storage.isRateUsDisabled() &&
+            isCallerInfoBelowLimit() &&
+            !hasRecentSpamers();
+    }
+
+    private boolean hasRecentSpamers() {
+        List<EventDurationTimeHolder> spamerMarks = filterRecent(storage.getSpamerMarks());
+        return !spamerMarks.isEmpty();
+    }
+
+    private boolean canShowRateUs() {
+        return isRateUsAllowed() && isDaysSince(storage.getFirstLaunchDate().getTime(), timeProvider.currentTimeMillis());
+    }
+
+    /**
+     * Returns true when nothing recent is recorded, before the division by zero below. Example:
+     * durations 2000 and 4000 ms average 3000, and a limit of 3000 gives false.
+     */
+    boolean isCallerInfoBelowLimit() {
+        List<EventDurationTimeHolder> callerInfoAppearances = filterRecent(storage.getCallerAppearances());
+        long calculatedAverage = 0;
+        for (EventDurationTimeHolder eventDurationTimeHolder : callerInfoAppearances) {
+            calculatedAverage += eventDurationTimeHolder.getDurationMs();
+        }
+        boolean noCallerInfoShown = callerInfoAppearances.isEmpty();
+        if (noCallerInfoShown){
+            return true;
+        }
+
+        // Integer division, so the average truncates: 1000 and 2001 average to 1500.
+        calculatedAverage = calculatedAverage / callerInfoAppearances.size();
+        if (calculatedAverage >= config.getRateUsMaxAverageCallerInfoDurationMs()) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    private void logEntryPoint(String decision, RateUsSource source) {
+        // Derived from the prompt date being set, not from the store-rate-shown flag.
+        boolean isStoreRateShown = storage.isPromptDateSet();
+        analytics.trackRateUsDecision(decision, getEntryPointName(source), isStoreRateShown,
+            storage.getLaunchCount());
+    }
+
+    private String getDecisionName(boolean liked) {
+        return liked ? "Like" : "Dislike";
+    }
+
+    private String getEntryPointName(RateUsSource source) {
+        switch (source) {
+            case PopUp:
+                return SourceType.POP_UP.getValue();
+            case SpamList:
+                return SourceType.SPAM_LIST.getValue();
+            case ContactCard:
+                return SourceType.CONTACT_CARD.getValue();
+            case DetectionStat:
+                return SourceType.DETECTION_STAT.getValue();
+            default:
+                // Every RateUsSource value needs a case here, or logging the decision throws.
+                throw new RuntimeException("Unknown RateUs EntryPoint");
+        }
+    }
+
+    /**
+     * Strictly greater: with 3 days the gap must exceed 259200000 ms, and exactly 3 days is not
+     * enough.
+     */
+    boolean isDaysSince(long time, long currentTime) {
+        long delta = currentTime - time;
+        long daysInMs = TimeUnit.DAYS.toMillis(config.getRateUsRemindIntervalDays());
+
+        boolean isEnoughTime = (delta > daysInMs);
+
+        return isEnoughTime;
+    }
+
+    // True when earlierDate shifted by the given number of months is still before laterDate
+    private boolean isBeforeMonths(Date earlierDate, Date laterDate, int months) {
+        // "later" holds earlierDate and "earlier" holds laterDate. Calendar.add clamps the day to
+        // the month's end, so Jan 31 plus one month lands on the last day of February.
+        Calendar later = Calendar.getInstance();
+        later.setTime(earlierDate);
+        Calendar earlier = Calendar.getInstance();
+        earlier.setTime(laterDate);
+
+        later.add(Calendar.MONTH, months);
+        boolean isBefore = later.before(earlier);
+
+        return isBefore;
+    }
+
+    // Keeps only the events younger than the configured lifetime
+    List<EventDurationTimeHolder> filterRecent(List<EventDurationTimeHolder> durationTimeHolders) {
+        final long maxAgeMillis = TimeUnit.DAYS.toMillis(config.getRateUsEventsLifetimeDays());
+        final long currentTimestamp = timeProvider.currentTimeMillis();
+        // Strictly younger than the lifetime. Timestamps ahead of the current time give a negative
+        // age and are kept.
+        return CollectionsKt.filter(durationTimeHolders, durationTimeHolder -> (currentTimestamp - durationTimeHolder.getTime()) < maxAgeMillis);
+    }
+}

@@ -1,0 +1,78 @@
+package com.dorrarex.whocalls.feature.rateus;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Keeps rate-us dialog state for the UI and forwards user actions to the interactor along with the
+ * current source.
+ */
+public class RateUsViewModel extends ViewModel {
+
+    private final RateUsInteractor interactor;
+    private final RateUsStoreRater storeRate;
+    private final MailRate mailRate;
+    private final MutableLiveData<RateUsSource> sourceLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> dialogVisibleLiveData = new MutableLiveData<>();
+    /**
+     * Once true, onShown stops reporting. showDialog and onStoreRate set it too, and only
+     * resetHandled clears it.
+     */
+    private boolean handled;
+
+    public RateUsViewModel(RateUsInteractor interactor, RateUsStoreRater storeRate, MailRate mailRate) {
+        this.interactor = interactor;
+        this.storeRate = storeRate;
+        this.mailRate = mailRate;
+        this.handled = false;
+    }
+
+    public void onShown() {
+        if (!handled) {
+            handled = true;
+            // The source may be null if setSource was never called or its post has not landed yet.
+            interactor.onShown(sourceLiveData.getValue());
+        }
+    }
+
+    public LiveData<Boolean> getDialogVisible() {
+        return dialogVisibleLiveData;
+    }
+
+    public LiveData<RateUsSource> getSource() {
+        return sourceLiveData;
+    }
+
+    public void onDismiss() {
+        // A dismissal is always reported as not rated.
+        interactor.onDone(false, sourceLiveData.getValue());
+    }
+
+    public void showDialog() {
+        handled = true;
+        dialogVisibleLiveData.postValue(true);
+    }
+
+    public void onMailRate() {
+        // No toast is shown on this path.
+        mailRate.rateByMail(false, sourceLiveData.getValue());
+    }
+
+    public void onStoreRate() {
+        handled = true;
+        storeRate.onStoreRateRequested(sourceLiveData.getValue());
+    }
+
+    public void resetHandled() {
+        handled = false;
+    }
+
+    /**
+     * postValue is delivered later on the main thread, so a getValue in the same main-thread task
+     * still returns the previous source.
+     */
+    public void setSource(RateUsSource source) {
+        sourceLiveData.postValue(source);
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorrarex.whocalls.feature.referrer.presentation
+
+import unnamed.ActivationConsumer
+import unnamed.Logger
+
+/**
+ * Receives errors from dynamic link resolution and logs them under the CloudMessaging tag.
+ */
+internal val errorLogger: ActivationConsumer<Throwable> = object : ActivationConsumer<Throwable> {
+    override fun accept(e: Throwable) {
+        Logger.tag("CloudMessaging").error(e)
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorrarex.whocalls.feature.regions.data.ru
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Joins an info-8 row to its Region through an equal region_code value.
+ */
+data class RegionsDbInfo8AndRegion(
+    @Embedded val regionInfo: RegionsDbInfo8,
+    @Relation(parentColumn = "region_code", entityColumn = "region_code")
+    val region: Region
+)

@@ -1,0 +1,19 @@
+package com.dorrarex.whocalls.feature.remote;
+
+import unnamed.ActivationConsumer;
+import unnamed.TagLogger;
+
+final class ErrorLogger<T> implements ActivationConsumer<Throwable> {
+    public static final ErrorLogger INSTANCE;
+
+    @Override
+    public final void accept(Throwable e) {
+        // Logs and swallows the error, so the caller gets no failure signal.
+        TagLogger.tag("RemoteConfig").error(e, "error when fetch or activate remote config");
+    }
+
+    static {
+        ErrorLogger instance = new ErrorLogger();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorrarex.whocalls.feature.remote;
+
+import unnamed.Action;
+
+/**
+ * Stateless, so a single shared instance serves every subscription.
+ */
+final class NoOpAction implements Action {
+    public static final NoOpAction INSTANCE;
+
+    @Override
+    public void run() {
+    }
+
+    static {
+        NoOpAction instance = new NoOpAction();
+        INSTANCE = instance;
+    }
+}

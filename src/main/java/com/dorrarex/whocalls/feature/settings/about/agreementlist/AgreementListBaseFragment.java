@@ -1,0 +1,70 @@
+package com.dorrarex.whocalls.feature.settings.about.agreementlist;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dorrarex.whocalls.core.view.base.BaseFragment;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.LayoutRes;
+import unnamed.Logger;
+
+public abstract class AgreementListBaseFragment extends BaseFragment {
+
+    @Override
+    protected int getLayoutRes() {
+        return LayoutRes.layout_agreement_item;
+    }
+
+    protected String readRawResource(int resId) {
+        InputStream stream = D().openRawResource(resId);
+
+        StringBuilder text = new StringBuilder();
+
+        // Resource bytes are decoded as UTF-8.
+        BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
+        String line;
+
+        try {
+            // readLine strips line terminators and none are added back, so "a\nb" comes back as
+            // "ab".
+            while ((line = reader.readLine()) != null) {
+                text.append(line);
+            }
+        } catch (IOException e) {
+            Logger.log("loadResourceAsString %s", resId);
+        } finally {
+            try {
+                // If closing the stream throws, the reader is left unclosed.
+                stream.close();
+                reader.close();
+            } catch (IOException e) {
+                Logger.error(e, "Cannot close input stream");
+            }
+        }
+
+        // On a read error the text read so far is returned
+        return text.toString();
+    }
+
+    protected void setupToolbar(String title, int toolbarResId) {
+        AppCompatActivity activity = (AppCompatActivity) j();
+        if (activity != null) {
+            // The view with this id must be a Toolbar, or the cast throws ClassCastException.
+            Toolbar toolbar = (Toolbar) activity.findViewById(toolbarResId);
+            activity.setSupportActionBar(toolbar);
+            ActionBar actionBar = activity.K();
+            if (actionBar != null) {
+                actionBar.t(true);
+                actionBar.w(true);
+                actionBar.z(title);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorrarex.whocalls.feature.settings.license;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.ActivationConsumer;
+
+/**
+ * Passes each value straight to the Kotlin function without checking it and discards the
+ * function's result.
+ */
+final class ConsumerAdapter implements ActivationConsumer {
+
+    private final Function1 func;
+
+    ConsumerAdapter(Function1 func) {
+        this.func = func;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        this.func.invoke(value);
+    }
+}

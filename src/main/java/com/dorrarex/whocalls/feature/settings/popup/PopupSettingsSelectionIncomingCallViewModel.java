@@ -1,0 +1,37 @@
+package com.dorrarex.whocalls.feature.settings.popup;
+
+import android.support.annotation.NonNull;
+
+import com.dorrarex.whocalls.core.d.b.PermissionChecker;
+import com.dorrarex.whocalls.core.e.CallSettings;
+import com.dorrarex.whocalls.core.e.PopupMode;
+import com.dorrarex.whocalls.core.e.b.AgreementSettingsStorage;
+import com.dorrarex.whocalls.core.f.ResultCallback;
+
+import javax.inject.Inject;
+
+/**
+ * Selection screen for the incoming-call popup mode. readMode and the store below must point at
+ * this same setting.
+ */
+public class PopupSettingsSelectionIncomingCallViewModel extends PopupSettingsSelectionViewModel {
+
+    @Inject
+    public PopupSettingsSelectionIncomingCallViewModel(@NonNull CallSettings appStorage,
+                                                       @NonNull AgreementSettingsStorage analytics,
+                                                       @NonNull PermissionChecker permissionChecker) {
+        super(appStorage, analytics, permissionChecker);
+    }
+
+    @Override
+    protected ResultCallback<PopupMode> createSelectionStore(@NonNull CallSettings settings) {
+        // The store is bound to the given settings instance, so every select call writes straight
+        // to it.
+        return settings::setIncomingCallPopupMode;
+    }
+
+    @Override
+    protected PopupMode readMode(@NonNull CallSettings callSettings) {
+        return callSettings.getIncomingCallPopupMode();
+    }
+}

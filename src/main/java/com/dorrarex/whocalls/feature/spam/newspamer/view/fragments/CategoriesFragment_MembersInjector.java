@@ -1,0 +1,25 @@
+package com.dorrarex.whocalls.feature.spam.newspamer.view.fragments;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns the injected factory straight into the package-visible field. A factory is fetched from
+ * the provider on every injectMembers call.
+ */
+public final class CategoriesFragment_MembersInjector implements MembersInjector<CategoriesFragment> {
+  private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  @Override
+  public void injectMembers(CategoriesFragment instance) {
+    injectMViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectMViewModelFactory(
+      CategoriesFragment instance, ViewModelProvider.Factory mViewModelFactory) {
+    instance.viewModelFactory = mViewModelFactory;
+  }
+}

@@ -1,0 +1,641 @@
+package com.dorrarex.whocalls.feature.spam.newspamer.view.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.w;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.dorrarex.whocalls.core.platform.Platform;
+import com.dorrarex.whocalls.core.view.base.BaseFragment;
+import com.dorrarex.whocalls.core.view.base.Renderable;
+import com.dorrarex.whocalls.feature.spam.data.Category;
+import com.dorrarex.whocalls.feature.spam.data.CategoryUtils;
+import com.dorrarex.whocalls.feature.spam.data.SpamListItemInterval;
+import com.dorrarex.whocalls.feature.spam.data.SpamListItemNumber;
+import com.dorrarex.whocalls.feature.spam.newspamer.NewSpamerViewModel;
+import com.dorrarex.whocalls.feature.spam.newspamer.di.NewSpamerComponentProvider;
+import com.dorrarex.whocalls.feature.validation.PhoneNumberFormattingWatcher;
+import com.dorrarex.whocalls.widget.categoryview.CategoryView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.Unit;
+
+import unnamed.KeyboardUtils;
+import unnamed.DrawableIds;
+import unnamed.LayoutRes;
+import unnamed.MenuResources;
+import unnamed.SpamResourceIds;
+import unnamed.StringIds;
+import unnamed.StringUtils;
+import unnamed.StyleRes;
+import unnamed.TextHighlighter;
+import unnamed.ToolbarHelper;
+import unnamed.ViewIds;
+
+/**
+ * Form for one blocked number or a number range (Pool). The view model's Mode (Browse, Create,
+ * Edit) and InputType (Single, Pool) decide which fields apply and whether they accept input.
+ */
+public class SpamerFragment extends BaseFragment implements Renderable {
+
+    /**
+     * Arguments hold either KEY_NUMBER alone or both range keys. applyArguments checks KEY_NUMBER
+     * first.
+     */
+    private static final String KEY_NUMBER = "KEY_NUMBER";
+    private static final String KEY_NUMBER_START = "KEY_NUMBER_START";
+    private static final String KEY_NUMBER_END = "KEY_NUMBER_END";
+
+    @Inject
+    ViewModelProvider.Factory viewModelFactory;
+
+    @Inject
+    Platform platform;
+
+    private NewSpamerViewModel viewModel;
+
+    private Toolbar toolbar;
+
+    private CategoryView categoriesList;
+    private Spinner typeSpinner;
+    private LinearLayout poolLayout;
+    private LinearLayout categoriesListLayout;
+    private TextInputLayout singleNumberLayout;
+    private TextInputLayout firstNumberLayout;
+    private TextInputLayout secondNumberLayout;
+    private TextInputLayout commentLayout;
+    private EditText singlePhoneNumberEdit;
+    private EditText firstPhoneNumberEdit;
+    private EditText secondPhoneNumberEdit;
+    private EditText commentEdit;
+
+    private Button changeCategoriesButton;
+    private Button notSpamButton;
+
+    private AlertDialog overwriteNumberDialog;
+    private AlertDialog overwritePoolDialog;
+    private AlertDialog deleteNumberDialog;
+    private AlertDialog deletePoolDialog;
+    private AlertDialog notSavedDialog;
+
+    /**
+     * Both ends must be stored: applyArguments loads a range only when both keys are present.
+     */
+    public static SpamerFragment newInstanceForRange(SpamListItemInterval interval) {
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_NUMBER_START, interval.getStartNumber());
+        arguments.putString(KEY_NUMBER_END, interval.getEndNumber());
+        SpamerFragment newSpamerFragment = new SpamerFragment();
+        newSpamerFragment.m1(arguments);
+        return newSpamerFragment;
+    }
+
+    /**
+     * Single-number entry. KEY_NUMBER wins over the range keys if a bundle ever holds both.
+     */
+    public static SpamerFragment newInstanceForNumber(SpamListItemNumber number) {
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_NUMBER, number.getNumber());
+        SpamerFragment newSpamerFragment = new SpamerFragment();
+        newSpamerFragment.m1(arguments);
+        return newSpamerFragment;
+    }
+
+    /**
+     * Re-derives the fields from the current mode and input type. A null mode makes the switch
+     * throw NullPointerException.
+     */
+    private void updateModeViews() {
+        switch (viewModel.getMode().d()) {
+            case Edit:
+                applyEditState();
+                break;
+            case Create:
+                applyCreateState();
+                break;
+            case Browse:
+                applyBrowseState();
+                break;
+        }
+        // Runs in every mode, because the categories button depends on both mode and categories.
+        updateCategoriesButton();
+    }
+
+    private void setupListeners() {
+        changeCategoriesButton.setOnClickListener(v -> {
+            viewModel.onChangeCategoriesClicked();
+        });
+
+        // One formatter per field, built with the injected platform, so platform must be set
+        // before this runs.
+        PhoneNumberFormattingWatcher singlePhoneNumberTextWatcher = new PhoneNumberFormattingWatcher(platform);
+        PhoneNumberFormattingWatcher firstPhoneNumberTextWatcher = new PhoneNumberFormattingWatcher(platform);
+        PhoneNumberFormattingWatcher secondPhoneNumberTextWatcher = new PhoneNumberFormattingWatcher(platform);
+
+        singlePhoneNumberEdit.addTextChangedListener(singlePhoneNumberTextWatcher);
+        firstPhoneNumberEdit.addTextChangedListener(firstPhoneNumberTextWatcher);
+        secondPhoneNumberEdit.addTextChangedListener(secondPhoneNumberTextWatcher);
+
+        // Every edit is pushed to the view model as plain text. The observers in
+        // observeNumberFields write back only when the text differs, which stops the two from
+        // looping.
+        TextHighlighter.addTextChangedAction(singlePhoneNumberEdit, editable -> {
+            viewModel.setSingleNumber(editable.toString());
+            return Unit.INSTANCE;
+        });
+
+        TextHighlighter.addTextChangedAction(firstPhoneNumberEdit, editable -> {
+            viewModel.setFirstNumber(editable.toString());
+            return Unit.INSTANCE;
+        });
+
+        TextHighlighter.addTextChangedAction(secondPhoneNumberEdit, editable -> {
+            viewModel.setSecondNumber(editable.toString());
+            return Unit.INSTANCE;
+        });
+
+        TextHighlighter.addTextChangedAction(commentEdit, editable -> {
+            viewModel.setComment(editable.toString());
+            return Unit.INSTANCE;
+        });
+
+        // Position 0 means Single; any other position means Pool. This must match the array order
+        // in new_spamer_data_types_array and the mapping in observeViewModel.
+        KeyboardUtils.setOnItemSelected(typeSpinner, position -> {
+            if (position == 0) {
+                viewModel.setInputType(NewSpamerViewModel.InputType.Single);
+            } else {
+                viewModel.setInputType(NewSpamerViewModel.InputType.Pool);
+            }
+            updateModeViews();
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+
+        notSpamButton.setOnClickListener(v -> {
+            viewModel.onNotSpamClicked();
+        });
+    }
+
+    /**
+     * Called only when o() is non-null. If neither the number key nor both range keys are present,
+     * nothing is loaded, but the views are still refreshed.
+     */
+    private void applyArguments() {
+        Bundle arguments = o();
+        if (arguments.containsKey(KEY_NUMBER)) {
+            viewModel.loadNumber(arguments.getString(KEY_NUMBER));
+        } else if (arguments.containsKey(KEY_NUMBER_START) && arguments.containsKey(KEY_NUMBER_END)) {
+            viewModel.loadInterval(arguments.getString(KEY_NUMBER_START), arguments.getString(KEY_NUMBER_END));
+        }
+        updateModeViews();
+    }
+
+    /**
+     * Injects before super.onAttach; onViewCreated needs both platform and viewModelFactory.
+     */
+    @Override
+    public void onAttach(Context context) {
+        ((NewSpamerComponentProvider)j()).newSpamerComponent().inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void render() {
+        viewModel.onRender();
+    }
+
+    /**
+     * Each label is the string resource for the category id.
+     */
+    private void showCategories(List<Category> categories) {
+        categoriesList.setCategories(categories,
+                (category -> J(CategoryUtils.getCategoryStringId(category.getCategoryId())))
+        );
+    }
+
+    /**
+     * Categories must be non-null, or isEmpty throws. The button is tied to Edit or Create mode.
+     * Its label is the add text for an empty list and the change text otherwise.
+     */
+    private void updateCategoriesButton() {
+        List<Category> categories = viewModel.getCategories().d();
+        NewSpamerViewModel.Mode mode = viewModel.getMode().d();
+
+        w.a(categoriesListLayout, !categories.isEmpty());
+        w.a(
+                changeCategoriesButton,
+                mode == NewSpamerViewModel.Mode.Edit || mode == NewSpamerViewModel.Mode.Create
+        );
+        changeCategoriesButton.setText(
+                categories.isEmpty() ?
+                        StringIds.new_spamer_categories_add_btn_text
+                        : StringIds.new_spamer_categories_change_btn_text
+        );
+    }
+
+    /**
+     * Writes back only when the field's text differs. An unconditional setText would fire the
+     * change actions again, re-post the same value and move the cursor.
+     */
+    private void observeNumberFields() {
+        LifecycleOwner lifecycleOwner = N();
+        viewModel.getSingleNumber().observe(lifecycleOwner, s -> {
+            if (!singleNumberLayout.getEditText().getText().toString().equals(s)) {
+                singleNumberLayout.getEditText().setText(s);
+            }
+        });
+
+        viewModel.getFirstNumber().observe(lifecycleOwner, s -> {
+            if (!firstNumberLayout.getEditText().getText().toString().equals(s)) {
+                firstNumberLayout.getEditText().setText(s);
+            }
+        });
+
+        viewModel.getSecondNumber().observe(lifecycleOwner, s -> {
+            if (!secondNumberLayout.getEditText().getText().toString().equals(s)) {
+                secondNumberLayout.getEditText().setText(s);
+            }
+        });
+
+        viewModel.getComment().observe(lifecycleOwner, s -> {
+            if (!commentLayout.getEditText().getText().toString().equals(s)) {
+                commentLayout.getEditText().setText(s);
+            }
+        });
+    }
+
+    private void observeViewModel() {
+        LifecycleOwner lifecycleOwner = N();
+        // Null modes are ignored. Inputs are enabled in every mode except Browse.
+        viewModel.getMode().observe(lifecycleOwner, it -> {
+            if (it != null) {
+                j().invalidateOptionsMenu(); //there is an action item, which is based on the Mode, so menu should be invalidated
+
+                boolean isEditable = it != NewSpamerViewModel.Mode.Browse;
+                singlePhoneNumberEdit.setEnabled(isEditable);
+                firstPhoneNumberEdit.setEnabled(isEditable);
+                secondPhoneNumberEdit.setEnabled(isEditable);
+                commentEdit.setEnabled(isEditable);
+            }
+        });
+        viewModel.getCategories().observe(lifecycleOwner, this::showCategories);
+        // A new dialog is built for each event, using resId as its message.
+        viewModel.getInvalidInputEvent().observe(lifecycleOwner, resId -> {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(q());
+            alertDialogBuilder.p(StringIds.new_spamer_dialog_invalid_input_title);
+            alertDialogBuilder.g(resId);
+            alertDialogBuilder.n(StringIds.dialog_ok, (dialog, id) -> dialog.cancel());
+            alertDialogBuilder.s();
+        });
+        // Clears the error when valid and sets the shared invalid-number text otherwise. The other
+        // two number fields follow the same rule.
+        viewModel.getSingleNumberValid().observe(lifecycleOwner, b -> {
+            singleNumberLayout.setError(b ? null : J(StringIds.new_spamer_phone_number_invalid));
+        });
+        viewModel.getFirstNumberValid().observe(lifecycleOwner, b -> {
+            firstNumberLayout.setError(b ? null : J(StringIds.new_spamer_phone_number_invalid));
+        });
+        viewModel.getSecondNumberValid().observe(lifecycleOwner, b -> {
+            secondNumberLayout.setError(b ? null : J(StringIds.new_spamer_phone_number_invalid));
+        });
+        viewModel.getOverwriteNumberEvent().observe(lifecycleOwner, ignored -> {
+            overwriteNumberDialog.show();
+        });
+        viewModel.getOverwritePoolEvent().observe(lifecycleOwner, ignored -> {
+            overwritePoolDialog.show();
+        });
+        viewModel.getDeleteNumberEvent().observe(lifecycleOwner, ignored -> {
+            deleteNumberDialog.show();
+        });
+        viewModel.getDeletePoolEvent().observe(lifecycleOwner, ignored -> {
+            deletePoolDialog.show();
+        });
+        // Maps Single to 0 and anything else to 1, mirroring the spinner listener. The comparison
+        // avoids re-selecting the item already shown.
+        viewModel.getInputType().observe(lifecycleOwner, type -> {
+            int position = type == NewSpamerViewModel.InputType.Single ? 0 : 1;
+            if (typeSpinner.getSelectedItemPosition() != position) {
+                typeSpinner.setSelection(position);
+            }
+        });
+        viewModel.getNotSavedEvent().observe(lifecycleOwner, ignored -> {
+            notSavedDialog.show();
+        });
+        // Lets the view model request a refresh of the mode-dependent fields.
+        viewModel.getUpdateViewsEvent().observe(lifecycleOwner, ignored -> {
+            updateModeViews();
+        });
+    }
+
+    /**
+     * Browse passes false to w.a for the spinner in both input types and disables the active
+     * input. An input type other than Single or Pool returns before the comment is touched. A null
+     * input type throws in the switch.
+     */
+    private void applyBrowseState() {
+        switch (viewModel.getInputType().d()) {
+            case Single:
+                w.a(typeSpinner, false);
+                w.a(poolLayout, false);
+                w.a(singleNumberLayout, true);
+                singleNumberLayout.setEnabled(false);
+                break;
+            case Pool:
+                w.a(typeSpinner, false);
+                w.a(singleNumberLayout, false);
+                w.a(poolLayout, true);
+                poolLayout.setEnabled(false);
+                break;
+            default:
+                return;
+        }
+
+        // Yields true only when the comment is not blank.
+        w.a(commentLayout, !StringUtils.isBlank(viewModel.getComment().d()));
+        commentLayout.setEnabled(false);
+    }
+
+    /**
+     * In Create, Pool always passes true for the spinner; Single passes true unless type selection
+     * is locked. The comment field is enabled in both cases.
+     */
+    private void applyCreateState() {
+        switch (viewModel.getInputType().d()) {
+            case Single:
+                if (!viewModel.getTypeSelectionLocked().d()) {
+                    w.a(typeSpinner, true);
+                } else {
+                    w.a(typeSpinner, false);
+                }
+                w.a(singleNumberLayout, true);
+                singleNumberLayout.setEnabled(true);
+                w.a(poolLayout, false);
+                break;
+            case Pool:
+                w.a(typeSpinner, true);
+                w.a(singleNumberLayout, false);
+                w.a(poolLayout, true);
+                poolLayout.setEnabled(true);
+                break;
+            default:
+                return;
+        }
+
+        w.a(commentLayout, true);
+        commentLayout.setEnabled(true);
+    }
+
+    /**
+     * Edit passes false for the spinner, as Browse does, but enables the active input and the
+     * comment.
+     */
+    private void applyEditState() {
+        switch (viewModel.getInputType().d()) {
+            case Single:
+                w.a(typeSpinner, false);
+                w.a(poolLayout, false);
+                w.a(singleNumberLayout, true);
+                singleNumberLayout.setEnabled(true);
+                break;
+            case Pool:
+                w.a(typeSpinner, false);
+                w.a(singleNumberLayout, false);
+                w.a(poolLayout, true);
+                poolLayout.setEnabled(true);
+                break;
+            default:
+                return;
+        }
+
+        w.a(commentLayout, true);
+        commentLayout.setEnabled(true);
+    }
+
+    /**
+     * All five dialogs are built once per view and shown later from view-model events. Only the
+     * not-saved dialog uses AppAlertTheme.
+     */
+    private void createDialogs() {
+        AlertDialog.Builder overwriteNumberBuilder = new AlertDialog.Builder(j());
+        AlertDialog.Builder overwritePoolBuilder = new AlertDialog.Builder(j());
+        AlertDialog.Builder deleteNumberBuilder = new AlertDialog.Builder(j());
+        AlertDialog.Builder deletePoolBuilder = new AlertDialog.Builder(j());
+        AlertDialog.Builder notSavedBuilder = new AlertDialog.Builder(
+                j(),
+                StyleRes.AppAlertTheme
+        );
+
+        overwriteNumberBuilder.p(StringIds.new_spamer_dialog_overwrite_number_title);
+        overwriteNumberBuilder.g(StringIds.new_spamer_dialog_overwrite_number_message);
+        overwriteNumberBuilder.n(StringIds.dialog_ok, (dialog, which) -> viewModel.onOverwriteConfirmed());
+        overwriteNumberBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+
+        overwritePoolBuilder.p(StringIds.new_spamer_dialog_overwrite_pool_title);
+        overwritePoolBuilder.g(StringIds.new_spamer_dialog_overwrite_pool_message);
+        // This dialog has only an OK button, and it just cancels; nothing is sent to the view
+        // model.
+        overwritePoolBuilder.n(StringIds.dialog_ok, (dialog, which) -> dialog.cancel());
+
+        deleteNumberBuilder.g(StringIds.new_spamer_dialog_delete_number);
+        // Both delete dialogs call the same onDeleteConfirmed; only their messages differ.
+        deleteNumberBuilder.n(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
+        deleteNumberBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+
+        deletePoolBuilder.g(StringIds.new_spamer_dialog_delete_pool);
+        deletePoolBuilder.n(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
+        deletePoolBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+
+        notSavedBuilder.p(StringIds.new_spamer_dialog_not_saved_title);
+        notSavedBuilder.g(StringIds.new_spamer_dialog_not_saved_message);
+        notSavedBuilder.n(StringIds.dialog_ok, (dialog, which) -> viewModel.onDiscardChangesConfirmed());
+        notSavedBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+
+        overwriteNumberDialog = overwriteNumberBuilder.a();
+        overwritePoolDialog = overwritePoolBuilder.a();
+        deleteNumberDialog = deleteNumberBuilder.a();
+        deletePoolDialog = deletePoolBuilder.a();
+        notSavedDialog = notSavedBuilder.a();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        n1(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(MenuResources.new_spamer_toolbar_menu, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * The action's title and icon follow the mode: done icon in Edit and Create, edit icon in
+     * Browse. Only Create puts a title on the toolbar. toolbar must already be bound, and this
+     * runs again after each menu invalidation from the mode observer.
+     */
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        MenuItem menuItem = menu.findItem(ViewIds.new_spamer_action);
+        switch (viewModel.getMode().d()) {
+            case Edit:
+                menuItem.setTitle(StringIds.new_spamer_edit_title);
+                menuItem.setIcon(DrawableIds.ic_done);
+                toolbar.setTitle(null);
+                break;
+            case Create:
+                menuItem.setTitle(StringIds.new_spamer_create_title);
+                menuItem.setIcon(DrawableIds.ic_done);
+                toolbar.setTitle(StringIds.new_spamer_create_title);
+                break;
+            case Browse:
+                menuItem.setTitle(StringIds.new_spamer_browse_title);
+                menuItem.setIcon(DrawableIds.ic_mode_edit);
+                toolbar.setTitle(null);
+                break;
+        }
+    }
+
+    /**
+     * Edit and Create save. Browse switches to Edit and refreshes the views at once instead of
+     * waiting for an observer. Other items return false without calling super.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == ViewIds.new_spamer_action) {
+            switch (viewModel.getMode().d()) {
+                case Edit:
+                case Create:
+                    viewModel.save();
+                    return true;
+                case Browse:
+                    viewModel.setMode(NewSpamerViewModel.Mode.Edit);
+                    updateModeViews();
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Setting each number field to its own text fires its text watchers again, so formatting and
+     * the view-model setters rerun on every resume. The comment field is not included.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // re-apply the current text of the number fields
+        singlePhoneNumberEdit.setText(singlePhoneNumberEdit.getText());
+        firstPhoneNumberEdit.setText(firstPhoneNumberEdit.getText());
+        secondPhoneNumberEdit.setText(secondPhoneNumberEdit.getText());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Refreshes on every start, not only when the view is created.
+        updateModeViews();
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return LayoutRes.layout_new_spamer_page_fragment;
+    }
+
+    /**
+     * Order matters here. Every view must be bound and the view model created before
+     * applyArguments, which calls updateModeViews. Observers attach last, after the listeners and
+     * the first category display.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        NestedScrollView scrollView = view.findViewById(ViewIds.new_spamer_scroll_view);
+        scrollView.setNestedScrollingEnabled(true);
+
+        categoriesList = view.findViewById(ViewIds.new_spamer_categories_list);
+        typeSpinner = view.findViewById(ViewIds.new_spamer_spinner);
+        poolLayout = view.findViewById(ViewIds.new_spamer_pool_layout);
+        categoriesListLayout = view.findViewById(ViewIds.new_spamer_categories_list_layout);
+        singleNumberLayout = view.findViewById(ViewIds.new_spamer_single_number_layout);
+        firstNumberLayout = view.findViewById(ViewIds.new_spamer_first_number_layout);
+        secondNumberLayout = view.findViewById(ViewIds.new_spamer_second_number_layout);
+        commentLayout = view.findViewById(ViewIds.new_spamer_comment_layout);
+        singlePhoneNumberEdit = view.findViewById(ViewIds.new_spamer_single_phone_number);
+        firstPhoneNumberEdit = view.findViewById(ViewIds.new_spamer_first_phone_number);
+        secondPhoneNumberEdit = view.findViewById(ViewIds.new_spamer_second_phone_number);
+        commentEdit = view.findViewById(ViewIds.new_spamer_comment);
+        changeCategoriesButton = view.findViewById(ViewIds.new_spamer_change_categories_btn);
+        notSpamButton = view.findViewById(ViewIds.new_spamer_not_spam_btn);
+
+        {
+            //the other button with longest text should be chosen to set FULL_WIDTH as its layout_width
+            String addCategoriesButtonTitle = J(StringIds.new_spamer_categories_add_btn_text);
+            String notSpamButtonTitle = J(StringIds.new_spamer_not_spam_btn_text);
+            // For example, an add text of 14 chars against a not-spam text of 10 gives
+            // notSpamButton MATCH_PARENT. On a tie, changeCategoriesButton gets it.
+            if (addCategoriesButtonTitle.length() > notSpamButtonTitle.length()) {
+                notSpamButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                changeCategoriesButton.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+        }
+
+        toolbar = view.findViewById(ViewIds.new_spamer_toolbar);
+        // The title is left empty here; onPrepareOptionsMenu sets it per mode.
+        ToolbarHelper.setupToolbar(this, toolbar, 0 /* titleRes */, true);
+
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(j(), SpamResourceIds.new_spamer_data_types_array, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        typeSpinner.setAdapter(adapter);
+
+        createDialogs();
+
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(NewSpamerViewModel.class);
+
+        // Without arguments, no entry is loaded here.
+        if (o() != null) {
+            applyArguments();
+        }
+
+        setupListeners();
+
+        // The first display happens here, before the categories observer is attached in
+        // observeViewModel.
+        List<Category> categories = viewModel.getCategories().d();
+        CategoryUtils.sortCategories(categories, q());
+        showCategories(categories);
+
+        observeViewModel();
+        observeNumberFields();
+
+        LifecycleOwner lifecycleOwner = N();
+        viewModel.getNotSpamButtonVisible().observe(lifecycleOwner, v -> {
+            // Null values are skipped.
+            if (v != null) {
+                w.a(notSpamButton, v);
+            }
+        });
+
+        t().a(viewModel);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorrarex.whocalls.impl.messages;
+
+/* Base request processed by DbBatchWorker */
+abstract public class DbBatchWorkerRequestMessage extends RequestMessage
+{
+}

@@ -1,0 +1,7 @@
+package com.dorrarex.whocalls.internals;
+
+/**
+ * Declares no methods.
+ */
+public interface CacheListener {
+}

@@ -1,0 +1,6 @@
+package com.dorrarex.whocalls.internals;
+
+public final class CacheNotifier {
+    public static void notifyListener(final CacheListener cacheListener) {
+    }
+}

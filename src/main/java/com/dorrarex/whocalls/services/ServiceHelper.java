@@ -1,0 +1,9 @@
+package com.dorrarex.whocalls.services;
+
+public class ServiceHelper {
+    /**
+     * Empty body. A call has no effect beyond loading ServiceHelper.
+     */
+    public static void doNothing() {
+    }
+}

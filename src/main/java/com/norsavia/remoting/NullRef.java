@@ -1,0 +1,7 @@
+package com.norsavia.remoting;
+
+public class NullRef implements RemoteRef {
+    @Override
+    public void release() {
+    }
+}

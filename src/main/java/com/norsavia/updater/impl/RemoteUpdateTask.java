@@ -1,0 +1,150 @@
+package com.norsavia.updater.impl;
+
+import com.dorrarex.components.updater.UpdaterConfig;
+import com.dorrarex.components.utils.StringUtils;
+import com.norsavia.internal.NorsaViaConfigurator;
+import com.norsavia.remoting.Call2;
+import com.norsavia.remoting.RemoteRef;
+import com.norsavia.remoting.Reply;
+import com.norsavia.remoting.ReferenceMap;
+import com.norsavia.remoting.RemoteObject;
+import com.norsavia.updater.UpdateEventListener;
+import com.norsavia.updater.UpdaterFactory;
+import com.norsavia.updater.CrashReports;
+import com.norsavia.sdkstatus.SdkStatus;
+
+import unnamed.UpdateOutcome;
+import unnamed.AccountHelper;
+
+public class RemoteUpdateTask extends BaseUpdater {
+
+    public RemoteUpdateTask(NameProvider provider, UpdateManager.UpdateParams params) {
+        super(provider, params);
+    }
+
+    @Override
+    public void startUpdate(final UpdateRequest request) {
+        try {
+            final UpdateEventListener listener = request.getListener();
+            if (listener != null) {
+                listener.onUpdateEvent(0, 0);
+                listener.onUpdateEvent(-1, 0);
+            }
+            runRemote(new RemoteCall() {
+                @Override
+                public boolean invoke(ReferenceMap referenceMap, Call2 call, RemoteObject remoteObject) {
+                    int result = -1;
+                    RemoteUpdateTask.this.strategy = new RemoteEventHandler(request.getComponents(), listener);
+
+                    RemoteUpdateTask.this.remoting = remoteObject;
+
+                    RemoteRef remoteRef = referenceMap.register(RemoteUpdateTask.this.strategy);
+                    call.putInt(1);
+                    call.putString(StringUtils.isEmpty(request.getTag()) ? "" : request.getTag());
+                    call.putBoolean(NorsaViaConfigurator.getKashellTest());
+                    call.putString(config.getName());
+                    call.putString(buildRequestParams(request.getName()));
+
+                    UpdaterConfig updater = UpdaterFactory.createUpdater();
+                    call.putInt(updater.getSourceType());
+                    call.putLong(updater.getConnectTimeout());
+                    call.putString(updater.getSourceUrl());
+                    call.putString(updater.getProxyAddress());
+                    call.putString(updater.getProxyUser());
+
+                    call.putArray(flattenComponentIds(request.getComponents()));
+                    call.putArray(getComponentNames());
+                    call.putRef(remoteRef);
+                    call.putBoolean(request.getVersion() != null);
+                    call.putString(request.getVersion() == null ? "" : request.getVersion());
+
+                    Reply reply = call.execute();
+                    if (reply.isSuccessful()) {
+                        result = reply.getResult();
+
+                        int eventType = 3;
+
+                        switch (strategy.getResultCode()) {
+                            case 0:
+                                if (listener != null) {
+                                    listener.onUpdateEvent(3, 0);
+                                }
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Success);
+                                eventType = 0;
+                                break;
+
+                            case 1:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.NoNewBases);
+                                eventType = 1;
+                                break;
+
+                            case 100:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Cancelled);
+                                break;
+
+                            case -6:
+                                if (listener != null) {
+                                    listener.onUpdateEvent(3, 6);
+                                }
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.BasesCorrupted);
+                                eventType = 6;
+                                break;
+
+                            case -10:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                eventType = 2;
+                                break;
+
+                            case -5:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                eventType = 2;
+                                break;
+
+                            case -4:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                eventType = 2;
+                                break;
+
+                            case -3:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                eventType = 2;
+                                break;
+
+                            case 2:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                eventType = 2;
+                                break;
+
+                            case -102:
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                eventType = 7;
+                                break;
+
+                            case -101:
+                                eventType = 5;
+                                UpdateEventBus.getInstance().dispatch(UpdateOutcome.Type.Failed);
+                                break;
+
+                            default:
+                                throw new IllegalStateException("Unknown kashell code: " + strategy.getResultCode());
+                        }
+
+                        if (listener != null) {
+                            listener.onUpdateEvent(4, (strategy.hasCriticalError() ?
+                                    7 :
+                                    eventType));
+                        }
+                    }
+                    if ((result == 0)
+                            && ((AccountHelper.getSdkStatusProvider().getStatus() == SdkStatus.AvBasesCorrupted)
+                                || CrashReports.isCrashPending())) {
+                        CrashReports.processCrashReport();
+                    }
+                    return result != 0;
+                }
+            });
+        } finally {
+            strategy = null;
+        }
+    }
+}

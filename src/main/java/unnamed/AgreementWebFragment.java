@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dorrarex.whocalls.feature.settings.about.agreementlist.AgreementListBaseFragment;
+
+import io.reactivex.Observable;
+
+public class AgreementWebFragment extends AgreementListBaseFragment {
+
+    /**
+     * The mode is stored in the arguments bundle. F0 accepts only 1 and 2.
+     */
+    public static AgreementWebFragment newInstance(int mode) {
+        Bundle args = new Bundle();
+        args.putInt("KEY_MODE", mode);
+        AgreementWebFragment fragment = new AgreementWebFragment();
+        fragment.m1(args);
+        return fragment;
+    }
+
+    private RxSubscription agreementSubscription;
+
+    @Override
+    public void F0(View view, Bundle savedInstanceState) {
+        final Bundle args = o();
+        // A fragment created without arguments fails here.
+        if (args == null) {
+            throw new IllegalStateException("args is null");
+        }
+        // The default of -1 sends a missing mode to the default branch, which throws.
+        int mode = args.getInt("KEY_MODE", -1);
+
+        final int tittle;
+        final int content;
+        switch (mode) {
+            case 1: {
+                tittle = StringIds.about_screen_agreements_list_eula_base;
+                content = RawIds.license;
+                break;
+            }
+            case 2: {
+                tittle = StringIds.about_screen_agreements_logging;
+                content = RawIds.license_logging;
+                break;
+            }
+            default: {
+                throw new IllegalStateException("wrong mode value " + mode);
+            }
+        }
+
+        setupToolbar(J(tittle), ViewIds.agreement_item_toolbar);
+        WebView webView = (WebView) f1().findViewById(ViewIds.web_view);
+
+        // just takes a value that is already loaded, so loadRawResource runs here on the calling
+        // thread whatever schedulers follow.
+        agreementSubscription = Observable.just(loadRawResource(content))
+                .y0(BackgroundSchedulers.worker())
+                .c0(UiSchedulers.main())
+                .u0(text -> {
+                    webView.loadData(text, "text/html; charset=utf-8", "UTF-8");
+                });
+    }
+
+    @Override
+    public void n0() {
+        // The field is set only in F0, so this assumes F0 has run.
+        agreementSubscription.dispose();
+        super.n0();
+    }
+}

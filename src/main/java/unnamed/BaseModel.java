@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to AbstractBaseModel beyond a public no-arg constructor.
+ */
+public class BaseModel extends AbstractBaseModel{
+    public BaseModel() {}
+}

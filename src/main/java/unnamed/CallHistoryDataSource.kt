@@ -1,0 +1,66 @@
+package unnamed
+
+import com.dorrarex.whocalls.CallLogChangeListener
+import com.dorrarex.whocalls.CallLogItem
+import com.dorrarex.whocalls.managers.CallLogManager
+import com.dorrarex.whocalls.sdk.CallLogQuery
+import com.dorrarex.whocalls.sdk.SdkWrapper
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+class CallHistoryDataSource(
+    private val sdkWrapper: SdkWrapper,
+    private val computationScheduler: Scheduler,
+    ioScheduler: Scheduler,
+    timeout: Long
+): CallLogQuery {
+
+    private val changeSubject: EventProcessor<Unit> = PublishEventProcessor.create<Unit>().toSerialized()
+    /**
+     * Kotlin's lazy is synchronized by default, so the observer is registered at most once, on
+     * first use.
+     */
+    private val callLogManagerLazy = lazy {
+        Logger3.tag("SdkWrapper").debug("init 'SdkCallHistoryDataSource'")
+        val callLogManager = sdkWrapper.callLogManager
+        callLogManager.setObserver(object : CallLogChangeListener() {
+            override fun onCallLogChanged() {
+                Logger3.tag("SdkWrapper").debug("Sdk CallLogManager => log changed")
+                // Changes are emitted only while someone is subscribed; changes with no subscriber
+                // are not kept.
+                if (changeSubject.hasSubscribers()) changeSubject.onNext(Unit)
+            }
+        })
+        return@lazy callLogManager
+    }
+
+    override fun hasCallLogEntry(phoneNumber: String): Single<Boolean> {
+        return Single.just(true)
+    }
+
+    private fun requireCallLogManager(): CallLogManager {
+        return callLogManagerLazy.value
+    }
+
+    override fun observeCallLogItems(phoneNumber: String): Flowable<CallLogItem> {
+        // A blank number returns before the manager is touched, so the lazy setup is not
+        // triggered.
+        if (phoneNumber.isBlank()) {
+            return Flowable.r()
+        }
+
+        // The items are fetched for each subscription and closed by CloseItems when that
+        // subscription ends.
+        return Flowable.using({
+            CloseableItems(requireCallLogManager().getCallLogItems(phoneNumber))
+        }, {
+            Flowable.x(it).M(computationScheduler)
+        }, CloseItems)
+            .M(computationScheduler)
+            .doOnSubscribe(SubscribeLogger)
+            .k(CancelLogger)
+            .doOnError(ErrorLogger)
+            .onErrorResumeNext(StaleDataHandler)
+    }
+}

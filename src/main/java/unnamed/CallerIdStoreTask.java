@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+import unnamed.CallFilterDao.Name;
+
+public class CallerIdStoreTask extends DatabaseTask {
+    private final int ksnResult;
+    private final CallerInfo callerInfo;
+
+    public CallerIdStoreTask(int ksnResult, CallerInfo callerInfo) {
+        this.ksnResult = ksnResult;
+        this.callerInfo = callerInfo;
+    }
+
+    /**
+     * Saves one caller-info row inside a transaction. Exceptions are swallowed, and the result is
+     * true whether or not saving throws.
+     */
+    @Override
+    protected boolean execute() {
+        boolean z;
+        CallFilterDao callFilterDao = new CallFilterDao(database);
+        database.beginTransaction();
+        System.currentTimeMillis();
+        try {
+            CallerInfo request = this.callerInfo;
+            int ksnResult = this.ksnResult;
+            ContentValues values = new ContentValues();
+            values.put(Name.KsnResult.name(), Integer.valueOf(ksnResult));
+            // Name, tag status and tags are written only when ksnResult is 0. Otherwise those
+            // columns are left out of values.
+            if (ksnResult == 0) {
+                values.put(Name.Name.name(), request.getDescription());
+                if (request.getCategory() != null) {
+                    // The category is stored by ordinal, so reordering its enum changes what
+                    // stored rows mean. A missing category is stored as 0.
+                    values.put(Name.TagStatus.name(), Integer.valueOf(request.getCategory().ordinal()));
+                } else {
+                    values.put(Name.TagStatus.name(), Integer.valueOf(0));
+                }
+                if (request.getTags() != null) {
+                    values.put(Name.Tags.name(), NumberTagInfo.joinTags(request.getTags()));
+                } else {
+                    // Null tags are written as an explicit null for that column.
+                    values.put(Name.Tags.name(), (String) null);
+                }
+            }
+            values.put(Name.CallerId.name(), request.getName());
+            values.put(Name.Mnc.name(), Integer.valueOf(request.getMnc()));
+            values.put(Name.Mcc.name(), Integer.valueOf(request.getMcc()));
+            callFilterDao.saveCallFilter(values);
+            database.setTransactionSuccessful();
+            z = true;
+        } catch (Exception e) {
+            z = true;
+        } finally {
+            database.endTransaction();
+        }
+        return z;
+    }
+}

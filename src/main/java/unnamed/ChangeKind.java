@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * There are no explicit codes, so ordinal() follows declaration order.
+ */
+public enum ChangeKind {
+    Add,
+    Update,
+    Remove
+}

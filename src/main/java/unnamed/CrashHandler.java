@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.dorrarex.whocalls.core.platform.SettingsStorage;
+
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private final SettingsStorage settings;
+
+    public CrashHandler(SettingsStorage settingsStorage) {
+        this.settings = settingsStorage;
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        Logger3.tag("Kashell").e(e);
+        this.settings.setCrashed(true);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorrarex.whocalls.WhoCallsAccess;
+import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
+import com.dorrarex.whocalls.internals.KsnUtils;
+import com.norsavia.AlarmReceiver;
+
+public final class IntentReceiverImpl implements IntentReceiver {
+    @Override
+    public void handleIntent(Context context, Intent intent) {
+        String action = intent.getAction();
+        if (WhoCallsAccess.isInitialized()) {
+            if ("com.dorrarex.whocalls.ACTION_KSN_UPDATE".equals(action)) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        WhoCallsManagerImpl manager = WhoCallsAccess.getCallManager();
+                        KsnUtils.updateIfStale(manager.getInternalSettings(), manager.getPreferenceStore(), manager.getCallFilterManager());
+                    }
+                }).start();
+            } else if ("com.dorrarex.whocalls.ACTION_ALARM_KSN_QUALITY".equals(action)) {
+                KsnUtils.flushStatistics(context);
+            }
+        }
+    }
+
+    public static Intent getKsnUpdateIntent(Context context) {
+        return AlarmReceiver.getIntent(context, "com.dorrarex.whocalls.ACTION_KSN_UPDATE");
+    }
+
+    public static Intent getKsnQualityAlarmIntent(Context context) {
+        return AlarmReceiver.getIntent(context, "com.dorrarex.whocalls.ACTION_ALARM_KSN_QUALITY");
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dorrarex.whocalls.feature.settings.about.agreementlist.AgreementListBaseFragment;
+
+import io.reactivex.Observable;
+
+public class LegalNoticesFragment extends AgreementListBaseFragment {
+
+    private SubscriptionHandle disposable;
+
+    @Override
+    public void F0(final View view, final Bundle savedInstanceState) {
+        // The toolbar is set up before the WebView is looked up.
+        setupToolbar(J(StringIds.about_screen_agreements_list_third_party_code), ViewIds.agreement_item_toolbar);
+
+        final WebView webView = j().findViewById(ViewIds.web_view);
+
+        // The resource is read right here, on the calling thread, because just() receives the
+        // already-read string.
+        disposable = Observable.just(readRawResource(RawIds.legal_notices))
+                .y0(BackgroundSchedulers.c())
+                .c0(MainThreadSchedulers.a())
+                .u0(htmlData -> webView.loadData(htmlData, "text/html; charset=utf-8", "UTF-8"));
+    }
+
+    @Override
+    public void n0() {
+        // Assumes F0 already ran, since disposable is null before that.
+        disposable.dispose();
+        super.n0();
+    }
+}

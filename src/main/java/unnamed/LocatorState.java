@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum LocatorState {
+    Initial,
+    BaseLocatorInited,
+    ProductLocatorInited
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public class RefreshResult {
+    public final ActivationErrorCode resultCode;
+    public final List<LicenseCheckResult> notifications;
+    public final TicketRaw ticketRaw;
+
+    public RefreshResult(ActivationErrorCode resultCode, List<LicenseCheckResult> checkResults, TicketRaw ticketRaw) {
+        this.resultCode = resultCode;
+        notifications = checkResults;
+        this.ticketRaw = ticketRaw;
+    }
+
+    public boolean isReactivationRecommended() {
+        return notifications != null && notifications.contains(LicenseCheckResult.ReactivationIsRecommended);
+    }
+
+    @Override
+    public String toString() {
+        return "RefreshResult{resultCode=" + resultCode + ", notifications=" + notifications + ", ticketRaw=" + ticketRaw + '}';
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface Searcher {
+    /**
+     * Returns the items found for the query string.
+     */
+    List<Item> search(String query);
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.dorrarex.whocalls.antiphishing.SmsAntiPhishingManager
+import com.dorrarex.whocalls.antiphishing.PhishingInfo
+import com.dorrarex.whocalls.antiphishing.AntiPhishingListener
+import com.dorrarex.whocalls.sdk.SdkWrapper
+
+import io.reactivex.Observable
+
+class SmsAntiPhishingHandler(private val sdkWrapper: SdkWrapper) :
+    SmsMessageSource, AntiPhishingListener {
+
+    companion object {
+        private const val TAG = "SmsAntiPhishing"
+    }
+
+    private val messages = EventSubject.create<SmsMessage>()
+    /**
+     * Kept lazy so the manager is not requested from sdkWrapper until start or stop first runs.
+     */
+    private val smsManagerLazy = lazy { sdkWrapper.getSmsAntiPhishingManager() }
+    private val smsAntiPhishingManager: SmsAntiPhishingManager by smsManagerLazy
+
+    override fun start() {
+        smsAntiPhishingManager.start()
+    }
+
+    override fun stop() {
+        smsAntiPhishingManager.stop(this)
+    }
+
+    override fun getMessages(): Observable<SmsMessage> = messages
+
+    override fun onPhishingDetected(phishingInfo: PhishingInfo) {
+        val message = phishingInfo.toSmsMessage()
+        // SmsMessage.toString masks both fields, so this line never logs the number or text.
+        Logger.tag(TAG).info("new sms message: $message")
+        messages.publish(message)
+    }
+
+    /**
+     * The phishing url is carried in the text field.
+     */
+    private fun PhishingInfo.toSmsMessage(): SmsMessage = SmsMessage(phoneNumber, url)
+}

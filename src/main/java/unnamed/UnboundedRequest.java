@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Requests Long.MAX_VALUE, which Reactive Streams treats as unbounded demand.
+ */
+public enum UnboundedRequest implements ActivationConsumer<Subscription> {
+    INSTANCE;
+
+    @Override
+    public void accept(Subscription t) throws Exception {
+        t.request(Long.MAX_VALUE);
+    }
+}
