@@ -51,7 +51,7 @@ for f in "$OUT"/aar-files/*.aar; do
 done
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 # aapt1: -S order = priority (app first); --auto-add-overlay lets the later dirs add resources
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors -0 zip \
   -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$OUT/resources.ap_"
 python3 "$(dirname "$0")/r-classes.py" "$GEN" "$APP_PKG" "$EXTRA" "${aars[@]}"
