@@ -100,6 +100,9 @@ public final class ColorRes {
     public static final int dim_foreground_disabled_material_light = 0x7f060074;
     public static final int abc_tint_switch_track;
     public static final int switch_thumb_disabled_material_dark = 0x7f0600ff;
+    public static final int kwca_active_red = com.dorrarex.who_calls.R.color.kwca_active_red;
+    public static final int kwca_base_green = com.dorrarex.who_calls.R.color.kwca_base_green;
+    public static final int kwca_text_secondary = com.dorrarex.who_calls.R.color.kwca_text_secondary;
 
     static {
         // Each blank final must be assigned here exactly once, or compilation fails. These values
