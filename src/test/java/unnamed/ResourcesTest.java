@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+import android.widget.RemoteViews;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The app's resources as aapt builds them: screen layouts inflate, and the ids the code holds as numbers resolve. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesTest {
+
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), StyleResources.AppTheme);
+
+    private View inflate(int layout) {
+        return LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
+    }
+
+    @Test
+    public void screenLayoutsInflateUnderTheAppTheme() {
+        int[] layouts = {
+            LayoutRes.dialog_progress, LayoutRes.item_call_log_call, LayoutRes.item_call_log_date, com.dorrarex.whocalls.android.R.layout.item_choice,
+            LayoutRes.item_contact_history, LayoutRes.item_permission, LayoutRes.item_permission_explanation,
+            LayoutRes.layout_activation_code, LayoutRes.layout_activity_frw, LayoutRes.layout_activity_frw_standalone,
+            LayoutRes.layout_activity_new_spamer, LayoutRes.layout_contact_history, LayoutRes.layout_frw, LayoutRes.layout_frw_eula,
+            LayoutRes.layout_frw_huawei_autorun_explanation, LayoutRes.layout_frw_incompatible_apps, LayoutRes.layout_license_info,
+            LayoutRes.layout_license_referrer_activation, LayoutRes.layout_new_comment, LayoutRes.layout_new_spamer_categories_fragment,
+            LayoutRes.layout_permissions_explanation, LayoutRes.layout_spam_alert, LayoutRes.view_kltoast,
+            LayoutResources.popup_sms_antiphishing, Layouts.item_whats_new, UikitLayouts.layout_button_with_progress,
+            LayoutIds.layout_license_agreement,
+        };
+        for (int layout : layouts) {
+            assertNotNull(context.getResources().getResourceEntryName(layout), inflate(layout));
+        }
+        View spamList = inflate(LayoutRes.layout_spam_list);
+        assertTrue(spamList.findViewById(ViewIds.spam_list_recycler) instanceof RecyclerView);
+        assertTrue(spamList.findViewById(ViewIds.spam_list_add_btn) instanceof FloatingActionButton);
+        assertNotNull(inflate(LayoutRes.layout_activity_new_spamer).findViewById(ViewIds.new_spamer_fragments_container));
+    }
+
+    @Test
+    public void mainScreenHasTheFourBottomNavigationTabs() {
+        View main = inflate(com.dorrarex.who_calls.R.layout.activity_main);
+        Menu menu = ((BottomNavigationView) main.findViewById(com.dorrarex.who_calls.R.id.navigation)).getMenu();
+        assertEquals(4, menu.size());
+        assertEquals(com.dorrarex.who_calls.R.id.navigation_spam, menu.getItem(0).getItemId());
+        assertEquals(com.dorrarex.who_calls.R.id.navigation_settings, menu.getItem(3).getItemId());
+        assertNotNull(main.findViewById(com.dorrarex.who_calls.R.id.container));
+    }
+
+    @Test
+    public void notificationLayoutsApplyAsRemoteViews() {
+        for (int layout : new int[] {LayoutRes.layout_service_notification, LayoutRes.system_settings_notification}) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), layout);
+            assertNotNull(views.apply(context, new FrameLayout(context)));
+        }
+    }
+
+    @Test
+    public void heldIdsResolveToTheirResources() {
+        assertEquals(0x7f110000, StringIds.abc_action_bar_home_description);
+        assertEquals("Navigate home", context.getString(StringIds.abc_action_bar_home_description));
+        assertEquals("icv_tab_spam", context.getResources().getResourceEntryName(DrawableIds.icv_tab_spam));
+        assertNotNull(context.getDrawable(DrawableIds.icv_tab_spam));
+        assertEquals(2131886342, CardViewStyleIds.CardView_Dark);
+        assertEquals("CardView.Dark", context.getResources().getResourceEntryName(CardViewStyleIds.CardView_Dark));
+        assertEquals(2131755008, com.norsavia.ResourceIds.bases);
+        assertNotNull(context.getResources().openRawResourceFd(com.norsavia.ResourceIds.bases));
+        // SpamerFragment: position 0 is a single number, any other is a pool
+        assertEquals(2, context.getResources().getStringArray(SpamResourceIds.new_spamer_data_types_array).length);
+        PopupMenu popup = new PopupMenu(context, new View(context));
+        popup.inflate(MenuResources.menu_call_log);
+        assertNotNull(popup.getMenu().findItem(ViewIds.menu_ignored_permissions));
+        assertEquals("Settings license expires: 3 days",
+                context.getResources().getQuantityString(TrialStrings.settings_license_expires, 3, 3));
+    }
+}
