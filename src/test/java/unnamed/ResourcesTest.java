@@ -77,6 +77,15 @@ public class ResourcesTest {
     }
 
     @Test
+    public void basesArchiveOpensAsFileDescriptor() throws Exception {
+        // BasesArchive.prepareBases hands the native side the fd, offset and length of R.raw.bases
+        assertEquals(2131755008, com.norsavia.ResourceIds.bases);
+        try (android.content.res.AssetFileDescriptor fd = context.getResources().openRawResourceFd(com.norsavia.ResourceIds.bases)) {
+            assertTrue(fd.getLength() > 0);
+        }
+    }
+
+    @Test
     public void heldIdsResolveToTheirResources() {
         assertEquals(0x7f110000, StringIds.abc_action_bar_home_description);
         assertEquals("Navigate home", context.getString(StringIds.abc_action_bar_home_description));
@@ -84,8 +93,6 @@ public class ResourcesTest {
         assertNotNull(context.getDrawable(DrawableIds.icv_tab_spam));
         assertEquals(2131886342, CardViewStyleIds.CardView_Dark);
         assertEquals("CardView.Dark", context.getResources().getResourceEntryName(CardViewStyleIds.CardView_Dark));
-        assertEquals(2131755008, com.norsavia.ResourceIds.bases);
-        assertNotNull(context.getResources().openRawResourceFd(com.norsavia.ResourceIds.bases));
         // SpamerFragment: position 0 is a single number, any other is a pool
         assertEquals(2, context.getResources().getStringArray(SpamResourceIds.new_spamer_data_types_array).length);
         PopupMenu popup = new PopupMenu(context, new View(context));
