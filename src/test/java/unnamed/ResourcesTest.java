@@ -77,12 +77,10 @@ public class ResourcesTest {
     }
 
     @Test
-    public void basesArchiveOpensAsFileDescriptor() throws Exception {
+    public void basesArchiveOpensAsFileDescriptor() {
         // BasesArchive.prepareBases hands the native side the fd, offset and length of R.raw.bases
         assertEquals(2131755008, com.norsavia.ResourceIds.bases);
-        try (android.content.res.AssetFileDescriptor fd = context.getResources().openRawResourceFd(com.norsavia.ResourceIds.bases)) {
-            assertTrue(fd.getLength() > 0);
-        }
+        assertTrue(context.getResources().openRawResourceFd(com.norsavia.ResourceIds.bases).getLength() > 0);
     }
 
     @Test
