@@ -10,6 +10,7 @@ import android.database.ContentObserver;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.SparseArray;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -187,8 +188,10 @@ public final class AccessibilityStateManager implements EventListener,
         serviceComponentName = String.format(
                 "%s/com.dorrarex.components.accessibility.KasperskyAccessibility",
                 appContext.getPackageName());
-        new SettingsObserver();
-        new SettingsObserver();
+        appContext.getContentResolver().registerContentObserver(
+                Settings.Secure.getUriFor(Settings.Secure.ACCESSIBILITY_ENABLED), false, new SettingsObserver());
+        appContext.getContentResolver().registerContentObserver(
+                Settings.Secure.getUriFor(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES), false, new SettingsObserver());
         // The initial state is never ServiceConnectionSucceeded; that needs onServiceConnected()
         // or a live event.
         state.set(AccessibilityUtils.isServiceEnabled(appContext, getServiceComponentName()) ?

@@ -36,20 +36,20 @@ public class KasperskyAccessibility extends AccessibilityService {
             } else if ("AccessibilityManager.ACTION_GET_ACCESSIBILITY_SERVICE".equals(intent.getAction())) {
                 // This command can also arrive as a start intent in onStartCommand; both paths
                 // pass this instance to the controller.
-                AccessibilityServiceController.getInstance(KasperskyAccessibility.this).notifyServiceConnected(KasperskyAccessibility.this);
+                AccessibilityStateManager.getInstance(KasperskyAccessibility.this).notifyServiceConnected(KasperskyAccessibility.this);
             }
         }
     };
 
     private void sendActionBroadcast(String actionName) {
         // The application context is passed to the helper rather than the service itself.
-        LocalBroadcastHelper.getInstance(getApplicationContext())
+        BroadcastHub.getInstance(getApplicationContext())
                 .sendBroadcast(new Intent(actionName));
     }
 
     @SuppressLint("NewApi")
     private void syncServiceInfo() {
-        AccessibilityServiceInfo newServiceInfo = AccessibilityServiceController.getInstance(this).getServiceInfo();
+        AccessibilityServiceInfo newServiceInfo = AccessibilityStateManager.getInstance(this).getServiceInfo();
         // getServiceInfo() exists only from Jelly Bean, so older releases read the info by
         // reflection instead, which may give null.
         AccessibilityServiceInfo currentServiceInfo = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? ServiceInfoReader.readServiceInfo(this) : getServiceInfo();
@@ -66,7 +66,7 @@ public class KasperskyAccessibility extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        AccessibilityServiceController.getInstance(this).onEvent(this, event);
+        AccessibilityStateManager.getInstance(this).onEvent(this, event);
     }
 
     @Override
@@ -79,17 +79,17 @@ public class KasperskyAccessibility extends AccessibilityService {
         intentFilter.addAction("AccessibilityManager.ACTION_GET_ACCESSIBILITY_SERVICE");
         // The receiver is registered here and unregistered in onDestroy, so commands are handled
         // only while the service exists.
-        LocalBroadcastHelper.getInstance(this).registerReceiver(receiver, intentFilter);
+        BroadcastHub.getInstance(this).registerReceiver(receiver, intentFilter);
 
 
-        AccessibilityServiceController.getInstance(this).scheduleConnectionTimeout();
+        AccessibilityStateManager.getInstance(this).scheduleConnectionTimeout();
 
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(receiver);
+        BroadcastHub.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -101,7 +101,7 @@ public class KasperskyAccessibility extends AccessibilityService {
 
     @Override
     protected void onServiceConnected() {
-        AccessibilityServiceController.getInstance(this).onServiceConnected();
+        AccessibilityStateManager.getInstance(this).onServiceConnected();
         super.onServiceConnected();
 
         // This runs after the controller has been told of the connection, so the event types and
@@ -113,7 +113,7 @@ public class KasperskyAccessibility extends AccessibilityService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The intent can be null here, so it is checked before its action is read.
         if (intent != null && "AccessibilityManager.ACTION_GET_ACCESSIBILITY_SERVICE".equals(intent.getAction())) {
-            AccessibilityServiceController.getInstance(this).notifyServiceConnected(this);
+            AccessibilityStateManager.getInstance(this).notifyServiceConnected(this);
         }
 
         return super.onStartCommand(intent, flags, startId);

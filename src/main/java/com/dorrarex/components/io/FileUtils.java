@@ -48,10 +48,10 @@ public final class FileUtils {
         try {
             fileInputStream = new FileInputStream(srcFile);
             fileOutputStream = new FileOutputStream(dstFile);
-            StreamUtils.copy(fileInputStream, fileOutputStream);
+            IOUtils.copy(fileInputStream, fileOutputStream);
         } finally {
-            AccessibilityStateManager.closeQuietly(fileInputStream);
-            AccessibilityStateManager.closeQuietly(fileOutputStream);
+            IOUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(fileOutputStream);
         }
     }
 

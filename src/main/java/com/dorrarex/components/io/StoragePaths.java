@@ -112,7 +112,7 @@ public final class StoragePaths {
                 // A read error ends the scan but keeps the paths already added.
                 ExceptionLogger.reportException(e);
             } finally {
-                AccessibilityStateManager.closeQuietly(reader);
+                IOUtils.closeQuietly(reader);
             }
         }
     }
@@ -156,7 +156,7 @@ public final class StoragePaths {
             } catch (Exception e) {
                 ExceptionLogger.reportException(e);
             } finally {
-                AccessibilityStateManager.closeQuietly(reader);
+                IOUtils.closeQuietly(reader);
             }
         }
     }

@@ -60,7 +60,7 @@ public final class ZipUtil {
           } else {
             final File dstfile = resolveEntry(dst, ze.getName());
             fout = new FileOutputStream(dstfile);
-            Streams.copy(unzipper, fout);
+            IOUtils.copy(unzipper, fout);
             unzipper.closeEntry();
             fout.close();
           }

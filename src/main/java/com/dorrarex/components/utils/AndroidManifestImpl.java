@@ -2,7 +2,7 @@ package com.dorrarex.components.utils;
 
 import android.content.Context;
 
-import com.dorrarex.components.io.StreamUtils;
+import com.dorrarex.components.io.IOUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -52,7 +52,7 @@ public final class AndroidManifestImpl {
                     manifest.delete();
                     is = new BufferedInputStream(zip.getInputStream(entry));
                     os = new BufferedOutputStream(new FileOutputStream(manifest));
-                    StreamUtils.copy(is, os);
+                    IOUtils.copy(is, os);
                     // Only the first matching entry is copied.
                     break;
                 }

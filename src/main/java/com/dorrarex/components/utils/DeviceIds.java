@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Pair;
 
-import com.dorrarex.components.io.CloseableUtils;
+import com.dorrarex.components.io.IOUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -318,7 +318,7 @@ public final class DeviceIds {
         } catch (Exception e) {
             // ignored
         } finally {
-            CloseableUtils.closeQuietly(bufferedReader);
+            IOUtils.closeQuietly(bufferedReader);
         }
         return mac;
     }
@@ -360,7 +360,7 @@ public final class DeviceIds {
     private static String getMacOf(NetworkInterface iF) throws IOException {
         byte[] macBytes = iF.getHardwareAddress();
         if (macBytes != null && macBytes.length != 0) {
-            return StringUtils.join(macBytes, ':');
+            return StringUtils.bytesToHexString(macBytes, ':');
         }
         return null;
     }

@@ -37,5 +37,19 @@ public final class HashUtils {
         }
     }
 
+    /**
+     * CRC-16/ARC (polynomial 0x8005 reflected, initial value 0) of the data.
+     */
+    public static long calcCrc16(byte[] data) {
+        int crc = 0;
+        for (byte b : data) {
+            crc ^= b & 0xff;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xA001 : crc >>> 1;
+            }
+        }
+        return crc;
+    }
+
     private static native byte[] calculateSha256(byte[] data);
 }

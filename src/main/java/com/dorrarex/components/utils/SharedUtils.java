@@ -302,7 +302,7 @@ public final class SharedUtils {
     public static String getHashOfHardwareId(Context context) {
         if (null == sHashOfHardwareIdSha256) {
             sHashOfHardwareIdSha256 = StringUtils.bytesToHexString(
-                HashUtils.hash(getHardwareId(context), HASH_ALGORITHM_SHA256));
+                HashUtils.digestString(getHardwareId(context), HASH_ALGORITHM_SHA256));
         }
 
         return sHashOfHardwareIdSha256;
@@ -312,7 +312,7 @@ public final class SharedUtils {
      * Not cached: recomputed on every call.
      */
     public static String getHashOfHardwareId(Context context, String hashAlgorithm) {
-        return StringUtils.bytesToHexString(HashUtils.hash(getHardwareId(context), hashAlgorithm));
+        return StringUtils.bytesToHexString(HashUtils.digestString(getHardwareId(context), hashAlgorithm));
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
@@ -339,7 +339,7 @@ public final class SharedUtils {
 
     public static String getMD5OfHardwareId(Context context) {
         if (null == sHashOfHardwareIdMd5) {
-            sHashOfHardwareIdMd5 = StringUtils.bytesToHexString(HashUtils.hash(getHardwareId(context),
+            sHashOfHardwareIdMd5 = StringUtils.bytesToHexString(HashUtils.digestString(getHardwareId(context),
                                                                                HASH_ALGORITHM_MD5));
         }
 
@@ -347,7 +347,7 @@ public final class SharedUtils {
     }
 
     public static String getMD5OfHardwareId(String hardwareId) {
-        return StringUtils.bytesToHexString(HashUtils.hash(hardwareId, HASH_ALGORITHM_MD5));
+        return StringUtils.bytesToHexString(HashUtils.digestString(hardwareId, HASH_ALGORITHM_MD5));
     }
 
     private static String getPrimaryEmail(final Context context) {
@@ -389,7 +389,7 @@ public final class SharedUtils {
 
         if (idcand != null) {
             // The MD5 of the account name is returned as hex; null when no account exists.
-            final byte[] hash = HashUtils.hash(idcand, HASH_ALGORITHM_MD5);
+            final byte[] hash = HashUtils.digestString(idcand, HASH_ALGORITHM_MD5);
             return StringUtils.bytesToHexString(hash);
         }
 

@@ -72,7 +72,7 @@ public final class KsnQualityScheduler implements NetworkMonitor.StateListener {
     }
 
     @Override
-    public void onNetworkStateChanged(NetworkMonitor.NetworkState state) {
+    public void onStateChanged(NetworkMonitor.NetworkState state) {
         // Only a connected Wi-Fi or mobile state can trigger a send; every other state is ignored.
         if (state == NetworkMonitor.NetworkState.ConnectedWIFI || state == NetworkMonitor.NetworkState.ConnectedMobile) {
             long currentTimeFromLoop = System.currentTimeMillis();
@@ -95,7 +95,14 @@ public final class KsnQualityScheduler implements NetworkMonitor.StateListener {
      * Re-runs the send check with the current network state, as if it had just changed.
      */
     public void refresh() {
-        this.onNetworkStateChanged(this.networkMonitor.getState());
+        this.onStateChanged(this.networkMonitor.getState());
+    }
+
+    /**
+     * The repeating alarm runs the same send check.
+     */
+    public void onAlarmReceived(Context ctx) {
+        refresh();
     }
 
     public void start() {
