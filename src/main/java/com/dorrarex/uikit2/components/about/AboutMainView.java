@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.dorrarex.uikit2.components.about.socialnetwork.SocialNetworksView;
+import com.dorrarex.uikit2.utils.ScreenConfigUtils;
 import com.dorrarex.uikit2.widget.shadow.ShadowView;
 import com.dorrarex.uikit2.widget.toolbar.KlToolbar;
 
@@ -37,7 +38,6 @@ import unnamed.IdResources;
 import unnamed.LayoutResources;
 import unnamed.StyleableResources;
 import unnamed.TextAttributes;
-import unnamed.DeviceInfo;
 
 public class AboutMainView extends FrameLayout {
 
@@ -83,7 +83,7 @@ public class AboutMainView extends FrameLayout {
     // Tablets and empty lists get no column limit.
     private int socialColumnCount(List<SocialNetworksView.SocialNetwork> socialItems) {
         // The size is only read on phones because the && short-circuits.
-        boolean isPhone = !DeviceInfo.get(getContext()).isTablet();
+        boolean isPhone = !ScreenConfigUtils.getScreenConfig(getContext()).isTablet();
         int socialItemsSize;
         if (isPhone && (socialItemsSize = socialItems.size()) != 0) {
             // Up to 4 icons get one column each, 5 or 6 get 3 columns, and 7 or more get 4. For
@@ -146,9 +146,9 @@ public class AboutMainView extends FrameLayout {
     private void setupAppBarListener() {
         AppBarLayout appBarLayout = findViewById(IdResources.app_bar);
 
-        appBarLayout.b(new AppBarLayout.d() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // True only when verticalOffset is the negative of the total scroll range, e.g.
                 // -200 with a range of 200. The shadow and toolbar title then show and the divider
                 // hides; any other offset reverses all three.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BaseViewHolder;
+import unnamed.BindableViewHolder;
 import unnamed.ItemAdapter;
 import unnamed.LayoutResources;
 
@@ -20,12 +20,12 @@ public final class AboutMenuAdapter extends ItemAdapter<AboutMainView.MenuItem, 
 
     @Override
     @NonNull
-    protected AboutMenuViewHolder createItemViewHolder(@NonNull LayoutInflater inflater,
+    protected AboutMenuViewHolder inflateViewHolder(@NonNull LayoutInflater inflater,
                                     @NonNull ViewGroup parent) {
         return new AboutMenuViewHolder(inflater, parent);
     }
 
-    public static final class AboutMenuViewHolder extends BaseViewHolder<AboutMainView.MenuItem> {
+    public static final class AboutMenuViewHolder extends BindableViewHolder<AboutMainView.MenuItem> {
 
         private TextView titleView;
 
@@ -36,12 +36,12 @@ public final class AboutMenuAdapter extends ItemAdapter<AboutMainView.MenuItem, 
         }
 
         @Override
-        protected void bind(@NonNull Context context, AboutMainView.MenuItem item) {
+        protected void bindData(@NonNull Context context, AboutMainView.MenuItem item) {
             titleView.setText(item.getTitle());
         }
 
         /**
-         * Private, so holders are created only through createItemViewHolder.
+         * Private, so holders are created only through inflateViewHolder.
          */
         private AboutMenuViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
             super(LayoutResources.view_gdpr_terms_and_conditions_list_item,

@@ -110,7 +110,7 @@ public class AboutTermsAndConditionsListView extends ToolbarContentLayout {
                 (StyleableResources.AboutTermsAndConditionsListView_end_item_divider, true);
         final ListDividerDecoration itemDecoration = new ListDividerDecoration(
                 context, LinearLayoutManager.VERTICAL, hasFirstDivider, hasLastDivider);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Created before setupItems, which fills it, and before the public setters can be called.
         adapter = new TermsAndConditionsAdapter();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BaseViewHolder;
+import unnamed.BindableViewHolder;
 import unnamed.ItemAdapter;
 import unnamed.LayoutResources;
 
@@ -19,12 +19,12 @@ final class TermsAndConditionsAdapter extends ItemAdapter<AboutTermsAndCondition
 
     @Override
     @NonNull
-    protected TermsAndConditionsViewHolder createItemViewHolder(@NonNull LayoutInflater inflater,
+    protected TermsAndConditionsViewHolder inflateViewHolder(@NonNull LayoutInflater inflater,
                                              @NonNull ViewGroup parent) {
         return new TermsAndConditionsViewHolder(inflater, parent);
     }
 
-    public static class TermsAndConditionsViewHolder extends BaseViewHolder<AboutTermsAndConditionsListView.TermsItem> {
+    public static class TermsAndConditionsViewHolder extends BindableViewHolder<AboutTermsAndConditionsListView.TermsItem> {
 
         private TextView titleView;
 
@@ -36,12 +36,12 @@ final class TermsAndConditionsAdapter extends ItemAdapter<AboutTermsAndCondition
         }
 
         @Override
-        protected void bind(@NonNull Context context, AboutTermsAndConditionsListView.TermsItem item) {
+        protected void bindData(@NonNull Context context, AboutTermsAndConditionsListView.TermsItem item) {
             titleView.setText(item.getTitle());
         }
 
         /**
-         * Private, so holders are created only through createItemViewHolder. It shares its row
+         * Private, so holders are created only through inflateViewHolder. It shares its row
          * layout with AboutMenuAdapter.
          */
         private TermsAndConditionsViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {

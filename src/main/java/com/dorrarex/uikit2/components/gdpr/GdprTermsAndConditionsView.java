@@ -37,11 +37,11 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
         /**
          * Receives the type of the item whose 'Show' button was clicked.
          */
-        void onClick(@NonNull final GdprAgreementType type);
+        void onClick(@NonNull final ConsentType type);
     }
 
     @NonNull
-    private Map<GdprAgreementType, GdprCheckView> mCheckViews;
+    private Map<ConsentType, GdprCheckView> mCheckViews;
     @NonNull
     private List<GdprCheckView> mMainCheckList;
     @NonNull
@@ -112,19 +112,19 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
 
             // Each item is visible by default and is hidden only when its attribute is explicitly
             // false.
-            mCheckViews.get(GdprAgreementType.LicenseAgreement).setVisibility(
+            mCheckViews.get(ConsentType.LicenseAgreement).setVisibility(
                     typedArray.getBoolean(R.styleable.GdprTermsAndConditionsView_show_license_agreement, true)
                             ? VISIBLE : GONE
             );
-            mCheckViews.get(GdprAgreementType.PrivacyPolicy).setVisibility(
+            mCheckViews.get(ConsentType.PrivacyPolicy).setVisibility(
                     typedArray.getBoolean(R.styleable.GdprTermsAndConditionsView_show_privacy_policy, true)
                             ? VISIBLE : GONE
             );
-            mCheckViews.get(GdprAgreementType.KsnFunctional).setVisibility(
+            mCheckViews.get(ConsentType.KsnFunctional).setVisibility(
                     typedArray.getBoolean(R.styleable.GdprTermsAndConditionsView_show_functional, true)
                             ? VISIBLE : GONE
             );
-            mCheckViews.get(GdprAgreementType.KsnMarketing).setVisibility(
+            mCheckViews.get(ConsentType.KsnMarketing).setVisibility(
                     typedArray.getBoolean(R.styleable.GdprTermsAndConditionsView_show_marketing, true)
                             ? VISIBLE : GONE
             );
@@ -153,8 +153,8 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
     }
 
     // Only these two types form the main group. Every other type goes to the additional group.
-    private boolean isPartOfMainList(final GdprAgreementType type) {
-        return type == GdprAgreementType.LicenseAgreement || type == GdprAgreementType.PrivacyPolicy;
+    private boolean isPartOfMainList(final ConsentType type) {
+        return type == ConsentType.LicenseAgreement || type == ConsentType.PrivacyPolicy;
     }
 
     private static void setOnButtonsClickListener(@NonNull final Iterable<GdprCheckView> views, @NonNull final OnShowConditionListener listener) {
@@ -200,10 +200,10 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
         mAdditionalLabel = (TextView) UiKitViews.findView(this, R.id.text_view_gdpr_terms_and_conditions_additional);
         mConfirm = (Button) UiKitViews.findView(this, R.id.button_gdpr_terms_and_conditions_confirm);
         mScrollView = (NestedScrollView) UiKitViews.findView(this, R.id.scroll_view_terms_and_conditions);
-        mCheckViews.put(GdprAgreementType.LicenseAgreement, (GdprCheckView) findViewById(R.id.gdpr_check_view_eula));
-        mCheckViews.put(GdprAgreementType.PrivacyPolicy, (GdprCheckView) findViewById(R.id.gdpr_check_view_privacy_policy));
-        mCheckViews.put(GdprAgreementType.KsnFunctional, (GdprCheckView) findViewById(R.id.gdpr_check_view_functional));
-        mCheckViews.put(GdprAgreementType.KsnMarketing, (GdprCheckView) findViewById(R.id.gdpr_check_view_marketing));
+        mCheckViews.put(ConsentType.LicenseAgreement, (GdprCheckView) findViewById(R.id.gdpr_check_view_eula));
+        mCheckViews.put(ConsentType.PrivacyPolicy, (GdprCheckView) findViewById(R.id.gdpr_check_view_privacy_policy));
+        mCheckViews.put(ConsentType.KsnFunctional, (GdprCheckView) findViewById(R.id.gdpr_check_view_functional));
+        mCheckViews.put(ConsentType.KsnMarketing, (GdprCheckView) findViewById(R.id.gdpr_check_view_marketing));
 
         // Runs after all four check views are in the map, because it calls setVisibility on each
         // of them. It runs before setupCheckView because it sets mAdditionalRequired, which
@@ -337,8 +337,8 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
 
     // Only flags change here. The confirm button reflects them after the next checked change or
     // visibility call.
-    public void setRequiredGdprCheckView(final boolean required, @NonNull final GdprAgreementType... types) {
-        for (final GdprAgreementType type : types) {
+    public void setRequiredGdprCheckView(final boolean required, @NonNull final ConsentType... types) {
+        for (final ConsentType type : types) {
             // Types without a check view in the map are skipped.
             if (mCheckViews.containsKey(type)) {
                 mCheckViews.get(type).setRequired(required);
@@ -349,14 +349,14 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
     // Recomputed because hiding an unchecked required item can enable confirm, and showing one can
     // disable it.
     public void setShowEula(final boolean show) {
-        mCheckViews.get(GdprAgreementType.LicenseAgreement).setVisibility(show ? VISIBLE : GONE);
+        mCheckViews.get(ConsentType.LicenseAgreement).setVisibility(show ? VISIBLE : GONE);
         updateConfirmButton();
         updateLabels();
     }
 
     // An empty types array still recomputes the button and labels.
-    public void setShowGdprCheckView(final boolean visible, @NonNull final GdprAgreementType... types) {
-        for (final GdprAgreementType type : types) {
+    public void setShowGdprCheckView(final boolean visible, @NonNull final ConsentType... types) {
+        for (final ConsentType type : types) {
             if (mCheckViews.containsKey(type)) {
                 mCheckViews.get(type).setVisibility(visible ? VISIBLE : GONE);
             }
@@ -367,19 +367,19 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
     }
 
     public void setShowKsnMarketing(final boolean show) {
-        mCheckViews.get(GdprAgreementType.KsnMarketing).setVisibility(show ? VISIBLE : GONE);
+        mCheckViews.get(ConsentType.KsnMarketing).setVisibility(show ? VISIBLE : GONE);
         updateConfirmButton();
         updateLabels();
     }
 
     public void setShowKsnNonMarketing(final boolean show) {
-        mCheckViews.get(GdprAgreementType.KsnFunctional).setVisibility(show ? VISIBLE : GONE);
+        mCheckViews.get(ConsentType.KsnFunctional).setVisibility(show ? VISIBLE : GONE);
         updateConfirmButton();
         updateLabels();
     }
 
     public void setShowPrivacyPolicy(final boolean show) {
-        mCheckViews.get(GdprAgreementType.PrivacyPolicy).setVisibility(show ? VISIBLE : GONE);
+        mCheckViews.get(ConsentType.PrivacyPolicy).setVisibility(show ? VISIBLE : GONE);
         updateConfirmButton();
         updateLabels();
     }

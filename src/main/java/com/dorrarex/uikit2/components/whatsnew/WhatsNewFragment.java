@@ -12,21 +12,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrarex.whocalls.feature.checking.view.WrapContentHeightViewPager;
 import com.google.android.material.tabs.TabLayout;
+
+import com.dorrarex.uikit2.utils.ScreenConfigUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
 import unnamed.Layouts;
-import unnamed.ScreenConfiguration;
 import unnamed.ViewIds;
 
 /**
  * Dialog of what's-new pages. Button presses reach the host activity only if it implements
  * WhatsNewActionListener.
  */
-public class WhatsNewFragment extends androidx.fragment.app.b {
+public class WhatsNewFragment extends androidx.fragment.app.DialogFragment {
 
     ArrayList<WhatsNewItem> items;
     private boolean isRtl;
@@ -38,34 +40,34 @@ public class WhatsNewFragment extends androidx.fragment.app.b {
      * Uses the same "whats_new" tag as show. If no such fragment is found, nothing happens.
      */
     public static void dismiss(FragmentActivity activity) {
-        Fragment existingFragment = activity.A().Y("whats_new");
+        Fragment existingFragment = activity.getSupportFragmentManager().findFragmentByTag("whats_new");
         if (existingFragment instanceof WhatsNewFragment) {
             WhatsNewFragment whatsNewFragment = (WhatsNewFragment) existingFragment;
-            whatsNewFragment.B1();
+            whatsNewFragment.dismiss();
         }
     }
 
     /**
-     * The "data" and "isRtl" keys must match the ones read back in g0.
+     * The "data" and "isRtl" keys must match the ones read back in onCreate.
      */
     public static void show(FragmentActivity activity, ArrayList<WhatsNewItem> items, boolean isRtl) {
         WhatsNewFragment whatsNewFragment = new WhatsNewFragment();
-        whatsNewFragment.G1(false);
+        whatsNewFragment.setCancelable(false);
 
         Bundle bnd = new Bundle();
         bnd.putParcelableArrayList("data", items);
         bnd.putBoolean("isRtl", isRtl);
 
-        whatsNewFragment.m1(bnd);
+        whatsNewFragment.setArguments(bnd);
 
-        whatsNewFragment.J1(activity.A(), "whats_new");
+        whatsNewFragment.show(activity.getSupportFragmentManager(), "whats_new");
     }
 
     /**
      * Presses are dropped when the activity is null or does not implement the listener.
      */
     protected void onButtonClick(WhatsNewActionListener.WhatsNewButton button, int actionId) {
-        FragmentActivity act = j();
+        FragmentActivity act = getActivity();
         if (act instanceof WhatsNewActionListener) {
             WhatsNewActionListener actionListener = (WhatsNewActionListener) act;
             actionListener.onWhatsNewAction(button, actionId);
@@ -73,10 +75,10 @@ public class WhatsNewFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        Bundle args = o();
-        // Arguments are required. Without them items stays null, and k0 dereferences it.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        // Arguments are required. Without them items stays null, and onCreateView dereferences it.
         if (args != null) {
             items = args.getParcelableArrayList("data");
             this.isRtl = args.getBoolean("isRtl");
@@ -84,8 +86,8 @@ public class WhatsNewFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public View k0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.D1().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(Layouts.layout_whats_new,
                 container, false);
         Button primaryActionButton = (Button) view.findViewById(ViewIds.btn_whats_new);
@@ -100,8 +102,8 @@ public class WhatsNewFragment extends androidx.fragment.app.b {
             }
         });
 
-        ScreenConfiguration.Mode mode = ScreenConfiguration.getMode(this.q());
-        if (mode == ScreenConfiguration.Mode.PhoneLand) {
+        ScreenConfigUtils.ScreenConfig mode = ScreenConfigUtils.getScreenConfig(this.getContext());
+        if (mode == ScreenConfigUtils.ScreenConfig.PhoneLand) {
             closeButton.setVisibility(View.GONE);
         } else {
             closeButton.setVisibility(View.VISIBLE);
@@ -113,7 +115,7 @@ public class WhatsNewFragment extends androidx.fragment.app.b {
         // colour blending.
         viewPager.setOffscreenPageLimit(items.size());
 
-        WhatsNewPagerAdapter pagerAdapter = new WhatsNewPagerAdapter(this.q(), mode);
+        WhatsNewPagerAdapter pagerAdapter = new WhatsNewPagerAdapter(this.getContext(), mode);
 
 
         // Example: ids 1, 2, 3 become 3, 2, 1. The pager then opens on the last index, so id 1
@@ -143,7 +145,7 @@ public class WhatsNewFragment extends androidx.fragment.app.b {
 
         viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setAdapter(pagerAdapter);
-        pagerAdapter.k();
+        pagerAdapter.notifyDataSetChanged();
 
         TabLayout tabLayout = (TabLayout) view.findViewById(ViewIds.tl_whats_new_indicator);
         // One page needs no indicator.

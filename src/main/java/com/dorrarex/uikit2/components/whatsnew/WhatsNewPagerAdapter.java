@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.dorrarex.uikit2.utils.ScreenConfigUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Layouts;
-import unnamed.ScreenConfiguration;
 import unnamed.ViewIds;
 
 /**
@@ -23,9 +24,9 @@ public class WhatsNewPagerAdapter extends PagerAdapter {
     private final List<WhatsNewItem> items;
     private final List<View> itemViews;
     private final Context context;
-    private final ScreenConfiguration.Mode mode;
+    private final ScreenConfigUtils.ScreenConfig mode;
 
-    public WhatsNewPagerAdapter(Context context, ScreenConfiguration.Mode mode) {
+    public WhatsNewPagerAdapter(Context context, ScreenConfigUtils.ScreenConfig mode) {
         this.context = context;
         this.items = new ArrayList<WhatsNewItem>();
         this.itemViews = new ArrayList<View>();
@@ -70,7 +71,7 @@ public class WhatsNewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -80,7 +81,7 @@ public class WhatsNewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object i(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View pagerItem = createItemView(position, container);
         container.addView(pagerItem);
         // addItem has already reserved a null slot at this position, so the view is set, not
@@ -90,7 +91,7 @@ public class WhatsNewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean j(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

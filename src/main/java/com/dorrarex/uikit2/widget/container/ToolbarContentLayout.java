@@ -17,8 +17,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
 
-import unnamed.DeviceInfoHelper;
-import unnamed.Preconditions;
+import com.dorrarex.uikit2.utils.Preconditions;
+import com.dorrarex.uikit2.utils.ScreenConfigUtils;
+
 import unnamed.ResourceUtils;
 import unnamed.UikitAttrs;
 import unnamed.UikitDimens;
@@ -38,7 +39,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
     private boolean keyboardVisible;
     private Button toolbarRightButton;
     private Guideline bottomGuideline;
-    private DeviceInfoHelper.DeviceInfo deviceInfo;
+    private ScreenConfigUtils.ScreenConfig deviceInfo;
     private Toolbar toolbar;
     private View toolbarShadow;
     private boolean toolbarShadowHidden;
@@ -65,7 +66,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
     }
 
     private void init(Context context, AttributeSet attributeSet, int i) {
-        this.deviceInfo = DeviceInfoHelper.get(getContext());
+        this.deviceInfo = ScreenConfigUtils.getScreenConfig(getContext());
         LayoutInflater.from(context).inflate(contentLayoutRes, this, true);
         findViews();
         this.toolbar.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -124,7 +125,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
     public void onGlobalLayout() {
         Point point = new Point();
         WindowManager windowManager = (WindowManager) getContext().getSystemService("window");
-        Preconditions.requireNonNull(windowManager);
+        Preconditions.checkNotNull(windowManager);
         windowManager.getDefaultDisplay().getSize(point);
         Rect rect = new Rect();
         getWindowVisibleDisplayFrame(rect);

@@ -46,7 +46,7 @@ public final class ConditionalPasswordTextInputLayout extends ConditionalTextInp
     }
 
 
-    public static final class ConditionalPasswordAccessibilityDelegate extends TextInputLayout.e {
+    public static final class ConditionalPasswordAccessibilityDelegate extends TextInputLayout.AccessibilityDelegate {
 
         private final TextInputLayout inputLayout;
 
@@ -56,8 +56,8 @@ public final class ConditionalPasswordTextInputLayout extends ConditionalTextInp
         }
 
         @Override
-        public void g(final View host, final AccessibilityNodeInfoCompat info) {
-            super.g(host, info);
+        public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info) {
+            super.onInitializeAccessibilityNodeInfo(host, info);
             final EditText editText = inputLayout.getEditText();
             if (editText != null) {
                 // Only this class qualifies; for any other layout the value stays null and nothing
@@ -67,7 +67,7 @@ public final class ConditionalPasswordTextInputLayout extends ConditionalTextInp
                 // Only a hidden password is masked, with one bullet per character, e.g. 5
                 // characters give 5 bullets.
                 if (isPasswordVisible != null && !isPasswordVisible) {
-                    info.d0(
+                    info.setText(
                             StringsKt.repeat("\u2022", editText.length())
                     );
                 }

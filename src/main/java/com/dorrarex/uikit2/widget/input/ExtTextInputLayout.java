@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.a0;
-import androidx.core.view.y;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -106,12 +106,12 @@ public class ExtTextInputLayout extends TextInputLayout {
     private void updateContainerPadding() {
         EditText inputField = getEditText();
         if (inputField != null) {
-            int right = ViewCompat.D(inputField);
-            int left = ViewCompat.C(inputField);
+            int right = ViewCompat.getPaddingStart(inputField);
+            int left = ViewCompat.getPaddingEnd(inputField);
             // The bottom padding is 0 while error mode is on; otherwise it copies the field's
             // bottom padding.
             int bottom = errorEnabled ? 0 : inputField.getPaddingBottom();
-            ViewCompat.w0(helperContainer, right, 0, left, bottom);
+            ViewCompat.setPaddingRelative(helperContainer, right, 0, left, bottom);
         }
     }
 
@@ -238,27 +238,27 @@ public class ExtTextInputLayout extends TextInputLayout {
             // The view starts fully transparent before the animation runs.
             helperTextView.setAlpha(0);
 
-            y animator = ViewCompat.c(helperTextView);
-            animator.a(1f);
-            animator.d(200);
-            animator.e(interpolator);
-            animator.f(null);
-            animator.j();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(helperTextView);
+            animator.alpha(1f);
+            animator.setDuration(200);
+            animator.setInterpolator(interpolator);
+            animator.setListener(null);
+            animator.start();
         } else if (helperTextView.getVisibility() == VISIBLE) {
-            y animator = ViewCompat.c(helperTextView);
-            animator.a(0f);
-            animator.d(200);
-            animator.e(interpolator);
-            animator.f(new a0() {
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(helperTextView);
+            animator.alpha(0f);
+            animator.setDuration(200);
+            animator.setInterpolator(interpolator);
+            animator.setListener(new ViewPropertyAnimatorListenerAdapter() {
                 @Override
-                public void c(View view) {
+                public void onAnimationEnd(View view) {
                     // The text is cleared and the view made INVISIBLE inside the listener, not
                     // right away.
                     helperTextView.setText(null);
                     helperTextView.setVisibility(INVISIBLE);
                 }
             });
-            animator.j();
+            animator.start();
         }
         // Sent on every call, even when nothing is shown or animated.
         sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);

@@ -42,7 +42,7 @@ public final class PasswordTextInputLayout extends ExtTextInputLayout {
         }
     }
 
-    public static final class PasswordAccessibilityDelegate extends e {
+    public static final class PasswordAccessibilityDelegate extends TextInputLayout.AccessibilityDelegate {
 
         private final TextInputLayout inputLayout;
 
@@ -52,8 +52,8 @@ public final class PasswordTextInputLayout extends ExtTextInputLayout {
         }
 
         @Override
-        public void g(final View host, final AccessibilityNodeInfoCompat info) {
-            super.g(host, info);
+        public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info) {
+            super.onInitializeAccessibilityNodeInfo(host, info);
             final EditText editText = inputLayout.getEditText();
             if (editText != null) {
                 // Only this class qualifies; for any other layout the value stays null and nothing
@@ -64,7 +64,7 @@ public final class PasswordTextInputLayout extends ExtTextInputLayout {
                 // hidden password. Masking uses one bullet per character, e.g. 5 characters give 5
                 // bullets.
                 if (isPasswordVisible != null && (isPasswordVisible == Boolean.FALSE)) {
-                    info.d0(
+                    info.setText(
                             StringsKt.repeat("\u2022", editText.length())
                     );
                 }

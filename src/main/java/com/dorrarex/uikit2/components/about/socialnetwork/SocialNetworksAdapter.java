@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import unnamed.BaseViewHolder;
+import unnamed.BindableViewHolder;
 import unnamed.ItemAdapter;
 import unnamed.Layouts;
 import unnamed.ViewIds;
@@ -18,7 +18,7 @@ import unnamed.ViewIds;
 class SocialNetworksAdapter
         extends ItemAdapter<SocialNetworksView.SocialNetwork, SocialNetworksAdapter.SocialNetworkViewHolder> {
 
-    static final class SocialNetworkViewHolder extends BaseViewHolder<SocialNetworksView.SocialNetwork> {
+    static final class SocialNetworkViewHolder extends BindableViewHolder<SocialNetworksView.SocialNetwork> {
 
         private ImageView icon;
 
@@ -41,7 +41,7 @@ class SocialNetworksAdapter
 
 
     @Override
-    protected SocialNetworkViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected SocialNetworkViewHolder inflateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new SocialNetworkViewHolder(inflater, parent);
     }
 }
