@@ -168,7 +168,7 @@ public class AboutMainView extends FrameLayout {
     private void setupMenuList(TypedArray attributes, Context context, LayoutInflater listItemInflater) {
         final ListDividerDecoration itemDecoration = new ListDividerDecoration(context, LinearLayoutManager.VERTICAL,
                         false, false);
-        menuList.h(itemDecoration);
+        menuList.addItemDecoration(itemDecoration);
         menuList.setLayoutManager(new LinearLayoutManager(context));
 
         // These are inflated against menuList for layout params but not attached.
