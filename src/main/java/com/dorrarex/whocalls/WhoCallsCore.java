@@ -135,9 +135,9 @@ public final class WhoCallsCore extends SdkComponents {
         final boolean componentRemoved = updateManager.removeComponent(base.getAbsolutePath());
         // The saved version is read before saveVersion overwrites it, so applyUpdates sees the
         // version from the previous run.
-        BasesArchive.applyUpdates(context, BroadcastHub.instance, base, ForceLevel.AllDefault, SdkVersionInfo.getInstance().getSavedVersion(context), !componentRemoved);
+        BasesArchive.applyUpdates(context, BroadcastHub.instance, base, ForceLevel.AllDefault, VersionStorage.getInstance().getVersion(context), !componentRemoved);
         // Keep this version in step with the "KSMMSDK" string passed to initSdk.
-        SdkVersionInfo.getInstance().saveVersion(context, "5.11.0.53");
+        VersionStorage.getInstance().setVersion(context, "5.11.0.53");
         // The config is loaded from the local component path only after updates are applied;
         // UpdateSettings and FeatureSettings read from it.
         CustomizationConfig2.init(UpdatePaths.getInstance().resolve(base.getAbsolutePath(), ComponentType.Local).getAbsolutePath());

@@ -192,7 +192,7 @@ public final class WhoCallsSdk {
      * @param component component handed to {@link WhoCallsService}.
      * @param context Android context.
      */
-    public static void enableWhoCallsService(ServiceComponent component, Context context) {
+    public static void enableWhoCallsService(WhoCallsServiceHandler component, Context context) {
         Context applicationContext = context.getApplicationContext();
         // The service manager is set before the service and the receiver are enabled.
         WhoCallsService.setServiceManager(component);

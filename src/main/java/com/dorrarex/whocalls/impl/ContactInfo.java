@@ -276,7 +276,6 @@ public final class ContactInfo implements Contact {
                 && !cloudInfoResult.getResult().isGlobalSpammer();
     }
 
-    @Override
     public ResultOrError<CloudInfo> getCloudInfo() {
         return cloudInfoResult;
     }

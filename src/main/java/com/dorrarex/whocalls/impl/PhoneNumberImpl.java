@@ -124,8 +124,8 @@ public class PhoneNumberImpl extends PhoneNumber {
         try {
             // When the check below fails, only the digits, with any leading '+', are kept and
             // cached. For example, "+1 23" yields "+123".
-            final Phonenumber.PhoneNumber phoneNumber = phoneUtil.T(numberToParse, country);
-            if (phoneUtil.F(phoneNumber)) {
+            final Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(numberToParse, country);
+            if (phoneUtil.isValidNumber(phoneNumber)) {
                 result = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
                 storeCached(country, rawPhoneNumber, result);
                 return result;

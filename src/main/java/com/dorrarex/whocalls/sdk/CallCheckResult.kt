@@ -97,10 +97,10 @@ class CallCheckResult(
         private class CloudCategoriesListenerAdapter(private val emitter: SingleEmitter<List<CloudInfoCategory>>) :
             CloudInfoCategoriesListener {
 
-            override fun onError(e: Exception) {
+            override fun onCategoriesReceiveFailed(e: Exception) {
                 // Errors are forwarded only while the subscriber is still attached.
                 if (!emitter.isDisposed) {
-                    emitter.a(e)
+                    emitter.onError(e)
                 }
             }
 

@@ -18,5 +18,5 @@ public interface CallLogQuery {
      * @param number Phone number to get call log entries for
      * @return Call log entries for the phone number
      */
-    io.reactivex.g<CallLogItem> observeCallLogItems(String number);
+    io.reactivex.Flowable<CallLogItem> observeCallLogItems(String number);
 }

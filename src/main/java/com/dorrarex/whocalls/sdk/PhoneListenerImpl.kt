@@ -22,7 +22,7 @@ import com.dorrarex.whocalls.feature.popup.data.Ringing
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data.IncomingCallCategoryToBlock
 import com.dorrarex.whocalls.managers.ContactManager
 import com.dorrarex.whocalls.managers.PhoneManager
-import com.dorrarex.whocalls.services.CallObserver
+import com.dorrarex.whocalls.services.CallObserver2
 import io.reactivex.Observable
 import unnamed.CallDirection
 import unnamed.EventSubject
@@ -153,7 +153,7 @@ class PhoneListenerImpl(
         callScreeningInteractor.reportCall(phoneNumber, direction)
     }
 
-    override fun onIncomingCallScreened(details: Call.Details, callObserver: CallObserver) {
+    override fun onIncomingCallScreened(details: Call.Details, callObserver: CallObserver2) {
         val callDetails = CallDetailsWrapper(
             number = callInfoProvider.extractPhoneNumber(details),
             details = details,
@@ -168,7 +168,7 @@ class PhoneListenerImpl(
 
     override fun observeCallEvents(): Observable<PopupEvent> = popupEvents
 
-    override fun onOutgoingCallScreened(details: Call.Details, callObserver: CallObserver) {
+    override fun onOutgoingCallScreened(details: Call.Details, callObserver: CallObserver2) {
         val callDetails = CallDetailsWrapper(
             number = callInfoProvider.extractPhoneNumber(details),
             details = details,

@@ -269,7 +269,7 @@ public class SdkWrapperImpl implements SdkWrapper {
      */
     private void restartService(final boolean isForeground) {
         final Context appContext = context.get();
-        final boolean serviceAlive = WhoCallsService.isRunning(appContext);
+        final boolean serviceAlive = WhoCallsService.isServiceRunning(appContext);
         if (serviceAlive && isForeground) {
             appContext.stopService(new Intent(appContext, WhoCallsService.class));
         }

@@ -15,7 +15,7 @@ public final class CallLogChangeObserver extends ContentObserver {
     private static CallLogChangeObserver sInstance;
 
     public static void register() {
-        if (WhoCallsService.isWhoCallsServiceEnable()) {
+        if (WhoCallsService.isSdkReady()) {
             if (Utils.checkPermission(Manifest.permission.READ_CALL_LOG)) {
                 // On repeat calls the existing instance is unregistered first, so the same
                 // observer is never registered twice.
@@ -52,7 +52,7 @@ public final class CallLogChangeObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        WhoCallsService.callLogChangedRequest();
+        WhoCallsService.requestCallLogUpdate(Utils.getApplicationContext());
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.telecom.Call;
 import android.telecom.CallScreeningService;
 
-import com.dorrarex.whocalls.CallScreeningCallback;
+import com.dorrarex.whocalls.SdkComponent;
 
 import unnamed.TelephonyHelper;
 
@@ -21,11 +21,11 @@ public final class CallScreeningServiceImpl extends CallScreeningService {
      * onCreate stops the service and onScreenCall ignores every call.
      */
     @SuppressLint("StaticFieldLeak")
-    static CallScreeningCallback callback;
+    static SdkComponent callback;
 
     private static Call.Details lastCall;
 
-    public static void setCallback(CallScreeningCallback callback) {
+    public static void setCallback(SdkComponent callback) {
         if (callback == null) {
             throw new IllegalStateException("You must specify service callback.");
         }
@@ -69,7 +69,7 @@ public final class CallScreeningServiceImpl extends CallScreeningService {
     public void onCreate() {
         super.onCreate();
         if (callback != null) {
-            callback.onServiceCreated(this);
+            callback.attachService(this);
         } else {
             stopSelf();
         }
@@ -96,13 +96,13 @@ public final class CallScreeningServiceImpl extends CallScreeningService {
         int direction = callDetails.getCallDirection();
         switch (direction) {
             case Call.Details.DIRECTION_INCOMING: {
-                callback.onIncomingCall(callDetails, new ScreeningCallback());
+                callback.onIncomingCallScreened(callDetails, new ScreeningCallback());
                 break;
             }
             case Call.Details.DIRECTION_OUTGOING: {
                 // the same outgoing call is reported to the callback only once
                 if (callDetails.equals(lastCall) == false) {
-                    callback.onOutgoingCall(callDetails, new ScreeningCallback());
+                    callback.onOutgoingCallScreened(callDetails, new ScreeningCallback());
                 }
 
                 // Stored even for a repeated call, so every following equal report is suppressed

@@ -155,21 +155,21 @@ implements PhoneManager {
     private void notifyItems(CallLogItem[] callLogItemArray) {
         Iterator<CallStateListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onCallLogItems(callLogItemArray);
+            iterator.next().onCallsCompleted(callLogItemArray);
         }
     }
 
     private void notifyStateChanged(boolean wasIncoming, boolean wasActive, int simSlot) {
         Iterator<CallStateListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onCallEnded(wasIncoming, wasActive, simSlot);
+            iterator.next().onIdle(wasIncoming, wasActive, simSlot);
         }
     }
 
     private void notifyCallStarted(String number, int simSlot) {
         Iterator<CallStateListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onCallStarted(number, simSlot);
+            iterator.next().onOffhook(number, simSlot);
         }
     }
 
@@ -183,7 +183,7 @@ implements PhoneManager {
     private void notifyIncoming(String number, int simSlot) {
         Iterator<CallStateListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onIncomingCall(this.callActive, number, simSlot);
+            iterator.next().onRinging(this.callActive, number, simSlot);
         }
     }
 

@@ -31,8 +31,8 @@ public final class IncomingCallListener extends PhoneStateListener {
         // state is always forwarded.
         if (state != TelephonyManager.CALL_STATE_IDLE
                 || !StringUtils.isEmpty(incomingNumber)
-                || WhoCallsService.isRunning(Utils.getApplicationContext())) {
-            WhoCallsService.callStateChangedRequest(state, incomingNumber, mSimSlot);
+                || WhoCallsService.isServiceRunning(Utils.getApplicationContext())) {
+            WhoCallsService.reportPhoneState(Utils.getApplicationContext(), state, incomingNumber, mSimSlot);
         }
     }
 

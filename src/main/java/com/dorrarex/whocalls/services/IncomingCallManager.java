@@ -25,7 +25,7 @@ public final class IncomingCallManager {
     public static void register() {
 
         // Throws if the service callback is not registered, whereas the observers just skip.
-        if (!WhoCallsService.isWhoCallsServiceEnable()) {
+        if (!WhoCallsService.isSdkReady()) {
             throw new IllegalStateException("You must call WhoCallsFactory.registerServiceCallback() before.");
         }
 

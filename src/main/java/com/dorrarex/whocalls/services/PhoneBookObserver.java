@@ -22,7 +22,7 @@ final class PhoneBookObserver extends ContentObserver {
     }
 
     public static void register() {
-        if (WhoCallsService.isWhoCallsServiceEnable()) {
+        if (WhoCallsService.isSdkReady()) {
             if (Utils.checkPermission(Manifest.permission.READ_CONTACTS)) {
                 // On repeat calls the existing instance is unregistered first, avoiding a double
                 // registration.

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.dorrarex.whocalls.WhoCallsAccess;
-import com.dorrarex.whocalls.WhoCallsServiceCallback;
+import com.dorrarex.whocalls.WhoCallsServiceHandler;
 import com.dorrarex.whocalls.impl.CallLogManagerImpl;
 import com.dorrarex.whocalls.impl.ContactManagerImpl;
 import com.dorrarex.whocalls.impl.TaskExecutor;
@@ -30,7 +30,7 @@ public class WhoCallsService extends Service {
      * throws while it is null.
      */
     @SuppressLint("StaticFieldLeak")
-    static WhoCallsServiceCallback serviceManager;
+    static WhoCallsServiceHandler serviceManager;
 
     private ServiceRequestHandler workerThread;
 
@@ -155,7 +155,7 @@ public class WhoCallsService extends Service {
         startServiceSafely(context, intent);
     }
 
-    public static void setServiceManager(WhoCallsServiceCallback serviceManager) {
+    public static void setServiceManager(WhoCallsServiceHandler serviceManager) {
         if (serviceManager == null) {
             throw new IllegalStateException("You must call WhoCallsServiceManager.startService() before start WhoCallsService.");
         }
@@ -177,11 +177,11 @@ public class WhoCallsService extends Service {
             }
         }
 
-        if (serviceManager.isServiceAllowed() == false) {
+        if (serviceManager.isReady() == false) {
             return;
         }
 
-        if (serviceManager.isForegroundService()) {
+        if (serviceManager.isPlatformRestricted()) {
             // A running service takes a plain startService. Only a fresh start of a foreground
             // service uses startForegroundService, and only where that is supported.
             if (isServiceRunning(context)) {
@@ -204,8 +204,8 @@ public class WhoCallsService extends Service {
         // When the SDK is not initialized, a foreground manager still gets onServiceCreated before
         // the service stops itself. A non-foreground manager does not.
         if (WhoCallsAccess.isInitialized() == false) {
-            if (serviceManager != null && serviceManager.isForegroundService()) {
-                serviceManager.onServiceCreated(this);
+            if (serviceManager != null && serviceManager.isPlatformRestricted()) {
+                serviceManager.attach(this);
             }
 
             stopSelf();
@@ -213,7 +213,7 @@ public class WhoCallsService extends Service {
         }
 
         checkManagerStarted();
-        serviceManager.onServiceCreated(this);
+        serviceManager.attach(this);
 
         WhoCallsManagerImpl manager = WhoCallsAccess.getCallManager();
         ContactManagerImpl contactManager = manager.getContactManager();

@@ -23,7 +23,7 @@ public final class ActivityMigrationModule {
 
     public final PermissionChecker providePermissionChecker(PermissionsRepository repository) {
         // Each call builds a new checker from the activity and the given repository.
-        return new PermissionCheckerImpl(activity.A(), repository);
+        return new PermissionCheckerImpl(activity.getSupportFragmentManager(), repository);
     }
 
     /**

@@ -8,7 +8,7 @@ public final class FirebaseTraceControllerImpl implements FirebaseTraceProvider.
     FirebaseTraceControllerImpl(String traceName) {
         // The trace is created once per controller; start() and stop() always act on this same
         // object.
-        this.trace = com.google.firebase.perf.a.b().d(traceName);
+        this.trace = com.google.firebase.perf.FirebasePerformance.getInstance().newTrace(traceName);
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class PermissionCheckerModule {
      * depends on how the component scopes this binding.
      */
     public final PermissionChecker createPermissionChecker(PermissionsRepository repository) {
-        return new PermissionCheckerImpl(activity.A(), repository);
+        return new PermissionCheckerImpl(activity.getSupportFragmentManager(), repository);
     }
 }

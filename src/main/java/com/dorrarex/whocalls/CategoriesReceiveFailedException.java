@@ -1,0 +1,7 @@
+package com.dorrarex.whocalls;
+
+public class CategoriesReceiveFailedException extends Exception {
+    public CategoriesReceiveFailedException(Exception cause) {
+        super(cause);
+    }
+}

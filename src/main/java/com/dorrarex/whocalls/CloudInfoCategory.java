@@ -1,0 +1,7 @@
+package com.dorrarex.whocalls;
+
+public interface CloudInfoCategory {
+    int getId();
+
+    String getName();
+}

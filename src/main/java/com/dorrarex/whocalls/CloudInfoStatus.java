@@ -1,0 +1,9 @@
+package com.dorrarex.whocalls;
+
+public enum CloudInfoStatus {
+    NotLoaded,
+    LoadedFromCloud,
+    LoadedFromOfflineDb,
+    NoData,
+    Error
+}

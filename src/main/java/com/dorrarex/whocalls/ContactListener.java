@@ -1,0 +1,5 @@
+package com.dorrarex.whocalls;
+
+public interface ContactListener {
+    void onContactChanged(String e164PhoneNumber);
+}

@@ -1,0 +1,5 @@
+package com.dorrarex.whocalls;
+
+public interface OfflineDbProvider {
+    OfflineDbInfo getOfflineDbInfo(PhoneNumber phoneNumber);
+}

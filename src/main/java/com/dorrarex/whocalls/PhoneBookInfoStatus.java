@@ -1,0 +1,7 @@
+package com.dorrarex.whocalls;
+
+public enum PhoneBookInfoStatus {
+    NotLoaded,
+    Loaded,
+    NoData
+}

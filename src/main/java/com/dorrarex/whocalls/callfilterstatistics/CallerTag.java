@@ -1,0 +1,7 @@
+package com.dorrarex.whocalls.callfilterstatistics;
+
+public interface CallerTag {
+    int getTagId();
+
+    String getName();
+}

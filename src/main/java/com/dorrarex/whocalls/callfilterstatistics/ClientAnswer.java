@@ -1,0 +1,11 @@
+package com.dorrarex.whocalls.callfilterstatistics;
+
+public interface ClientAnswer {
+    int getQuestionId();
+
+    int getAnswerId();
+
+    int getDecisionTime();
+
+    boolean getWasSkipped();
+}

@@ -1,0 +1,9 @@
+package com.dorrarex.whocalls.callfilterstatistics;
+
+public interface NetworkMetadata {
+    Integer getMcc();
+
+    Integer getMnc();
+
+    Integer getNetworkTimeZone();
+}

@@ -1,0 +1,9 @@
+package com.dorrarex.whocalls.callfilterstatistics;
+
+public interface Question {
+    int getQuestionId();
+
+    String getQuestionText();
+
+    Answer[] getAnswers();
+}

@@ -1,0 +1,9 @@
+package com.dorrarex.whocalls.callfilterstatistics;
+
+public interface QuestionGroup {
+    int getQuestionGroupId();
+
+    int getQuestionGroupFrequency();
+
+    Question[] getQuestions();
+}
