@@ -8,8 +8,6 @@ import java.util.List;
 public interface CloudInfo {
     CloudInfoStatus getStatus();
 
-    boolean isLoaded();
-
     String getE164PhoneNumber();
 
     String getName();
@@ -33,8 +31,6 @@ public interface CloudInfo {
     boolean isGlobalSpammer();
 
     int[] getCategories();
-
-    List<CloudInfoCategory> getCategoriesList();
 
     List<CloudInfoCategory> getCategoriesSync() throws CategoriesReceiveFailedException;
 

@@ -1,14 +1,17 @@
 package com.dorrarex.whocalls;
 
 /**
- * A cloud request failed; the message or cause tells why.
+ * A cloud request ended with a non-zero error code.
  */
 public class CloudInfoException extends Exception {
-    public CloudInfoException(String message) {
-        super(message);
+    private final int errorCode;
+
+    public CloudInfoException(int errorCode) {
+        super("Cloud request failed with error code " + errorCode);
+        this.errorCode = errorCode;
     }
 
-    public CloudInfoException(Throwable cause) {
-        super(cause);
+    public int getErrorCode() {
+        return errorCode;
     }
 }

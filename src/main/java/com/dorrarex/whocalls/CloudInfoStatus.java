@@ -5,5 +5,12 @@ public enum CloudInfoStatus {
     LoadedFromCloud,
     LoadedFromOfflineDb,
     NoData,
-    Error
+    Error;
+
+    /**
+     * Data came from the cloud or from the offline database.
+     */
+    public boolean isLoaded() {
+        return this == LoadedFromCloud || this == LoadedFromOfflineDb;
+    }
 }

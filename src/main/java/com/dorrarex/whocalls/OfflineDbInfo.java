@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls;
 
+import java.util.List;
+
 /**
  * What the offline database knows about a number.
  */
@@ -7,4 +9,8 @@ public interface OfflineDbInfo {
     boolean isLoaded();
 
     boolean isGlobalSpammer();
+
+    String getName();
+
+    List<CloudInfoCategory> getCategoriesList();
 }

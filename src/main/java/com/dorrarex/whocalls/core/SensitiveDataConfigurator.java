@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.core.mobileservices.CloudMessagingConfigurator;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.eula.EulaManager;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 
 public final class SensitiveDataConfigurator {
 
@@ -32,7 +32,7 @@ public final class SensitiveDataConfigurator {
     }
 
     private void updateAnalytics(boolean isEnabled) {
-        Logger3.tag("Analytics").info("Analytics state (isEnabled: " + isEnabled + ")");
+        Timber.tag("Analytics").i("Analytics state (isEnabled: " + isEnabled + ")");
         if (isEnabled) {
             analytics.onEventQueued();
             if (!analyticsInitialized) {
@@ -47,7 +47,7 @@ public final class SensitiveDataConfigurator {
     }
 
     private void updateCloudMessaging(boolean isEnabled) {
-        Logger3.tag("CloudMessaging").info("Changing cloud Messaging state (force: " + isEnabled + ")");
+        Timber.tag("CloudMessaging").i("Changing cloud Messaging state (force: " + isEnabled + ")");
         cloudMessagingConfigurator.setAutoInitEnabled(isEnabled);
     }
 

@@ -40,7 +40,7 @@ import javax.inject.Inject;
 
 import unnamed.ErrorReporter;
 import unnamed.FeatureBootstrap;
-import unnamed.Logger3;
+import timber.log.Timber;
 
 /**
  * Abstract application. It observes the process lifecycle and looks up the main activity class by
@@ -49,7 +49,7 @@ import unnamed.Logger3;
 public abstract class WhoCallsApp extends Application implements LifecycleObserver {
 
     private void logException(Throwable throwable) {
-        Logger3.tag("App").error(throwable, "Exception cached by global handler");
+        Timber.tag("App").e(throwable, "Exception cached by global handler");
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
@@ -120,13 +120,13 @@ public abstract class WhoCallsApp extends Application implements LifecycleObserv
         remoteConfigUpdater.refresh();
         remoteConfigScheduler.start();
 
-        Logger3.tag("SdkWrapper").debug("try init SDK from Application#onCreate()");
+        Timber.tag("SdkWrapper").d("try init SDK from Application#onCreate()");
         licenseManager.get().initAsync();
 
         // The rest of start-up runs on a background thread, where the Lazy fields are first
         // resolved. Settings must load before the force-init flags are read.
         new Thread(() -> {
-            settingsStorage.load();
+            settingsStorage.initializePreferences();
             final boolean forceInit;
             if(settingsStorage.isForceInitDone()) {
                 forceInit = false;

@@ -9,7 +9,7 @@ import com.dorrarex.whocalls.PhoneNumber
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import unnamed.Function
+import io.reactivex.functions.Function
 import unnamed.Item
 
 class CallCheckResult(

@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.feature.fullscreenbanners.domain.FullScreenBannersInteractor
 import com.dorrarex.whocalls.feature.rateus.RateUsInteractor
 import javax.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Only the system creates this receiver, so dependencies are field-injected inside onReceive. They
@@ -25,7 +25,7 @@ class OnUpgradeReceiver : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             Injector.getAppComponent().inject(this)
 
-            Logger.tag("SdkWrapper").debug("Upgrade receiver # onReceive")
+            Timber.tag("SdkWrapper").d("Upgrade receiver # onReceive")
 
             rateUsInteractor.start()
 

@@ -25,8 +25,8 @@ import com.dorrarex.whocalls.managers.PhoneManager
 import com.dorrarex.whocalls.services.CallObserver2
 import io.reactivex.Observable
 import unnamed.CallDirection
-import unnamed.EventSubject
-import unnamed.Logger
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * Turns call-state callbacks and call-screening hooks into one PopupEvent stream, exposed through
@@ -44,10 +44,10 @@ class PhoneListenerImpl(
     ForegroundServiceCallbacks {
 
     init {
-        Logger.tag("Popup").info("PhoneListenerImpl $this")
+        Timber.tag("Popup").i("PhoneListenerImpl $this")
     }
 
-    private val popupEvents = EventSubject.create<PopupEvent>()
+    private val popupEvents = PublishSubject.create<PopupEvent>()
 
     /**
      * Managers are taken from sdkWrapper on first use, not when this listener is constructed.
@@ -74,29 +74,29 @@ class PhoneListenerImpl(
         get() = phoneManagerLazy.value
 
     override fun onRinging(handsetIsUp: Boolean, phoneNumber: String?, slotId: Int) {
-        Logger.tag("Popup").info("onRinging %s %s %s", handsetIsUp, phoneNumber, slotId)
+        Timber.tag("Popup").i("onRinging %s %s %s", handsetIsUp, phoneNumber, slotId)
         // With call screening supported and enabled, non-contacts get their Ringing event from
         // onIncomingCallScreened instead. A null number is sent as an empty string.
-        if (!platform.isCallScreeningSupported() || !platform.isCallScreeningEnabled() || isContactInPhoneBook(phoneNumber)) {
+        if (!platform.isCallScreeningAvailable() || !platform.isCallScreeningHeld() || isContactInPhoneBook(phoneNumber)) {
             popupEvents.onNext(Ringing(phoneNumber.orEmpty(), handsetIsUp, slotId))
         }
     }
 
     override fun onIdle(handsetIsUp: Boolean, hasActiveCalls: Boolean, slotId: Int) {
-        Logger.tag("Popup").info("onIdle %s %s %d", handsetIsUp, hasActiveCalls, slotId)
+        Timber.tag("Popup").i("onIdle %s %s %d", handsetIsUp, hasActiveCalls, slotId)
     }
 
     override fun onOutgoingCall(handsetIsUp: Boolean, phoneNumber: String?) {
-        Logger.tag("Popup").info("onOutgoingCall %s %s", handsetIsUp, phoneNumber)
+        Timber.tag("Popup").i("onOutgoingCall %s %s", handsetIsUp, phoneNumber)
         // Same split as onRinging: screened outgoing calls to non-contacts are reported by
         // onOutgoingCallScreened.
-        if (!platform.isCallScreeningSupported() || !platform.isCallScreeningEnabled() || isContactInPhoneBook(phoneNumber)) {
+        if (!platform.isCallScreeningAvailable() || !platform.isCallScreeningHeld() || isContactInPhoneBook(phoneNumber)) {
             popupEvents.onNext(OutgoingCallEvent(phoneNumber.orEmpty(), handsetIsUp))
         }
     }
 
     override fun endCall(phoneNumber: String, direction: CallDirection, category: IncomingCallCategoryToBlock?) {
-        Logger.tag("Popup").info("end call")
+        Timber.tag("Popup").i("end call")
         // Incoming calls that the interactor blocks are counted in analytics. Calls it does not
         // block go through reportBlockResult instead.
         if (callScreeningInteractor.shouldBlockCall(phoneNumber, direction)) {
@@ -119,7 +119,7 @@ class PhoneListenerImpl(
             if (item.callType == CallType.Outgoing) handleOutgoingCall(item)
             else handleIncomingCall(item)
 
-        Logger.tag("Popup").info("onCallsCompleted %s", onCallCompleted)
+        Timber.tag("Popup").i("onCallsCompleted %s", onCallCompleted)
 
         popupEvents.onNext(onCallCompleted)
     }
@@ -144,12 +144,12 @@ class PhoneListenerImpl(
         )
 
     override fun onOffhook(phoneNumber: String?, slotId: Int) {
-        Logger.tag("Popup").info("onOffhook %s %s", phoneNumber, slotId)
+        Timber.tag("Popup").i("onOffhook %s %s", phoneNumber, slotId)
         popupEvents.onNext(OffhookEvent(phoneNumber.orEmpty(), slotId))
     }
 
     override fun startCall(phoneNumber: String?, direction: CallDirection) {
-        Logger.tag("Popup").info("PhoneListenerImpl allow call")
+        Timber.tag("Popup").i("PhoneListenerImpl allow call")
         callScreeningInteractor.reportCall(phoneNumber, direction)
     }
 
@@ -179,7 +179,7 @@ class PhoneListenerImpl(
         callScreeningInteractor.setScreeningListener(callDetails)
         popupEvents.onNext(OutgoingCallEvent(callDetails.phoneNumber, true))
 
-        Logger.tag("Popup").info("handleOutgoingCall %s %s", true, callDetails.phoneNumber)
+        Timber.tag("Popup").i("handleOutgoingCall %s %s", true, callDetails.phoneNumber)
     }
 
     private fun reportBlockResult(direction: CallDirection, category: IncomingCallCategoryToBlock?) {
@@ -199,13 +199,13 @@ class PhoneListenerImpl(
         // instead of a blocked call.
         val success = phoneManager.isPhoneEnabled()
 
-        Logger.tag("Popup").info("blocked with result: $success")
+        Timber.tag("Popup").i("blocked with result: $success")
         if (success) {
             if (direction == CallDirection.INCOMING) {
                 analytics.purchaseEvents.trackBlockedCall(category?.toAnalyticsCategory())
             }
         } else {
-            Logger.tag("Popup").info("block (without call screening) failed")
+            Timber.tag("Popup").i("block (without call screening) failed")
             analytics.onGuideClosed()
         }
     }

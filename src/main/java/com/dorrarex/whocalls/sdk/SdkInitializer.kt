@@ -18,7 +18,7 @@ import dagger.Lazy
 import java.util.concurrent.CountDownLatch
 import unnamed.CallBlockerSettings
 import unnamed.FeatureBootstrap
-import unnamed.Logger
+import timber.log.Timber
 
 class SdkInitializer(
     private val context: Context,
@@ -50,8 +50,8 @@ class SdkInitializer(
      * here.
      */
     private fun tryInit(resetHardwareId: Boolean, onInit: () -> Unit) {
-        val logger = Logger.tag("SdkWrapper")
-        logger.debug("SdkInitializer tryInit; resetHardwareId == %b", resetHardwareId)
+        val logger = Timber.tag("SdkWrapper")
+        logger.d("SdkInitializer tryInit; resetHardwareId == %b", resetHardwareId)
 
         if (settingsStorage.isSdkInitAllowed()) {
             val app = context.applicationContext as WhoCallsApp

@@ -50,8 +50,7 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.CallBlockerSettings;
 import unnamed.FeatureBootstrap;
-import unnamed.LogTags;
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class SdkWrapperImpl implements SdkWrapper {
 
@@ -153,16 +152,17 @@ public class SdkWrapperImpl implements SdkWrapper {
             final AntiPhishingListener antiPhishingListener,
             final Function0<Unit> onInitCallback
     ) {
-        LogTags.forTag("SdkWrapper").log("initApp");
+        Timber.tag("SdkWrapper").d("initApp");
         WhoCallsSdk.enableWhoCallsService(serviceCallback, whoCallsApp);
-        if (platform.isCallScreeningSupported()) {
+        if (platform.isCallScreeningAvailable()) {
             WhoCallsSdk.enableCallScreening(sdkComponent, whoCallsApp);
         }
 
         WhoCallsSdk.setScreeningCallback(callStateListener);
-        // Contacts stay enabled while the contacts migration is pending or still running.
-        final boolean contactsEnabled = migrationInteractorLazy.get().isContactsMigrationPending()
-                || migrationInteractorLazy.get().isContactsMigrationInProgress();
+        // Contacts stay enabled while a migration is pending: an affected version is stored or
+        // the 64-bit migration is still to run.
+        final boolean contactsEnabled = migrationInteractorLazy.get().isAffectedVersionStored()
+                || migrationInteractorLazy.get().needs64BitMigration();
         WhoCallsSdk.setOfflineMode(isOfflineMode);
         WhoCallsSdk.setContactsEnabled(contactsEnabled);
         // Stored statically for updateForegroundServiceState. It must be set before any code calls
@@ -202,9 +202,9 @@ public class SdkWrapperImpl implements SdkWrapper {
         NorsaViaConfigurator.setProductVersionForKSN(version);
 
         try {
-            LogTags.forTag("SdkWrapper").log("before WhoCallsFactory.create");
+            Timber.tag("SdkWrapper").d("before WhoCallsFactory.create");
             WhoCallsSdk.init(application);
-            LogTags.forTag("SdkWrapper").log("after WhoCallsFactory.create");
+            Timber.tag("SdkWrapper").d("after WhoCallsFactory.create");
 
             CacheNotifier.notifyListener(new SdkInitListener());
 
@@ -218,7 +218,7 @@ public class SdkWrapperImpl implements SdkWrapper {
 
             initLatch.countDown();
         } catch (final SdkLicenseViolationException | IOException exc) {
-            Logger.error(exc);
+            Timber.e(exc);
             // Checked SDK failures are rethrown unchecked. The trace is stopped on this path too,
             // and the latch stays closed.
             final IllegalStateException illegalState = new IllegalStateException(exc);
@@ -247,18 +247,18 @@ public class SdkWrapperImpl implements SdkWrapper {
 
         FeatureBootstrap.start(eulaManager, permissionsRepository);
 
-        spammerConverterLazy.get().convertLegacySpammers();
+        spammerConverterLazy.get().convertAll();
 
         callBlockerSettingsLazy.get().initialize();
 
         // The migrations run one after another in this fixed order.
-        migrationInteractorLazy.get().migrateSettings();
-        migrationInteractorLazy.get().migrateBlackList();
-        migrationInteractorLazy.get().migrateCallFilter();
-        migrationInteractorLazy.get().migrateSpammers();
-        migrationInteractorLazy.get().migrateContacts();
-        migrationInteractorLazy.get().migrateCallLog();
-        migrationInteractorLazy.get().migrateLicense();
+        migrationInteractorLazy.get().deleteLegacyDatabaseIfNeeded();
+        migrationInteractorLazy.get().migrateCallScreening();
+        migrationInteractorLazy.get().saveApiLevel();
+        migrationInteractorLazy.get().migrateSpamCallAction();
+        migrationInteractorLazy.get().loadPhoneBookInfoIfNeeded();
+        migrationInteractorLazy.get().updateVersionCode();
+        migrationInteractorLazy.get().completeMigration();
 
         analytics.onDeepLinkOpened();
     }
@@ -292,12 +292,12 @@ public class SdkWrapperImpl implements SdkWrapper {
         synchronized (initLock) {
             if (!servicesStarted || force) {
                 final boolean hasAllPermissions = permissionsRepository.get().hasAllPermissions();
-                LogTags.forTag("SdkWrapper").log("Trying to start services. Has all permissions = %b", hasAllPermissions);
+                Timber.tag("SdkWrapper").d("Trying to start services. Has all permissions = %b", hasAllPermissions);
                 if (hasAllPermissions) {
                     restartService(force);
                     servicesStarted = true;
                 } else {
-                    Logger.warn("Unable to start services. Insufficient permissions");
+                    Timber.w("Unable to start services. Insufficient permissions");
                 }
             }
         }
@@ -309,35 +309,35 @@ public class SdkWrapperImpl implements SdkWrapper {
      */
     @Override
     public BlackListManager getBlackListManager() {
-        LogTags.forTag("SdkWrapper").log("getBlackListManager()");
+        Timber.tag("SdkWrapper").d("getBlackListManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getBlackListManager();
     }
 
     @Override
     public BlackPoolManager getBlackPoolManager() {
-        LogTags.forTag("SdkWrapper").log("getBlackPoolManager()");
+        Timber.tag("SdkWrapper").d("getBlackPoolManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getBlackPoolManager();
     }
 
     @Override
     public CallFilterManager getCallFilterManager() {
-        LogTags.forTag("SdkWrapper").log("getCallFilterManager()");
+        Timber.tag("SdkWrapper").d("getCallFilterManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getCallFilterManager();
     }
 
     @Override
     public CallLogManager getCallLogManager() {
-        LogTags.forTag("SdkWrapper").log("getCallLogManager()");
+        Timber.tag("SdkWrapper").d("getCallLogManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getCallLogManager();
     }
 
     @Override
     public ContactManager getContactManager() {
-        LogTags.forTag("SdkWrapper").log("getContactManager()");
+        Timber.tag("SdkWrapper").d("getContactManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getContactManager();
     }
@@ -350,21 +350,21 @@ public class SdkWrapperImpl implements SdkWrapper {
 
     @Override
     public PhoneManager getPhoneManager() {
-        LogTags.forTag("SdkWrapper").log("getPhoneManager()");
+        Timber.tag("SdkWrapper").d("getPhoneManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getPhoneManager();
     }
 
     @Override
     public PhoneNumberInfoManager getPhoneNumberInfoManager() {
-        LogTags.forTag("SdkWrapper").log("getPhoneNumberInfoManager()");
+        Timber.tag("SdkWrapper").d("getPhoneNumberInfoManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getPhoneNumberInfoManager();
     }
 
     @Override
     public PhoneNumbersDatabaseManager getPhoneNumbersDatabaseManager() {
-        LogTags.forTag("SdkWrapper").log("getPhoneNumbersDatabaseManager()");
+        Timber.tag("SdkWrapper").d("getPhoneNumbersDatabaseManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getPhoneNumbersDatabaseManager();
     }
@@ -381,21 +381,21 @@ public class SdkWrapperImpl implements SdkWrapper {
      */
     @Override
     public LicenseTicketCmsVerifier getTicketVerifier() {
-        LogTags.forTag("SdkWrapper").log("getTicketVerifier()");
+        Timber.tag("SdkWrapper").d("getTicketVerifier()");
         awaitInit();
         return ticketVerifier.get();
     }
 
     @Override
     public Updater getUpdater() {
-        LogTags.forTag("SdkWrapper").log("getUpdater()");
+        Timber.tag("SdkWrapper").d("getUpdater()");
         awaitInit();
         return Updater.create();
     }
 
     @Override
     public WhoCallsServiceManager getWhoCallsServiceManager() {
-        LogTags.forTag("SdkWrapper").log("getWhoCallsServiceManager()");
+        Timber.tag("SdkWrapper").d("getWhoCallsServiceManager()");
         awaitInit();
         return WhoCallsSdk.getInstance().getCallManager().getWhoCallsServiceManager();
     }

@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.sdk;
 import com.dorrarex.whocalls.core.platform.notificator.DefaultNotificator;
 import com.dorrarex.whocalls.feature.eula.EulaManager;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public final class ServicesStarterImpl implements ServicesStarter {
     private final SdkWrapper sdkWrapper;
@@ -29,12 +29,12 @@ public final class ServicesStarterImpl implements ServicesStarter {
     @Override
     public void start() {
         if (eulaManager.isEulaAccepted()) {
-            Logger.log("EULA is accepted, try start services");
+            Timber.d("EULA is accepted, try start services");
             sdkWrapper.tryStartServicesAfterSdkInitAsync(false);
         } else {
             // No service is started in this branch. The only action is dismissing the
             // notificator's notification.
-            Logger.log("EULA is NOT accepted, show EULA notification");
+            Timber.d("EULA is NOT accepted, show EULA notification");
             notificator.dismiss();
         }
     }

@@ -59,7 +59,7 @@ public class WhoCallsServiceCallback implements WhoCallsServiceHandler {
      * on. stopForeground(true) also removes the notification.
      */
     private void updateForeground(final Service service) {
-        if (isPlatformRestricted() || settings.isPersistentNotificationEnabled()) {
+        if (isPlatformRestricted() || settings.isShowServiceNotification()) {
             service.startForeground(notificator.getNotificationId(), notificator.buildServiceNotification());
         } else {
             service.stopForeground(true);

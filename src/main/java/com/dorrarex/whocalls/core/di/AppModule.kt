@@ -27,7 +27,7 @@ import com.dorrarex.whocalls.feature.huawei.domain.MobileServicesInteractor
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProviderImpl
 import kotlinx.coroutines.CoroutineDispatcher
-import unnamed.Logger
+import timber.log.Timber
 
 open class AppModule(private val application: Application) {
 
@@ -62,7 +62,7 @@ open class AppModule(private val application: Application) {
         Availability {
         // Requires the http.agent property to be set; a null value makes the cast throw.
         val httpAgent = System.getProperty("http.agent") as String
-        Logger.log("httpAgent -> $httpAgent")
+        Timber.d("httpAgent -> $httpAgent")
         return RegionWhitelist(settingsStorage, httpAgent, gson, platform)
     }
 

@@ -1,17 +1,17 @@
 package com.dorrarex.whocalls.core.di;
 
-import unnamed.AppLogger;
-import unnamed.ni0;
+import timber.log.Timber;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Forwards each message unchanged to the "Http" application logger.
  */
-public final class HttpLogger implements ni0.b {
+public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     HttpLogger() {
     }
 
     @Override
-    public void a(String message) {
-        AppLogger.getLogger("Http").log(message);
+    public void log(String message) {
+        Timber.tag("Http").d(message);
     }
 }

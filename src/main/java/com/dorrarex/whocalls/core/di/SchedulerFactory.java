@@ -4,39 +4,39 @@ import io.reactivex.Scheduler;
 
 import java.util.concurrent.Executors;
 
-import unnamed.ld0;
-import unnamed.m30;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class SchedulerFactory {
 
     /**
-     * main and ui share m30.a(). io and ioExecutor share ld0.c().
+     * main and ui share AndroidSchedulers.mainThread(). io and ioExecutor share Schedulers.io().
      */
     static Scheduler mainScheduler() {
-        return m30.a();
+        return AndroidSchedulers.mainThread();
     }
 
     static Scheduler uiScheduler() {
-        return m30.a();
+        return AndroidSchedulers.mainThread();
     }
 
     static Scheduler ioScheduler() {
-        return ld0.c();
+        return Schedulers.io();
     }
 
     static Scheduler ioExecutorScheduler() {
-        return ld0.c();
+        return Schedulers.io();
     }
 
     /**
      * Every call creates a new single-thread executor.
      */
     static Scheduler singleThreadScheduler() {
-        return ld0.b(Executors.newSingleThreadExecutor());
+        return Schedulers.from(Executors.newSingleThreadExecutor());
     }
 
     static Scheduler computationScheduler() {
-        return ld0.a();
+        return Schedulers.computation();
     }
 
 }

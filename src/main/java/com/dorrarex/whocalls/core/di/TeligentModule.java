@@ -8,8 +8,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.TeligentApi;
-import unnamed.cg0;
-import unnamed.ni0;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class TeligentModule {
     /**
@@ -18,25 +18,25 @@ public final class TeligentModule {
      */
     public final TeligentApi createTeligentApi() {
 
-        ni0 loggingInterceptor =
-                new ni0(new HttpLogger());
-        loggingInterceptor.b(ni0.a.BODY);
+        HttpLoggingInterceptor loggingInterceptor =
+                new HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        cg0.a builder = new cg0.a();
-        builder.a(loggingInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(loggingInterceptor);
         // The builder gets three durations, each of 60 seconds.
-        builder.L(60L, TimeUnit.SECONDS);
-        builder.N(60L, TimeUnit.SECONDS);
-        builder.e(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
 
-        cg0 okHttpClient = builder.b();
+        OkHttpClient okHttpClient = builder.build();
 
         // Uses a default Gson, not a GsonFactory instance. Retrofit rejects a base URL without a
         // trailing slash.
         Retrofit retrofit =
                 new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .baseUrl("https://api.example/")
                         .client(okHttpClient)
                         .build();

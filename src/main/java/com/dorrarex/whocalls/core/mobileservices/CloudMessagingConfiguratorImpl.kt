@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Logger
+import timber.log.Timber
 
 class CloudMessagingConfiguratorImpl(
     private val context: Context,
@@ -75,7 +75,7 @@ class CloudMessagingConfiguratorImpl(
 
     private suspend fun setFirebaseMessagingEnabled(isEnabled: Boolean) = withContext(coroutineDispatcher) {
         if (mobileServicesInteractor.isServiceSupported(MobileServiceType.GOOGLE)) {
-            Logger.tag("CloudMessaging").log("Turning %s Firebase autoInit", if (isEnabled) "on" else "off")
+            Timber.tag("CloudMessaging").d("Turning %s Firebase autoInit", if (isEnabled) "on" else "off")
 
             val firebaseMessaging = FirebaseMessaging.getInstance()
             firebaseMessaging.setAutoInitEnabled(isEnabled)
@@ -89,9 +89,9 @@ class CloudMessagingConfiguratorImpl(
                     val senderId = FirebaseApp.getInstance().options.gcmSenderId as String
                     // Blocking network call, so coroutineDispatcher must allow blocking work.
                     firebaseInstance.deleteToken(senderId, "FCM")
-                    Logger.tag("CloudMessaging").log("FCM token has been deleted")
+                    Timber.tag("CloudMessaging").d("FCM token has been deleted")
                 } catch (e: IOException) {
-                    Logger.tag("CloudMessaging").logError(e, "Cannot delete FCM token")
+                    Timber.tag("CloudMessaging").e(e, "Cannot delete FCM token")
                 }
             }
         }
@@ -100,7 +100,7 @@ class CloudMessagingConfiguratorImpl(
     private suspend fun setHuaweiMessagingEnabled(isEnabled: Boolean) = withContext(coroutineDispatcher) {
         if (mobileServicesInteractor.isServiceSupported(MobileServiceType.HUAWEI)) {
             val hcmMessaging = HmsMessaging.getInstance(context)
-            Logger.tag("CloudMessaging").log("Turning %s Huawei autoInit", if (isEnabled) "on" else "off")
+            Timber.tag("CloudMessaging").d("Turning %s Huawei autoInit", if (isEnabled) "on" else "off")
             hcmMessaging.setAutoInitEnabled(isEnabled)
             if (isEnabled) {
                 // The outcome is only logged; the token step below does not wait for it.
@@ -113,12 +113,12 @@ class CloudMessagingConfiguratorImpl(
             if (isEnabled) {
                 invokeSafely("getToken") {
                     val token = hmsInstanceId.getToken(appId, "HCM")
-                    Logger.tag("CloudMessaging").log("HCM token updated: %s", token)
+                    Timber.tag("CloudMessaging").d("HCM token updated: %s", token)
                 }
             } else {
                 invokeSafely("deleteToken") {
                     hmsInstanceId.deleteToken(appId, "HCM")
-                    Logger.tag("CloudMessaging").log("HCM token deleted")
+                    Timber.tag("CloudMessaging").d("HCM token deleted")
                 }
             }
         }
@@ -131,7 +131,7 @@ class CloudMessagingConfiguratorImpl(
         try {
             method()
         } catch (error: ApiException) {
-            Logger.tag("CloudMessaging").logError(error, "An error occurred while invoking $methodName")
+            Timber.tag("CloudMessaging").e(error, "An error occurred while invoking $methodName")
         }
     }
 }

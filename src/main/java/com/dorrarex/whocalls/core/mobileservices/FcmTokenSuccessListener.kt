@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.core.mobileservices
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.InstanceIdResult
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Stateless and shared; it only logs the token, and nothing else reads it.
@@ -10,6 +10,6 @@ import unnamed.Logger
 internal object FcmTokenSuccessListener : OnSuccessListener<InstanceIdResult> {
     override fun onSuccess(instanceIdResult: InstanceIdResult) {
         val pushToken = instanceIdResult.token
-        Logger.tag("CloudMessaging").log("FCM token updated: %s", pushToken)
+        Timber.tag("CloudMessaging").d("FCM token updated: %s", pushToken)
     }
 }

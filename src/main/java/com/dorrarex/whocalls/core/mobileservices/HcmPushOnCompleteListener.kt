@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.core.mobileservices
 
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.fn
 import unnamed.`in`
 
@@ -10,6 +10,6 @@ import unnamed.`in`
 internal object HcmPushOnCompleteListener : fn<Void> {
     override fun onComplete(task: `in`<Void>) {
         val completeStatus = if (task.j()) "succeed" else "failed"
-        Logger.tag("CloudMessaging").log("HCM pushes turning on %s", completeStatus)
+        Timber.tag("CloudMessaging").d("HCM pushes turning on %s", completeStatus)
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.md0;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class UiLeavedNotifier {
     /**
@@ -15,7 +15,7 @@ public final class UiLeavedNotifier {
      */
     private final Handler handler = new Handler();
     private final Observable<Boolean> leavedObservable;
-    private final md0<Boolean> leavedSubject = md0.P0();
+    private final BehaviorSubject<Boolean> leavedSubject = BehaviorSubject.create();
     private final Runnable hideRunnable = new Runnable() {
         @Override // java.lang.Runnable
         public final void run() {
@@ -29,7 +29,7 @@ public final class UiLeavedNotifier {
         this.leavedObservable = this.leavedSubject;
     }
 
-    public static final md0 access$getLeavedSubject$p(UiLeavedNotifier uiLeavedNotifier) {
+    public static final BehaviorSubject access$getLeavedSubject$p(UiLeavedNotifier uiLeavedNotifier) {
         return uiLeavedNotifier.leavedSubject;
     }
 

@@ -2,14 +2,14 @@ package com.dorrarex.whocalls.core.permissions;
 
 import io.reactivex.Observable;
 
-import unnamed.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Relays permission-group numbers whose grant state has changed. Observers receive the same codes
  * passed to hasPermissionGroup.
  */
 public class RuntimePermissionsObserver {
-    private final EventSubject<Integer> subject = EventSubject.create();
+    private final PublishSubject<Integer> subject = PublishSubject.create();
 
     public Observable<Integer> observe() {
         return subject;

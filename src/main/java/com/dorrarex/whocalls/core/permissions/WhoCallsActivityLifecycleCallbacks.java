@@ -24,7 +24,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Inject;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Watches every activity in the process so permission changes made outside the app are noticed on
@@ -129,7 +129,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
             // first.
             if (screeningEnabled && !lastAppState) {
                 settingsStorage.setInitPending(true);
-                Logger.tag("SdkWrapper").log("try init SDK after getting Phone permission");
+                Timber.tag("SdkWrapper").d("try init SDK after getting Phone permission");
                 Completable.o(() -> sdkInitializer.initialize(false))
                         .x(ioScheduler).t();
             } else if (!screeningEnabled && lastAppState) {

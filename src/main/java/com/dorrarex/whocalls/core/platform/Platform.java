@@ -64,4 +64,42 @@ public interface Platform {
     boolean isBelowApi26();
 
     boolean isBelowApi28();
+
+    /**
+     * Background work runs unless the user has restricted the app's background activity.
+     */
+    boolean isBackgroundWorkAllowed();
+
+    /**
+     * Activities may start from the background before Android Q, later only with the overlay
+     * permission.
+     */
+    boolean isBackgroundActivityAllowed();
+
+    boolean isIgnoringBatteryOptimizations();
+
+    boolean isForegroundServiceAvailable();
+
+    /**
+     * The telecom service can end calls (Android P and later).
+     */
+    boolean isCallBlockingSupported();
+
+    /**
+     * Head-up notifications are shown as the app's own popup on ROMs that hide them.
+     */
+    boolean isPopupHeadUpRequired();
+
+    boolean isPopupHeadUpPreferred();
+
+    String getDeviceId();
+
+    String getTimeZoneName();
+
+    String getLocaleTag();
+
+    /**
+     * One line naming the OS version and the device, for support logs.
+     */
+    String getPlatformInfo();
 }

@@ -3,8 +3,6 @@ package com.dorrarex.whocalls.core.platform;
 import android.content.Context;
 import android.os.Build;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 
 /*package*/ final class SamsungInfoImpl implements SamsungInfo {
     private final Context context;
@@ -23,23 +21,18 @@ import kotlin.ResultKt;
     @Override
     public String getSamsungVersion() {
         boolean samsung = isSamsung();
-        Object fallback = "undefined";
         if (!samsung) {
             return "undefined";
         }
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // SEM_PLATFORM_INT encodes the One UI version with an offset of 90000
             int version = Build.VERSION.class.getDeclaredField("SEM_PLATFORM_INT").getInt(null) - 90000;
             // For example, 120500 gives 30500 and then "3.5", because the last two digits are
             // dropped. A negative result after the offset gives "undefined".
-            result = Result.constructor_impl(version < 0 ? "undefined" : version / 10000 + "." + version % 10000 / 100);
+            return version < 0 ? "undefined" : version / 10000 + "." + version % 10000 / 100;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            // Any reflection failure, such as the field being absent, also returns "undefined".
+            return "undefined";
         }
-        // Any reflection failure, such as the field being absent, also returns "undefined".
-        return (String) (Result.exceptionOrNull_impl(result) == null ? result : fallback);
     }
 }

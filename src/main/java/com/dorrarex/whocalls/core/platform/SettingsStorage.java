@@ -187,4 +187,33 @@ public interface SettingsStorage {
 
     boolean isCallScreeningRolePermissionNotificationShown();
     void setCallScreeningRolePermissionNotificationShown(boolean callScreeningRolePermissionNotificationShown);
+
+    /**
+     * SDK start-up is not allowed once the product crashed during a Kashell test.
+     */
+    boolean isSdkInitAllowed();
+
+    /**
+     * The app's own SDK start-up is skipped under a Kashell test, which starts the SDK itself.
+     */
+    boolean isSdkInitSkipped();
+
+    /**
+     * A forced SDK start-up is needed once after an upgrade; the flag below records that it ran.
+     */
+    boolean isForceInitNeeded();
+    boolean isForceInitDone();
+    void setForceInitDone(boolean done);
+
+    boolean isPhoneBookInfoLoaded();
+    void setPhoneBookInfoLoaded(boolean loaded);
+
+    boolean isMigrationCompleted();
+    void setMigrationCompleted(boolean completed);
+
+    /**
+     * The move of the native libraries to a 64-bit ABI has been done.
+     */
+    boolean isAbiMigrationDone();
+    void setAbiMigrationDone(boolean done);
 }

@@ -123,8 +123,8 @@ class SharedPreferencesSettingsStorage(
 
     //region Settings
 
-    override val incomingCallInfoSetting
-        get() = adjustPopupSetting(
+    override fun getIncomingCallInfoSetting() =
+        adjustPopupSetting(
             SettingsConverters.toPopupSetting(
                 preferences.getInt(
                     "IncomingCallInfoEnabled",
@@ -138,8 +138,8 @@ class SharedPreferencesSettingsStorage(
      * saved values mean. A missing key reads as NotDefined, which adjustPopupSetting then
      * resolves.
      */
-    override val outgoingCallInfoSetting
-        get() = adjustPopupSetting(
+    override fun getOutgoingCallInfoSetting() =
+        adjustPopupSetting(
             SettingsConverters.toPopupSetting(
                 preferences.getInt(
                     "OutgoingCallInfoEnabled",
@@ -148,8 +148,8 @@ class SharedPreferencesSettingsStorage(
             )
         )
 
-    override val callFinishInfoRequestSetting
-        get() = adjustPopupSetting(
+    override fun getCallFinishInfoRequestSetting() =
+        adjustPopupSetting(
             SettingsConverters.toPopupSetting(
                 preferences.getInt(
                     "CallFinishInfoRequestEnabled",
@@ -177,8 +177,8 @@ class SharedPreferencesSettingsStorage(
      * A missing key means BLOCK_CATEGORIES. The value is stored by ordinal, so the enum order must
      * stay fixed.
      */
-    override val spamCallAction
-        get() = SettingsConverters.toIncomingSpamCallActionSetting(
+    override fun getSpamCallAction() =
+        SettingsConverters.toIncomingSpamCallActionSetting(
             preferences.getInt(
                 "KEY_SETTINGS_SPAM_CALL_ACTION",
                 IncomingSpamCallActionSetting.BLOCK_CATEGORIES.ordinal
@@ -190,16 +190,16 @@ class SharedPreferencesSettingsStorage(
             .putInt("CallFinishInfoRequestEnabled", value.ordinal).apply()
     }
 
-    override val phoneBlockingSetting
-        get() = SettingsConverters.toCallAction(
+    override fun getPhoneBlockingSetting() =
+        SettingsConverters.toCallAction(
             preferences.getBoolean(
                 "PhoneBlockingAllowed",
                 false
             )
         )
 
-    override val outgoingCallsBlockingSetting
-        get() = SettingsConverters.toBlockingMode(
+    override fun getOutgoingCallsBlockingSetting() =
+        SettingsConverters.toBlockingMode(
             preferences.getBoolean(
                 "OutgoingCallsBlockingAllowed",
                 false
@@ -246,15 +246,15 @@ class SharedPreferencesSettingsStorage(
     /**
      * Never set gives Date(0), the epoch, so the stored time is always earlier than now.
      */
-    override val lastRateUsRemindLaterDate: Date
-        get() = Date(preferences.getLong("LastRateUsRemindLaterDate", 0))
+    override fun getLastRateUsRemindLaterDate(): Date =
+        Date(preferences.getLong("LastRateUsRemindLaterDate", 0))
 
     override fun setLastRateDate(date: Date) {
         preferences.edit().putLong("LastRateDate", date.time).apply()
     }
 
-    override val lastRateDate
-        get() = Date(preferences.getLong("LastRateDate", 0))
+    override fun getLastRateDate() =
+        Date(preferences.getLong("LastRateDate", 0))
 
     override fun setLastRemindLaterDateCallerInfo(date: Long) {
         preferences.edit().putLong("LastRateUsRemindLaterDateCallerInfo", date).apply()
@@ -263,8 +263,8 @@ class SharedPreferencesSettingsStorage(
     /**
      * -1 marks "never set", unlike the Date-based keys, which default to 0.
      */
-    override val lastRemindLaterDateCallerInfo: Long
-        get() = preferences.getLong("LastRateUsRemindLaterDateCallerInfo", -1)
+    override fun getLastRemindLaterDateCallerInfo(): Long =
+        preferences.getLong("LastRateUsRemindLaterDateCallerInfo", -1)
 
     override fun finishFrw() {
         preferences.edit().putBoolean("IsFirstLaunch", false).apply()
@@ -273,8 +273,8 @@ class SharedPreferencesSettingsStorage(
     /**
      * The key defaults to true, so this reads false until finishFrw() stores false.
      */
-    override val isFirstLaunchFinished
-        get() = !preferences.getBoolean("IsFirstLaunch", true)
+    override fun isFirstLaunchFinished() =
+        !preferences.getBoolean("IsFirstLaunch", true)
 
     /**
      * Returns true on the first call only. apply() updates the in-memory value at once, so a
@@ -297,8 +297,8 @@ class SharedPreferencesSettingsStorage(
                 preferences.edit().putString("KEY_INSTALLATION_ID", it).apply()
             }
 
-    override val rateUsShownNumber
-        get() = preferences.getInt("RateUsShownNumber", 0)
+    override fun getRateUsShownNumber() =
+        preferences.getInt("RateUsShownNumber", 0)
 
     override fun setRateUsShownNumber(value: Int) {
         preferences.edit().putInt("RateUsShownNumber", value).apply()
@@ -308,42 +308,42 @@ class SharedPreferencesSettingsStorage(
         preferences.edit().putBoolean("CurrentVersionWasRated", value).apply()
     }
 
-    override val isCurrentVersionRated: Boolean
-        get() = preferences.getBoolean("CurrentVersionWasRated", false)
+    override fun isCurrentVersionRated(): Boolean =
+        preferences.getBoolean("CurrentVersionWasRated", false)
 
     /**
      * 0 stands for null in both directions, so a real version value of 0 cannot be stored. It
      * reads back as null.
      */
-    override var currentVersionCode: Int?
-        get() = preferences.getInt("KEY_CURRENT_VERSION_CODE", 0).takeIf { it != 0 }
-        set(value) {
+    override fun getCurrentVersionCode(): Int? =
+        preferences.getInt("KEY_CURRENT_VERSION_CODE", 0).takeIf { it != 0 }
+    override fun setCurrentVersionCode(value: Int?) {
             preferences.edit().putInt("KEY_CURRENT_VERSION_CODE", value ?: 0).apply()
         }
-    override var lastVersionCode: Int?
-        get() = preferences.getInt("KEY_LAST_VERSION_CODE", 0).takeIf { it != 0 }
-        set(value) {
+    override fun getLastVersionCode(): Int? =
+        preferences.getInt("KEY_LAST_VERSION_CODE", 0).takeIf { it != 0 }
+    override fun setLastVersionCode(value: Int?) {
             preferences.edit().putInt("KEY_LAST_VERSION_CODE", value ?: 0).apply()
         }
-    override var lastAndroidSdkVersion: Int?
-        get() = preferences.getInt("KEY_LAST_ANDROID_SDK_VERSION", 0).takeIf { it != 0 }
-        set(value) {
+    override fun getLastAndroidSdkVersion(): Int? =
+        preferences.getInt("KEY_LAST_ANDROID_SDK_VERSION", 0).takeIf { it != 0 }
+    override fun setLastAndroidSdkVersion(value: Int?) {
             preferences.edit().putInt("KEY_LAST_ANDROID_SDK_VERSION", value ?: 0).apply()
         }
 
     /**
      * Uses the same 0-means-null encoding as setLastHandledReleaseVersion.
      */
-    override val lastHandledReleaseVersion: Int?
-        get() = preferences.getInt("KEY_LAST_HANDLED_RELEASE_VERSION", 0).takeIf { it != 0 }
+    override fun getLastHandledReleaseVersion(): Int? =
+        preferences.getInt("KEY_LAST_HANDLED_RELEASE_VERSION", 0).takeIf { it != 0 }
 
     override fun setProductCrashedDuringKashellTest(value: Boolean) {
         preferences.edit().putBoolean("KEY_IS_PRODUCT_CRASHED_DURING_KASHELL_TEST", value)
             .apply()
     }
 
-    override val isProductCrashedDuringKashellTest
-        get() = preferences.getBoolean("KEY_IS_PRODUCT_CRASHED_DURING_KASHELL_TEST", false)
+    override fun isProductCrashedDuringKashellTest() =
+        preferences.getBoolean("KEY_IS_PRODUCT_CRASHED_DURING_KASHELL_TEST", false)
 
     override fun setKashellTest(value: Boolean) {
         preferences.edit().putBoolean("KEY_IS_KASHELL_TEST", value).apply()
@@ -375,8 +375,8 @@ class SharedPreferencesSettingsStorage(
             .apply()
     }
 
-    override val isConvertingCategories: Boolean
-        get() = preferences.getBoolean("KEY_WAS_CONVERTIONG_CATEGORIES", false)
+    override fun isConvertingCategories(): Boolean =
+        preferences.getBoolean("KEY_WAS_CONVERTIONG_CATEGORIES", false)
 
     override fun setCallScreeningRolePermissionNotificationShown(value: Boolean) {
         preferences.edit()
@@ -394,8 +394,8 @@ class SharedPreferencesSettingsStorage(
             .apply()
     }
 
-    override val isUpgradeContactDb: Boolean
-        get() = preferences.getBoolean("KEY_WAS_UPGRADE_CONTACT_DB", false)
+    override fun isUpgradeContactDb(): Boolean =
+        preferences.getBoolean("KEY_WAS_UPGRADE_CONTACT_DB", false)
 
     override fun setAddedSpamNumbers(numbers: Set<String>) {
         preferences.edit().putStringSet("AddedSpamNumbers", numbers).apply()
@@ -433,15 +433,15 @@ class SharedPreferencesSettingsStorage(
             .apply()
     }
 
-    override val isPermissionProblemDevice: Boolean
-        get() = preferences.getBoolean("KEY_PERMISSION_PROBLEM_DEVICE", false)
+    override fun isPermissionProblemDevice(): Boolean =
+        preferences.getBoolean("KEY_PERMISSION_PROBLEM_DEVICE", false)
 
     /**
      * The default applies only while no value is stored under "ProblemDevices". Once the Kotlin
      * and JSON escapes are removed, the last entry reads with \. and \d+ regex escapes.
      */
-    override val problemDevices
-        get() = preferences.getString("ProblemDevices", null)
+    override fun getProblemDevices() =
+        preferences.getString("ProblemDevices", null)
             ?: "[\"HONOR\",\"MIUI\",\"ASUS_Z\",\"EVA-L\",\"ALE-L\",\"BLADE V7\",\"MX4\",\"HUAWEI\",\"H60-L4\",\"T220\",\"NX523J\"," +
             "\"PB2-650M\",\"NX529J\",\"SM-A9100\",\"Android 6\\\\.\\\\d+\\\\.\\\\d+; PRO 6 Plus\"]"
 
@@ -449,8 +449,8 @@ class SharedPreferencesSettingsStorage(
         preferences.edit().putString("MarkAsNoSpamHistory", gson.toJson(value)).apply()
     }
 
-    override val markAsNoSpamHistory: Array<EventDurationTimeHolder>
-        get() = gson.fromJson(
+    override fun getMarkAsNoSpamHistory(): Array<EventDurationTimeHolder> =
+        gson.fromJson(
             preferences.getString("MarkAsNoSpamHistory", "[]"),
             Array<EventDurationTimeHolder>::class.java
         )
@@ -463,9 +463,9 @@ class SharedPreferencesSettingsStorage(
         preferencesLazy.get()
     }
 
-    override var isOfflineBasesReconverted: Boolean
-        get() = preferences.getBoolean("KEY_ARE_OFFLINE_BASES_RECONVERTED", false)
-        set(value) = preferences.edit().putBoolean("KEY_ARE_OFFLINE_BASES_RECONVERTED", value)
+    override fun isOfflineBasesReconverted(): Boolean =
+        preferences.getBoolean("KEY_ARE_OFFLINE_BASES_RECONVERTED", false)
+    override fun setOfflineBasesReconverted(value: Boolean) = preferences.edit().putBoolean("KEY_ARE_OFFLINE_BASES_RECONVERTED", value)
             .apply()
 
     override fun setPurchasedSkuHistory(skus: Set<String>) {
@@ -488,8 +488,8 @@ class SharedPreferencesSettingsStorage(
         }
     }
 
-    override val isSmsAntiPhishingEnabled: Boolean
-        get() = preferences.getBoolean("KEY_IS_SMS_ANTI_PHISHING_ENABLED", false)
+    override fun isSmsAntiPhishingEnabled(): Boolean =
+        preferences.getBoolean("KEY_IS_SMS_ANTI_PHISHING_ENABLED", false)
 
     override fun setGplayRateWasShown(value: Boolean) {
         preferences.edit().putBoolean("GplayRateWasShown", value).apply()
@@ -508,20 +508,20 @@ class SharedPreferencesSettingsStorage(
      * A missing key parses "[]" and gives an empty array. The same holds for the two legacy lists
      * below.
      */
-    override val legacySpammers: Array<SpamRecord>
-        get() = gson.fromJson(
+    override fun getLegacySpammers(): Array<SpamRecord> =
+        gson.fromJson(
             preferences.getString("Spammers", "[]"),
             Array<SpamRecord>::class.java
         )
 
-    override val legacyWhiteList: Array<SpamRecord>
-        get() = gson.fromJson(
+    override fun getLegacyWhiteList(): Array<SpamRecord> =
+        gson.fromJson(
             preferences.getString("WhiteList", "[]"),
             Array<SpamRecord>::class.java
         )
 
-    override val legacySpammerPoolBlackList: Array<SpamRangeRecord>
-        get() = gson.fromJson(
+    override fun getLegacySpammerPoolBlackList(): Array<SpamRangeRecord> =
+        gson.fromJson(
             preferences.getString("SpammerPoolBlackList", "[]"),
             Array<SpamRangeRecord>::class.java
         )
@@ -554,8 +554,7 @@ class SharedPreferencesSettingsStorage(
         preferences.edit().putString("KEY_BLOCKED_CATEGORIES", gson.toJson(list)).apply()
     }
 
-    override val blockedCategories: Set<IncomingCallCategoryToBlock>
-        get() {
+    override fun getBlockedCategories(): Set<IncomingCallCategoryToBlock> {
             // A missing key defaults to MY_SPAM alone. A stored "[]" gives an empty set instead,
             // so clearing all categories persists.
             val array =
@@ -578,5 +577,35 @@ class SharedPreferencesSettingsStorage(
             putInt("KEY_LAST_HANDLED_RELEASE_VERSION", value ?: 0)
             apply()
         }
+    }
+
+    override fun isSdkInitAllowed() = !isProductCrashedDuringKashellTest()
+
+    override fun isSdkInitSkipped() = isKashellTest()
+
+    override fun isForceInitNeeded() = getLastVersionCode() != null
+
+    override fun isForceInitDone() = preferences.getBoolean("KEY_FORCE_INIT_DONE", false)
+
+    override fun setForceInitDone(done: Boolean) {
+        preferences.edit().putBoolean("KEY_FORCE_INIT_DONE", done).apply()
+    }
+
+    override fun isPhoneBookInfoLoaded() = preferences.getBoolean("KEY_PHONE_BOOK_INFO_LOADED", false)
+
+    override fun setPhoneBookInfoLoaded(loaded: Boolean) {
+        preferences.edit().putBoolean("KEY_PHONE_BOOK_INFO_LOADED", loaded).apply()
+    }
+
+    override fun isMigrationCompleted() = preferences.getBoolean("KEY_MIGRATION_COMPLETED", false)
+
+    override fun setMigrationCompleted(completed: Boolean) {
+        preferences.edit().putBoolean("KEY_MIGRATION_COMPLETED", completed).apply()
+    }
+
+    override fun isAbiMigrationDone() = preferences.getBoolean("KEY_ABI_MIGRATION_DONE", false)
+
+    override fun setAbiMigrationDone(done: Boolean) {
+        preferences.edit().putBoolean("KEY_ABI_MIGRATION_DONE", done).apply()
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 
 /**
  * Counts SIMs through public telephony APIs first, then through methods looked up by reflection.
@@ -75,7 +75,7 @@ public class SimCountManagerImpl implements SimCountManager {
             // be found.
             telephonyManagerClass = telephonyManager != null ? Class.forName(telephonyManager.getClass().getName()) : null;
         } catch (ClassNotFoundException e) {
-            Logger3.withTag("SimCountManager").logError(e, "getSimCountSafe error");
+            Timber.tag("SimCountManager").e(e, "getSimCountSafe error");
         }
 
         if (telephonyManagerClass != null) {
@@ -135,7 +135,7 @@ public class SimCountManagerImpl implements SimCountManager {
                 }
                 return simIdList.size();
             } catch (Throwable e) {
-                Logger3.withTag("SimCountManager").logError(e, "getSlotsCount error");
+                Timber.tag("SimCountManager").e(e, "getSlotsCount error");
                 return 0;
             }
         }
@@ -203,10 +203,10 @@ public class SimCountManagerImpl implements SimCountManager {
         try {
             int simCount = querySimCount();
             saveSimCount(simCount);
-            Logger3.withTag("SimCountManager").log("Current sim count: %s", simCount);
+            Timber.tag("SimCountManager").d("Current sim count: %s", simCount);
             return simCount;
         } catch (Exception e) {
-            Logger3.withTag("SimCountManager").logError(e, "Failed to get sim count");
+            Timber.tag("SimCountManager").e(e, "Failed to get sim count");
             return getStoredSimCount();
         }
     }

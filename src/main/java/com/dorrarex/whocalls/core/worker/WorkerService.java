@@ -12,8 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.inject.Provider;
 
 import unnamed.BackgroundSchedulers;
-import unnamed.Logger;
-import unnamed.Logger3;
+import timber.log.Timber;
 import unnamed.MainThreadSchedulers;
 
 /**
@@ -29,7 +28,7 @@ public class WorkerService extends JobService {
     private final Map<JobParameters, Disposable> runningJobs = new ConcurrentHashMap<>();
 
     private void onJobFinished(JobParameters job, boolean needRetry) {
-        Logger.info("job finished. need retry? - %b", needRetry);
+        Timber.i("job finished. need retry? - %b", needRetry);
         // The job is dropped from the map before reporting, so a later onStopJob finds nothing to
         // dispose.
         runningJobs.remove(job);
@@ -38,15 +37,15 @@ public class WorkerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Logger.info("worker is about starting... %s", job.d());
+        Timber.i("worker is about starting... %s", job.d());
         // An unmapped key returns false, which tells the dispatcher no work is still running.
         final Provider<JobWorker> workerProvider = workerProviders.get(job.d());
         if (workerProvider != null) {
             final Disposable disposable = workerProvider.get().execute()
                     .G(BackgroundSchedulers.background())
                     .w(MainThreadSchedulers.mainThread())
-                    .l(result -> Logger3.tag("JobDispatcher").debug("worker completed: %s", result))
-                    .j(throwable -> Logger3.tag("JobDispatcher").error(throwable, "worker failed"))
+                    .l(result -> Timber.tag("JobDispatcher").d("worker completed: %s", result))
+                    .j(throwable -> Timber.tag("JobDispatcher").e(throwable, "worker failed"))
                     .subscribe(workerResult -> {
                         // Only RETRY asks for a reschedule. SUCCESS and FAILURE both finish
                         // without one.
@@ -56,7 +55,7 @@ public class WorkerService extends JobService {
 
             runningJobs.put(job, disposable);
         } else {
-            Logger.warn("job has no parameters => finish");
+            Timber.w("job has no parameters => finish");
             return false;
         }
         return true;
@@ -64,12 +63,12 @@ public class WorkerService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Logger.debug("worker is about stopping... %s", job.d());
+        Timber.d("worker is about stopping... %s", job.d());
         // Returns true only when a running job was disposed, asking the dispatcher to run it
         // again.
         final Disposable task = runningJobs.remove(job);
         if (task != null) {
-            Logger.debug("worker is disposing the job %s", job.d());
+            Timber.d("worker is disposing the job %s", job.d());
             task.dispose();
             return true;
         }

@@ -1,19 +1,19 @@
 package com.dorrarex.whocalls.sdk.legacyspamconverting;
 
-import unnamed.kl;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Legacy number-range entry. It is imported only when both ends are non-blank, and only into the
  * black pool.
  */
 public class SpamRangeRecord {
-  @kl("Comment")
+  @SerializedName("Comment")
   private String comment;
-  @kl("PhoneNumberFrom")
+  @SerializedName("PhoneNumberFrom")
   private String numberFrom;
-  @kl("PhoneNumberTo")
+  @SerializedName("PhoneNumberTo")
   private String numberTo;
-  @kl("Categories")
+  @SerializedName("Categories")
   private int[] categories;
 
   public int[] getCategories() {

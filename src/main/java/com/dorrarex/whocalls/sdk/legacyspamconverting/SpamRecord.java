@@ -1,18 +1,18 @@
 package com.dorrarex.whocalls.sdk.legacyspamconverting;
 
-import unnamed.kl;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One legacy per-number entry as returned by SettingsStorage. The converter skips it when the
  * number is blank.
  */
 public class SpamRecord {
-    @kl("PhoneNumber")
+    @SerializedName("PhoneNumber")
     private String phoneNumber;
-    @kl("Comment")
+    @SerializedName("Comment")
     private String comment;
 
-    @kl("Categories")
+    @SerializedName("Categories")
     private int[] categories;
 
     public int[] getCategories() {

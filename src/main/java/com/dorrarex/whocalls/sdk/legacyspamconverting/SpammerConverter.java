@@ -62,12 +62,12 @@ public class SpammerConverter {
      * again. Black entries are submitted before white ones.
      */
     public void convertAll() {
-        importSpamRecords(settingsStorage.getLegacyBlackListRecords(), BlackWhiteState.InBlackList);
-        settingsStorage.setLegacyBlackListRecords(new SpamRecord[0]);
-        importSpamRecords(settingsStorage.getLegacyWhiteListRecords(), BlackWhiteState.InWhiteList);
-        settingsStorage.setLegacyWhiteListRecords(new SpamRecord[0]);
+        importSpamRecords(settingsStorage.getLegacySpammers(), BlackWhiteState.InBlackList);
+        settingsStorage.resetLegacySpammers(new SpamRecord[0]);
+        importSpamRecords(settingsStorage.getLegacyWhiteList(), BlackWhiteState.InWhiteList);
+        settingsStorage.resetLegacyWhiteList(new SpamRecord[0]);
 
-        importSpamRangeRecords(settingsStorage.getLegacyBlackRangeRecords());
-        settingsStorage.setLegacyBlackRangeRecords(new SpamRangeRecord[0]);
+        importSpamRangeRecords(settingsStorage.getLegacySpammerPoolBlackList());
+        settingsStorage.resetLegacySpammerPoolBlackList(new SpamRangeRecord[0]);
     }
 }

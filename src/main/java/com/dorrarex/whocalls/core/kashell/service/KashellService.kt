@@ -29,7 +29,7 @@ import kotlin.system.exitProcess
 import unnamed.CrashHandler
 import unnamed.CustomizationConfig2
 import unnamed.LicenseActivator2
-import unnamed.Logger3
+import timber.log.Timber
 import unnamed.UpdaterComponentsProvider
 
 class KashellService : Service() {
@@ -184,7 +184,7 @@ class KashellService : Service() {
                     else -> 2
                 }
             } catch (e: IllegalStateException) {
-                Logger3.tag("Kashell").e(e)
+                Timber.tag("Kashell").e(e)
                 2
             }
 

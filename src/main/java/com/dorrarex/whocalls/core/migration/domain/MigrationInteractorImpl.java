@@ -10,7 +10,7 @@ import com.dorrarex.whocalls.sdk.SdkWrapper;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 import unnamed.RetryState;
 
 /**
@@ -36,14 +36,14 @@ public final class MigrationInteractorImpl implements MigrationInteractor {
 
     @Override
     public void migrateCallScreening() {
-        Integer apiLevel = settingsStorage.getStoredApiLevel();
+        Integer apiLevel = settingsStorage.getLastAndroidSdkVersion();
         // Nothing is stored until saveApiLevel first runs, so there is no earlier level to compare
         // against.
         if (apiLevel == null)
             return;
 
         // The stored API level was below or at the limit and the device now runs at or above it
-        if (settingsStorage.getStoredApiLevel() <= migrationStorage.getLimit() &&
+        if (settingsStorage.getLastAndroidSdkVersion() <= migrationStorage.getLimit() &&
                 migrationStorage.getAttempts() >= migrationStorage.getLimit()) {
             // Example with limit 29: a stored 28 on a device at 30 stops screening. A stored 30
             // never does.
@@ -55,12 +55,12 @@ public final class MigrationInteractorImpl implements MigrationInteractor {
     public void saveApiLevel() {
         // Calling this before migrateCallScreening makes the stored level equal to the current
         // one.
-        settingsStorage.setStoredApiLevel(migrationStorage.getAttempts());
+        settingsStorage.setLastAndroidSdkVersion(migrationStorage.getAttempts());
     }
 
     @Override
     public void migrateSpamCallAction() {
-        Number versionCode = settingsStorage.getVersionCode();
+        Number versionCode = settingsStorage.getCurrentVersionCode();
         // A null version code means no earlier version was recorded, so nothing is migrated.
         if (versionCode != null) {
             boolean shouldMigrate;
@@ -79,7 +79,7 @@ public final class MigrationInteractorImpl implements MigrationInteractor {
             }
 
             if (shouldMigrate) {
-                CallAction callAction = this.settingsStorage.getSpamCallAction();
+                CallAction callAction = this.settingsStorage.getPhoneBlockingSetting();
                 IncomingSpamCallActionSetting setting;
                 // Only BLOCK and NOTIFY map to a setting. Any other value throws
                 // NoWhenBranchMatchedException, and null throws NullPointerException at the
@@ -130,8 +130,8 @@ public final class MigrationInteractorImpl implements MigrationInteractor {
             return false;
         }
 
-        Logger3.tag("SdkWrapper").log("Stored version code == %s", settingsStorage.getVersionCode());
-        Number versionCode = settingsStorage.getVersionCode();
+        Timber.tag("SdkWrapper").d("Stored version code == %s", settingsStorage.getCurrentVersionCode());
+        Number versionCode = settingsStorage.getCurrentVersionCode();
         // Only these two exact stored codes count; a null code counts as not affected.
         return versionCode != null && (versionCode.intValue() == 4334 || versionCode.intValue() == 4348);
     }
@@ -140,12 +140,12 @@ public final class MigrationInteractorImpl implements MigrationInteractor {
     public boolean needs64BitMigration() {
         // All three must hold: the ABI step is not yet done, a 64-bit ABI is listed, and a version
         // code is stored.
-        return !settingsStorage.isAbiMigrationDone() && migrationStorage.isExhausted() && settingsStorage.getVersionCode() != null;
+        return !settingsStorage.isAbiMigrationDone() && migrationStorage.isExhausted() && settingsStorage.getCurrentVersionCode() != null;
     }
 
     @Override
     public void deleteLegacyDatabaseIfNeeded() {
-        Number versionCode = settingsStorage.getVersionCode();
+        Number versionCode = settingsStorage.getCurrentVersionCode();
         // The cutoff is inclusive, so 5086 and below remove the old database.
         if (versionCode != null && versionCode.intValue() <= 5086) {
             migrationStorage.reset();
@@ -156,9 +156,9 @@ public final class MigrationInteractorImpl implements MigrationInteractor {
     public void updateVersionCode() {
         // The stored code must be copied to the last version code before the config value
         // overwrites it. Reversing the two writes would lose the previous value.
-        Integer platformVersion = settingsStorage.getVersionCode();
+        Integer platformVersion = settingsStorage.getCurrentVersionCode();
         settingsStorage.setLastVersionCode(platformVersion);
-        settingsStorage.setVersionCode(config.getVersionCode());
-        Logger3.tag("SdkWrapper").log("Update version code; lastVersionCode == %s; currentVersionCode == %s", settingsStorage.getLastVersionCode(), settingsStorage.getVersionCode());
+        settingsStorage.setCurrentVersionCode(config.getVersionCode());
+        Timber.tag("SdkWrapper").d("Update version code; lastVersionCode == %s; currentVersionCode == %s", settingsStorage.getLastVersionCode(), settingsStorage.getCurrentVersionCode());
     }
 }

@@ -2,18 +2,18 @@ package com.dorrarex.whocalls.core.permissions.api;
 
 import java.util.List;
 
-import unnamed.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Callbacks receive permission-group numbers, not permission names. The setters return the checker
  * so they can be chained before check().
  */
 public interface PermissionChecker {
-	PermissionChecker onGranted(ValueConsumer<List<Integer>> callback);
+	PermissionChecker onGranted(Consumer<List<Integer>> callback);
 
 	void check(int... permissionGroups);
 
-	PermissionChecker onShowRationale(ValueConsumer<List<Integer>> callback);
+	PermissionChecker onShowRationale(Consumer<List<Integer>> callback);
 
-	PermissionChecker onDenied(ValueConsumer<List<Integer>> callback);
+	PermissionChecker onDenied(Consumer<List<Integer>> callback);
 }

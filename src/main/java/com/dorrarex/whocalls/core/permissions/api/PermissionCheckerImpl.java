@@ -17,7 +17,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import unnamed.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Requests permission groups through a headless fragment attached to the given activity and maps
@@ -30,15 +30,15 @@ public class PermissionCheckerImpl implements PermissionChecker {
 	 * Every callback starts as this no-op, so check() works even when only some callbacks are
 	 * registered.
 	 */
-	private final ValueConsumer<List<Integer>> noOpCallback = integers -> {};
+	private final Consumer<List<Integer>> noOpCallback = integers -> {};
 
 	private final j activity;
 	private final PermissionsRepository permissionsRepository;
 	private PermissionRequestFragment permissionFragment;
 
-	private ValueConsumer<List<Integer>> grantedCallback = noOpCallback;
-	private ValueConsumer<List<Integer>> deniedCallback = noOpCallback;
-	private ValueConsumer<List<Integer>> rationaleCallback = noOpCallback;
+	private Consumer<List<Integer>> grantedCallback = noOpCallback;
+	private Consumer<List<Integer>> deniedCallback = noOpCallback;
+	private Consumer<List<Integer>> rationaleCallback = noOpCallback;
 
 	private Map<Integer, Set<String>> permissionGroups;
 
@@ -121,7 +121,7 @@ public class PermissionCheckerImpl implements PermissionChecker {
 	}
 
 	@Override
-	public PermissionChecker onGranted(ValueConsumer<List<Integer>> callback) {
+	public PermissionChecker onGranted(Consumer<List<Integer>> callback) {
 		this.grantedCallback = callback;
 		return this;
 	}
@@ -137,13 +137,13 @@ public class PermissionCheckerImpl implements PermissionChecker {
 	}
 
 	@Override
-	public PermissionChecker onShowRationale(ValueConsumer<List<Integer>> callback) {
+	public PermissionChecker onShowRationale(Consumer<List<Integer>> callback) {
 		this.rationaleCallback = callback;
 		return this;
 	}
 
 	@Override
-	public PermissionChecker onDenied(ValueConsumer<List<Integer>> callback) {
+	public PermissionChecker onDenied(Consumer<List<Integer>> callback) {
 		this.deniedCallback = callback;
 		return this;
 	}

@@ -10,19 +10,19 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.FragmentPermissions;
-import unnamed.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Holds the callbacks for the one request in flight. A later request replaces them.
  */
 public class PermissionRequestFragment extends Fragment {
 
-	private final ValueConsumer<List<String>> noOpCallback = strings -> {
+	private final Consumer<List<String>> noOpCallback = strings -> {
 	};
 
-	private ValueConsumer<List<String>> grantedCallback = noOpCallback;
-	private ValueConsumer<List<String>> deniedCallback = noOpCallback;
-	private ValueConsumer<List<String>> rationaleCallback = noOpCallback;
+	private Consumer<List<String>> grantedCallback = noOpCallback;
+	private Consumer<List<String>> deniedCallback = noOpCallback;
+	private Consumer<List<String>> rationaleCallback = noOpCallback;
 
 	@Override
 	public void g0(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class PermissionRequestFragment extends Fragment {
 	/**
 	 * Stores the callbacks and requests the given permissions; does nothing if the set is empty.
 	 */
-	public void requestPermissionGroups(Set<String> permissions, ValueConsumer<List<String>> grantedCallback,
-			ValueConsumer<List<String>> deniedCallback, ValueConsumer<List<String>> rationaleCallback) {
+	public void requestPermissionGroups(Set<String> permissions, Consumer<List<String>> grantedCallback,
+			Consumer<List<String>> deniedCallback, Consumer<List<String>> rationaleCallback) {
 
 		// An empty set returns before the callbacks are stored, so the previous callbacks remain
 		// and none fire.

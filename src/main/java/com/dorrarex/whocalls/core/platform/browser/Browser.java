@@ -3,12 +3,12 @@ package com.dorrarex.whocalls.core.platform.browser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.f3;
+import androidx.core.util.Consumer;
 
 public interface Browser {
     void openAppGallery();
 
-    void openPlayStore(f3<Throwable> onError);
+    void openPlayStore(Consumer<Throwable> onError);
 
     void openAppSettings();
 
@@ -24,7 +24,7 @@ public interface Browser {
 
     void openLoggingHelp(Function1<? super Throwable, Unit> onError);
 
-    void openShareApp(f3<ShareAppNotFoundException> onNotFound);
+    void openShareApp(Consumer<ShareAppNotFoundException> onNotFound);
 
     void openGeneralSettings();
 
@@ -36,7 +36,7 @@ public interface Browser {
      * When called through BrowserDefaults.openHelp with the handler left out, onError becomes a
      * handler that does nothing.
      */
-    void openHelp(HelpSection section, f3<Throwable> onError);
+    void openHelp(HelpSection section, Consumer<Throwable> onError);
 
     void openVendorHelp(Function1<? super Throwable, Unit> onError);
 
@@ -44,7 +44,7 @@ public interface Browser {
 
     public static final class BrowserDefaults {
         // Default-argument bridge: bit 2 of the mask means no error handler was passed.
-        public static void openHelp(Browser browser, HelpSection section, f3 onError, int mask, Object superCall) {
+        public static void openHelp(Browser browser, HelpSection section, Consumer onError, int mask, Object superCall) {
             // A non-null superCall always throws, so callers must pass null here.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openHelp");
@@ -59,7 +59,7 @@ public interface Browser {
             }
         }
 
-        static final class ThrowableIgnorer<T> implements f3<Throwable> {
+        static final class ThrowableIgnorer<T> implements Consumer<Throwable> {
             /**
              * Holds no state, so one instance is shared by every call.
              */

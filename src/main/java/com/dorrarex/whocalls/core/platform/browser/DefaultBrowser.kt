@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.dorrarex.whocalls.core.platform.Config
-import unnamed.Acceptor
-import unnamed.Logger3
+import androidx.core.util.Consumer
+import timber.log.Timber
 import unnamed.StringIds
 
 /**
@@ -61,7 +61,7 @@ class DefaultBrowser(private val context: Context,
      * Unlike openSocialPage, only ActivityNotFoundException is turned into
      * BrowserNotFoundException; any other exception from startActivity propagates.
      */
-    override fun openLink(anchor: HelpSection, handleError: Acceptor<Throwable>) {
+    override fun openLink(anchor: HelpSection, handleError: Consumer<Throwable>) {
         val url = linkProvider.getHelpUrl(anchor)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -73,7 +73,7 @@ class DefaultBrowser(private val context: Context,
         }
     }
 
-    override fun openPlayStore(handleError: Acceptor<Throwable>) {
+    override fun openPlayStore(handleError: Consumer<Throwable>) {
         openSocialPage(linkProvider.getRedirectUrl(config.getStoreLinkKey())) { e ->
             handleError.accept(e)
         }
@@ -88,13 +88,13 @@ class DefaultBrowser(private val context: Context,
      */
     override fun openUrl(url: String) {
         openSocialPage(url) { e ->
-            Logger3.tag("Utils").log(e, "Can't open link $url")
+            Timber.tag("Utils").d(e, "Can't open link $url")
         }
     }
 
     private fun openSocialLink(socialNetwork: SocialNetwork) = openUrl(linkProvider.getSocialNetworkUrl(socialNetwork))
 
-    override fun openShareApp(handleError: Acceptor<ShareAppNotFoundException>) {
+    override fun openShareApp(handleError: Consumer<ShareAppNotFoundException>) {
         val text = linkProvider.getRedirectUrl("protectyourfriends")
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND

@@ -11,7 +11,7 @@ import com.dorrarex.whocalls.core.platform.browser.StoreChannel.APPGALLERY_WEB
 import com.dorrarex.whocalls.core.platform.browser.StoreChannel.GPLAY_APP
 import com.dorrarex.whocalls.core.platform.browser.StoreChannel.GPLAY_WEB
 import unnamed.ContextUtils
-import unnamed.Logger3
+import timber.log.Timber
 
 /**
  * Store keys are resolved to redirect URLs and opened in the browser; only openStore and
@@ -87,7 +87,7 @@ class StoreLauncher(
             val intent = buildStoreIntent(storeChannel)
             ContextUtils.startActivitySafely(context, intent)
         } catch (ex: ActivityNotFoundException) {
-            Logger3.tag("Utils").log(ex, "Can't open store")
+            Timber.tag("Utils").d(ex, "Can't open store")
         }
     }
 

@@ -10,13 +10,13 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 import unnamed.EventStream;
-import unnamed.PublishEventStream;
+import io.reactivex.subjects.PublishSubject;
 
 public class TimeEventDriver implements EventSource<Unit> {
 
     private final Context context;
 
-    private final EventStream<Unit> events = PublishEventStream.create();
+    private final EventStream<Unit> events = PublishSubject.create();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.h;
 
 import unnamed.o30;
-import unnamed.p30;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Collects disposables passed to addDisposable in one container. That container is acted on in
@@ -21,7 +21,7 @@ public abstract class RxViewModel extends ViewModel implements h {
         disposables.e();
     }
 
-    protected void addDisposable(p30 disposable) {
+    protected void addDisposable(Disposable disposable) {
         disposables.a(disposable);
     }
 }
