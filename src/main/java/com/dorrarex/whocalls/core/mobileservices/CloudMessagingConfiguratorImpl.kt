@@ -104,9 +104,9 @@ class CloudMessagingConfiguratorImpl(
             hcmMessaging.setAutoInitEnabled(isEnabled)
             if (isEnabled) {
                 // The outcome is only logged; the token step below does not wait for it.
-                hcmMessaging.turnOnPush().a(HcmPushOnCompleteListener)
+                hcmMessaging.turnOnPush().addOnCompleteListener(HcmPushOnCompleteListener)
             } else {
-                hcmMessaging.turnOffPush().a(HcmPushOffCompleteListener)
+                hcmMessaging.turnOffPush().addOnCompleteListener(HcmPushOffCompleteListener)
             }
             val hmsInstanceId = HmsInstanceId.getInstance(context)
             val appId = AGConnectServicesConfig.fromContext(context).getString("client/app_id")

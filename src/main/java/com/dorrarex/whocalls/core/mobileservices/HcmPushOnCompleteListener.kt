@@ -1,15 +1,15 @@
 package com.dorrarex.whocalls.core.mobileservices
 
 import timber.log.Timber
-import unnamed.fn
-import unnamed.`in`
+import com.huawei.hmf.tasks.OnCompleteListener
+import com.huawei.hmf.tasks.Task
 
 /**
  * Stateless and shared; it only logs the outcome.
  */
-internal object HcmPushOnCompleteListener : fn<Void> {
-    override fun onComplete(task: `in`<Void>) {
-        val completeStatus = if (task.j()) "succeed" else "failed"
+internal object HcmPushOnCompleteListener : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
+        val completeStatus = if (task.isSuccessful()) "succeed" else "failed"
         Timber.tag("CloudMessaging").d("HCM pushes turning on %s", completeStatus)
     }
 }

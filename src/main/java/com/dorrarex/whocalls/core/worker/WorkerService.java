@@ -16,7 +16,7 @@ import timber.log.Timber;
 import unnamed.MainThreadSchedulers;
 
 /**
- * Job service that runs the JobWorker mapped to job.d() and reports completion back to the
+ * Job service that runs the JobWorker mapped to job.getTag() and reports completion back to the
  * dispatcher.
  */
 public class WorkerService extends JobService {
@@ -37,9 +37,9 @@ public class WorkerService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        Timber.i("worker is about starting... %s", job.d());
+        Timber.i("worker is about starting... %s", job.getTag());
         // An unmapped key returns false, which tells the dispatcher no work is still running.
-        final Provider<JobWorker> workerProvider = workerProviders.get(job.d());
+        final Provider<JobWorker> workerProvider = workerProviders.get(job.getTag());
         if (workerProvider != null) {
             final Disposable disposable = workerProvider.get().execute()
                     .G(BackgroundSchedulers.background())
@@ -63,12 +63,12 @@ public class WorkerService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters job) {
-        Timber.d("worker is about stopping... %s", job.d());
+        Timber.d("worker is about stopping... %s", job.getTag());
         // Returns true only when a running job was disposed, asking the dispatcher to run it
         // again.
         final Disposable task = runningJobs.remove(job);
         if (task != null) {
-            Timber.d("worker is disposing the job %s", job.d());
+            Timber.d("worker is disposing the job %s", job.getTag());
             task.dispose();
             return true;
         }
