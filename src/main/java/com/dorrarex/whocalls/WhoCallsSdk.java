@@ -12,7 +12,7 @@ import com.dorrarex.components.utils.annotations.PublicAPI;
 import com.dorrarex.whocalls.antiphishing.AntiPhishingListener;
 import com.dorrarex.whocalls.impl.PreferenceCache;
 import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
-import com.dorrarex.whocalls.managers.WhoCallsManager;
+import com.dorrarex.whocalls.managers.ManagerProvider;
 import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
 import com.dorrarex.whocalls.services.IncomingCallReceiver;
 import com.dorrarex.whocalls.services.ServiceHelper;
@@ -155,10 +155,10 @@ public final class WhoCallsSdk {
     }
 
     /**
-     * Returns {@link WhoCallsManager} object.
-     * @return {@link WhoCallsManager} object.
+     * Returns {@link ManagerProvider} object.
+     * @return {@link ManagerProvider} object.
      */
-    public WhoCallsManager getCallManager() {
+    public ManagerProvider getCallManager() {
         return WhoCallsCore.getInstance().getManager();
     }
 

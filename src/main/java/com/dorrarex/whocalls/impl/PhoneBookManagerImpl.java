@@ -51,18 +51,18 @@ public final class PhoneBookManagerImpl implements PhoneBookManager {
 
     @Override
     public CloseableIterator<PhoneBookInfo> getPhoneBookInfosByNumbers(String[] e164PhoneNumbers) {
-        return QueryUtils.chunkedQuery(e164PhoneNumbers, new QueryUtils.ChunkQuery<PhoneBookInfo>() {
+        return SqlUtils.chunkedQuery(e164PhoneNumbers, new SqlUtils.ChunkQuery<PhoneBookInfo>() {
             @Override
             public CloseableIterator<PhoneBookInfo> run(String[] chunk) {
                 // build the selection
-                String selection = "contact_id in (" + QueryUtils.placeholders(chunk.length) + ")";
+                String selection = "contact_id in (" + SqlUtils.placeholders(chunk.length) + ")";
                 return new PhoneBookInfoCursorIterator(context, selection, chunk, 0, null);
             }
         });
     }
 
     public CloseableIterator<PhoneNumber> getPhoneNumbers(String[] e164Numbers) {
-        return QueryUtils.chunkedQuery(e164Numbers, new QueryUtils.ChunkQuery<PhoneNumber>() {
+        return SqlUtils.chunkedQuery(e164Numbers, new SqlUtils.ChunkQuery<PhoneNumber>() {
             @Override
             public CloseableIterator<PhoneNumber> run(String[] chunk) {
                 return new PhoneNumberCursorIterator(context, chunk);
@@ -84,7 +84,7 @@ public final class PhoneBookManagerImpl implements PhoneBookManager {
             super(context.getContentResolver().query(
                     Phone.CONTENT_URI,
                     new String[]{Phone.DATA1},
-                    String.format("%s in (%s)", Phone.CONTACT_ID, QueryUtils.placeholders(contactIds.length)),
+                    String.format("%s in (%s)", Phone.CONTACT_ID, SqlUtils.placeholders(contactIds.length)),
                     contactIds,
                     null));
             this.context = context;

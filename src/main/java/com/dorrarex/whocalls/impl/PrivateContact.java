@@ -10,6 +10,7 @@ import com.dorrarex.whocalls.CloudInfo;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
 import com.dorrarex.whocalls.Contact;
 import com.dorrarex.whocalls.PhoneBookInfo;
+import com.dorrarex.whocalls.PhoneNumber;
 import com.dorrarex.whocalls.ResultOrError;
 import com.dorrarex.whocalls.UserProvidedInfo;
 
@@ -43,6 +44,11 @@ public enum PrivateContact implements Contact {
     @Override
     public String getE164PhoneNumber() {
         return "";
+    }
+
+    @Override
+    public PhoneNumber getPhoneNumber() {
+        return new PhoneNumberImpl("", "");
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import com.dorrarex.whocalls.CallStateListener;
 import com.dorrarex.whocalls.CallType;
 import com.dorrarex.whocalls.PhoneNumber;
 import com.dorrarex.whocalls.PhoneNumberParser;
-import com.dorrarex.whocalls.impl.CallContextUtils;
+import com.dorrarex.whocalls.impl.CountryDetector;
 import com.dorrarex.whocalls.impl.CallLogItemImpl;
 import com.dorrarex.whocalls.impl.CallLogManagerImpl;
 import com.dorrarex.whocalls.managers.CallLogManager;
@@ -216,7 +216,7 @@ implements PhoneManager {
             this.drainCallLog();
         } else if (!TextUtils.isEmpty(number) && this.pendingEntries.get(number) == null) {
             PhoneNumber phoneNumber = new PhoneNumberParser(this.context, number).parse();
-            this.pendingEntries.put(phoneNumber.getE164PhoneNumber(), new CallEntry(number, CallContextUtils.getRegion(this.context), 2, System.currentTimeMillis(), CallStateTracker.getSimMcc(this.context, 0), CallStateTracker.getSimMnc(this.context, 0)));
+            this.pendingEntries.put(phoneNumber.getE164PhoneNumber(), new CallEntry(number, CountryDetector.getCountryCode(this.context), 2, System.currentTimeMillis(), CallStateTracker.getSimMcc(this.context, 0), CallStateTracker.getSimMnc(this.context, 0)));
         } else if (this.pendingEntries.size() == 1) {
             CallEntry callEntry = this.pendingEntries.values().iterator().next();
             if (callEntry.state == -1) {
@@ -243,7 +243,7 @@ implements PhoneManager {
         PhoneNumber phoneNumber = this.parseNumber(number);
         if (phoneNumber != null) {
             // -1 marks a call that rang and was not answered; flushPending reports it as 3.
-            this.pendingEntries.put(phoneNumber.getE164PhoneNumber(), new CallEntry(number, CallContextUtils.getRegion(this.context), -1, System.currentTimeMillis(), CallStateTracker.getSimMcc(this.context, simSlot), CallStateTracker.getSimMnc(this.context, simSlot)));
+            this.pendingEntries.put(phoneNumber.getE164PhoneNumber(), new CallEntry(number, CountryDetector.getCountryCode(this.context), -1, System.currentTimeMillis(), CallStateTracker.getSimMcc(this.context, simSlot), CallStateTracker.getSimMnc(this.context, simSlot)));
         }
         this.notifyIncoming(number, simSlot);
     }

@@ -123,7 +123,7 @@ extends MessageWorkerThread<Intent> {
                 com.dorrarex.whocalls.impl.CountryDetector.setCountryOverride(regionCode);
                 regionCode = com.dorrarex.whocalls.impl.CountryDetector.getCountryCode(this.context);
                 this.appComponent.getPreferences().putString("DefaultRegionCode", regionCode);
-                AccessibilityStateManager.refresh(this.context);
+                com.dorrarex.components.accessibility.AccessibilityStateManager.getInstance(this.context).onPackagesChanged();
                 this.taskExecutor.submitTask(new Runnable(){
 
                     @Override

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.dorrarex.whocalls.WhoCallsAccess;
 import com.dorrarex.whocalls.WhoCallsServiceHandler;
 import com.dorrarex.whocalls.impl.CallLogManagerImpl;
-import com.dorrarex.whocalls.impl.ContactManagerImpl;
+import com.dorrarex.whocalls.impl.AppComponent2;
 import com.dorrarex.whocalls.impl.TaskExecutor;
 import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
 
@@ -216,7 +216,7 @@ public class WhoCallsService extends Service {
         serviceManager.attach(this);
 
         WhoCallsManagerImpl manager = WhoCallsAccess.getCallManager();
-        ContactManagerImpl contactManager = manager.getContactManager();
+        AppComponent2 contactManager = manager.getContactManager();
         TaskExecutor lookupState = manager.getLookupState();
         // Created only after initialization. Until it exists, onStartCommand drops incoming
         // intents.

@@ -123,7 +123,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
             runtimePermissionsObserver.publish(0);
 
             // Read before the new value is stored.
-            final boolean lastAppState = settingsStorage.wasScreeningEnabled();
+            final boolean lastAppState = settingsStorage.isScreeningEnabled();
             settingsStorage.setScreeningEnabled(screeningEnabled);
             // SDK init is started only on the off-to-on transition, with the init-pending flag set
             // first.
@@ -141,7 +141,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
         if (callsEnableChanged) {
             runtimePermissionsObserver.publish(2);
 
-            final boolean lastAppState = settingsStorage.wasCallLogEnabled();
+            final boolean lastAppState = settingsStorage.isCallLogEnabled();
             settingsStorage.setCallLogEnabled(callLogEnabled);
             if (callLogEnabled && !lastAppState) {
                 settingsStorage.enableCallLogSync(true);

@@ -216,4 +216,61 @@ public interface SettingsStorage {
      */
     boolean isAbiMigrationDone();
     void setAbiMigrationDone(boolean done);
+
+    boolean isContactsEnabled();
+    void setContactsEnabled(boolean value);
+
+    boolean isCallLogEnabled();
+    void setCallLogEnabled(boolean value);
+
+    /**
+     * The last seen grant of each permission group, compared on every resume.
+     */
+    boolean isScreeningEnabled();
+    void setScreeningEnabled(boolean value);
+
+    boolean isSmsEnabled();
+    void setSmsEnabled(boolean value);
+
+    /**
+     * SDK start-up was asked for after the phone permission was granted.
+     */
+    boolean isInitPending();
+    void setInitPending(boolean value);
+
+    boolean isCallLogSyncEnabled();
+    void enableCallLogSync(boolean value);
+
+    boolean isWhoCallsEnabled();
+    void setWhoCallsEnable(boolean value);
+
+    boolean isShowOnboardingVisibility();
+    void setShowOnboardingVisibility(boolean value);
+
+    boolean isDatabasesUpdating();
+    void setDatabasesUpdating(boolean value);
+
+    boolean isProblemDeviceHandled();
+    void setProblemDeviceHandled(boolean value);
+
+    boolean isContactsHandled();
+    void setContactsHandled(boolean value);
+
+    boolean isForegroundServiceEnabled();
+    void setForegroundServiceEnabled(boolean value);
+
+    boolean isPermissionsFlowCompleted();
+    void setPermissionsFlowCompleted(boolean value);
+
+    boolean isCallScreeningEnabled();
+    void setCallScreeningEnabled(boolean value);
+
+    boolean isLogsCleared();
+    void setLogsCleared(boolean value);
+
+    /**
+     * The minor release version whose in-app migrations last ran; null before the first run.
+     */
+    Integer getLastMigrationVersion();
+    void setLastMigrationVersion(Integer version);
 }

@@ -608,4 +608,103 @@ class SharedPreferencesSettingsStorage(
     override fun setAbiMigrationDone(done: Boolean) {
         preferences.edit().putBoolean("KEY_ABI_MIGRATION_DONE", done).apply()
     }
+
+    override fun isContactsEnabled() = preferences.getBoolean("KEY_CONTACTS_ENABLED", false)
+
+    override fun setContactsEnabled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_CONTACTS_ENABLED", value).apply()
+    }
+
+    override fun isCallLogEnabled() = preferences.getBoolean("KEY_CALL_LOG_ENABLED", false)
+
+    override fun setCallLogEnabled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_CALL_LOG_ENABLED", value).apply()
+    }
+
+    override fun isScreeningEnabled() = preferences.getBoolean("KEY_SCREENING_ENABLED", false)
+
+    override fun setScreeningEnabled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_SCREENING_ENABLED", value).apply()
+    }
+
+    override fun isSmsEnabled() = preferences.getBoolean("KEY_SMS_ENABLED", false)
+
+    override fun setSmsEnabled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_SMS_ENABLED", value).apply()
+    }
+
+    override fun isInitPending() = preferences.getBoolean("KEY_INIT_PENDING", false)
+
+    override fun setInitPending(value: Boolean) {
+        preferences.edit().putBoolean("KEY_INIT_PENDING", value).apply()
+    }
+
+    override fun isCallLogSyncEnabled() = preferences.getBoolean("KEY_CALL_LOG_SYNC_ENABLED", false)
+
+    override fun enableCallLogSync(value: Boolean) {
+        preferences.edit().putBoolean("KEY_CALL_LOG_SYNC_ENABLED", value).apply()
+    }
+
+    override fun isWhoCallsEnabled() = preferences.getBoolean("KEY_WHO_CALLS_ENABLED", false)
+
+    override fun setWhoCallsEnable(value: Boolean) {
+        preferences.edit().putBoolean("KEY_WHO_CALLS_ENABLED", value).apply()
+    }
+
+    override fun isShowOnboardingVisibility() = preferences.getBoolean("KEY_SHOW_ONBOARDING_VISIBILITY", false)
+
+    override fun setShowOnboardingVisibility(value: Boolean) {
+        preferences.edit().putBoolean("KEY_SHOW_ONBOARDING_VISIBILITY", value).apply()
+    }
+
+    override fun isDatabasesUpdating() = preferences.getBoolean("KEY_DATABASES_UPDATING", false)
+
+    override fun setDatabasesUpdating(value: Boolean) {
+        preferences.edit().putBoolean("KEY_DATABASES_UPDATING", value).apply()
+    }
+
+    override fun isProblemDeviceHandled() = preferences.getBoolean("KEY_PROBLEM_DEVICE_HANDLED", false)
+
+    override fun setProblemDeviceHandled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_PROBLEM_DEVICE_HANDLED", value).apply()
+    }
+
+    override fun isContactsHandled() = preferences.getBoolean("KEY_CONTACTS_HANDLED", false)
+
+    override fun setContactsHandled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_CONTACTS_HANDLED", value).apply()
+    }
+
+    override fun isForegroundServiceEnabled() = preferences.getBoolean("KEY_FOREGROUND_SERVICE_ENABLED", false)
+
+    override fun setForegroundServiceEnabled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_FOREGROUND_SERVICE_ENABLED", value).apply()
+    }
+
+    override fun isPermissionsFlowCompleted() = preferences.getBoolean("KEY_PERMISSIONS_FLOW_COMPLETED", false)
+
+    override fun setPermissionsFlowCompleted(value: Boolean) {
+        preferences.edit().putBoolean("KEY_PERMISSIONS_FLOW_COMPLETED", value).apply()
+    }
+
+    override fun isCallScreeningEnabled() = preferences.getBoolean("KEY_CALL_SCREENING_ENABLED", false)
+
+    override fun setCallScreeningEnabled(value: Boolean) {
+        preferences.edit().putBoolean("KEY_CALL_SCREENING_ENABLED", value).apply()
+    }
+
+    override fun isLogsCleared() = preferences.getBoolean("KEY_LOGS_CLEARED", false)
+
+    override fun setLogsCleared(value: Boolean) {
+        preferences.edit().putBoolean("KEY_LOGS_CLEARED", value).apply()
+    }
+
+    /**
+     * Uses the same 0-means-null encoding as the version codes.
+     */
+    override fun getLastMigrationVersion(): Int? = preferences.getInt("KEY_LAST_MIGRATION_VERSION", 0).takeIf { it != 0 }
+
+    override fun setLastMigrationVersion(version: Int?) {
+        preferences.edit().putInt("KEY_LAST_MIGRATION_VERSION", version ?: 0).apply()
+    }
 }
