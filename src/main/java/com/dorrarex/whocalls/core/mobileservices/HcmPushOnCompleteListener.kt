@@ -1,15 +1,15 @@
 package com.dorrarex.whocalls.core.mobileservices
 
-import unnamed.Logger
-import unnamed.fn
-import unnamed.`in`
+import timber.log.Timber
+import com.huawei.hmf.tasks.OnCompleteListener
+import com.huawei.hmf.tasks.Task
 
 /**
  * Stateless and shared; it only logs the outcome.
  */
-internal object HcmPushOnCompleteListener : fn<Void> {
-    override fun onComplete(task: `in`<Void>) {
-        val completeStatus = if (task.j()) "succeed" else "failed"
-        Logger.tag("CloudMessaging").log("HCM pushes turning on %s", completeStatus)
+internal object HcmPushOnCompleteListener : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
+        val completeStatus = if (task.isSuccessful()) "succeed" else "failed"
+        Timber.tag("CloudMessaging").d("HCM pushes turning on %s", completeStatus)
     }
 }

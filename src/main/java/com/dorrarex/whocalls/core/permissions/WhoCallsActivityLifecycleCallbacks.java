@@ -24,7 +24,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Inject;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Watches every activity in the process so permission changes made outside the app are noticed on
@@ -123,13 +123,13 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
             runtimePermissionsObserver.publish(0);
 
             // Read before the new value is stored.
-            final boolean lastAppState = settingsStorage.wasScreeningEnabled();
+            final boolean lastAppState = settingsStorage.isScreeningEnabled();
             settingsStorage.setScreeningEnabled(screeningEnabled);
             // SDK init is started only on the off-to-on transition, with the init-pending flag set
             // first.
             if (screeningEnabled && !lastAppState) {
                 settingsStorage.setInitPending(true);
-                Logger.tag("SdkWrapper").log("try init SDK after getting Phone permission");
+                Timber.tag("SdkWrapper").d("try init SDK after getting Phone permission");
                 Completable.o(() -> sdkInitializer.initialize(false))
                         .x(ioScheduler).t();
             } else if (!screeningEnabled && lastAppState) {
@@ -141,7 +141,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
         if (callsEnableChanged) {
             runtimePermissionsObserver.publish(2);
 
-            final boolean lastAppState = settingsStorage.wasCallLogEnabled();
+            final boolean lastAppState = settingsStorage.isCallLogEnabled();
             settingsStorage.setCallLogEnabled(callLogEnabled);
             if (callLogEnabled && !lastAppState) {
                 settingsStorage.enableCallLogSync(true);

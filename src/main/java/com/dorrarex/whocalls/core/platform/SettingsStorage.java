@@ -187,4 +187,90 @@ public interface SettingsStorage {
 
     boolean isCallScreeningRolePermissionNotificationShown();
     void setCallScreeningRolePermissionNotificationShown(boolean callScreeningRolePermissionNotificationShown);
+
+    /**
+     * SDK start-up is not allowed once the product crashed during a Kashell test.
+     */
+    boolean isSdkInitAllowed();
+
+    /**
+     * The app's own SDK start-up is skipped under a Kashell test, which starts the SDK itself.
+     */
+    boolean isSdkInitSkipped();
+
+    /**
+     * A forced SDK start-up is needed once after an upgrade; the flag below records that it ran.
+     */
+    boolean isForceInitNeeded();
+    boolean isForceInitDone();
+    void setForceInitDone(boolean done);
+
+    boolean isPhoneBookInfoLoaded();
+    void setPhoneBookInfoLoaded(boolean loaded);
+
+    boolean isMigrationCompleted();
+    void setMigrationCompleted(boolean completed);
+
+    /**
+     * The move of the native libraries to a 64-bit ABI has been done.
+     */
+    boolean isAbiMigrationDone();
+    void setAbiMigrationDone(boolean done);
+
+    boolean isContactsEnabled();
+    void setContactsEnabled(boolean value);
+
+    boolean isCallLogEnabled();
+    void setCallLogEnabled(boolean value);
+
+    /**
+     * The last seen grant of each permission group, compared on every resume.
+     */
+    boolean isScreeningEnabled();
+    void setScreeningEnabled(boolean value);
+
+    boolean isSmsEnabled();
+    void setSmsEnabled(boolean value);
+
+    /**
+     * SDK start-up was asked for after the phone permission was granted.
+     */
+    boolean isInitPending();
+    void setInitPending(boolean value);
+
+    boolean isCallLogSyncEnabled();
+    void enableCallLogSync(boolean value);
+
+    boolean isWhoCallsEnabled();
+    void setWhoCallsEnable(boolean value);
+
+    boolean isShowOnboardingVisibility();
+    void setShowOnboardingVisibility(boolean value);
+
+    boolean isDatabasesUpdating();
+    void setDatabasesUpdating(boolean value);
+
+    boolean isProblemDeviceHandled();
+    void setProblemDeviceHandled(boolean value);
+
+    boolean isContactsHandled();
+    void setContactsHandled(boolean value);
+
+    boolean isForegroundServiceEnabled();
+    void setForegroundServiceEnabled(boolean value);
+
+    boolean isPermissionsFlowCompleted();
+    void setPermissionsFlowCompleted(boolean value);
+
+    boolean isCallScreeningEnabled();
+    void setCallScreeningEnabled(boolean value);
+
+    boolean isLogsCleared();
+    void setLogsCleared(boolean value);
+
+    /**
+     * The minor release version whose in-app migrations last ran; null before the first run.
+     */
+    Integer getLastMigrationVersion();
+    void setLastMigrationVersion(Integer version);
 }
