@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.feature.license;
 
 import android.annotation.SuppressLint;
 
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.Purchase;
 import com.dorrarex.whocalls.feature.license.data.BillingLogger;
 import com.dorrarex.whocalls.feature.license.data.exceptions.PlayPurchaseException;
 import com.dorrarex.whocalls.feature.license.data.exceptions.PlaySkuDetailsException;
@@ -24,7 +24,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 
 /**
  * StoreConnector backed by Google Play billing. Licenses it produces are always tagged GOOGLE_PLAY
@@ -45,22 +45,22 @@ public class GoogleBillingInteractor implements StoreConnector {
         // Entries from purchase updates are mapped with isUpgrade false. Entries from the
         // purchases source are mapped with isUpgrade true.
         Single<List<StoreLicense>> purchasesSingle = billingClient.observePurchaseUpdates()
-                .Z(it -> StoreLicenseMapper.toStoreLicense(it, false))
-                .H0();
+                .map(it -> StoreLicenseMapper.toStoreLicense(it, false))
+                .toList();
 
         Single<List<StoreLicense>> upgradedSingle = billingClient.observePurchases()
-                .Z(it -> StoreLicenseMapper.toStoreLicense(it, true))
-                .H0();
+                .map(it -> StoreLicenseMapper.toStoreLicense(it, true))
+                .toList();
 
         // Merge rule: each purchase is replaced by the upgraded entry with the same SKU when one
         // exists. Upgraded entries with no matching purchase are dropped. Example: purchases a,b
         // and upgraded b,c give a (plain) and b (upgraded). c is left out. The HashSet also folds
         // equal licenses into one.
-        return billingClient.connect().e(purchasesSingle.T(upgradedSingle, (purchases, upgraded) -> {
+        return billingClient.connect().andThen(purchasesSingle.zipWith(upgradedSingle, (purchases, upgraded) -> {
             Set<StoreLicense> result = new HashSet<>();
             for (StoreLicense p : purchases) {
                 // j is -1 when no upgraded entry shares this purchase's SKU.
-                int j = CollectionsKt.B(upgraded, it -> p.getSku().equals(it.getSku()));
+                int j = CollectionsKt.indexOfFirst(upgraded, it -> p.getSku().equals(it.getSku()));
                 if (j != -1) {
                     result.add(upgraded.get(j));
                 } else {
@@ -74,16 +74,16 @@ public class GoogleBillingInteractor implements StoreConnector {
     @Override
     public Single<StoreLicense> queryStoreLicense(String sku) {
         int result = billingClient.getSubscriptionState(sku);
-        Logger3.tag("GoogleBilling").debug("purchase flow lunched:");
+        Timber.tag("GoogleBilling").d("purchase flow lunched:");
         BillingLogger.logBillingResponse(result);
         // 0 is the billing OK response code
         if (result == 0) {
             // Purchase updates are only subscribed to after an OK start result. Any other code
             // maps straight to an error without waiting on updates.
-            return purchaseRepository.purchases().Q(purchase -> handlePurchaseResult(purchase, sku))
-                    .B(it -> Logger3.tag("GoogleBilling").debug("purchase result: %s", it))
-                    .K().l(it -> Logger3.tag("GoogleBilling").debug("purchase completed: %s", it))
-                    .j(it -> Logger3.tag("GoogleBilling").error(it, "purchase error"));
+            return purchaseRepository.purchases().flatMapSingle(purchase -> handlePurchaseResult(purchase, sku))
+                    .doOnNext(it -> Timber.tag("GoogleBilling").d("purchase result: %s", it))
+                    .firstOrError().doOnSuccess(it -> Timber.tag("GoogleBilling").d("purchase completed: %s", it))
+                    .doOnError(it -> Timber.tag("GoogleBilling").e(it, "purchase error"));
         } else {
             return toPurchaseError(result);
         }
@@ -112,9 +112,9 @@ public class GoogleBillingInteractor implements StoreConnector {
     public Single<Boolean> checkAvailability() {
         // This calls connect() itself, like queryLicenses. queryStoreLicense and queryLicenseInfo
         // do not, so they rely on an earlier connection.
-        return billingClient.connect().e(billingClient.observePurchases()
-                .z0(billingClient.observePurchaseUpdates())
-                .Y());
+        return billingClient.connect().andThen(billingClient.observePurchases()
+                .switchIfEmpty(billingClient.observePurchaseUpdates())
+                .isEmpty());
     }
 
     @Override
@@ -125,10 +125,10 @@ public class GoogleBillingInteractor implements StoreConnector {
     @Override
     public Single<PriceData> queryLicenseInfo(String productId) {
         return billingClient.observeSkuDetails(productId)
-                .B(BillingLogger::logSkuDetails)
-                .I(sd -> productId.equals(sd.g()))
-                .Z(sd -> new PriceData(sd.e(), sd.f(), sd.a(), sd.b(), sd.c(), sd.d()))
-                .z0(Observable.error(new PlaySkuDetailsException(productId, "failed to fetch sku details"))).q0();
+                .doOnNext(BillingLogger::logSkuDetails)
+                .filter(sd -> productId.equals(sd.getSku()))
+                .map(sd -> new PriceData(sd.getPrice(), sd.getPriceAmountMicros(), sd.getFreeTrialPeriod(), sd.getIntroductoryPrice(), sd.getIntroductoryPriceAmountMicros(), sd.getIntroductoryPricePeriod()))
+                .switchIfEmpty(Observable.error(new PlaySkuDetailsException(productId, "failed to fetch sku details"))).singleOrError();
     }
 
     @Override
@@ -142,9 +142,9 @@ public class GoogleBillingInteractor implements StoreConnector {
      */
     Single<StoreLicense> handlePurchaseResult(PurchaseWrapper purchaseWrapper, String sku) {
         if (purchaseWrapper.result == 0) {
-            for (f purchase : purchaseWrapper.purchases) {
-                if (sku.equals(purchase.e())) {
-                    Logger3.tag("GoogleBilling").debug("purchased: %s", purchase.b());
+            for (Purchase purchase : purchaseWrapper.purchases) {
+                if (sku.equals(purchase.getSku())) {
+                    Timber.tag("GoogleBilling").d("purchased: %s", purchase.getOriginalJson());
                     return Single.just(StoreLicenseMapper.toStoreLicense(purchase, true));
                 }
             }

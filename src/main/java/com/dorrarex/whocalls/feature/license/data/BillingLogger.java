@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.feature.license.data;
 
 import com.android.billingclient.api.SkuDetails;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public final class BillingLogger {
 
@@ -13,25 +13,25 @@ public final class BillingLogger {
     public static void logBillingResponse(int responseCode) {
         switch (responseCode) {
         case 0:
-            Logger.a("License").j("result OK");
+            Timber.tag("License").i("result OK");
             break;
         case 1:
-            Logger.a("License").j("user cancel purchase");
+            Timber.tag("License").i("user cancel purchase");
             break;
         case 2:
-            Logger.a("License").p("service unavailable (no internet may be?)");
+            Timber.tag("License").w("service unavailable (no internet may be?)");
             break;
         case 4:
-            Logger.a("License").p("requested item not available");
+            Timber.tag("License").w("requested item not available");
             break;
         case 6:
-            Logger.a("License").d("fatal error during the API action");
+            Timber.tag("License").e("fatal error during the API action");
             break;
         case 7:
-            Logger.a("License").j("item already owned");
+            Timber.tag("License").i("item already owned");
             break;
         default:
-            Logger.a("License").p("Something bad. See explanation in BillingResponse constants: %d", responseCode);
+            Timber.tag("License").w("Something bad. See explanation in BillingResponse constants: %d", responseCode);
         }
     }
 
@@ -40,9 +40,9 @@ public final class BillingLogger {
      * mislabels the log.
      */
     public static void logSkuDetails(SkuDetails skuDetails) {
-        Logger.a("License").j("SkuDetails ==> sku: %s, price: %s, name: %s, subscription period: %s, "
+        Timber.tag("License").i("SkuDetails ==> sku: %s, price: %s, name: %s, subscription period: %s, "
                         + "trial: %s, intro price: %s, intro period: %s",
-                skuDetails.g(), skuDetails.e(), skuDetails.i(), skuDetails.h(), skuDetails.a(), skuDetails.b(),
-                skuDetails.d());
+                skuDetails.getSku(), skuDetails.getPrice(), skuDetails.getTitle(), skuDetails.getSubscriptionPeriod(), skuDetails.getFreeTrialPeriod(), skuDetails.getIntroductoryPrice(),
+                skuDetails.getIntroductoryPricePeriod());
     }
 }

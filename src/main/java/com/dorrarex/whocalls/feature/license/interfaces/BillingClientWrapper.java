@@ -12,14 +12,14 @@ public interface BillingClientWrapper {
 
     void disconnect();
 
-    Observable<com.android.billingclient.api.i> observeSkuDetails(String sku);
+    Observable<com.android.billingclient.api.SkuDetails> observeSkuDetails(String sku);
 
     /**
      * Synchronous, with the state returned as a raw int.
      */
     int getSubscriptionState(String sku);
 
-    Observable<com.android.billingclient.api.f> observePurchaseUpdates();
+    Observable<com.android.billingclient.api.Purchase> observePurchaseUpdates();
 
-    Observable<com.android.billingclient.api.f> observePurchases();
+    Observable<com.android.billingclient.api.Purchase> observePurchases();
 }

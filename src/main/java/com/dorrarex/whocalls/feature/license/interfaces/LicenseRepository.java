@@ -4,6 +4,7 @@ import com.dorrarex.whocalls.feature.license.data.models.ActivationToken;
 import com.dorrarex.whocalls.feature.license.data.models.StoreLicense;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import unnamed.TicketRaw;
@@ -14,7 +15,7 @@ public interface LicenseRepository {
 
     Completable clearLicense();
 
-    io.reactivex.i<StoreLicense> observeStoreLicenses();
+    Maybe<StoreLicense> observeStoreLicenses();
 
     /**
      * Yields a StoreLicense rather than a flag, so the verified license may be a different
@@ -22,11 +23,11 @@ public interface LicenseRepository {
      */
     Single<StoreLicense> verifyStoreLicense(final StoreLicense storeLicense);
 
-    io.reactivex.i<TicketRaw> observeTicket();
+    Maybe<TicketRaw> observeTicket();
 
-    io.reactivex.i<WhoCallsLicense> observeLicense();
+    Maybe<WhoCallsLicense> observeLicense();
 
-    io.reactivex.i<ActivationToken> observeTokens();
+    Maybe<ActivationToken> observeTokens();
 
     Completable syncLicense();
 

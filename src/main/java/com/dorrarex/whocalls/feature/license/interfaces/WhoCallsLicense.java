@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.feature.license.interfaces;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
 import com.dorrarex.whocalls.feature.license.data.models.partner.Partner;
 
-import unnamed.Logger2;
+import timber.log.Timber;
 
 public interface WhoCallsLicense {
     /**
@@ -37,7 +37,7 @@ public interface WhoCallsLicense {
                     return state;
                 }
             }
-            Logger2.log("no state for %d, return none(0)", value);
+            Timber.d("no state for %d, return none(0)", value);
             return None;
         }
     }

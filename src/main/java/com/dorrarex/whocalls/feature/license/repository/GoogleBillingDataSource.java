@@ -2,11 +2,11 @@ package com.dorrarex.whocalls.feature.license.repository;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.dorrarex.whocalls.feature.license.data.BillingLogger;
 import com.dorrarex.whocalls.feature.license.data.exceptions.BillingException;
 import com.dorrarex.whocalls.feature.license.interfaces.BillingClientWrapper;
@@ -16,17 +16,17 @@ import io.reactivex.Observable;
 
 import java.util.Collections;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * billingClient is assigned only in connect, so every other method requires connect to have run
  * first. Until then the field is null.
  */
 public class GoogleBillingDataSource implements BillingClientWrapper {
-    private final b.b clientBuilder;
+    private final BillingClient.Builder clientBuilder;
     private final AppCompatActivity activity;
 
-    private b billingClient;
+    private BillingClient billingClient;
 
     /**
      * The listener is attached to the builder, so every client built from it later reports
@@ -35,96 +35,96 @@ public class GoogleBillingDataSource implements BillingClientWrapper {
     GoogleBillingDataSource(final AppCompatActivity activity, PurchaseUpdatesListener purchaseUpdatesListener) {
         this.activity = activity;
 
-        b.b clientBuilder = b.d(activity);
-        clientBuilder.b(purchaseUpdatesListener);
+        BillingClient.Builder clientBuilder = BillingClient.newBuilder(activity);
+        clientBuilder.setListener(purchaseUpdatesListener);
         this.clientBuilder = clientBuilder;
     }
 
     @Override
-    public Observable<f> observePurchases() {
-        return Observable.t(emitter -> {
-            Logger.tag("GoogleBilling").info("query owened purchases from cache...");
+    public Observable<Purchase> observePurchases() {
+        return Observable.create(emitter -> {
+            Timber.tag("GoogleBilling").i("query owened purchases from cache...");
             // Reads cached "subs" purchases. A nonzero result code is logged and completes with no
             // items, not with an error.
-            f.a purchaseResult = billingClient.f("subs");
+            Purchase.PurchasesResult purchaseResult = billingClient.queryPurchases("subs");
 
-            if (purchaseResult.b() == 0) {
-                if (purchaseResult.a() != null && !purchaseResult.a().isEmpty()) {
-                    for (f purchase : purchaseResult.a()) {
-                        Logger.tag("GoogleBilling").info("this sku is in purchase cache: %s", purchase);
-                        emitter.d(purchase);
+            if (purchaseResult.getResponseCode() == 0) {
+                if (purchaseResult.getPurchasesList() != null && !purchaseResult.getPurchasesList().isEmpty()) {
+                    for (Purchase purchase : purchaseResult.getPurchasesList()) {
+                        Timber.tag("GoogleBilling").i("this sku is in purchase cache: %s", purchase);
+                        emitter.onNext(purchase);
                     }
                 } else {
-                    Logger.tag("GoogleBilling").debug("there are no purchases for this account");
+                    Timber.tag("GoogleBilling").d("there are no purchases for this account");
                 }
-                emitter.b();
+                emitter.onComplete();
             } else {
-                BillingLogger.logBillingResponse(purchaseResult.b());
-                Logger.tag("GoogleBilling").failure("failed to request owned purchases");
-                emitter.b();
+                BillingLogger.logBillingResponse(purchaseResult.getResponseCode());
+                Timber.tag("GoogleBilling").e("failed to request owned purchases");
+                emitter.onComplete();
             }
         });
     }
 
     @Override
     public int getSubscriptionState(String sku) {
-        Logger.tag("GoogleBilling").info("start purchase: %s...", sku);
-        d.b flowParamsBuilder = d.p();
-        flowParamsBuilder.b(sku);
-        flowParamsBuilder.c("subs");
-        d flowParams = flowParamsBuilder.a();
+        Timber.tag("GoogleBilling").i("start purchase: %s...", sku);
+        BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+        flowParamsBuilder.setSku(sku);
+        flowParamsBuilder.setType("subs");
+        BillingFlowParams flowParams = flowParamsBuilder.build();
 
-        int responseCode = billingClient.c(activity, flowParams);
+        int responseCode = billingClient.launchBillingFlow(activity, flowParams);
         BillingLogger.logBillingResponse(responseCode);
         return responseCode;
     }
 
     @Override
-    public Observable<i> observeSkuDetails(String sku) {
-        j.b skuDetailsParamsBuilder = j.e();
-        skuDetailsParamsBuilder.b(Collections.singletonList(sku));
-        skuDetailsParamsBuilder.c("subs");
+    public Observable<SkuDetails> observeSkuDetails(String sku) {
+        SkuDetailsParams.Builder skuDetailsParamsBuilder = SkuDetailsParams.newBuilder();
+        skuDetailsParamsBuilder.setSkusList(Collections.singletonList(sku));
+        skuDetailsParamsBuilder.setType("subs");
 
         // With code 0, a null list counts as empty. A nonzero code fails with BillingException,
         // unlike the two purchase queries, which complete.
-        return Observable.t(emitter -> billingClient.g(skuDetailsParamsBuilder.a(), (responseCode, skuDetailsList) -> {
-            Logger.tag("GoogleBilling").info("query for sku details...");
+        return Observable.create(emitter -> billingClient.querySkuDetailsAsync(skuDetailsParamsBuilder.build(), (responseCode, skuDetailsList) -> {
+            Timber.tag("GoogleBilling").i("query for sku details...");
             if (responseCode == 0) {
                 if (skuDetailsList == null) {
                     skuDetailsList = Collections.emptyList();
                 }
-                Logger.tag("GoogleBilling").info("sku details received, size: %d", skuDetailsList.size());
-                for (i skuDetails : skuDetailsList) {
-                    emitter.d(skuDetails);
+                Timber.tag("GoogleBilling").i("sku details received, size: %d", skuDetailsList.size());
+                for (SkuDetails skuDetails : skuDetailsList) {
+                    emitter.onNext(skuDetails);
                 }
-                emitter.b();
+                emitter.onComplete();
             } else {
                 BillingLogger.logBillingResponse(responseCode);
                 if (!emitter.isDisposed()) {
-                    emitter.a(new BillingException("Failed to fetch license info", responseCode));
+                    emitter.onError(new BillingException("Failed to fetch license info", responseCode));
                 }
             }
         }));
     }
 
     @Override
-    public Observable<f> observePurchaseUpdates() {
+    public Observable<Purchase> observePurchaseUpdates() {
         // A failed network query completes with no items, so callers cannot tell it apart from
         // having no purchases.
-        return Observable.t(emitter -> billingClient.e("subs", (responseCode, purchases) -> {
-            Logger.tag("GoogleBilling").info("query owned purchases from network...");
+        return Observable.create(emitter -> billingClient.queryPurchaseHistoryAsync("subs", (responseCode, purchases) -> {
+            Timber.tag("GoogleBilling").i("query owned purchases from network...");
             if (responseCode == 0) {
                 if (purchases != null) {
-                    for (f purchase : purchases) {
-                        Logger.tag("GoogleBilling").info("this sku is in purchase history: %s", purchase);
-                        emitter.d(purchase);
+                    for (Purchase purchase : purchases) {
+                        Timber.tag("GoogleBilling").i("this sku is in purchase history: %s", purchase);
+                        emitter.onNext(purchase);
                     }
                 }
-                emitter.b();
+                emitter.onComplete();
             } else {
                 BillingLogger.logBillingResponse(responseCode);
-                Logger.tag("GoogleBilling").failure("failed to request owned purchases from network");
-                emitter.b();
+                Timber.tag("GoogleBilling").e("failed to request owned purchases from network");
+                emitter.onComplete();
             }
         }));
     }
@@ -134,26 +134,26 @@ public class GoogleBillingDataSource implements BillingClientWrapper {
         // The null check makes repeated calls harmless. Clearing the field makes the next connect
         // build a new client.
         if (billingClient != null) {
-            billingClient.a();
+            billingClient.endConnection();
             billingClient = null;
         }
     }
 
     @Override
     public Completable connect() {
-        return Completable.g(emitter -> {
+        return Completable.create(emitter -> {
             // A client is built on the first connect and again after disconnect. When
-            // billingClient.b() is true, the emitter completes without starting a connection;
+            // billingClient.isReady() is true, the emitter completes without starting a connection;
             // otherwise BillingConnectionListener completes or fails it.
             if (billingClient == null) {
-                billingClient = clientBuilder.a();
+                billingClient = clientBuilder.build();
             }
 
-            if (billingClient.b()) {
-                emitter.b();
+            if (billingClient.isReady()) {
+                emitter.onComplete();
             } else {
-                Logger.tag("GoogleBilling").info("connectToBillingClient: start connection");
-                billingClient.h(new BillingConnectionListener(this, emitter));
+                Timber.tag("GoogleBilling").i("connectToBillingClient: start connection");
+                billingClient.startConnection(new BillingConnectionListener(this, emitter));
             }
         });
     }

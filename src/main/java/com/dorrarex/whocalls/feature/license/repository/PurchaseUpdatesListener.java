@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.feature.license.repository;
 
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.dorrarex.whocalls.feature.license.data.BillingLogger;
 import com.dorrarex.whocalls.feature.license.data.models.PurchaseWrapper;
 
@@ -10,26 +10,26 @@ import io.reactivex.Observable;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Logger;
-import unnamed.PurchaseSubject;
+import timber.log.Timber;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Every callback emits exactly one PurchaseWrapper, failures included. Subscribers must check its
  * response code.
  */
-public class PurchaseUpdatesListener implements h {
-    private final PurchaseSubject<PurchaseWrapper> subject = PurchaseSubject.create();
+public class PurchaseUpdatesListener implements PurchasesUpdatedListener {
+    private final PublishSubject<PurchaseWrapper> subject = PublishSubject.create();
 
     PurchaseUpdatesListener() {}
 
     @Override
-    public void a(int responseCode, List<f> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if (responseCode == 0) {
             // On success a null list becomes empty, so the wrapper never holds null.
             if (purchases == null) {
                 purchases = Collections.emptyList();
             }
-            Logger.tag("GoogleBilling").debug("onPurchasesUpdated. purchases size = %d", purchases.size());
+            Timber.tag("GoogleBilling").d("onPurchasesUpdated. purchases size = %d", purchases.size());
             subject.onNext(new PurchaseWrapper(purchases, responseCode));
         } else {
             BillingLogger.logBillingResponse(responseCode);

@@ -1,15 +1,15 @@
 package com.dorrarex.whocalls.feature.license.data.models
 
-import unnamed.kl
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle absent values.
  */
 data class ActivationToken(
-    @kl("Code")
+    @SerializedName("Code")
     val code: String?,
-    @kl("OrderId")
+    @SerializedName("OrderId")
     val orderId: String?,
-    @kl("Store")
+    @SerializedName("Store")
     val store: Store?
 )

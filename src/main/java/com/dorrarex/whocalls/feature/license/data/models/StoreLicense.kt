@@ -1,23 +1,23 @@
 package com.dorrarex.whocalls.feature.license.data.models
 
-import unnamed.kl
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the two flags are non-null; isAutorenewalEnabled also fulfils the OwnedLicense contract.
  */
 data class StoreLicense(
-    @kl("SKU")
+    @SerializedName("SKU")
     val sku: String?,
-    @kl("Signature")
+    @SerializedName("Signature")
     val signature: String?,
-    @kl("OriginalJson")
+    @SerializedName("OriginalJson")
     val originalJson: String?,
-    @kl("OrderId")
+    @SerializedName("OrderId")
     val orderId: String?,
-    @kl("Store")
+    @SerializedName("Store")
     val store: Store?,
-    @kl("IsAutoRenewalEnabled")
+    @SerializedName("IsAutoRenewalEnabled")
     override val isAutorenewalEnabled: Boolean,
-    @kl("IsActive")
+    @SerializedName("IsActive")
     val isActive: Boolean
 ) : OwnedLicense
