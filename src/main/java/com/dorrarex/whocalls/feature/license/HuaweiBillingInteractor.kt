@@ -22,9 +22,9 @@ class HuaweiBillingInteractor(
     private val api: IapService
 ) : StoreConnector {
 
-    override val productId: String = "HMS_KL8559NVAMG"
-    override val storeKey: String = "HMS_KL8559NVAFG"
-    override val store: Store = Store.APP_GALLERY
+    override fun getProductId(): String = "HMS_KL8559NVAMG"
+    override fun getStoreKey(): String = "HMS_KL8559NVAFG"
+    override fun getStore(): Store = Store.APP_GALLERY
 
     /**
      * Nothing is held between calls, so there is nothing to release.
@@ -64,17 +64,17 @@ class HuaweiBillingInteractor(
     }
 
     /**
-     * The price is kept in micros as given. The currency and SKU detail fields stay null because
-     * ProductIdDetails is not mapped to them.
+     * The price is kept in micros as given. The introductory price fields stay null because
+     * ProductIdDetails has none.
      */
     private fun ProductIdDetails.mapSkuPrice(): PriceData {
         return PriceData(
-            sku = productId,
-            price = priceAmountMicros,
-            freeTrialPeriod = trialPeriod,
-            priceCurrencyCode = null,
-            historySkuDetails = null,
-            skuDetails = null
+            price = price,
+            priceAmountMicros = priceAmountMicros,
+            trialPeriod = trialPeriod,
+            introductoryPrice = null,
+            introductoryPriceAmountMicros = null,
+            introductoryPricePeriod = null
         )
     }
 
@@ -83,11 +83,11 @@ class HuaweiBillingInteractor(
         return StoreLicense(
             sku = productId,
             signature = signature,
-            json = json,
-            order = orderId,
+            originalJson = json,
+            orderId = orderId,
             store = Store.APP_GALLERY,
-            isAutoRenewing = isAutoRenewing,
-            isSubValid = isSubValid
+            isAutorenewalEnabled = isAutoRenewing,
+            isActive = isSubValid
         )
     }
 }

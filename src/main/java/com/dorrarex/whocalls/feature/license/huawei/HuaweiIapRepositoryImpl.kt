@@ -12,7 +12,7 @@ import com.huawei.hms.iap.entity.ProductInfoResult
 import com.huawei.hms.iap.entity.PurchaseIntentReq
 import com.huawei.hms.iap.entity.PurchaseResultInfo
 import com.dorrarex.whocalls.core.onresult.OnResultWrapperActivity
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.await
 import kotlinx.coroutines.withTimeout
 import org.json.JSONObject
@@ -24,8 +24,8 @@ class HuaweiIapRepositoryImpl(private val context: Context) : IapService {
      */
     private val iapClient: IapClient by lazy { Iap.getIapClient(context) }
 
-    override suspend fun getOwnedPurchase(includeExpired: Boolean): List<SuccessfulPurchase> {
-        Logger.forTag(TAG).log("start getting owned purchase (includeExpired = $includeExpired)")
+    override suspend fun getOwnedPurchases(includeExpired: Boolean): List<SuccessfulPurchase> {
+        Timber.tag(TAG).d("start getting owned purchase (includeExpired = $includeExpired)")
         val request = OwnedPurchasesReq()
         request.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION
         // Bounded to OPERATION_TIMEOUT_MS (10 s); on expiry withTimeout throws
@@ -34,12 +34,12 @@ class HuaweiIapRepositoryImpl(private val context: Context) : IapService {
             iapClient.obtainOwnedPurchases(request).await()
         }
         return filterPurchases(result, includeExpired).also {
-            Logger.forTag(TAG).log("restored owned purchase list: ${it}")
+            Timber.tag(TAG).d("restored owned purchase list: ${it}")
         }
     }
 
-    override suspend fun purchase(productId: String): PurchaseOutcome {
-        Logger.forTag(TAG).log("start purchasing (productId:$productId)")
+    override suspend fun startPurchase(productId: String): PurchaseOutcome {
+        Timber.tag(TAG).d("start purchasing (productId:$productId)")
         val req = PurchaseIntentReq()
         req.productId = productId
         req.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION
@@ -47,30 +47,30 @@ class HuaweiIapRepositoryImpl(private val context: Context) : IapService {
         // The wrapper activity hosts the purchase screen; the finally block finishes it on every
         // path, including the checks and the throw below.
         val activity = OnResultWrapperActivity.createActivity(context)
-        Logger.forTag(TAG).log("create activity for purchasing")
+        Timber.tag(TAG).d("create activity for purchasing")
         try {
             val intentResult = iapClient.createPurchaseIntent(req).await()
             intentResult.status.startResolutionForResult(activity, REQUEST_CODE_PURCHASE)
-            Logger.forTag(TAG).log("waiting user action...")
+            Timber.tag(TAG).d("waiting user action...")
             // Not wrapped in withTimeout, so this suspends for as long as the user stays on the
             // purchase screen.
             val actionResult = activity.awaitResult()
-            Logger.forTag(TAG).log("purchase activity result:$actionResult")
+            Timber.tag(TAG).d("purchase activity result:$actionResult")
             // Throws IllegalStateException if the result carries another request code or no data
             // intent.
             check(actionResult.requestCode == REQUEST_CODE_PURCHASE)
             val data = checkNotNull(actionResult.data)
 
-            Logger.forTag(TAG).log("start parsing result")
+            Timber.tag(TAG).d("start parsing result")
             val result = iapClient.parsePurchaseResultInfoFromIntent(data)
-            Logger.forTag(TAG).log("purchase result info: ${describePurchaseResult(result)}")
+            Timber.tag(TAG).d("purchase result info: ${describePurchaseResult(result)}")
 
             // Only code 0 produces a purchase and 60000 maps to NoPurchaseResult; any other code
             // throws.
             return when (result.returnCode) {
                 0 -> {
                     parseOwnedPurchase(result.inAppPurchaseData, result.inAppDataSignature).also {
-                        Logger.forTag(TAG).log("product details: $it")
+                        Timber.tag(TAG).d("product details: $it")
                     }
                 }
                 60000 -> {
@@ -81,13 +81,13 @@ class HuaweiIapRepositoryImpl(private val context: Context) : IapService {
                 )
             }
         } finally {
-            Logger.forTag(TAG).log("finish activity for purchasing")
+            Timber.tag(TAG).d("finish activity for purchasing")
             activity.finish()
         }
     }
 
-    override suspend fun getProductIdDetails(productId: String): ProductIdDetails {
-        Logger.forTag(TAG).log("start getting details (productId: $productId)")
+    override suspend fun getProductDetails(productId: String): ProductIdDetails {
+        Timber.tag(TAG).d("start getting details (productId: $productId)")
         val productIds = mutableListOf(productId)
         val productInfoReq = ProductInfoReq()
         productInfoReq.priceType = IapClient.PriceType.IN_APP_SUBSCRIPTION
@@ -95,14 +95,14 @@ class HuaweiIapRepositoryImpl(private val context: Context) : IapService {
         val productResult = withTimeout(OPERATION_TIMEOUT_MS) {
             iapClient.obtainProductInfo(productInfoReq).await()
         }
-        Logger.forTag(TAG).log("product info result: ${describeProductInfoResult(productResult)}")
+        Timber.tag(TAG).d("product info result: ${describeProductInfoResult(productResult)}")
         // An empty list is an error; if several entries come back, only the first is used.
         if (productResult.productInfoList.isEmpty()) {
             throw IllegalStateException("Info for $productId did not found")
         }
         val productInfo = productResult.productInfoList.first()
         return productInfo.toProductIdDetails().also {
-            Logger.forTag(TAG).log("product details: $it")
+            Timber.tag(TAG).d("product details: $it")
         }
     }
 
@@ -133,7 +133,7 @@ private fun parseOwnedPurchase(
         json = purchaseData,
         signature = signature,
         purchaseToken = data.purchaseToken,
-        isTrial = data.trialFlag == 1,
+        hasActiveFreeTrial = data.trialFlag == 1,
         isSubValid = data.isSubValid
     )
 }

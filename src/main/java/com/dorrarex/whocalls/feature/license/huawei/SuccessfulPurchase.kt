@@ -4,7 +4,7 @@ package com.dorrarex.whocalls.feature.license.huawei
  * Purchase result that carries the raw purchase data and signature. Every string field may be
  * null.
  */
-internal data class SuccessfulPurchase(
+data class SuccessfulPurchase(
     val productId: String?,
     val orderId: String?,
     val isSubscription: Boolean,
