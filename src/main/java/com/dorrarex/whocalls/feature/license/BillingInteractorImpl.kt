@@ -24,7 +24,7 @@ class BillingInteractorImpl(
             Store.APP_GALLERY -> MobileServiceType.HUAWEI
             // With no stored license the store is picked from the mobile services the device
             // resolves to.
-            null -> mobileServices.resolveMobileService()
+            null -> mobileServices.resolveMobileService(false)
         }
     }
 

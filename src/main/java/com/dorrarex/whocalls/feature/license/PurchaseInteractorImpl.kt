@@ -18,8 +18,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import unnamed.Logger2
-import unnamed.Logger3
+import timber.log.Timber
 import unnamed.PeriodParser
 import unnamed.TimePeriod
 
@@ -109,17 +108,17 @@ class PurchaseInteractorImpl(
                 restored
                     .doOnSuccess {
                         // Only MONTH and YEAR results are logged here.
-                        when (PeriodParser.parsePeriod(it.sku)) {
+                        when (PeriodParser.parsePeriod(it.sku.orEmpty())) {
                             TimePeriod.MONTH -> {
-                                Logger3.get("Billing").i("Restored Month license --> $it")
+                                Timber.tag("Billing").i("Restored Month license --> $it")
                             }
                             TimePeriod.YEAR -> {
-                                Logger3.get("Billing").i("Restored Year license --> $it")
+                                Timber.tag("Billing").i("Restored Year license --> $it")
                             }
                         }
                     }
                     .doOnComplete {
-                        Logger3.get("Billing").i("No license for restore")
+                        Timber.tag("Billing").i("No license for restore")
                     }
                     .flatMap { restoreLicense(it) }
             }
@@ -169,7 +168,7 @@ class PurchaseInteractorImpl(
                         analytics.calculateDuration(start, System.currentTimeMillis())
                     )
                 }
-                Logger2.tag("Billing").e(it, "not purchased")
+                Timber.tag("Billing").e(it, "not purchased")
             }
             .ignoreElement()
     }

@@ -4,13 +4,14 @@ import com.dorrarex.whocalls.feature.license.data.models.PurchaseInfo;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import java.util.List;
 
 public interface PurchaseRepository {
 
-    io.reactivex.i<PurchaseInfo> observePurchase();
+    Maybe<PurchaseInfo> observePurchase();
 
     /**
      * Takes a list of product ids and returns a list of purchases for them.
