@@ -1,5 +1,10 @@
 package com.dorrarex.whocalls.feature.calllog
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import com.dorrarex.whocalls.CallLogChangeListener
 import com.dorrarex.whocalls.CallLogItem
 import com.dorrarex.whocalls.CloseableIterator
@@ -10,18 +15,13 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
-import unnamed.Logger3
-import unnamed.nd0
-import unnamed.p30
-import unnamed.t30
-import unnamed.y30
 
 class CallLogDataSource(
     private val sdkWrapper: SdkWrapper,
     private val permissionsObserver: RuntimePermissionsObserver,
     scheduler: Scheduler
 ) : CallLogRepository {
-    private val reloadSubject: nd0<CallLogUpdateType> = nd0.P0()
+    private val reloadSubject: PublishSubject<CallLogUpdateType> = PublishSubject.P0()
 
     /**
      * The manager is fetched from the SDK only on first access, which startListening triggers.
@@ -35,7 +35,7 @@ class CallLogDataSource(
      */
     private var batchSize: Int = 20
 
-    private var subscription: p30? = null
+    private var subscription: Disposable? = null
 
     override val callLogItems: CloseableIterator<CallLogItem>
         get() = callLogManager.allCallLogs
@@ -83,7 +83,7 @@ class CallLogDataSource(
     init {
         Completable.complete()
             .x(scheduler)
-            .u(object : t30 {
+            .u(object : Action {
                 override fun run() {
                     startListening()
                 }
@@ -91,8 +91,8 @@ class CallLogDataSource(
     }
 
     private fun startListening() {
-        val logger = Logger3.tag("SdkWrapper")
-        logger.debug("startListenToCalls on " + Thread.currentThread().name)
+        val logger = Timber.tag("SdkWrapper")
+        logger.d("startListenToCalls on " + Thread.currentThread().name)
         callLogManager.setObserver(newChangeListener())
 
         // A still-live earlier subscription is disposed first, so repeated starts do not duplicate
@@ -101,7 +101,7 @@ class CallLogDataSource(
 
         subscription = permissionsObserver.observe()
             .I(PermissionStateFilter)
-            .u0(object : y30<Int> {
+            .u0(object : Consumer<Int> {
                 override fun accept(integer: Int) {
                     reloadSubject.d(CallLogUpdateType.PERMISSION_UPDATE)
                 }

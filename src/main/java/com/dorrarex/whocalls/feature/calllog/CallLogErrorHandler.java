@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.calllog;
 
-import unnamed.ActivationConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class CallLogErrorHandler implements ActivationConsumer {
+public final class CallLogErrorHandler implements Consumer {
 
     /**
      * The singleton instance for the lambda expressions.

@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.calllog;
 
+import io.reactivex.functions.Function;
 import java.util.List;
 
-import unnamed.Function;
 
 public final class CallLogListMapper implements Function {
 

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.calllog;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
@@ -35,7 +36,6 @@ import kotlin.collections.CollectionsKt;
 import ru.terrakok.cicerone.Router;
 
 import unnamed.DateUtils;
-import unnamed.Logger;
 import unnamed.PromoPlacement;
 import unnamed.StringUtils;
 
@@ -76,7 +76,7 @@ public class CallLogViewModel extends RxViewModel {
         refreshEvent = new MutableLiveData<>();
         adsData = new MutableLiveData<>();
         ignoredPermissionsData = new MutableLiveData<>();
-        Logger.tag("CallLog").log("CallLogViewModel:constructor");
+        Timber.tag("CallLog").d("CallLogViewModel:constructor");
         this.callLogInteractor = callLogInteractor;
         eventReceiver = eventSource;
         this.permissionChecker = permissionChecker;
@@ -136,11 +136,11 @@ public class CallLogViewModel extends RxViewModel {
     }
 
     private void startListenCallLog() {
-        Logger.tag("CallLog").log("startListenCallLog");
+        Timber.tag("CallLog").d("startListenCallLog");
 
         addDisposable(
                 callLogInteractor.getCallLog()
-                        .B(it -> Logger.tag("CallLog").logFormatted("next part of call log ready to be shown, size == %s", it.size()))
+                        .B(it -> Timber.tag("CallLog").d("next part of call log ready to be shown, size == %s", it.size()))
                         .L((items) ->
                                 Observable.U(items)
                                         .V((call) -> DateUtils.truncateToHour(call.getCallDate()))
@@ -159,7 +159,7 @@ public class CallLogViewModel extends RxViewModel {
                         .y0(ioScheduler)
                         .c0(uiScheduler)
                         .v0((items) -> {
-                            Logger.tag("CallLog").log("updating ui call log");
+                            Timber.tag("CallLog").d("updating ui call log");
                             callLogData.k(items);
                             // Runs after the list is set, since updateState reads callLogData.
                             updateState();
@@ -173,7 +173,7 @@ public class CallLogViewModel extends RxViewModel {
     }
 
     private void startListenCallLogAsync() {
-        Logger.tag("CallLog").log("startListenCallLogAsync");
+        Timber.tag("CallLog").d("startListenCallLogAsync");
         addDisposable(
                 Completable.o(this::startListenCallLog)
                         .x(ioScheduler)
@@ -222,7 +222,7 @@ public class CallLogViewModel extends RxViewModel {
         // a list that stops growing triggers no more loads.
         final int updatePosition = elementsNumber / 2 + 1;
         if (currentPosition >= updatePosition && updatePosition > lastUpdatePosition) {
-            Logger.tag("CallLog").logFormatted("Scrolled to load new items currentPosition == %s; updatePosition == %s, mPreviousUpdatePosition == %s, elementsNumber == %s", currentPosition, updatePosition, lastUpdatePosition, elementsNumber);
+            Timber.tag("CallLog").d("Scrolled to load new items currentPosition == %s; updatePosition == %s, mPreviousUpdatePosition == %s, elementsNumber == %s", currentPosition, updatePosition, lastUpdatePosition, elementsNumber);
             callLogInteractor.loadMoreCalls();
             lastUpdatePosition = updatePosition;
         }
@@ -274,7 +274,7 @@ public class CallLogViewModel extends RxViewModel {
 
     @Override
     protected void onCleared() {
-        Logger.tag("CallLog").log("CallLogViewModel:onCleared");
+        Timber.tag("CallLog").d("CallLogViewModel:onCleared");
         super.onCleared();
         // lastUpdatePosition starts at 0 in a new instance, so the interactor's call log size is
         // reset along with it.

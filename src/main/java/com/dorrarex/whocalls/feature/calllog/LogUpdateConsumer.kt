@@ -1,14 +1,14 @@
 package com.dorrarex.whocalls.feature.calllog
 
-import unnamed.Logger3
-import unnamed.y30
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-internal object LogUpdateConsumer : y30<CallLogUpdateType> {
+internal object LogUpdateConsumer : Consumer<CallLogUpdateType> {
 
     /**
      * Only logs the reason name; the update itself is not changed.
      */
     override fun accept(updateType: CallLogUpdateType) {
-        Logger3.tag("CallLog").info("calllog was updated (reason %s)", updateType.name)
+        Timber.tag("CallLog").i("calllog was updated (reason %s)", updateType.name)
     }
 }

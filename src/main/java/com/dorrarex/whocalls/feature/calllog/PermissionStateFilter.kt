@@ -1,9 +1,9 @@
 package com.dorrarex.whocalls.feature.calllog
 
-import unnamed.c40
+import io.reactivex.functions.Predicate
 
 // Lets every permission state through except 2
-internal object PermissionStateFilter : c40<Int> {
+internal object PermissionStateFilter : Predicate<Int> {
 
     /**
      * Any other value, including negatives, passes and triggers a reload.

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.checking
 
+import timber.log.Timber
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +24,6 @@ import io.reactivex.Scheduler
 
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
 import unnamed.PromoPlacement
 import unnamed.SingleLiveEvent
 
@@ -69,7 +69,7 @@ class CheckingNumberViewModel(
         // The store channel is read once per mapping, so all actions built here share it.
         val storeChannel = mobileServicesInteractor.getPreferredBrowserWeb()
         return advertising.map {
-            Logger.tag(TAG).info("add %s ads banner", it)
+            Timber.tag(TAG).i("add %s ads banner", it)
             // This when is used as an expression over the enum, so a new Advertising value must
             // get a branch here before this compiles.
             when (it) {
@@ -101,12 +101,12 @@ class CheckingNumberViewModel(
     }
 
     private fun handleCheckError(e: Throwable) {
-        Logger.tag(TAG).error(e)
+        Timber.tag(TAG).e(e)
         checkingInProgressData.k(false)
     }
 
     private fun showVerdict(verdict: Verdict) {
-        Logger.tag(TAG).info("verdict: %s", verdict)
+        Timber.tag(TAG).i("verdict: %s", verdict)
         // Type 1 opens the contact info screen, types 0 and 2 show a verdict dialog
         when (verdict.verdictType) {
             // Verdict types map crosswise to dialog ids: type 0 sends 2 and type 2 sends 1. Any
@@ -187,13 +187,13 @@ class CheckingNumberViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        Logger.tag(TAG).info("ViewModel: onResume")
+        Timber.tag(TAG).i("ViewModel: onResume")
         checkingInProgressData.k(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        Logger.tag(TAG).info("ViewModel: onStart")
+        Timber.tag(TAG).i("ViewModel: onStart")
         addDisposable(
             aggressiveAdsBannerInteractor
                 .observeBanner(AggressiveAdsBannerPlacement.CHECK_NUMBER)

@@ -1,14 +1,14 @@
 package com.dorrarex.whocalls.feature.checking
 
-import unnamed.ActivationConsumer
-import unnamed.Logger
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Shares the "CheckingNumberPage" tag with the ViewModel so ad-loading errors log alongside its
  * messages.
  */
-internal object ErrorLogger : ActivationConsumer<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.tag("CheckingNumberPage").error(t)
+        Timber.tag("CheckingNumberPage").e(t)
     }
 }

@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.checking;
 
+import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Function;
 
 /**
  * Lets a Kotlin Function1 stand where unnamed.Function is expected. The result is returned

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contact
 
+import timber.log.Timber
 import android.content.Context
 import com.google.gson.Gson
 import com.dorrarex.whocalls.BlackWhiteState
@@ -21,7 +22,6 @@ import com.dorrarex.whocalls.impl.EmptyCloudInfo
 import com.dorrarex.whocalls.sdk.SdkWrapper
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
-import unnamed.Logger
 
 private const val TAG = "SdkWrapper"
 
@@ -68,7 +68,7 @@ internal class PhoneNumberDataSource(
 
     @Suppress("UnnecessaryVariable")
     fun getOfflinePhoneData(rawNumber: String, shouldLoadFullPhoneBookData: Boolean = false): LookupResult {
-        Logger.tag(TAG).debug("PhoneNumberDataSource getOfflinePhoneInfo rawNumber == %s, shouldLoadFullPhoneBookData == %s", rawNumber, shouldLoadFullPhoneBookData)
+        Timber.tag(TAG).d("PhoneNumberDataSource getOfflinePhoneInfo rawNumber == %s, shouldLoadFullPhoneBookData == %s", rawNumber, shouldLoadFullPhoneBookData)
         val parser = PhoneNumberParser(context, rawNumber)
         val number = parser.parse()
         // Private numbers skip every lookup, including the phone book and the cloud.
@@ -86,14 +86,14 @@ internal class PhoneNumberDataSource(
             try {
                 phoneNumberInfoManager.requestCloudInfo(number, CloudInfoRequestCase.CacheUpdate)
             } catch (e: CloudInfoException) {
-                Logger.tag(TAG).error(e)
+                Timber.tag(TAG).e(e)
                 EmptyCloudInfo.Error
             }
         } else {
-            Logger.tag(TAG).debug("PhoneNumberDataSource getOfflinePhoneInfo: do not make network request")
+            Timber.tag(TAG).d("PhoneNumberDataSource getOfflinePhoneInfo: do not make network request")
             EmptyCloudInfo.NotLoaded
         }
-        Logger.tag(TAG).debug("PhoneNumberDataSource getCloudPhoneInfo for %s is %s, isGlobalSpammer == %s", rawNumber, cloudPhoneInfo.getStatus(), cloudPhoneInfo.isGlobalSpammer())
+        Timber.tag(TAG).d("PhoneNumberDataSource getCloudPhoneInfo for %s is %s, isGlobalSpammer == %s", rawNumber, cloudPhoneInfo.getStatus(), cloudPhoneInfo.isGlobalSpammer())
         val phoneNumberData = buildPhoneNumberData(number, userProvidedInfo, phoneBookInfo, offlineDbPhoneInfo, cloudPhoneInfo, shouldLoadFullPhoneBookData)
         return phoneNumberData
     }
@@ -121,11 +121,11 @@ internal class PhoneNumberDataSource(
                 try {
                     cloudPhoneInfo = phoneNumberInfoManager.requestCloudInfo(number, requestCase)
                 } catch (e: CloudInfoException) {
-                    Logger.tag(TAG).debug("PhoneNumberDataSource getCloudPhoneInfo error for %s, errorCode %s", raw, e.errorCode)
+                    Timber.tag(TAG).d("PhoneNumberDataSource getCloudPhoneInfo error for %s, errorCode %s", raw, e.errorCode)
                     cloudPhoneInfo = EmptyCloudInfo.Error
                     errorCode = e.errorCode
                 }
-                Logger.tag(TAG).debug("PhoneNumberDataSource getCloudPhoneInfo for %s is %s, isGlobalSpammer == %s", raw, cloudPhoneInfo.getStatus(), cloudPhoneInfo.isGlobalSpammer())
+                Timber.tag(TAG).d("PhoneNumberDataSource getCloudPhoneInfo for %s is %s, isGlobalSpammer == %s", raw, cloudPhoneInfo.getStatus(), cloudPhoneInfo.isGlobalSpammer())
                 addCloudInfo(lookupResult, cloudPhoneInfo, errorCode)
             }
         }
@@ -150,7 +150,7 @@ internal class PhoneNumberDataSource(
     private fun addCloudInfo(data: RealPhoneNumberData, cloudInfo: CloudInfo, errorCode: Int?): RealPhoneNumberData {
         // cloud request failed: keep already known contact data, otherwise report the error code
         if (cloudInfo === EmptyCloudInfo.Error && errorCode != null) {
-            Logger.tag(TAG).debug("RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: cloud info with error")
+            Timber.tag(TAG).d("RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: cloud info with error")
             val isOfflineDbLoaded = offlineDbRepository.isDatabaseLoaded()
             // On error, cloud details are kept; offline-DB details are kept only if the DB is
             // still loaded; anything else becomes Error with the code.
@@ -173,7 +173,7 @@ internal class PhoneNumberDataSource(
         // Any status other than these two returns the offline data unchanged. This includes an
         // Error without an error code.
         if (!listOf(CloudInfoStatus.LoadedFromCloud, CloudInfoStatus.NoData).contains(cloudInfo.getStatus())) {
-            Logger.tag(TAG).debug("RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: cloudInfo.status %s, do not add it", cloudInfo.getStatus())
+            Timber.tag(TAG).d("RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: cloudInfo.status %s, do not add it", cloudInfo.getStatus())
             return data
         }
         val cloudDetails = cloudInfo.toCloudInfoDetails(data.userProvidedData.listType)
@@ -204,7 +204,7 @@ internal class PhoneNumberDataSource(
         } else {
             flagsBuilder.build()
         }
-        Logger.tag(TAG).debug(
+        Timber.tag(TAG).d(
             "RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: isLocalSpam == ${data.isLocalSpam},%s%s",
             "isGlobalSpam == $isGlobalSpammer, isYellowPages == ${data.isYellowPages}, isFromPhoneBook == ${data.isFromPhoneBook}",
             ", isInWhiteList == ${data.isInWhiteList}"
@@ -238,7 +238,7 @@ internal class PhoneNumberDataSource(
 
         val flags = verdict.contactType
 
-        Logger.tag(TAG).debug("Verdict for $number is $verdict")
+        Timber.tag(TAG).d("Verdict for $number is $verdict")
 
         val phoneBookData = resolvePhoneBookInfo(phoneBookInfo, shouldLoadFullPhoneBookData)
         val comment = userProvidedInfo.resolveComment(number.getE164PhoneNumber())

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contact;
 
+import timber.log.Timber;
 import com.dorrarex.whocalls.BlackWhiteState;
 import com.dorrarex.whocalls.CloudInfo;
 import com.dorrarex.whocalls.OfflineDbInfo;
@@ -9,7 +10,6 @@ import com.dorrarex.whocalls.PhoneNumber;
 import com.dorrarex.whocalls.UserProvidedInfo;
 import com.dorrarex.whocalls.feature.calllog.CallLogFlags;
 
-import unnamed.TaggedLogger;
 
 public final class PhoneNumberDataVerdictProvider {
     /**
@@ -43,11 +43,11 @@ public final class PhoneNumberDataVerdictProvider {
         // Private numbers return at once; user lists, phone book and spam sources are never
         // checked for them.
         if (phoneNumber.isPrivate()) {
-            TaggedLogger.getLogger("SdkWrapper").log("PhoneNumberDataSource getContactTypeFromSdkInfo: " + phoneNumber + " isPrivate");
+            Timber.tag("SdkWrapper").d("PhoneNumberDataSource getContactTypeFromSdkInfo: " + phoneNumber + " isPrivate");
             return flagsBuilder.getFlag16();
         }
         boolean isFromPhoneBook = phoneBookInfo.getStatus() == PhoneBookInfoStatus.Loaded;
-        TaggedLogger.getLogger("SdkWrapper").log("Status for %s cloud info loaded == %s, DB info loaded: %s, isFromPhoneBook: %s", phoneNumber, cloudInfo.getStatus().isLoaded(), offlineDbInfo.isLoaded(), isFromPhoneBook);
+        Timber.tag("SdkWrapper").d("Status for %s cloud info loaded == %s, DB info loaded: %s, isFromPhoneBook: %s", phoneNumber, cloudInfo.getStatus().isLoaded(), offlineDbInfo.isLoaded(), isFromPhoneBook);
         boolean isGlobalSpammer = isGlobalSpam(cloudInfo, offlineDbInfo);
         // Spam and not-spam exclude each other. Flag4 is skipped for phone book contacts even when
         // the sources say not spam.
@@ -64,7 +64,7 @@ public final class PhoneNumberDataVerdictProvider {
             flagsBuilder.withFlag1();
         }
         boolean isLocalWhite = userProvidedInfo.getBlackWhiteState() == BlackWhiteState.InWhiteList;
-        TaggedLogger.getLogger("SdkWrapper").log("getContactTypeFromSdkInfo: isGSpam == %s, isLSpam == %s, phoneBookStatus == %s, blackWhiteState == %s", isGlobalSpammer, isLocallyBlack, phoneBookInfo.getStatus(), userProvidedInfo.getBlackWhiteState());
+        Timber.tag("SdkWrapper").d("getContactTypeFromSdkInfo: isGSpam == %s, isLSpam == %s, phoneBookStatus == %s, blackWhiteState == %s", isGlobalSpammer, isLocallyBlack, phoneBookInfo.getStatus(), userProvidedInfo.getBlackWhiteState());
         // A global spammer on the user's white list discards every flag set so far, including
         // flag1. It returns flag8 for phone book contacts and flag32 otherwise.
         if (isGlobalSpammer && isLocalWhite) {
@@ -93,7 +93,7 @@ public final class PhoneNumberDataVerdictProvider {
         }
         boolean noPhoneBookData = isKsnInfoLoaded;
         boolean isKnownFromLocal = userProvidedInfo.hasInfo();
-        TaggedLogger.getLogger("SdkWrapper").log("getContactTypeFromSdkInfo: hasUserInfo == %s, isKsnInfoLoaded == %s, noPhoneBookData == %s", isKnownFromLocal, isKnownFromOnlineOrOffline, noPhoneBookData);
+        Timber.tag("SdkWrapper").d("getContactTypeFromSdkInfo: hasUserInfo == %s, isKsnInfoLoaded == %s, noPhoneBookData == %s", isKnownFromLocal, isKnownFromOnlineOrOffline, noPhoneBookData);
         // Flag64 only when the user list, cloud, offline DB and phone book all give nothing.
         // Accumulated flags are dropped then.
         if (!isKnownFromLocal && !isKnownFromOnlineOrOffline && noPhoneBookData) {

@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.feature.contact
 
-import unnamed.Function
+import io.reactivex.functions.Function
 
 internal object ToUnitMapper : Function<String?, Unit> {
 

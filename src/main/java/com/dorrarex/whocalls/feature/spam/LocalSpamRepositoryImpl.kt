@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.spam
 
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import android.annotation.SuppressLint
 
 import com.google.gson.Gson
@@ -21,8 +23,6 @@ import io.reactivex.Single
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import unnamed.EventSubject
-import unnamed.Logger3
 
 class LocalSpamRepositoryImpl(
     sdkWrapper: SdkWrapper,
@@ -45,8 +45,8 @@ class LocalSpamRepositoryImpl(
      */
     private val spamItems = CopyOnWriteArrayList<CategoryGroup>()
 
-    private val changeSubject = EventSubject.create<Unit>()
-    private val spamNumbers = EventSubject.create<String>()
+    private val changeSubject = PublishSubject.create<Unit>()
+    private val spamNumbers = PublishSubject.create<String>()
 
     private val blackListManager by blackListLazy
     private val blackPoolManager by blackPoolLazy
@@ -154,7 +154,7 @@ class LocalSpamRepositoryImpl(
                 if (it) {
                     changeSubject.d(Unit)
                 }
-                Logger3.tag("SpamList").info("Number %s was inserted to spam list", normalized)
+                Timber.tag("SpamList").i("Number %s was inserted to spam list", normalized)
             })
     }
 
@@ -197,7 +197,7 @@ class LocalSpamRepositoryImpl(
 
         spamItems.add(normalized)
         changeSubject.d(Unit)
-        Logger3.tag("SpamList").info("Interval %s was inserted to spam list", normalized)
+        Timber.tag("SpamList").i("Interval %s was inserted to spam list", normalized)
     }
 
 
@@ -277,7 +277,7 @@ class LocalSpamRepositoryImpl(
             .E({
                 spamItems.addAll(it)
                 changeSubject.d(Unit)
-                Logger3.tag("SpamList").info("Spam list with size %d was loaded from sdk storage", it.size)
+                Timber.tag("SpamList").i("Spam list with size %d was loaded from sdk storage", it.size)
             }, { changeSubject.a(it) })
     }
 
@@ -311,7 +311,7 @@ class LocalSpamRepositoryImpl(
         if (indexOfItem(item) != -1) {
             spamItems.removeAt(indexOfItem(item))
             changeSubject.d(Unit)
-            Logger3.tag("SpamList").info("Spam item %s was removed from spam list", item)
+            Timber.tag("SpamList").i("Spam item %s was removed from spam list", item)
 
         }
     }

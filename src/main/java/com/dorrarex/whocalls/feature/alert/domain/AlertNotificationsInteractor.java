@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.alert.domain;
 
+import io.reactivex.observers.DisposableObserver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,7 +11,6 @@ import io.reactivex.Scheduler;
 import unnamed.PluralsUtils;
 import unnamed.StringIds;
 import unnamed.TrialStrings;
-import unnamed.fd0;
 
 /**
  * Turns the repository's alert stream into system notifications and skips an alert equal to the
@@ -33,7 +33,7 @@ public class AlertNotificationsInteractor {
     /**
      * Errors and completion are ignored. Each alert goes straight to showNotification.
      */
-    private final fd0<Alert> alertObserver = new fd0<Alert>() {
+    private final DisposableObserver<Alert> alertObserver = new DisposableObserver<Alert>() {
         @Override
         public void a(Throwable e) {
 

@@ -1,5 +1,9 @@
 package com.dorrarex.whocalls.feature.alert.repository;
 
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+import timber.log.Timber;
 import android.content.SharedPreferences;
 
 import com.dorrarex.whocalls.feature.alert.domain.Alert;
@@ -14,10 +18,6 @@ import io.reactivex.Observable;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Logger2;
-import unnamed.fd0;
-import unnamed.md0;
-import unnamed.pd0;
 
 /**
  * Merges license and offline-db status into one current alert. A lower-priority alert never
@@ -31,15 +31,15 @@ public class AlertRepositoryImpl implements AlertRepository {
 
     private final SharedPreferences preferences;
 
-    private final pd0<Alert> alertSubject;
+    private final Subject<Alert> alertSubject;
 
     private Alert lastAlert;
 
-    private final fd0<WhoCallsLicense> licenseObserver = new fd0<WhoCallsLicense>() {
+    private final DisposableObserver<WhoCallsLicense> licenseObserver = new DisposableObserver<WhoCallsLicense>() {
 
         @Override
         public void a(Throwable e) {
-            Logger2.d(e);
+            Timber.d(e);
         }
 
         @Override
@@ -53,10 +53,10 @@ public class AlertRepositoryImpl implements AlertRepository {
         }
     };
 
-    private final fd0<OfflineDbStatus> offlineDbObserver = new fd0<OfflineDbStatus>() {
+    private final DisposableObserver<OfflineDbStatus> offlineDbObserver = new DisposableObserver<OfflineDbStatus>() {
         @Override
         public void a(Throwable e) {
-            Logger2.d(e);
+            Timber.d(e);
         }
 
         @Override
@@ -75,7 +75,7 @@ public class AlertRepositoryImpl implements AlertRepository {
                         SharedPreferences preferences) {
 
         // lastAlert and the subject both start at None so they agree before any source reports.
-        this.alertSubject = md0.Q0(Alert.None);
+        this.alertSubject = BehaviorSubject.Q0(Alert.None);
         this.lastAlert = Alert.None;
 
         this.licenseManager = licenseManager;

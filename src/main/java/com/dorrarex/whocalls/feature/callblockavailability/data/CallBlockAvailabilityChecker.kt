@@ -1,9 +1,9 @@
 package com.dorrarex.whocalls.feature.callblockavailability.data
 
+import timber.log.Timber
 import android.content.Context
 import android.telecom.TelecomManager
 import unnamed.CallBlocker
-import unnamed.Logger3
 
 class CallBlockAvailabilityChecker(private val context: Context) {
     /**
@@ -15,7 +15,7 @@ class CallBlockAvailabilityChecker(private val context: Context) {
             CallBlocker.blockCall(context)
             true
         } catch (e: Exception) {
-            Logger3.tag("CallBlockAvailability").error(e, "Cached during fake call blocking")
+            Timber.tag("CallBlockAvailability").e(e, "Cached during fake call blocking")
             // Only a missing MODIFY_PHONE_STATE permission makes blocking unavailable
             !(isModifyPhoneStateError(e) || isModifyPhoneStateError(e.cause))
         }

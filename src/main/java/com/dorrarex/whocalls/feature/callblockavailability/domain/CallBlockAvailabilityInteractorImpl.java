@@ -1,11 +1,11 @@
 package com.dorrarex.whocalls.feature.callblockavailability.domain;
 
+import timber.log.Timber;
 import com.dorrarex.whocalls.core.platform.Platform;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.callblockavailability.data.CallBlockAvailabilityChecker;
 import com.dorrarex.whocalls.feature.callblockavailability.data.CallBlockAvailabilityRepository;
 
-import unnamed.Logger;
 
 /**
  * Decides whether call blocking works and remembers the answer. Only the pre-P probe can yield
@@ -30,7 +30,7 @@ public final class CallBlockAvailabilityInteractorImpl implements CallBlockAvail
     @Override
     public boolean isCallBlockAvailable() {
         // The repository and platform are queried here for logging and queried again below.
-        Logger.tag("CallBlockAvailability").debug("Check is block available isBlockAvailabilityChecked == %s, platform.isPreP() == %s",
+        Timber.tag("CallBlockAvailability").d("Check is block available isBlockAvailabilityChecked == %s, platform.isPreP() == %s",
                 repository.isCallBlockAvailabilityChecked(), platform.isPreP());
         boolean result;
         // A stored answer wins, however it was reached.
@@ -44,7 +44,7 @@ public final class CallBlockAvailabilityInteractorImpl implements CallBlockAvail
             // most once.
             if (checker.isNotInCall()) {
                 result = checker.isFakeCallBlockingSupported();
-                Logger.tag("CallBlockAvailability").debug("Result of block availability check with fake call end == " + result);
+                Timber.tag("CallBlockAvailability").d("Result of block availability check with fake call end == " + result);
                 repository.setCallBlockAvailable(result);
                 if (!result) {
                     // Reported at most once, because the stored result skips this branch on later
@@ -57,7 +57,7 @@ public final class CallBlockAvailabilityInteractorImpl implements CallBlockAvail
             }
         }
 
-        Logger.tag("CallBlockAvailability").debug("isBlockAvailable returns " + result);
+        Timber.tag("CallBlockAvailability").d("isBlockAvailable returns " + result);
         return result;
     }
 }

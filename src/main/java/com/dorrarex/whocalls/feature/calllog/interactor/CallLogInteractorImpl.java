@@ -1,5 +1,8 @@
 package com.dorrarex.whocalls.feature.calllog.interactor;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
@@ -33,9 +36,6 @@ import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 
 import unnamed.ObservableDelays;
-import unnamed.Logger3;
-import unnamed.ld0;
-import unnamed.md0;
 
 /**
  * Reads up to one page of call log items, emits them with local lookup data, then emits again as
@@ -48,7 +48,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
     private final PhoneNumberDataSource contactRepository;
     private final boolean virtualNumbersNotesEnabled;
     private final AtomicInteger loadedItemsCount;
-    private final md0<Boolean> loadingSubject;
+    private final BehaviorSubject<Boolean> loadingSubject;
     /**
      * Only ever set to true. Once it is set, loadMoreCalls does nothing.
      */
@@ -66,7 +66,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         this.virtualNumbersNotesEnabled = config.isEnabled(FeatureFlags.FEATURE_4348543_VIRTUAL_NUMBERS_NOTES)
                 && remoteConfigDataProvider.isActivated();
         this.loadedItemsCount = new AtomicInteger(0);
-        this.loadingSubject = md0.P0();
+        this.loadingSubject = BehaviorSubject.P0();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         // loadMoreCalls.
         while (iterator.hasNext() && (callLogList.size() < callLogSource.get().getPageSize())) {
             final CallLogItem callLogItem = iterator.next();
-            Logger3.tag("CallLog").log("Read call log item %s", callLogItem.getPhoneNumberInstance());
+            Timber.tag("CallLog").d("Read call log item %s", callLogItem.getPhoneNumberInstance());
             callLogList.add(callLogItem);
         }
         // Marks all as read only when no item is left after the page. A full page with items
@@ -103,7 +103,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         if (!iterator.hasNext()) {
             allItemsRead = true;
         }
-        Logger3.tag("CallLog").log("readCallLog emitter.onNext(), final size == " + callLogList.size());
+        Timber.tag("CallLog").d("readCallLog emitter.onNext(), final size == " + callLogList.size());
         // Call log loading is finished.
         loadedItemsCount.set(callLogList.size());
         loadingSubject.d(false);
@@ -114,7 +114,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
             items.add(toTriple(item));
         }
         emitter.onNext(items);
-        Logger3.tag("CallLog").log("readCallLog emitter.onComplete()");
+        Timber.tag("CallLog").d("readCallLog emitter.onComplete()");
         emitter.b();
         iterator.close();
     }
@@ -129,7 +129,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
             }
             final List<Call> outputCallList = CollectionsKt.toMutableList(calls);
 
-            Logger3.tag("CallLog").log("fillCallLogWithCloudData onNext() for initial list, size == " + outputCallList.size());
+            Timber.tag("CallLog").d("fillCallLogWithCloudData onNext() for initial list, size == " + outputCallList.size());
             // The same list object is emitted again after each change, so subscribers holding it
             // also see later edits.
             emitter.onNext(outputCallList);
@@ -143,7 +143,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
                 // Entries already loaded from the cloud keep their call and cause no extra
                 // emission.
                 if (!localInfo.isCloudLoaded()) {
-                    Logger3.tag("CallLog").log("fillCallLogWithCloudData try add KSN info for number %s", callLogItem.getPhoneNumberInstance().getRawPhoneNumber());
+                    Timber.tag("CallLog").d("fillCallLogWithCloudData try add KSN info for number %s", callLogItem.getPhoneNumberInstance().getRawPhoneNumber());
                     final LookupResult lookupResultWithCloudInfo = contactRepository.fetchCloudInfo(localInfo, CloudInfoRequestCase.CallLogCheck);
 
                     final CallStatus callStatus = CallStatus.fromCallType(callLogItem.getCallType());
@@ -151,7 +151,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
                     final PhoneNumber phoneNumber = callLogItem.getPhoneNumberInstance();
                     outputCallList.set(i, callFactory.create(date, callStatus, phoneNumber, lookupResultWithCloudInfo, virtualNumbersNotesEnabled));
 
-                    Logger3.tag("CallLog").log("fillCallLogWithCloudData onNext(), size == " + outputCallList.size());
+                    Timber.tag("CallLog").d("fillCallLogWithCloudData onNext(), size == " + outputCallList.size());
                     emitter.onNext(outputCallList);
                 }
 
@@ -159,17 +159,17 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
                 // size, e.g. 20 and 20, does not.
                 if (loadedItemsCount.get() != outputCallList.size()) {
                     // A new list was read meanwhile; stop filling this one.
-                    Logger3.tag("CallLog").log("fillCallLogWithCloudData skip other elements because new list arrived");
+                    Timber.tag("CallLog").d("fillCallLogWithCloudData skip other elements because new list arrived");
                     break;
                 }
             }
-            Logger3.tag("CallLog").log("fillCallLogWithCloudData onComplete()");
+            Timber.tag("CallLog").d("fillCallLogWithCloudData onComplete()");
             emitter.b();
         });
     }
 
     private Observable<List<Triple<LookupResult, Call, CallLogItem>>> createCallLogSource() {
-        Logger3.tag("CallLog").log("readCallLog()");
+        Timber.tag("CallLog").d("readCallLog()");
         return Observable.create(this::readCallLogItems);
     }
 
@@ -178,9 +178,9 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         return ObservableDelays.delayFirst(callLogSource.get().getUpdates()
                 .t0(CallLogUpdateType.NEW_CALL)
                 .L(updateType -> createCallLogSource())
-                .c0(ld0.b(Executors.newSingleThreadExecutor()))
+                .c0(Schedulers.b(Executors.newSingleThreadExecutor()))
                 .L(this::fillWithCloudData)
-                .c0(ld0.b(Executors.newSingleThreadExecutor())), 200L, TimeUnit.MILLISECONDS);
+                .c0(Schedulers.b(Executors.newSingleThreadExecutor())), 200L, TimeUnit.MILLISECONDS);
     }
 
 
@@ -207,7 +207,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
             // Doubles the page instead of adding one: 20 becomes 40, then 80. The reload reads the
             // whole list again at the new size.
             callLogSource.get().setPageSize(callLogSource.get().getPageSize() * 2);
-            Logger3.tag("CallLog").log("increase items number to read: " + callLogSource.get().getPageSize());
+            Timber.tag("CallLog").d("increase items number to read: " + callLogSource.get().getPageSize());
             reloadCallLog();
         }
     }

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.callscreening.domain
 
+import timber.log.Timber
 import com.dorrarex.whocalls.core.platform.notificator.HeadUpNotificator
 import com.dorrarex.whocalls.core.platform.time.TimeProvider
 import com.dorrarex.whocalls.feature.analytics.Analytics
@@ -8,7 +9,6 @@ import com.dorrarex.whocalls.feature.callscreening.data.CallScreeningSettings
 import com.dorrarex.whocalls.feature.callscreening.data.RoleCheckRepository
 import com.dorrarex.whocalls.feature.spam.util.PhoneNumberFormatter
 import unnamed.CallDirection
-import unnamed.Logger
 import java.util.concurrent.TimeUnit
 
 class CallScreeningInteractorImpl(
@@ -45,8 +45,8 @@ class CallScreeningInteractorImpl(
             }
         }
         toDelete.forEach {
-            Logger.tag("CallScreeningService")
-                .log("Outdated call that was not processed: %s", it.phoneNumber)
+            Timber.tag("CallScreeningService")
+                .d("Outdated call that was not processed: %s", it.phoneNumber)
             calls.remove(it)
         }
     }
@@ -68,8 +68,8 @@ class CallScreeningInteractorImpl(
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (isSameNumber(next, number)) {
-                Logger.tag("CallScreeningService")
-                    .log("Respond to call %s; needBlock == %s", number, needBlock)
+                Timber.tag("CallScreeningService")
+                    .d("Respond to call %s; needBlock == %s", number, needBlock)
                 // For any other direction the entry is still removed, but no flag is stored.
                 if (direction == CallDirection.INCOMING) {
                     callStore.setAppSelected(next, needBlock)
@@ -78,8 +78,8 @@ class CallScreeningInteractorImpl(
                 }
                 // This is strictly younger than 5 s.
                 if (next.time + ANSWER_WINDOW_MILLIS > timeProvider.currentTime) {
-                    Logger.tag("CallScreeningService")
-                        .log("Respond to call from %s within 5 seconds", number)
+                    Timber.tag("CallScreeningService")
+                        .d("Respond to call from %s within 5 seconds", number)
                     toastNeeded = true
                 }
                 iterator.remove()
@@ -90,17 +90,17 @@ class CallScreeningInteractorImpl(
     }
 
     override fun startScreening() {
-        Logger.tag("CallScreeningService").log("Role granted")
+        Timber.tag("CallScreeningService").d("Role granted")
         analytics.onSessionStart()
     }
 
     override fun stopScreening() {
         // Nothing changes when the role feature is unavailable.
         if (!callStore.isRoleAvailable) return
-        Logger.tag("CallScreeningService")
-            .log("Show role revoked notification it needed")
+        Timber.tag("CallScreeningService")
+            .d("Show role revoked notification it needed")
         if (!callStore.isRoleHeld && !callStore.isCallScreeningEnabled) {
-            Logger.tag("CallScreeningService").log("Show call screening notification")
+            Timber.tag("CallScreeningService").d("Show call screening notification")
             headUpNotificator.hideHeadUp()
             callStore.setCallScreeningEnabled(true)
         }
@@ -108,20 +108,20 @@ class CallScreeningInteractorImpl(
 
     override fun resetScreening() {
         if (!callStore.isRoleAvailable) return
-        Logger.tag("CallScreeningService").log("Check role and reschedule")
+        Timber.tag("CallScreeningService").d("Check role and reschedule")
         if (callStore.isRoleHeld) {
-            Logger.tag("CallScreeningService").log("We have role permission")
+            Timber.tag("CallScreeningService").d("We have role permission")
             scheduler.schedule(firstDelaySeconds, totalDelaySeconds)
             callStore.setCallScreeningEnabled(false)
         } else {
-            Logger.tag("CallScreeningService").log("We have NO role permission")
+            Timber.tag("CallScreeningService").d("We have NO role permission")
             onRoleRevoked()
             scheduler.cancel()
         }
     }
 
     override fun setScreeningListener(call: CallDetailsWrapper) {
-        Logger.tag("CallScreeningService").log("Call arrived from %s", call.phoneNumber)
+        Timber.tag("CallScreeningService").d("Call arrived from %s", call.phoneNumber)
         val apps = callStore.getSelectedApps().toMutableSet()
         removeOutdatedCalls(apps)
         // If a wrapper with the same raw number is already present, add keeps the old one and its
@@ -132,7 +132,7 @@ class CallScreeningInteractorImpl(
 
     override fun reportCall(number: String, direction: CallDirection) {
         if (callStore.isRoleAvailable && callStore.isRoleHeld) {
-            Logger.tag("CallScreeningService").log("Allow call %s", number)
+            Timber.tag("CallScreeningService").d("Allow call %s", number)
             // The toast result is not needed when allowing a call.
             respondToCall(number, false, direction)
         }
@@ -142,14 +142,14 @@ class CallScreeningInteractorImpl(
         var toastNeeded = false
         // This stays false when the role is unavailable or not held.
         if (callStore.isRoleAvailable && callStore.isRoleHeld) {
-            Logger.tag("CallScreeningService").log("Try end call %s", number)
+            Timber.tag("CallScreeningService").d("Try end call %s", number)
             toastNeeded = respondToCall(number, true, direction)
         }
         return toastNeeded
     }
 
     fun onRoleRevoked() {
-        Logger.tag("CallScreeningService").log("Role revoked")
+        Timber.tag("CallScreeningService").d("Role revoked")
         analytics.onCallReceived()
     }
 

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.callscreening.domain;
 
+import io.reactivex.functions.Action;
+import timber.log.Timber;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.Job;
 import com.firebase.jobdispatcher.Trigger;
@@ -7,8 +9,6 @@ import com.dorrarex.whocalls.core.worker.WorkerService;
 
 import io.reactivex.Completable;
 
-import unnamed.Action;
-import unnamed.Logger3;
 import unnamed.MainThreadSchedulers;
 
 /**
@@ -22,14 +22,14 @@ public final class RoleCheckSchedulerImpl implements RoleCheckScheduler {
 
         // Both entry points only log and hand off. The dispatcher call itself runs inside a
         // Completable's Action.
-        Logger3.tag("CallScreeningService").log( "Cancel role check");
+        Timber.tag("CallScreeningService").d( "Cancel role check");
         this.cancelRoleCheckAsync();
     }
 
     @Override
     public void schedule(int windowStart, int windowEnd) {
 
-        Logger3.tag("CallScreeningService").log( "Schedule role check");
+        Timber.tag("CallScreeningService").d( "Schedule role check");
         this.scheduleRoleCheckAsync(windowStart, windowEnd);
     }
 

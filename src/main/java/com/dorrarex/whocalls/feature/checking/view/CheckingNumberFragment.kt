@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.checking.view
 
+import timber.log.Timber
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -23,7 +24,6 @@ import com.dorrarex.whocalls.feature.checking.CheckingNumberViewModel
 import com.dorrarex.whocalls.feature.license.discount.domain.DiscountInteractor
 import com.dorrarex.whocalls.feature.validation.PhoneNumberFormattingWatcher
 import unnamed.LayoutRes
-import unnamed.Logger
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -235,7 +235,7 @@ class CheckingNumberFragment : BaseFragment() {
      * observers fires last decides what is visible.
      */
     private fun showAdBanners(list: List<AdsAction>) {
-        Logger.tag("CheckingNumberPage").i("Ads updated, size = %d", list.size)
+        Timber.tag("CheckingNumberPage").i("Ads updated, size = %d", list.size)
         requireView().findViewById<WrapContentHeightViewPager>(ViewIds.check_number_banner_view_pager)
             .apply {
                 adapter =

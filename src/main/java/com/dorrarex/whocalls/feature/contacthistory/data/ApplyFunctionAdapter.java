@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.feature.contacthistory.data;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 
 final class ApplyFunctionAdapter<T, R> implements Function<T, R> {
 

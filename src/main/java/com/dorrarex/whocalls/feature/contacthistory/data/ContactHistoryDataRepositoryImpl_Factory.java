@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contacthistory.data;
 
+import io.reactivex.functions.Function;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.sdk.CallLogQuery;
 
@@ -8,7 +9,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import unnamed.ContactHistoryItem;
-import unnamed.Function;
 
 /**
  * Builds a new repository on every get(). Nothing here caches it, so any sharing depends on how

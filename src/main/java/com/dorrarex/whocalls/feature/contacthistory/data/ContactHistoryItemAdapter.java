@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contacthistory.data;
 
+import io.reactivex.functions.Function;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CallType;
 import com.dorrarex.whocalls.feature.calllog.CallStatus;
@@ -7,7 +8,6 @@ import com.dorrarex.whocalls.feature.calllog.CallStatus;
 import kotlin.NoWhenBranchMatchedException;
 
 import unnamed.ContactHistoryItem;
-import unnamed.Function;
 
 /**
  * Maps call log entries to history items. Time and duration are copied and the call type is

@@ -1,15 +1,15 @@
 package com.dorrarex.whocalls.feature.contacthistory.data
 
+import io.reactivex.functions.Function
 import com.dorrarex.whocalls.CallLogItem
 import com.dorrarex.whocalls.sdk.CallLogQuery
 import io.reactivex.g
 import unnamed.ContactHistoryItem
 import unnamed.PartnerDataSource
-import unnamed.a40
 
 class ContactHistoryRepositoryImpl(
     private val sdkClient: CallLogQuery,
-    private val mapper: a40<CallLogItem, ContactHistoryItem>
+    private val mapper: Function<CallLogItem, ContactHistoryItem>
 ) : PartnerDataSource {
 
     /**

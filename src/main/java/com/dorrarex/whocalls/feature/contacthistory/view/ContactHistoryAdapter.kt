@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contacthistory.view
 
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import unnamed.ContactHistoryItem
 import unnamed.ContextUtils
 import unnamed.DrawableIds
 import unnamed.LayoutRes
-import unnamed.Logger
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -35,7 +35,7 @@ class ContactHistoryAdapter : RecyclerView.Adapter<ContactHistoryAdapter.Contact
         // only the appended tail is reported as inserted
         notifyItemRangeInserted(prevSize, added)
 
-        Logger.tag("ContactHistory").d("history size: %d", newItems.size)
+        Timber.tag("ContactHistory").d("history size: %d", newItems.size)
     }
 
     override fun getItemCount() = items.size

@@ -1,12 +1,12 @@
 package com.dorrarex.whocalls.feature.contacthistory.view
 
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.h
 import com.dorrarex.whocalls.core.view.base.RxViewModel
 import unnamed.ContactHistoryDomain
 import unnamed.ContactHistoryItem
-import unnamed.Logger
 
 class ContactHistoryViewModel(
     private val repository: ContactHistoryDomain
@@ -35,11 +35,11 @@ class ContactHistoryViewModel(
             return
 
         addDisposable(repository.fetchHistory(phoneNumber)
-            .q { Logger.tag("ContactHistory").d("loading for %s...", phoneNumber) }
+            .q { Timber.tag("ContactHistory").d("loading for %s...", phoneNumber) }
             .I(
                 ::postData,
-                { Logger.tag("ContactInfo").e(it) },
-                { Logger.tag("ContactHistory").d("loaded for: %s", phoneNumber) }
+                { Timber.tag("ContactInfo").e(it) },
+                { Timber.tag("ContactHistory").d("loaded for: %s", phoneNumber) }
             )
         )
     }

@@ -1,10 +1,10 @@
 package com.dorrarex.whocalls.feature.contacthistory.view;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActivationConsumer;
 
-final class FunctionConsumer<T> implements ActivationConsumer<T> {
+final class FunctionConsumer<T> implements Consumer<T> {
 
     private final kotlin.jvm.functions.Function1 function;
 

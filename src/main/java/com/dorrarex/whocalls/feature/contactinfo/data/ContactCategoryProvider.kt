@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.contactinfo.data
 
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 import com.dorrarex.whocalls.core.platform.locale.LocaleProvider
 import com.dorrarex.whocalls.feature.contact.Category
 import com.dorrarex.whocalls.feature.contact.ContactVerdictUnknownAlt
@@ -7,9 +9,7 @@ import com.dorrarex.whocalls.feature.contact.LookupResult
 import com.dorrarex.whocalls.feature.contact.RealPhoneNumberData
 import com.dorrarex.whocalls.feature.contactinfo.data.internal.CategoriesRepository
 import io.reactivex.Single
-import unnamed.ActivationConsumer
 import unnamed.ContactsLoader
-import unnamed.Logger3
 import unnamed.PhoneCategory
 
 class ContactCategoryProvider (
@@ -69,21 +69,21 @@ class ContactCategoryProvider (
         }
     }
 
-    private object LocalCategoriesLogger: ActivationConsumer<List<String>> {
+    private object LocalCategoriesLogger: Consumer<List<String>> {
         override fun accept(local: List<String>) {
-            Logger3.tag("ContactInfo").log("local categories: %s [Thread: %s]", local, Thread.currentThread().name)
+            Timber.tag("ContactInfo").d("local categories: %s [Thread: %s]", local, Thread.currentThread().name)
         }
     }
 
-    private object KsnCategoriesLogger : ActivationConsumer<List<String>> {
+    private object KsnCategoriesLogger : Consumer<List<String>> {
         override fun accept(ksn: List<String>) {
-            Logger3.tag("ContactInfo").log("ksn categories: %s [Thread: %s]", ksn, Thread.currentThread().name)
+            Timber.tag("ContactInfo").d("ksn categories: %s [Thread: %s]", ksn, Thread.currentThread().name)
         }
     }
 
-    private object RuntimeCategoriesLogger : ActivationConsumer<List<String>> {
+    private object RuntimeCategoriesLogger : Consumer<List<String>> {
         override fun accept(remote: List<String>) {
-            Logger3.tag("ContactInfo").log("runtime categories: %s", remote)
+            Timber.tag("ContactInfo").d("runtime categories: %s", remote)
         }
     }
 }

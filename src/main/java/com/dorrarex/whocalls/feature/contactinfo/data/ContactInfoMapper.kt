@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.data
 
+import io.reactivex.functions.Function
 import android.net.Uri
 import com.dorrarex.whocalls.core.featureflags.FeatureFlags
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
@@ -15,7 +16,6 @@ import com.dorrarex.whocalls.feature.contact.isFlag2Set
 import com.dorrarex.whocalls.feature.contact.isUsingKsnName
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
 import unnamed.CheckVerdict
-import unnamed.Function
 import unnamed.PhoneNumberInfo
 import unnamed.StatusChecker
 

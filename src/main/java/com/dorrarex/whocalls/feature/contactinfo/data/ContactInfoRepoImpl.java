@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.data;
 
+import io.reactivex.functions.Function;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
 import com.dorrarex.whocalls.feature.contact.LookupResult;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataSource;
@@ -9,7 +10,6 @@ import io.reactivex.Observable;
 import kotlin.Pair;
 
 import unnamed.ContactInfoSource;
-import unnamed.Function;
 import unnamed.PhoneNumberInfo;
 
 public final class ContactInfoRepoImpl implements ContactInfoSource {

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.data;
 
+import io.reactivex.functions.Function;
 import com.dorrarex.whocalls.feature.contact.LookupResult;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataSource;
 
@@ -7,7 +8,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import unnamed.Function;
 import unnamed.PhoneNumberInfo;
 
 /**

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.view
 
+import timber.log.Timber
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +10,6 @@ import com.dorrarex.whocalls.feature.rateus.RateUsInteractor
 import io.reactivex.Scheduler
 import unnamed.ContactState
 import unnamed.DataRequester
-import unnamed.Logger
 import unnamed.ScanRecord
 
 internal class ContactInfoViewModel(
@@ -45,7 +45,7 @@ internal class ContactInfoViewModel(
         // publish().refCount() lets both subscriptions below share one observeResult subscription,
         // which is released once both are disposed.
         val infoRequest = contactInfoRepository.observeResult(phoneNumber)
-                .doOnNext { Logger.tag(LOG_TAG).log("ContactInfoViewModel getting info onNext for $phoneNumber") }
+                .doOnNext { Timber.tag(LOG_TAG).d("ContactInfoViewModel getting info onNext for $phoneNumber") }
                 .map { ContactState(it, it.toViewData()) }
                 .publish()
                 .refCount()
@@ -54,7 +54,7 @@ internal class ContactInfoViewModel(
                 infoRequest
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe(_resultLiveData::setValue, Logger.tag(LOG_TAG)::e)
+                        .subscribe(_resultLiveData::setValue, Timber.tag(LOG_TAG)::e)
         )
 
         // Rate-us handling runs once, for the first locked or hidden result
@@ -71,7 +71,7 @@ internal class ContactInfoViewModel(
                         .firstElement()
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, Logger.tag(LOG_TAG)::e)
+                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, Timber.tag(LOG_TAG)::e)
         )
     }
 

@@ -1,10 +1,10 @@
 package com.dorrarex.whocalls.feature.contactinfo.view;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import unnamed.Logger3;
 import unnamed.StringIds;
 
 public interface ContextHost {
@@ -24,7 +24,7 @@ public interface ContextHost {
             if (intent.resolveActivity(host.getContext().getPackageManager()) != null) {
                 host.getContext().startActivity(intent);
             } else {
-                Logger3.tag("ContactInfo").warn("action cannot be processed");
+                Timber.tag("ContactInfo").w("action cannot be processed");
                 Toast.makeText(host.getContext(), StringIds.contact_info_app_not_found, 0).show();
             }
         }

@@ -1,13 +1,13 @@
 package com.dorrarex.whocalls.feature.contactinfo.view;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActivationConsumer;
 
 /**
- * Adapts a Kotlin function to {@link ActivationConsumer}.
+ * Adapts a Kotlin function to {@link Consumer}.
  */
-final class FunctionConsumer implements ActivationConsumer {
+final class FunctionConsumer implements Consumer {
     private final Function1 function;
 
     FunctionConsumer(Function1 function) {

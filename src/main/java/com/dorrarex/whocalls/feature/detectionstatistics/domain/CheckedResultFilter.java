@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.detectionstatistics.domain;
 
+import io.reactivex.functions.Predicate;
 import com.dorrarex.whocalls.sdk.CallCheckResult;
 
-import unnamed.Predicate;
 
 /**
  * Drops results whose cloud info did not load, so they add nothing to any count.

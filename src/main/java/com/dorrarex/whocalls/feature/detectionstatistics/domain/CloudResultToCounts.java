@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.detectionstatistics.domain;
 
+import io.reactivex.functions.Function;
 import com.dorrarex.whocalls.sdk.CallCheckResult;
 
-import unnamed.Function;
 
 /**
  * Whitelisting overrides every other flag. isSpam is tested before the global and local black

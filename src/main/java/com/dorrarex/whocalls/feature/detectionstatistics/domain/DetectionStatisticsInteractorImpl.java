@@ -1,5 +1,8 @@
 package com.dorrarex.whocalls.feature.detectionstatistics.domain;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
@@ -19,9 +22,6 @@ import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivationConsumer;
-import unnamed.Function;
-import unnamed.Logger;
 
 public final class DetectionStatisticsInteractorImpl implements DetectionStatisticsInteractor {
 
@@ -111,13 +111,13 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
             return this.observeCallLogNumbers().L(new Function<PhoneNumber, ObservableSource<? extends CallCheckResult>>() {
                 @Override
                 public final ObservableSource<? extends CallCheckResult> apply(PhoneNumber number) {
-                    Logger.tag("DetectionStatistics").log("Process call log item " + number);
+                    Timber.tag("DetectionStatistics").d("Process call log item " + number);
                     return cloudInfoChecker.checkPhoneNumber(number, CloudInfoRequestCase.CallLogCheck);
                 }
             }).I(CheckedResultFilter.INSTANCE).Z(CloudResultToCounts.INSTANCE)
                     // seed with all counts left at their defaults
                     .j0(new DetectionStatistics(0, 0, 0, 7, null), CountsSum.INSTANCE)
-                    .l(new ActivationConsumer<DetectionStatistics>() {
+                    .l(new Consumer<DetectionStatistics>() {
                         @Override
                         public final void accept(DetectionStatistics counts) {
                             // This step is chained before MinimumCountFilter, so it receives the

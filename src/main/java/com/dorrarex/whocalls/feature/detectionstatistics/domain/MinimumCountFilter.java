@@ -1,9 +1,9 @@
 package com.dorrarex.whocalls.feature.detectionstatistics.domain;
 
+import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
-import unnamed.Function;
 
 final class MinimumCountFilter<T, R> implements Function<DetectionStatistics, MaybeSource<? extends DetectionStatistics>> {
     public static final MinimumCountFilter INSTANCE = new MinimumCountFilter();

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.offlinedb.data;
 
+import io.reactivex.subjects.BehaviorSubject;
+import timber.log.Timber;
 import android.content.SharedPreferences;
 
 import com.dorrarex.components.utils.StringUtils;
@@ -18,6 +20,7 @@ import dagger.Lazy;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 
@@ -26,8 +29,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Logger3;
-import unnamed.ValueSubject;
 
 /**
  * Tracks offline database state. Status is stored in SharedPreferences under "offline_db_status"
@@ -41,21 +42,21 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
     final Analytics analytics;
     final TimeProvider timeProvider;
     private final Scheduler scheduler;
-    private final ValueSubject<OfflineDbStatus> statusSubject;
-    private final ValueSubject<Date> lastUpdateSubject;
+    private final BehaviorSubject<OfflineDbStatus> statusSubject;
+    private final BehaviorSubject<Date> lastUpdateSubject;
     private final Lazy<SettingsStorage> settingsStorage;
     final LocaleProvider localeProvider;
 
     OfflineDbRepositoryImpl(Lazy<SharedPreferences> sharedPreferences, Lazy<OfflineDbSettings> updater, Analytics analytics, TimeProvider timeProvider, Lazy<SettingsStorage> settingsStorage, LocaleProvider localeProvider, Scheduler scheduler) {
-        Logger3.tag("OfflineDb").debug("repository created");
+        Timber.tag("OfflineDb").d("repository created");
         this.sharedPreferences = sharedPreferences;
         this.updater = updater;
         this.analytics = analytics;
         this.timeProvider = timeProvider;
         this.settingsStorage = settingsStorage;
         this.scheduler = scheduler;
-        this.statusSubject = ValueSubject.create();
-        this.lastUpdateSubject = ValueSubject.create();
+        this.statusSubject = BehaviorSubject.create();
+        this.lastUpdateSubject = BehaviorSubject.create();
         this.localeProvider = localeProvider;
         // Status is restored in the constructor, so observers get a value without starting an
         // update.
@@ -63,7 +64,7 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
     }
 
     private void restoreStatus() {
-        Single.t(() -> {
+        Single.fromCallable(() -> {
             // Null means no status was ever saved. A stored name that is not an OfflineDbStatus
             // constant makes valueOf throw.
             String statusName = sharedPreferences.get().getString("offline_db_status", null);
@@ -75,7 +76,7 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
                 // is not ready, UpdateFailed is reported instead of the stale in-progress state.
                 return (status == OfflineDbStatus.CheckingForUpdates || status == OfflineDbStatus.DownloadingAndUnzipping) && !updater.get().isDatabaseReady() ? OfflineDbStatus.UpdateFailed : status;
             }
-        }).G(this.scheduler).D(this.statusSubject::onNext);
+        }).subscribeOn(this.scheduler).subscribe(this.statusSubject::onNext);
     }
 
     /**
@@ -84,7 +85,7 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
      * result.
      */
     final OfflineDbRepositoryImpl.UpdateResult handleUpdateEvent(int eventType, int eventResult) {
-        Logger3.tag("OfflineDb").debug("update: eventType = %d, result = %d", eventType, eventResult);
+        Timber.tag("OfflineDb").d("update: eventType = %d, result = %d", eventType, eventResult);
         if (eventType == 0 && eventResult == 0) {
             this.setStatus(OfflineDbStatus.CheckingForUpdates);
             return OfflineDbRepositoryImpl.UpdateResult.InProgress;
@@ -97,7 +98,7 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
             return OfflineDbRepositoryImpl.UpdateResult.Failed;
         } else {
             if (eventType == 5) {
-                Logger3.tag("OfflineDb").debug("update server selected: %s", updater.get().getDatabaseUrl().toString());
+                Timber.tag("OfflineDb").d("update server selected: %s", updater.get().getDatabaseUrl().toString());
             } else if (eventType == 4) {
                 // Results 0 and 1 both count as success and stamp a new last-update date.
                 if (eventResult == 0) {
@@ -160,33 +161,33 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
         // without waiting for that write.
         this.sharedPreferences.get().edit().putString("offline_db_status", statusName).apply();
         this.statusSubject.onNext(status);
-        Logger3.tag("OfflineDb").debug("changing status to = %s", status.name());
+        Timber.tag("OfflineDb").d("changing status to = %s", status.name());
     }
 
     @Override
-    public boolean isDownloadInProgress() {
+    public boolean isUpdating() {
         return this.updater.get().isDownloadInProgress();
     }
 
     @Override
     public Observable<OfflineDbStatus> observeStatus() {
-        return this.statusSubject.B((status) -> Logger3.tag("OfflineDb").debug("onNext status = %s", status.name()));
+        return this.statusSubject.doOnNext((status) -> Timber.tag("OfflineDb").d("onNext status = %s", status.name()));
     }
 
     @Override
-    public Single<Boolean> startUpdate() {
+    public Single<Boolean> downloadDatabases() {
         // While kashell testing is set, no download starts and the result is false.
         if (this.settingsStorage.get().isKashellTesting()) {
-            Logger3.tag("OfflineDb").debug("It's kashell testing");
+            Timber.tag("OfflineDb").d("It's kashell testing");
             return Single.just(Boolean.FALSE);
         } else {
             // Uses the default source (null URL) and no kashell listeners.
-            return this.downloadDatabases(null, Collections.emptyList()).v(OfflineBasesDownloadingResult::isDownloaded);
+            return this.downloadDatabases(null, Collections.emptyList()).map(OfflineBasesDownloadingResult::isDownloaded);
         }
     }
 
     @Override
-    public Observable<Date> observeLastUpdateDate() {
+    public Observable<Date> observeLastUpdate() {
         // Loads the stored date on first observation only if nothing has been published yet. After
         // markUpToDate a value is already present.
         if (this.lastUpdateSubject.getValues().length == 0) {
@@ -205,30 +206,30 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
     public Single<Boolean> deleteDatabases() {
         // The flag is cleared on every call, whether or not the deletion succeeds.
         this.sharedPreferences.get().edit().putBoolean("offline_db_was_downloaded", false).apply();
-        return Single.t(() -> {
+        return Single.fromCallable(() -> {
             return this.updater.get().deleteBases();
         });
     }
 
     @Override
     public Completable setAutoUpdateEnabled(boolean isAutoUpdateEnabled) {
-        return Completable.o(() -> {
+        return Completable.fromAction(() -> {
             this.updater.get().setAutoUpdateEnabled(isAutoUpdateEnabled);
         });
     }
 
     public Single<OfflineBasesDownloadingResult> downloadDatabases(String databaseUrl, List<IUpdateRemoteServiceCallback> listeners) {
-        return Single.u((observer) -> {
+        return Single.fromObservable((Observer<OfflineBasesDownloadingResult> observer) -> {
             // When the settings report the database as ready, no download starts. A downloaded
             // result with event type -1 is emitted at once.
             if (this.updater.get().isDatabaseReady()) {
-                Logger3.tag("OfflineDb").debug("Update already in progress");
+                Timber.tag("OfflineDb").d("Update already in progress");
                 observer.onNext(new OfflineBasesDownloadingResult(true, -1, 0));
                 observer.onComplete();
                 return;
             }
 
-            Logger3.tag("OfflineDb").debug("Downloading databases from %s", StringUtils.isEmpty(databaseUrl) ? "default source" : databaseUrl);
+            Timber.tag("OfflineDb").d("Downloading databases from %s", StringUtils.isEmpty(databaseUrl) ? "default source" : databaseUrl);
 
             try {
                 // The start time is taken just before the download, so the success analytics

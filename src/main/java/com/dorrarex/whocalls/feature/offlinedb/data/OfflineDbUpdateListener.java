@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.offlinedb.data;
 
+import timber.log.Timber;
 import android.os.RemoteException;
 
 import com.dorrarex.kashell.remote.IUpdateRemoteServiceCallback;
@@ -12,8 +13,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Logger3;
-import unnamed.ResultEmitter;
+import io.reactivex.Observer;
 
 /**
  * Receives events from one download started by OfflineDbRepositoryImpl.downloadDatabases. It
@@ -24,14 +24,14 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
     final OfflineDbRepositoryImpl repository;
     final List<IUpdateRemoteServiceCallback> listeners;
     final long startMillis;
-    final ResultEmitter callback;
+    final Observer callback;
     private Date startTime;
     private Date finishTime;
     private int completion;
     private int trafficSize;
     private int speed;
 
-    OfflineDbUpdateListener(OfflineDbRepositoryImpl repository, List<IUpdateRemoteServiceCallback> listeners, long startMillis, ResultEmitter callback) {
+    OfflineDbUpdateListener(OfflineDbRepositoryImpl repository, List<IUpdateRemoteServiceCallback> listeners, long startMillis, Observer callback) {
         this.repository = repository;
         this.listeners = listeners;
         this.startMillis = startMillis;
@@ -54,7 +54,7 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
      * an empty list, only the log line is written.
      */
     private void logToListeners(String message) {
-        Logger3.tag("OfflineDb").debug(message);
+        Timber.tag("OfflineDb").d(message);
         Iterator iterator = this.listeners.iterator();
         while(iterator.hasNext()) {
             IUpdateRemoteServiceCallback listener = (IUpdateRemoteServiceCallback)iterator.next();
@@ -62,7 +62,7 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
             try {
                 listener.onUpdateMessage(message);
             } catch (RemoteException exception) {
-                Logger3.tag("OfflineDb").error(exception, "Remote exception in kashell");
+                Timber.tag("OfflineDb").e(exception, "Remote exception in kashell");
             }
         }
     }
@@ -159,7 +159,7 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
         // eventType -1 is only logged. Every other type goes to the repository, which also
         // persists the resulting status.
         if (eventType != -1) {
-            Logger3.tag("OfflineDb").debug("update [type = %d, result = %s]", eventType, eventResult);
+            Timber.tag("OfflineDb").d("update [type = %d, result = %s]", eventType, eventResult);
             OfflineDbRepositoryImpl.UpdateResult updateResult = this.repository.handleUpdateEvent(eventType, eventResult);
             // On success the listener records duration analytics, enables auto-update and sets the
             // flag read by wasDownloaded(). It then emits a positive result and completes.
@@ -168,17 +168,17 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
                 this.repository.updater.get().setAutoUpdateEnabled(true);
                 this.repository.sharedPreferences.get().edit().putBoolean("offline_db_was_downloaded", true).apply();
                 this.callback.onNext(new OfflineBasesDownloadingResult(true, eventType, eventResult));
-                Logger3.tag("OfflineDb").debug("Update succeeded, call onComplete()");
+                Timber.tag("OfflineDb").d("Update succeeded, call onComplete()");
                 this.callback.onComplete();
             } else if (updateResult == OfflineDbRepositoryImpl.UpdateResult.Failed) {
                 this.callback.onNext(new OfflineBasesDownloadingResult(false, eventType, eventResult));
-                Logger3.tag("OfflineDb").debug("Update failed, call onComplete()");
+                Timber.tag("OfflineDb").d("Update failed, call onComplete()");
                 this.callback.onComplete();
             } else {
-                Logger3.tag("OfflineDb").debug("UpdateState is not Succeed and not Failed");
+                Timber.tag("OfflineDb").d("UpdateState is not Succeed and not Failed");
             }
         } else {
-            Logger3.tag("OfflineDb").debug("update UPDATE_EVENT_IN_PROGRESS");
+            Timber.tag("OfflineDb").d("update UPDATE_EVENT_IN_PROGRESS");
         }
 
         // Returns false for every event.

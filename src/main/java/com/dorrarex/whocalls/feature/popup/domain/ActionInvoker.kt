@@ -1,10 +1,10 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
-import unnamed.ActivationConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Runs the action on whichever thread calls accept.
  */
-internal object ActionInvoker : ActivationConsumer<() -> Unit> {
+internal object ActionInvoker : Consumer<() -> Unit> {
   override fun accept(action: () -> Unit) = action()
 }

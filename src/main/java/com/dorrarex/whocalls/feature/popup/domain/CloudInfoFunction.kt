@@ -1,10 +1,10 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
+import io.reactivex.functions.Function
 import com.dorrarex.whocalls.CloudInfoRequestCase
 import com.dorrarex.whocalls.feature.popup.data.CloudInfoSource
 import io.reactivex.p
 import unnamed.CallerInfoState
-import unnamed.Function
 
 /**
  * Binds one number and request case, so a source can be mapped to its requestCloudInfo stream.

@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
-import unnamed.Function
+import io.reactivex.functions.Function
 
 /**
  * Every Throwable maps to the same empty action, so running it does nothing.

@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
-import unnamed.Function;
-import unnamed.Logger;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 
 /**
  * Logs any stream error and replaces it with NoPopupState, so the popup is hidden.
@@ -11,7 +11,7 @@ final class ErrorToResultMapper implements Function<Throwable, PopupState> {
 
    @Override
    public final PopupState apply(Throwable error) {
-      Logger.getLogger("Popup").error(error);
+      Timber.tag("Popup").e(error);
       return new NoPopupState();
    }
 

@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
+import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Function;
 
 // Adapts a Kotlin function, such as a property reference, to the stream function interface.
 final class FunctionAdapter implements Function {

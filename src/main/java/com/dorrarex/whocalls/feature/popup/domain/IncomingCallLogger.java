@@ -1,20 +1,20 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
-import unnamed.ActivationConsumer;
-import unnamed.Logger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import unnamed.PopupInfoModel;
 
 /**
  * Logs contact types of models that passed the incoming popup filter, just before they become
  * popup states.
  */
-final class IncomingCallLogger implements ActivationConsumer<PopupInfoModel> {
+final class IncomingCallLogger implements Consumer<PopupInfoModel> {
    public static final IncomingCallLogger instance;
 
    @Override
    public final void accept(PopupInfoModel infoModel) {
       int contactType = infoModel.getContactType();
-      Logger.getLogger("Popup").info("show popup on incoming call for contact with type = %d", contactType);
+      Timber.tag("Popup").i("show popup on incoming call for contact with type = %d", contactType);
    }
 
    static {

@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
+import io.reactivex.functions.Function;
 import unnamed.CallDirection;
-import unnamed.Function;
 import unnamed.PopupInfoModel;
 
 /**

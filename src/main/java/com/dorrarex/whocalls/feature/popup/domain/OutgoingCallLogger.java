@@ -1,18 +1,18 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
-import unnamed.ActivationConsumer;
-import unnamed.Logger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import unnamed.PopupInfoModel;
 
 /**
  * Logs the whole outgoing call model at debug level, using its toString.
  */
-final class OutgoingCallLogger implements ActivationConsumer<PopupInfoModel> {
+final class OutgoingCallLogger implements Consumer<PopupInfoModel> {
    public static final OutgoingCallLogger instance;
 
    @Override
    public final void accept(PopupInfoModel infoModel) {
-      Logger.getLogger("Popup").debug("Outgoing call model: " + infoModel);
+      Timber.tag("Popup").d("Outgoing call model: " + infoModel);
    }
 
    static {

@@ -1,17 +1,17 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
-import unnamed.ActivationConsumer;
-import unnamed.Logger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Logs the final state chosen after an outgoing call completes.
  */
-final class OutgoingResultLogger implements ActivationConsumer<PopupState> {
+final class OutgoingResultLogger implements Consumer<PopupState> {
    public static final OutgoingResultLogger instance;
 
    @Override
    public final void accept(PopupState result) {
-      Logger.getLogger("Popup").info("Result event after outgoing call: %s", result.toString());
+      Timber.tag("Popup").i("Result event after outgoing call: %s", result.toString());
    }
 
    static {

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
+import timber.log.Timber
 import com.dorrarex.whocalls.feature.calllog.CallLogFlags
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data.IncomingCallCategoryToBlock
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data.IncomingCallCategoryToBlock.MY_SPAM
@@ -7,7 +8,6 @@ import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data.IncomingCallCategoryToBlock.PRIVATE_NUMBERS
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.domain.IncomingCallsInteractor
 import dagger.Lazy
-import unnamed.Logger3
 import unnamed.Searcher
 
 class PopupBlockingPolicy(
@@ -36,8 +36,8 @@ class PopupBlockingPolicy(
     phoneNumber: String
   ): IncomingCallCategoryToBlock? {
     // getBlockedCategories is read here for the log and again by each check below.
-    Logger3.tag("Popup")
-        .log(
+    Timber.tag("Popup")
+        .d(
             "getBlockedCategoryForIncomingCall contactType == %s, phoneNumber == %s, blockedCategories == %s",
             contactType,
             phoneNumber,

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
+import io.reactivex.functions.Consumer
 import com.dorrarex.whocalls.CloudInfoRequestCase
 import com.dorrarex.whocalls.feature.analytics.Analytics
 import com.dorrarex.whocalls.feature.offlinedb.domain.OfflineDbRepository
@@ -8,7 +9,6 @@ import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import java.util.concurrent.Callable
-import unnamed.ActivationConsumer
 import unnamed.CallerInfoState
 import unnamed.KsnInfo
 
@@ -38,7 +38,7 @@ class PopupCloudInfoInteractor(
           phoneNumber,
           cloudInfoRequestCase
       )
-  ).B(ActivationConsumer<CallerInfoState> { value ->
+  ).B(Consumer<CallerInfoState> { value ->
     when (value) {
       CallerInfoState.Idle       -> {
         // no need to report

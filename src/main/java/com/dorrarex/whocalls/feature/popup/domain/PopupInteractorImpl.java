@@ -1,5 +1,10 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
 import com.dorrarex.whocalls.core.platform.BlockingMode;
 import com.dorrarex.whocalls.core.platform.Platform;
@@ -37,20 +42,14 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.reflect.KProperty1;
 
-import unnamed.Action;
-import unnamed.ActivationConsumer;
 import unnamed.BlockingCacheEntry;
 import unnamed.CallBlocker;
 import unnamed.CallDirection;
 import unnamed.CallType;
-import unnamed.Function;
-import unnamed.Logger;
-import unnamed.Logging;
 import unnamed.LookupStatus;
 import unnamed.MessageType;
 import unnamed.NumberStatus;
 import unnamed.PopupInfoModel;
-import unnamed.Predicate;
 import unnamed.ResultSubject;
 
 /**
@@ -84,14 +83,14 @@ public final class PopupInteractorImpl implements PopupInteractor {
       // Captured once per Ringing event, so every model emitted for this ring shares one blocking
       // key in tryBlock.
       final long captureConst = this.timeProvider.getCurrentTime();
-      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).B(new ActivationConsumer<PopupInfoModel>() {
+      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).B(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (infoModel.isLoaded()) {
                onContactLoaded(infoModel);
             }
          }
-      }).B(new ActivationConsumer<PopupInfoModel>() {
+      }).B(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             // The blocking decision runs once the model is loaded or carries flag 1, and it does
@@ -117,7 +116,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
          keySelector = new FunctionAdapter(keyProperty);
       }
 
-      states = states.w((Function)keySelector).B(new ActivationConsumer<CallPopupState>() {
+      states = states.w((Function)keySelector).B(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
             analytics.onYesPressed();
@@ -128,7 +127,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
 
    private final void onContactLoaded(PopupInfoModel infoModel) {
       int contactType = infoModel.getContactType();
-      Logger.getLogger("Popup").info("onContactLoaded contactType = %s", contactType);
+      Timber.tag("Popup").i("onContactLoaded contactType = %s", contactType);
       if (infoModel.getHasInfo()) {
          this.analytics.onBatchSent();
       }
@@ -139,17 +138,17 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * setting. Any setting other than ShowAlways or ShowForUnknown hides the popup.
     */
    private final boolean shouldShowPopup(PopupSetting setting, boolean isNeedShowPopupForContact, boolean isRinging, boolean handsetIsUp) {
-      Logging.Tree tree = Logger.getLogger("Popup");
+      Timber.Tree tree = Timber.tag("Popup");
       String message = "setting = %s, isNeedShowPopupForContact = %s, isRinging = %s, handsetIsUp = %s";
       Object[] args = new Object[]{setting, isNeedShowPopupForContact, isRinging, handsetIsUp};
-      tree.info(message, args);
+      tree.i(message, args);
       if(!this.platform.hasOverlayPermission()) {
-         Logger.getLogger("Popup").info("No overlay permission == no popup");
+         Timber.tag("Popup").i("No overlay permission == no popup");
          return false;
       } else {
          boolean isIdle = !handsetIsUp && !isRinging;
          if(isIdle) {
-            Logger.getLogger("Popup").info("isIdle == no popup");
+            Timber.tag("Popup").i("isIdle == no popup");
             return false;
          } else {
             switch (setting) {
@@ -191,7 +190,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       // Captured once per outgoing event; scheduleOutgoingAction measures its delay from this
       // moment.
       final long captureConst = this.timeProvider.getCurrentTime();
-      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.OutgoingCall).B(OutgoingCallLogger.instance).B(new ActivationConsumer<PopupInfoModel>() {
+      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.OutgoingCall).B(OutgoingCallLogger.instance).B(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (infoModel.isLoaded() || CallLogFlags.hasFlag(infoModel.getContactType(), 1)) {
@@ -213,11 +212,11 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean isNeedShowPopupForContact = isNotifiableContactType(infoModel.getContactType());
             return isOutgoingPopupAllowed(isNeedShowPopupForContact);
          }
-      }).B(new ActivationConsumer<PopupInfoModel>() {
+      }).B(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (CallLogFlags.hasRequiredFlags(infoModel.getContactType())) {
-               Logger.getLogger("Popup").debug("Trying to notify about spam call");
+               Timber.tag("Popup").d("Trying to notify about spam call");
                notifier.dismiss();
             }
          }
@@ -228,7 +227,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
          keySelector = new FunctionAdapter(keyProperty);
       }
 
-      states = states.w((Function)keySelector).B(new ActivationConsumer<CallPopupState>() {
+      states = states.w((Function)keySelector).B(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
             analytics.getPremiumEvents().log(MessageType.INFO);
@@ -242,10 +241,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * are checked against the category rules.
     */
    private final boolean isBlockableOutgoing(int contactType, String phoneNumber) {
-      Logging.Tree tree = Logger.getLogger("Popup");
+      Timber.Tree tree = Timber.tag("Popup");
       String message = "should block outgoing? : contactType == %s, phoneNumber == %s, protection available == %s, setting == %s";
       Object[] args = new Object[]{contactType, phoneNumber, this.outgoingCallSettings.isPremium(), this.outgoingCallSettings.getCallAction()};
-      tree.debug(message, args);
+      tree.d(message, args);
       if(!this.outgoingCallSettings.isPremium()) {
          return false;
       } else if(this.outgoingCallSettings.getCallAction() != BlockingMode.BLOCK) {
@@ -276,12 +275,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
       Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).u(new Action() {
          @Override
          public final void run() {
-            Logger.getLogger("Popup").info("blocking outgoing call");
+            Timber.tag("Popup").i("blocking outgoing call");
             if(block) {
                // The normalized number is the cache key; handleOutgoingCallCompleted looks it up
                // with the same normalization, so both must stay in step.
                String numberToBlock = numberNormalizer.normalize(infoModel.getE164Number());
-               Logger.getLogger("Popup").info("Adding number to blocking cache: %s", numberToBlock);
+               Timber.tag("Popup").i("Adding number to blocking cache: %s", numberToBlock);
                cloudInfoRepository.saveCloudInfo(new BlockingCacheEntry(numberToBlock));
                // Mask 4 lets the third parameter take its declared default instead of the null
                // passed here.
@@ -300,10 +299,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
     */
    public final void tryBlock(final PopupInfoModel infoModel, long calTime) {
       final int contactType = infoModel.getContactType();
-      Logging.Tree tree = Logger.getLogger("Popup");
+      Timber.Tree tree = Timber.tag("Popup");
       String message = "tryBlock contactType = %s, setting = %s";
       Object[] args = new Object[]{contactType, this.incomingCallSettings.getActionSetting()};
-      tree.info(message, args);
+      tree.i(message, args);
       IncomingCallCategoryToBlock category = null;
       boolean calFlag;
       switch (this.incomingCallSettings.getActionSetting()) {
@@ -327,12 +326,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
          // A repeated model for the same ring (same number and capture time) does not end the call
          // again.
          if(!this.pendingBlockedCalls.contains(callKey)) {
-            Logger.getLogger("Popup").info("try block call");
+            Timber.tag("Popup").i("try block call");
             this.pendingBlockedCalls.add(callKey);
             this.callDataSource.endCall(infoModel.getE164Number(), CallDirection.INCOMING, category);
          }
       } else {
-         Logger.getLogger("Popup").info("allow call");
+         Timber.tag("Popup").i("allow call");
          this.callDataSource.startCall(infoModel.getE164Number(), CallDirection.INCOMING);
       }
 
@@ -404,8 +403,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
       Observable<PopupEvent> callEvents = this.callDataSource.observeCallEvents();
       // The seed holds offhook events in both slots, so an offhook arriving first is not passed to
       // handleOffhook, and the seed pair itself yields no state.
-      OffhookEvent initialPrevious = new OffhookEvent("", 0, 2, null);
-      OffhookEvent initialCurrent = new OffhookEvent("", 0, 2, null);
+      OffhookEvent initialPrevious = new OffhookEvent("", 0);
+      OffhookEvent initialCurrent = new OffhookEvent("", 0);
       Pair<? extends PopupEvent, ? extends PopupEvent> seed = new Pair<>(initialPrevious, initialCurrent);
       // Pairs each event with the one before it.
       Observable<PopupState> states = callEvents.scan(seed, PairSecondCombiner.instance).A0(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends PopupState>>() {
@@ -429,7 +428,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    }
 
    private final Observable<PopupState> handleOffhook(OffhookEvent event) {
-      Logger.getLogger("Popup").info("hide popup because Offhook event");
+      Timber.tag("Popup").i("hide popup because Offhook event");
       return Observable.just(new NoPopupState());
    }
 
@@ -474,13 +473,13 @@ public final class PopupInteractorImpl implements PopupInteractor {
    }
 
    private final Single<PopupState> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
-      Logger.getLogger("Popup").info("on outgoing call completed event");
+      Timber.tag("Popup").i("on outgoing call completed event");
       // The after-call outgoing popup is decided by the blocking cache, not by the contact type.
       Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).K().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             String number = numberNormalizer.normalize(event.getPhoneNumber());
-            Logger.getLogger("Popup").info("Trying to get blocked number from cache: %s", number);
+            Timber.tag("Popup").i("Trying to get blocked number from cache: %s", number);
             boolean isCached = cloudInfoRepository.isCached(new BlockingCacheEntry(number));
             return new Pair<>(isCached, infoModel);
          }
@@ -510,7 +509,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    }
 
    private final Single<PopupState> handleCallsCompleted(final CallsCompletedEvent event) {
-      Logger.getLogger("Popup").info("on calls completed event");
+      Timber.tag("Popup").i("on calls completed event");
       final String phoneNumber = event.getPhoneNumber();
       final long callTime = event.getCallTime();
       // Uses the incoming popup setting, not the one read while ringing.

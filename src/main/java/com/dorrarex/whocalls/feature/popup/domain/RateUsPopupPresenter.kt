@@ -1,12 +1,12 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
+import io.reactivex.subjects.PublishSubject
 import com.dorrarex.whocalls.feature.rateus.MailRate
 import com.dorrarex.whocalls.feature.rateus.RateUsInteractor
 import com.dorrarex.whocalls.feature.rateus.RateUsSource
 import com.dorrarex.whocalls.feature.rateus.RateUsStoreRater
 import io.reactivex.Scheduler
 import javax.inject.Provider
-import unnamed.EventSubject
 
 class RateUsPopupPresenter(
   private val rateUsInteractor: RateUsInteractor,
@@ -19,7 +19,7 @@ class RateUsPopupPresenter(
    * Null until markPopupShown, and again after a duration is reported.
    */
   private var shownTimeMillis: Long? = null
-  private val actionsSubject: EventSubject<() -> Unit> = EventSubject.create()
+  private val actionsSubject: PublishSubject<() -> Unit> = PublishSubject.create()
 
   /**
    * Queued actions go to ActionInvoker; ErrorToActionMapper turns a Throwable into a no-op action.

@@ -1,17 +1,17 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
-import unnamed.ActivationConsumer;
-import unnamed.Logger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Logs each state produced after an incoming call has completed.
  */
-final class ResultLogger implements ActivationConsumer<PopupState> {
+final class ResultLogger implements Consumer<PopupState> {
    public static final ResultLogger instance;
 
    @Override
    public final void accept(PopupState result) {
-      Logger.getLogger("Popup").info("result event %s", result);
+      Timber.tag("Popup").i("result event %s", result);
    }
 
    static {

@@ -1,22 +1,22 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 import kotlin.Pair;
 
-import unnamed.ActivationConsumer;
-import unnamed.Logger;
 import unnamed.PopupInfoModel;
 
 /**
  * Logs the contact type after the after-call decision is paired; it runs whether or not the popup
  * will show.
  */
-final class ShowAfterCallLogger implements ActivationConsumer<Pair<Boolean, PopupInfoModel>> {
+final class ShowAfterCallLogger implements Consumer<Pair<Boolean, PopupInfoModel>> {
    public static final ShowAfterCallLogger instance;
 
    @Override
    public final void accept(Pair<Boolean, PopupInfoModel> pair) {
       int contactType = pair.getSecond().getContactType();
-      Logger.getLogger("Popup").info("show popup after call for contact with type = %d", contactType);
+      Timber.tag("Popup").i("show popup after call for contact with type = %d", contactType);
    }
 
    static {

@@ -1,12 +1,12 @@
 package com.dorrarex.whocalls.feature.popup.view
 
+import timber.log.Timber
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import com.dorrarex.whocalls.core.platform.time.TimeProvider
-import unnamed.Logger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -29,7 +29,7 @@ class PopupDismisser(
     }
 
     private fun scheduleDismissingAfterWakeUp(dismissAction: () -> Unit) {
-        Logger.tag(TAG).log("PopupNotificationDismisser rescheduleDismissing")
+        Timber.tag(TAG).d("PopupNotificationDismisser rescheduleDismissing")
 
         // Drops any pending dismiss on this handler, so one timer is armed per re-arm.
         handler.removeCallbacksAndMessages(null)
@@ -45,7 +45,7 @@ class PopupDismisser(
         // = 400,000 ms. A negative result is clamped to 0 and runs at once.
         val delay = scheduledAt + DISMISS_DELAY_MS - timeProvider.getCurrentTime()
         handler.postDelayed({
-            Logger.tag(TAG).log("PopupNotificationDismisser handler.postDelayed")
+            Timber.tag(TAG).d("PopupNotificationDismisser handler.postDelayed")
 
             // Unregistered before the action runs, so a later screen-on cannot re-arm it.
             synchronized(lock) {
@@ -60,7 +60,7 @@ class PopupDismisser(
      * Receiver removal is skipped when none is registered.
      */
     fun cancelSchedule() {
-        Logger.tag(TAG).log("PopupNotificationDismisser cancelSchedule")
+        Timber.tag(TAG).d("PopupNotificationDismisser cancelSchedule")
 
         synchronized(lock) {
             screenOnReceiver?.let {
@@ -75,7 +75,7 @@ class PopupDismisser(
     fun scheduleDismissing(
         dismissAction: () -> Unit
     ) {
-        Logger.tag(TAG).log("PopupNotificationDismisser scheduleDismissing")
+        Timber.tag(TAG).d("PopupNotificationDismisser scheduleDismissing")
 
         scheduledAt = timeProvider.getCurrentTime()
         scheduleDismissingAfterWakeUp(dismissAction)
@@ -87,7 +87,7 @@ class PopupDismisser(
      */
     private inner class ScreenOnReceiver(private val dismissAction: () -> Unit) : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            Logger.tag(TAG).log("PopupNotificationDismisser ScreenOnEventReceiver onReceive")
+            Timber.tag(TAG).d("PopupNotificationDismisser ScreenOnEventReceiver onReceive")
 
             synchronized(lock) {
                 context.unregisterReceiver(this)

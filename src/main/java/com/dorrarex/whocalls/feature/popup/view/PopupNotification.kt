@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.view
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.KeyguardManager
 import android.content.Context
@@ -21,7 +22,6 @@ import com.dorrarex.whocalls.feature.popup.view.position.PopupPositionManager
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
 import unnamed.CallDirection
 import unnamed.DimenResources
-import unnamed.Logger
 import unnamed.WindowTypes
 
 private const val TAG = "Popup"
@@ -134,7 +134,7 @@ class PopupNotification(
     private fun hideInteractive(
         notifyInteractor: Boolean
     ) {
-        Logger.tag(TAG).log("hide popup")
+        Timber.tag(TAG).d("hide popup")
 
         hideInternal()
         callObserver.dismissCurrent()
@@ -147,7 +147,7 @@ class PopupNotification(
      * Also the observer's dismiss callback; it never notifies popupInteractor.
      */
     private fun hideInternal() {
-        Logger.tag(TAG).log("hideInternal")
+        Timber.tag(TAG).d("hideInternal")
 
         cancelDismissing()
         if (getOrCreatePopup().isAttached()) {
@@ -165,7 +165,7 @@ class PopupNotification(
             // The removed view is dropped, so the next show builds a new one.
             popupNotCreated = true
         } else {
-            Logger.tag(TAG).log("no popup on screen => skip")
+            Timber.tag(TAG).d("no popup on screen => skip")
         }
     }
 
@@ -188,13 +188,13 @@ class PopupNotification(
     }
 
     private fun showViaActivity() {
-        Logger.tag(TAG).log("Showing popup using PopupActivity")
+        Timber.tag(TAG).d("Showing popup using PopupActivity")
         // PopupActivity starts 500 ms after this call.
         handler.postDelayed({ PopupActivity.start(context) }, 500L)
     }
 
     private fun showViaWindowManager(callInfo: CallInfoUiModel, params: WindowManager.LayoutParams) {
-        Logger.tag(TAG).log("Showing popup using WindowManager")
+        Timber.tag(TAG).d("Showing popup using WindowManager")
         // Runs later on the handler thread, so show() binds content and arms auto-hide before the
         // view is attached.
         handler.post {
@@ -232,15 +232,15 @@ class PopupNotification(
      * Builds the view ahead of the first call; the isAttached result is ignored.
      */
     fun preparePopup() {
-        Logger.tag(TAG).log("prepare popup...")
+        Timber.tag(TAG).d("prepare popup...")
         getOrCreatePopup().isAttached()
     }
 
     fun show(callInfo: CallInfoUiModel) {
-        Logger.tag(TAG).log("show popup")
+        Timber.tag(TAG).d("show popup")
         // Without overlay permission nothing is shown and no auto-hide is scheduled.
         if (!platform.hasOverlayPermission()) {
-            Logger.tag(TAG).log("no overlay permission")
+            Timber.tag(TAG).d("no overlay permission")
             return
         }
 

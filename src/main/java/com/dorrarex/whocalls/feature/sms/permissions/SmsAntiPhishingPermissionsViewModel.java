@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.sms.permissions;
 
+import timber.log.Timber;
 import com.dorrarex.whocalls.core.navigation.ScreenProvider;
 import com.dorrarex.whocalls.core.permissions.api.PermissionChecker;
 import com.dorrarex.whocalls.core.platform.navigation.Router;
@@ -8,7 +9,6 @@ import com.dorrarex.whocalls.feature.analytics.Analytics;
 
 import java.util.List;
 
-import unnamed.Logger;
 import unnamed.PermissionCallback;
 
 public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
@@ -31,26 +31,26 @@ public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
      * Chains three callbacks, then runs check(4). Grant closes this screen; denial leaves it open.
      */
     public final void checkSmsPermission() {
-        Logger.forTag("SmsAntiPhishing").log("check sms permission");
+        Timber.tag("SmsAntiPhishing").d("check sms permission");
         permissionChecker.onGranted(new PermissionCallback<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
                 // Only the grant and deny branches write to analytics; the rationale branch
                 // records nothing.
                 analytics.getSmsAntiPhishing().setGranted(true);
-                Logger.forTag("SmsAntiPhishing").log("sms permission allow");
+                Timber.tag("SmsAntiPhishing").d("sms permission allow");
                 router.navigateBack();
             }
         }).onDenied(new PermissionCallback<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
                 analytics.getSmsAntiPhishing().setGranted(false);
-                Logger.forTag("SmsAntiPhishing").log("sms permission denied");
+                Timber.tag("SmsAntiPhishing").d("sms permission denied");
             }
         }).onShowRationale(new PermissionCallback<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
-                Logger.forTag("SmsAntiPhishing").log("need rationale for sms permission");
+                Timber.tag("SmsAntiPhishing").d("need rationale for sms permission");
                 // Leaves this screen first, then opens the explanation screen in its place.
                 router.navigateBack();
                 router.moveTo(ScreenProvider.SmsAntiPhishing.INSTANCE.smsPermissionExplanationScreen());

@@ -1,8 +1,8 @@
 package com.dorrarex.whocalls.feature.contacthistory.domain.implementation;
 
+import io.reactivex.functions.Predicate;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Predicate;
 
 final class FunctionPredicate<T> implements Predicate<T> {
 

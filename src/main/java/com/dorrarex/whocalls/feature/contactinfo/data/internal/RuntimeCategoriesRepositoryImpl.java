@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.data.internal;
 
+import timber.log.Timber;
 import android.content.Context;
 
 import com.dorrarex.whocalls.feature.contact.ContactDetails;
@@ -12,7 +13,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.Logger3;
 import unnamed.StringIds;
 
 public final class RuntimeCategoriesRepositoryImpl implements CategoriesRepository {
@@ -27,7 +27,7 @@ public final class RuntimeCategoriesRepositoryImpl implements CategoriesReposito
         return Single.fromCallable(new Callable<List<String>>() {
             @Override
             public final List<String> call() {
-                Logger3.tag("ContactInfo").debug("RuntimeCategoriesRepository start getting categories");
+                Timber.tag("ContactInfo").d("RuntimeCategoriesRepository start getting categories");
                 // A phone-book contact wins over the verdict check, so the result never holds both
                 // names.
                 if (phoneNumber.getPhoneBookData() instanceof ContactDetails.Loaded) {

@@ -1,5 +1,11 @@
 package com.dorrarex.whocalls.feature.contactinfo.domain.implementation
 
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Predicate
+import timber.log.Timber
 import android.annotation.SuppressLint
 import com.dorrarex.whocalls.feature.contact.LookupResult
 import com.dorrarex.whocalls.feature.contact.PhoneBookWatcher
@@ -15,17 +21,11 @@ import unnamed.CallerTag
 import unnamed.ContactInfoSource
 import unnamed.ContactsLoader
 import unnamed.DataRequester
-import unnamed.Logger3
 import unnamed.NumberInfoProvider
 import unnamed.PhoneCategory
 import unnamed.PhoneNumberInfo
 import unnamed.ScanRecord
 import unnamed.SpamChecker
-import unnamed.a40
-import unnamed.c40
-import unnamed.t30
-import unnamed.y30
-import unnamed.z30
 
 /**
  * Implements DataRequester for the contact info screen: submit puts a number into the local spam
@@ -49,7 +49,7 @@ class ContactUseCaseImpl(
     /**
      * The factory holds no state, so a single object serves every lookup.
      */
-    private object CombinedContactStateFactory : z30<Boolean, Collection<PhoneCategory>, CallerTag, CombinedContactState> {
+    private object CombinedContactStateFactory : Function3<Boolean, Collection<PhoneCategory>, CallerTag, CombinedContactState> {
         override fun a(isSpam: Boolean, categories: Collection<PhoneCategory>, info: CallerTag): CombinedContactState {
             return CombinedContactState(isSpam, categories, info)
         }
@@ -78,7 +78,7 @@ class ContactUseCaseImpl(
                 .B(
                         ContactReceivedLogger(phoneNumber))
                 .Q(
-                        object : a40<Pair<PhoneNumberInfo, LookupResult>, SingleSource<out ScanRecord>> {
+                        object : Function<Pair<PhoneNumberInfo, LookupResult>, SingleSource<out ScanRecord>> {
                             override fun apply(pair: Pair<PhoneNumberInfo, LookupResult>): SingleSource<out ScanRecord> {
                                 // This shadows the phoneNumber parameter, so the three lookups use
                                 // the number carried in the received PhoneNumberInfo.
@@ -95,7 +95,7 @@ class ContactUseCaseImpl(
                                                         CallerTag("")),
                                         CombinedContactStateFactory)
                                         .v(
-                                                object : a40<CombinedContactState, ScanRecord> {
+                                                object : Function<CombinedContactState, ScanRecord> {
                                                     override fun apply(combined: CombinedContactState): ScanRecord {
                                                         // The info from the received pair is kept, and the
                                                         // combined spam flag, categories and tag are added
@@ -144,7 +144,7 @@ class ContactUseCaseImpl(
      * holding that number.
      */
     companion object {
-        private object EmptyAction : t30 {
+        private object EmptyAction : Action {
             override fun run() {
             }
         }
@@ -152,7 +152,7 @@ class ContactUseCaseImpl(
         /**
          * The matched number is dropped, since only the event is needed.
          */
-        private object StringIgnorer : a40<String, Unit> {
+        private object StringIgnorer : Function<String, Unit> {
             override fun apply(s: String) {
             }
         }
@@ -161,13 +161,13 @@ class ContactUseCaseImpl(
          * Ignores the Unit it receives and always returns the same observable.
          */
         private class ObservableProvider
-        (private val observable: Observable<ScanRecord>) : a40<Unit, ObservableSource<out ScanRecord>> {
+        (private val observable: Observable<ScanRecord>) : Function<Unit, ObservableSource<out ScanRecord>> {
             override fun apply(unit: Unit): ObservableSource<out ScanRecord> {
                 return observable
             }
         }
 
-        private object CategoryGroupIgnorer : a40<List<CategoryGroup>, Unit> {
+        private object CategoryGroupIgnorer : Function<List<CategoryGroup>, Unit> {
             override fun apply(t: List<CategoryGroup>) {
 
             }
@@ -176,7 +176,7 @@ class ContactUseCaseImpl(
         /**
          * Logs only the number and never the received contact data.
          */
-        private class ContactReceivedLogger(private val phoneNumber: String?) : y30<Pair<PhoneNumberInfo, LookupResult>> {
+        private class ContactReceivedLogger(private val phoneNumber: String?) : Consumer<Pair<PhoneNumberInfo, LookupResult>> {
             override fun accept(pair: Pair<PhoneNumberInfo, LookupResult>) {
                 Logger3
                         .a("ContactInfo")
@@ -184,7 +184,7 @@ class ContactUseCaseImpl(
             }
         }
 
-        private class CategoriesReceivedLogger(private val phoneNumber: String?) : y30<ScanRecord> {
+        private class CategoriesReceivedLogger(private val phoneNumber: String?) : Consumer<ScanRecord> {
             override fun accept(result: ScanRecord) {
                 Logger3
                         .a("ContactInfo")
@@ -192,7 +192,7 @@ class ContactUseCaseImpl(
             }
         }
 
-        private class SpamStateLogger(private val phoneNumber: String?) : y30<Unit> {
+        private class SpamStateLogger(private val phoneNumber: String?) : Consumer<Unit> {
             override fun accept(t: Unit) {
                 Logger3
                         .a("ContactInfo")
@@ -200,7 +200,7 @@ class ContactUseCaseImpl(
             }
         }
 
-        private class PhoneBookChangeLogger(private val phoneNumber: String?) : y30<Unit> {
+        private class PhoneBookChangeLogger(private val phoneNumber: String?) : Consumer<Unit> {
             override fun accept(t: Unit) {
                 Logger3
                         .a("ContactInfo")
@@ -212,13 +212,13 @@ class ContactUseCaseImpl(
          * Uses exact string equality, so the same number written in another format does not match.
          * A null phoneNumber never matches.
          */
-        private class NumberMatcher(private val phoneNumber: String?) : c40<String> {
+        private class NumberMatcher(private val phoneNumber: String?) : Predicate<String> {
             override fun e(t: String): Boolean {
                 return t == phoneNumber
             }
         }
 
-        private class WhiteListErrorLogger(private val phoneNumber: String?) : y30<Throwable> {
+        private class WhiteListErrorLogger(private val phoneNumber: String?) : Consumer<Throwable> {
             override fun accept(t: Throwable) {
                 Logger3
                         .a("ContactInfo")
@@ -226,7 +226,7 @@ class ContactUseCaseImpl(
             }
         }
 
-        private class WhiteListAddedAction(private val phoneNumber: String?) : t30 {
+        private class WhiteListAddedAction(private val phoneNumber: String?) : Action {
             override fun run() {
                 Logger3
                         .a("ContactInfo")

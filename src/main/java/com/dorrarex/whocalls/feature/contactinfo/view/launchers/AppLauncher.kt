@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.view.launchers
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +8,6 @@ import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.core.navigation.ScreenProvider
 import com.dorrarex.whocalls.feature.contactinfo.view.ContextHost
 import com.dorrarex.whocalls.feature.spam.newspamer.view.NewSpamerActivity
-import unnamed.Logger
 
 class AppLauncher(activity: Activity) : ContextHost {
     private val activity: Activity = activity
@@ -21,13 +21,13 @@ class AppLauncher(activity: Activity) : ContextHost {
     override val context: Activity = activity
 
     fun sendEmail(email: String?) {
-        Logger.tag(LOG_TAG).log("send email: %s", email)
+        Timber.tag(LOG_TAG).d("send email: %s", email)
         // A null email is concatenated as the text "null".
         startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + email)))
     }
 
     fun openAddress(address: String) {
-        Logger.tag(LOG_TAG).log("open address: %s", address)
+        Timber.tag(LOG_TAG).d("open address: %s", address)
         // Trims edge spaces and newlines, then joins the inner ones with '+', so " 1 Main St\nTown
         // " becomes "1+Main+St+Town". Other characters are not escaped.
         val encodedAddress: String = address.trim('\n', ' ').replace('\n', '+').replace(' ', '+')

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.contactinfo.view.launchers;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +9,6 @@ import com.dorrarex.whocalls.feature.contactinfo.view.ContextHost;
 
 import kotlin.text.StringsKt;
 
-import unnamed.Logger;
 
 public final class BrowserLauncher implements ContextHost {
 
@@ -19,7 +19,7 @@ public final class BrowserLauncher implements ContextHost {
     }
 
     public final void openUrl(String url) {
-        Logger.tag("ContactInfo").log("open url: %s", url);
+        Timber.tag("ContactInfo").d("open url: %s", url);
 
         String tmpUrl = url;
         if (!StringsKt.t(tmpUrl, "http://", true) &&
@@ -32,7 +32,7 @@ public final class BrowserLauncher implements ContextHost {
     }
 
     public final void searchInBrowser(String query) {
-        Logger.tag("ContactInfo").log("search in browser: %s", query);
+        Timber.tag("ContactInfo").d("search in browser: %s", query);
 
         // Encoding keeps spaces and ampersands inside the q parameter. For example, "a b&c"
         // becomes "a%20b%26c".

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.offlinedb.data.updater
 
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import android.content.SharedPreferences
 
 import androidx.core.content.edit
@@ -17,8 +19,6 @@ import io.reactivex.Single
 import java.net.URL
 import java.util.Date
 
-import unnamed.Disposable
-import unnamed.Logger
 
 class DatabaseUpdater(
     private val sdkWrapper: SdkWrapper,
@@ -44,10 +44,10 @@ class DatabaseUpdater(
         if (updateDisposable != null && !updateDisposable!!.isDisposed()) {
             updateDisposable!!.dispose()
         }
-        updateDisposable = Single.t { updater.b() }
-            .G(subscribeScheduler)
-            .w(observeScheduler)
-            .D {
+        updateDisposable = Single.fromCallable { updater.lastUpdate }
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe {
                 // The result is persisted, so the next getLastUpdateDate reads it from preferences
                 // instead of refreshing.
                 setLastUpdateDate(it)
@@ -76,7 +76,7 @@ class DatabaseUpdater(
     }
 
     override fun setAutoUpdateEnabled(enable: Boolean) {
-        Logger.tag("OfflineDb").debug("Enabling offline databases")
+        Timber.tag("OfflineDb").d("Enabling offline databases")
         if (enable) {
             phoneNumbersDatabaseManager.enable()
         } else {
@@ -96,8 +96,8 @@ class DatabaseUpdater(
      */
     @Throws(SdkLicenseViolationException::class)
     override fun downloadBases(url: String, listener: ExtendedUpdateEventListenerV2) {
-        Logger.tag("OfflineDb").debug("DB update started")
-        updater.e(url, listener);
+        Timber.tag("OfflineDb").d("DB update started")
+        updater.startManualUpdate(url, listener)
     }
 
     override fun isDownloadInProgress(): Boolean {
@@ -110,6 +110,6 @@ class DatabaseUpdater(
     }
 
     override fun isDatabaseReady(): Boolean {
-        return updater.d();
+        return updater.isUpdateAvailable
     }
 }

@@ -18,7 +18,7 @@ public class OfflineDbDeletionWorker implements JobWorker {
         // Deletion is not forced (false). The Boolean from the update check decides the outcome,
         // and false maps to RETRY.
         return repository.deleteDatabases(false)
-                .e(repository.checkForUpdates())
-                .v(result -> result ? WorkerResult.SUCCESS : WorkerResult.RETRY);
+                .andThen(repository.checkForUpdates())
+                .map(result -> result ? WorkerResult.SUCCESS : WorkerResult.RETRY);
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.offlinedb.data.worker;
 
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -12,9 +14,7 @@ import com.dorrarex.whocalls.feature.offlinedb.domain.OfflineDbRepository;
 
 import io.reactivex.Single;
 
-import unnamed.Logger;
-import unnamed.StateSubject;
-import unnamed.ld0;
+import io.reactivex.subjects.AsyncSubject;
 
 public class OfflineDbUpdateService extends Service {
     //region Dependencies
@@ -22,12 +22,12 @@ public class OfflineDbUpdateService extends Service {
     DefaultNotificator notificator;
     //endregion
 
-    private final StateSubject<WorkerResult> stateSubject = StateSubject.create();
+    private final AsyncSubject<WorkerResult> stateSubject = AsyncSubject.create();
 
     //region Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.forTag("OfflineDb").info("Update service onStartCommand()");
+        Timber.tag("OfflineDb").i("Update service onStartCommand()");
         // Only an intent with exactly this action starts a download. A null intent or any other
         // action leaves the service running in the foreground without work.
         if (intent != null && "com.dorrarex.whocalls.android.ACTION_UPDATE_SERVICE".equals(intent.getAction())) {
@@ -42,7 +42,7 @@ public class OfflineDbUpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.forTag("OfflineDb").info("Update service onCreate()");
+        Timber.tag("OfflineDb").i("Update service onCreate()");
         // Injection must happen before startForeground, which reads the injected notificator.
         Injector.getAppComponent().inject(this);
         // 16 is the id of the foreground notification
@@ -51,40 +51,40 @@ public class OfflineDbUpdateService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger.forTag("OfflineDb").info("Update service onDestroy()");
+        Timber.tag("OfflineDb").i("Update service onDestroy()");
         super.onDestroy();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.forTag("OfflineDb").info("Update service onBind()");
+        Timber.tag("OfflineDb").i("Update service onBind()");
         // Every bind wraps the same state subject, so all clients see the single result of this
         // service run.
-        return new UpdateBinder(stateSubject.asSingle());
+        return new UpdateBinder(stateSubject.singleOrError());
     }
     //endregion
 
     //region Downloading
     private void downloadDatabases() {
-        Logger.forTag("OfflineDb").info("Update service calls downloadDatabases()");
+        Timber.tag("OfflineDb").i("Update service calls downloadDatabases()");
         // Both handlers follow the same order: post the result, leave the foreground, stop the
         // service, then complete the subject.
         repository.downloadDatabases()
-                .j(throwable -> {
-                    Logger.forTag("OfflineDb").error(throwable, "Error during database downloading");
+                .doOnError(throwable -> {
+                    Timber.tag("OfflineDb").e(throwable, "Error during database downloading");
                     postResult(WorkerResult.RETRY);
                     stopForeground(true);
                     stopSelf();
                     stateSubject.onComplete();
                 })
-                .l(result -> {
-                    Logger.forTag("OfflineDb").info("Database downloading finished: %s", result);
+                .doOnSuccess(result -> {
+                    Timber.tag("OfflineDb").i("Database downloading finished: %s", result);
                     // A false download result is reported as RETRY, the same as a thrown error.
                     postResult(result ? WorkerResult.SUCCESS : WorkerResult.RETRY);
                     stopForeground(true);
                     stopSelf();
                     stateSubject.onComplete();
-                }).G(ld0.c()).C();
+                }).subscribeOn(Schedulers.io()).subscribe();
     }
     //endregion
 

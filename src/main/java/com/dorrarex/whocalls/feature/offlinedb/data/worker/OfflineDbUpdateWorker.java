@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.offlinedb.data.worker;
 
+import io.reactivex.disposables.Disposable;
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,9 +17,7 @@ import com.dorrarex.whocalls.core.worker.WorkerResult;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import unnamed.Logger;
-import unnamed.ResultSubject;
-import unnamed.p30;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Job that runs the download inside OfflineDbUpdateService and waits for the result over a bound
@@ -39,7 +39,7 @@ public class OfflineDbUpdateWorker implements JobWorker {
     @Override
     @SuppressLint("NewApi")
     public Single<WorkerResult> execute() {
-        Logger.forTag("OfflineDb").info("Update worker doWork()");
+        Timber.tag("OfflineDb").i("Update worker doWork()");
         Intent intent = new Intent(context, OfflineDbUpdateService.class);
         // This is checked before binding because BIND_AUTO_CREATE creates the service. A later
         // check could report it running even though no download was ever started.
@@ -47,32 +47,32 @@ public class OfflineDbUpdateWorker implements JobWorker {
         boolean isBound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         // If binding fails, nothing has been started, so the job asks to be retried.
         if (!isBound) {
-            Logger.forTag("OfflineDb").info("Update worker service not bound");
+            Timber.tag("OfflineDb").i("Update worker service not bound");
             return Single.just(WorkerResult.RETRY);
         }
 
         // A service that is already running is only bound, not started again. A second start would
         // trigger another download.
         if (!isServiceRunning) {
-            Logger.forTag("OfflineDb").info("Start update service as foreground");
+            Timber.tag("OfflineDb").i("Start update service as foreground");
             Intent serviceIntent = new Intent(context, OfflineDbUpdateService.class);
             serviceIntent.setAction("com.dorrarex.whocalls.android.ACTION_UPDATE_SERVICE");
             // A service started this way must call startForeground promptly. It does so in
             // onCreate.
             ContextCompat.startForegroundService(context, serviceIntent);
         } else {
-            Logger.forTag("OfflineDb").info("Update service bound but not started as foreground");
+            Timber.tag("OfflineDb").i("Update service bound but not started as foreground");
         }
 
         return connection.getResultSubject()
-                .K()
-                .l(result -> Logger.forTag("OfflineDb").info("doWork() onSuccess"))
-                .j(throwable -> {
-                    Logger.forTag("OfflineDb").warn("doWork() onError");
-                    Logger.forTag("OfflineDb").error(throwable);
+                .firstOrError()
+                .doOnSuccess(result -> Timber.tag("OfflineDb").i("doWork() onSuccess"))
+                .doOnError(throwable -> {
+                    Timber.tag("OfflineDb").w("doWork() onError");
+                    Timber.tag("OfflineDb").e(throwable);
                 })
-                .i(() -> {
-                    Logger.forTag("OfflineDb").warn("doWork() onFinally");
+                .doFinally(() -> {
+                    Timber.tag("OfflineDb").w("doWork() onFinally");
                     context.unbindService(connection);
                 });
     }
@@ -82,8 +82,8 @@ public class OfflineDbUpdateWorker implements JobWorker {
      * those calls.
      */
     private class UpdateBinderConnection implements ServiceConnection {
-        private final ResultSubject<WorkerResult> resultSubject = ResultSubject.create();
-        private p30 subscription;
+        private final PublishSubject<WorkerResult> resultSubject = PublishSubject.create();
+        private Disposable subscription;
 
         Observable<WorkerResult> getResultSubject() {
             return resultSubject;
@@ -91,18 +91,18 @@ public class OfflineDbUpdateWorker implements JobWorker {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Logger.forTag("OfflineDb").info("UpdateBinderConnection onServiceConnected()");
+            Timber.tag("OfflineDb").i("UpdateBinderConnection onServiceConnected()");
             // The cast holds only for the in-process binder returned by
             // OfflineDbUpdateService.onBind.
             OfflineDbUpdateService.UpdateBinder binder = (OfflineDbUpdateService.UpdateBinder)service;
-            subscription = binder.getResult().E(resultSubject::onNext, resultSubject::onError);
+            subscription = binder.getResult().subscribe(resultSubject::onNext, resultSubject::onError);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             // Drops the subscription to the service result. The result subject itself is left as
             // it is.
-            Logger.forTag("OfflineDb").info("UpdateBinderConnection onServiceDisconnected()");
+            Timber.tag("OfflineDb").i("UpdateBinderConnection onServiceDisconnected()");
             if (subscription != null && !subscription.isDisposed()) {
                 subscription.dispose();
             }

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.popup.view.popup
 
+import androidx.appcompat.view.ContextThemeWrapper
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -29,11 +31,9 @@ import unnamed.ContextUtils
 import unnamed.DimenUtils
 import unnamed.DrawableIds
 import unnamed.LayoutRes
-import unnamed.Logger
 import unnamed.NamedValue
 import unnamed.StringIds
 import unnamed.StyleIds
-import unnamed.ThemeContextWrapper
 import unnamed.ViewIds
 import unnamed.Verdict
 
@@ -49,7 +49,7 @@ class CallerPopupView(
      * Inflating through the themed wrapper resolves attributes against StyleIds.AppTheme.
      */
     private val rootView: View =
-        LayoutInflater.from(ThemeContextWrapper(context, StyleIds.AppTheme)).inflate(
+        LayoutInflater.from(ContextThemeWrapper(context, StyleIds.AppTheme)).inflate(
             LayoutRes.popup_caller_notification,
             null
         )
@@ -198,9 +198,9 @@ class CallerPopupView(
         // Rate-us and the ad banner never show together, and default ads never show a banner.
         if (needShowRateUs || isAdsDefault) {
             adsBanner.visibility = View.GONE
-            Logger.tag("Popup").debug("popup: no ads(need rateUs = $needShowRateUs, defaultAds = $isAdsDefault)")
+            Timber.tag("Popup").d("popup: no ads(need rateUs = $needShowRateUs, defaultAds = $isAdsDefault)")
         } else {
-            Logger.tag("Popup").debug("popup: show ads")
+            Timber.tag("Popup").d("popup: show ads")
             adsBanner.visibility = View.VISIBLE
             adsBanner.setBanner(info.aggressiveBannerAdsInfo.banner)
             adsBanner.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.view.popup
 
+import timber.log.Timber
 import android.content.Context
 import com.dorrarex.whocalls.core.platform.notificator.toast.ToastNotificator
 import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.AggressiveAdsBannerId
@@ -17,7 +18,6 @@ import dagger.Lazy
 import javax.inject.Inject
 import unnamed.CallBlockerSettings
 import unnamed.CallType2
-import unnamed.Logger3
 import unnamed.PromoPlacement
 import unnamed.StringIds
 import unnamed.startActivitySafely

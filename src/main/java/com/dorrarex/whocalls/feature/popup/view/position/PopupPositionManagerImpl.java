@@ -1,11 +1,11 @@
 package com.dorrarex.whocalls.feature.popup.view.position;
 
+import timber.log.Timber;
 import android.content.SharedPreferences;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import unnamed.Logger3;
 
 /**
  * Stores one popup position per request case as two int keys in SharedPreferences.
@@ -29,7 +29,7 @@ public final class PopupPositionManagerImpl implements PopupPositionManager {
         editor.putInt(xKey, x);
         editor.putInt(yKey, y);
         editor.apply();
-        Logger3.withTag("Popup").debug("saved new popup position " + pos + " (requestCase = " + requestCase + ")");
+        Timber.tag("Popup").d("saved new popup position " + pos + " (requestCase = " + requestCase + ")");
     }
 
     public PopupPosition loadPosition(int requestCase) {
@@ -40,7 +40,7 @@ public final class PopupPositionManagerImpl implements PopupPositionManager {
         int x = preferences.getInt(xKey, 0);
         int y = preferences.getInt(yKey, 0);
         PopupPosition pos = new PopupPosition(x, y);
-        Logger3.withTag("Popup").debug("get popup position " + pos + " (requestCase = " + requestCase + ")");
+        Timber.tag("Popup").d("get popup position " + pos + " (requestCase = " + requestCase + ")");
         return pos;
     }
 

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.regions.data.ru;
 
+import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -16,7 +17,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.LongSparseMap;
 
 /**
  * Room DAO over four range tables (regions3, regions4, regions8 and regions9) that share the
@@ -263,7 +263,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         // The first pass over the cursor collects regionId keys with null values.
                         // Because of LIMIT 1 this map holds at most one key, so loadRegions never
                         // batches for this caller.
-                        final LongSparseMap<Region> _collectionRegion = new LongSparseMap<Region>();
+                        final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfRegionId);
@@ -347,7 +347,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
                         final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
                         final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
-                        final LongSparseMap<Region> _collectionRegion = new LongSparseMap<Region>();
+                        final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfRegionId);
@@ -419,7 +419,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
                         final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
                         final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
-                        final LongSparseMap<Region> _collectionRegion = new LongSparseMap<Region>();
+                        final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfRegionId);
@@ -491,7 +491,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
                         final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
                         final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
-                        final LongSparseMap<Region> _collectionRegion = new LongSparseMap<Region>();
+                        final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfRegionId);
@@ -543,7 +543,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
      * regions table. Keys that have no matching row keep a null value. The map passed in is
      * changed in place, and nothing is returned.
      */
-    private void loadRegions(final LongSparseMap<Region> _map) {
+    private void loadRegions(final LongSparseArray<Region> _map) {
         // An empty key set returns before any SQL is built, so no query with an empty IN () list
         // is ever sent.
         if (_map.isEmpty()) {
@@ -555,7 +555,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
             // 999 and 2,500 keys, the batches are 999, 999 and 502, and the last one is sent by
             // the check after the loop. A map holding exactly the limit skips batching and uses
             // the single query below.
-            LongSparseMap<Region> _tmpInnerMap = new LongSparseMap<Region>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            LongSparseArray<Region> _tmpInnerMap = new LongSparseArray<Region>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -569,7 +569,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                     // with no row stay null.
                     loadRegions(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseMap<Region>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    _tmpInnerMap = new LongSparseArray<Region>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.regions.domain.impl
 
+import timber.log.Timber
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dorrarex.whocalls.core.featureflags.FeatureFlags
@@ -14,7 +15,6 @@ import kotlin.ranges.IntRange
 
 import unnamed.CallerTag
 import unnamed.NumberInfoProvider
-import unnamed.Logger3
 import unnamed.RangeInfo
 import unnamed.RangeLoader
 import unnamed.rxMaybe
@@ -62,7 +62,7 @@ class RegionInfoInteractorImpl(
                         }
                     }
                 } catch (error: NumberParseException) {
-                    Logger3.tag("Regions").error("error when parse phone number: $number")
+                    Timber.tag("Regions").e("error when parse phone number: $number")
                     null
                 }
             }

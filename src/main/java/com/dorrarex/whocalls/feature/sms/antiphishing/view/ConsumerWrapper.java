@@ -1,13 +1,13 @@
 package com.dorrarex.whocalls.feature.sms.antiphishing.view;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActivationConsumer;
 
 /**
- * Adapts a Kotlin function to ActivationConsumer; the function's return value is dropped.
+ * Adapts a Kotlin function to Consumer; the function's return value is dropped.
  */
-final class ConsumerWrapper implements ActivationConsumer {
+final class ConsumerWrapper implements Consumer {
     private final Function1 function;
 
     ConsumerWrapper(Function1 function) {

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.sms.antiphishing.view
 
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 import android.content.Context
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.feature.analytics.Analytics
@@ -8,9 +10,7 @@ import com.dorrarex.whocalls.feature.sms.antiphishing.domain.SmsAntiPhishingEven
 import com.dorrarex.whocalls.feature.sms.antiphishing.domain.SmsAntiPhishingInteractor
 import io.reactivex.Scheduler
 import unnamed.AntiphishingPopup
-import unnamed.Logger
 import unnamed.NotificationPresenter
-import unnamed.p30
 
 /**
  * Maps anti-phishing events to a notification for every event and, for info events only, an
@@ -24,12 +24,12 @@ class SmsAntiPhishingEventsObserver(
     private val observeScheduler: Scheduler,
     private val subscribeScheduler: Scheduler
 ) {
-    private var subscription: p30? = null
+    private var subscription: Disposable? = null
     private val popupManager: AntiphishingPopup = AntiphishingPopup(context, analytics)
     private val popupNotifier: NotificationPresenter = NotificationPresenter(context)
 
     private fun onEvent(event: SmsAntiPhishingEvent) {
-        Logger.tag("SmsAntiPhishing").log("on sms anti phishing event received: $event")
+        Timber.tag("SmsAntiPhishing").d("on sms anti phishing event received: $event")
         // The notification goes out before the popup check, so an event whose popup is skipped for
         // lack of overlay permission still shows a notification.
         notifyEvent(event)
@@ -57,7 +57,7 @@ class SmsAntiPhishingEventsObserver(
                 val state = event.toInfoState()
                 popupManager.show(state)
             } else {
-                Logger.tag("SmsAntiPhishing").log("cannot show popup on sms anti phishing event (no overlay permission)")
+                Timber.tag("SmsAntiPhishing").d("cannot show popup on sms anti phishing event (no overlay permission)")
             }
         }
     }
@@ -97,7 +97,7 @@ class SmsAntiPhishingEventsObserver(
         if (subscription != null) {
             return
         }
-        Logger.tag("SmsAntiPhishing").log("start observe sms anti phishing events")
+        Timber.tag("SmsAntiPhishing").d("start observe sms anti phishing events")
         // Binds the event stream to both schedulers, then subscribes the handler.
         subscription = eventSource.observeThreats()
             .y0(subscribeScheduler)

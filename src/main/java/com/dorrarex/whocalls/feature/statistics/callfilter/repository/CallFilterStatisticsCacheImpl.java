@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.statistics.callfilter.repository;
 
+import timber.log.Timber;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -8,7 +9,6 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.CacheKey;
 import unnamed.CallFilterStatisticsItem;
-import unnamed.Logger;
 
 public final class CallFilterStatisticsCacheImpl implements CallFilterStatisticsCache {
     /**
@@ -22,12 +22,12 @@ public final class CallFilterStatisticsCacheImpl implements CallFilterStatistics
         // A second item with the same number and datetime overwrites the first.
         CacheKey key = new CacheKey(item.getNumber(), item.getDetails().getDatetime());
         items.put(key, item);
-        Logger.tag("CallFilterStatistics").log("Saved to cache [" + item + "]");
+        Timber.tag("CallFilterStatistics").d("Saved to cache [" + item + "]");
     }
 
     @Override
     public void delete(CallFilterStatisticsItem item) {
-        Logger.tag("CallFilterStatistics").log("Deleting item from cache: %s", item);
+        Timber.tag("CallFilterStatistics").d("Deleting item from cache: %s", item);
         CacheKey key = new CacheKey(item.getNumber(), item.getDetails().getDatetime());
         // Removal goes by key only, so any stored item with the same number and datetime is
         // removed, even if its other fields differ.
@@ -44,11 +44,11 @@ public final class CallFilterStatisticsCacheImpl implements CallFilterStatistics
 
     @Override
     public CallFilterStatisticsItem find(String number, long datetime) {
-        Logger.tag("CallFilterStatistics").log("Get item from cache: number=" + number + " and datetime=" + datetime);
+        Timber.tag("CallFilterStatistics").d("Get item from cache: number=" + number + " and datetime=" + datetime);
         CacheKey key = new CacheKey(number, datetime);
         // Null when the key is absent. The log below then records null.
         CallFilterStatisticsItem item = items.get(key);
-        Logger.tag("CallFilterStatistics").log("Item restored [" + item + "]");
+        Timber.tag("CallFilterStatistics").d("Item restored [" + item + "]");
         return item;
     }
 }

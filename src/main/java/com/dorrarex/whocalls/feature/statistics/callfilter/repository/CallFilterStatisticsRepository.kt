@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.statistics.callfilter.repository
 
+import timber.log.Timber
 import android.content.SharedPreferences
 
 import com.dorrarex.whocalls.CallType
@@ -17,7 +18,6 @@ import unnamed.CallType2
 import unnamed.ContactFilterMode
 import unnamed.InfoStatus2
 import unnamed.Kind
-import unnamed.Logger
 import unnamed.LookupStatus
 import unnamed.NumberStatus
 import unnamed.Order
@@ -142,7 +142,7 @@ class CallFilterStatisticsRepository(
 
     override fun getAllRecords(): List<CallFilterStatisticsItem> {
         val cache = statisticsCache.getAll()
-        Logger.tag("CallFilterStatistics").debug("Get cashed statistics: %s", cache.toString())
+        Timber.tag("CallFilterStatistics").d("Get cashed statistics: %s", cache.toString())
         return cache
     }
 
@@ -152,13 +152,13 @@ class CallFilterStatisticsRepository(
     }
 
     override fun delete(statisticsItem: CallFilterStatisticsItem) {
-        Logger.tag("CallFilterStatistics").debug("Caching statistics: %s", statisticsItem.toString())
+        Timber.tag("CallFilterStatistics").d("Caching statistics: %s", statisticsItem.toString())
         // The item is kept in the cache for a later send, not discarded.
         statisticsCache.save(statisticsItem)
     }
 
     override fun save(data: StatisticsUpdate) {
-        Logger.tag("CallFilterStatistics").debug("Remember data for update: %s", data.toString())
+        Timber.tag("CallFilterStatistics").d("Remember data for update: %s", data.toString())
         pendingUpdates[CacheKey(data.phoneNumber, data.callTime)] = data
     }
 
@@ -195,7 +195,7 @@ class CallFilterStatisticsRepository(
             setSettings(statisticsData)
         }
 
-        Logger.tag("CallFilterStatistics").debug("Statistics sent: %s", statisticsItem.toString())
+        Timber.tag("CallFilterStatistics").d("Statistics sent: %s", statisticsItem.toString())
 
         statisticsCache.delete(statisticsItem)
     }

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.statistics.callfilter.domain.impl
 
+import io.reactivex.functions.Predicate
+import timber.log.Timber
 import com.dorrarex.whocalls.CallLogItem
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository
 import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting
@@ -19,9 +21,7 @@ import kotlin.properties.Delegates
 import unnamed.CallBlockerSettings
 import unnamed.CallFilterStatisticsItem
 import unnamed.CallType2
-import unnamed.Condition
 import unnamed.ContactFilterMode
-import unnamed.Logger
 import unnamed.LookupStatus
 import unnamed.NumberStatus
 import unnamed.RecordStorage
@@ -42,12 +42,12 @@ class CallFilterStatisticsInteractor(
      */
     private var lastCallTime: Long by Delegates.notNull()
 
-    private object NewCallFilter : Condition<CallLogUpdateType> {
+    private object NewCallFilter : Predicate<CallLogUpdateType> {
         override fun matches(type: CallLogUpdateType) = type == CallLogUpdateType.NEW_CALL
     }
 
     override fun initialize() {
-        Logger.tag("CallFilterStatistics").debug("Initializing CallFilterStatisticsInteractor")
+        Timber.tag("CallFilterStatistics").d("Initializing CallFilterStatisticsInteractor")
         // On the first run getCount stores and returns the current time, so calls already in the
         // log are never reported.
         lastCallTime = statisticsRepository.getCount()
@@ -104,7 +104,7 @@ class CallFilterStatisticsInteractor(
                 }
             }
             .x(scheduler)
-            .subscribe({}, { Logger.tag("CallFilterStatistics").error(it) })
+            .subscribe({}, { Timber.tag("CallFilterStatistics").e(it) })
     }
 
     /**
@@ -120,7 +120,7 @@ class CallFilterStatisticsInteractor(
             // The comparison is strict, so the call whose end time set lastCallTime is not read
             // again.
             if (callLogItem.getEndTime() > lastCallTime) {
-                Logger.tag("CallFilterStatistics").debug(
+                Timber.tag("CallFilterStatistics").d(
                     "Reading new call log item ${callLogItem.getPhoneNumberInstance()}"
                 )
                 callLogItems.add(callLogItem)
@@ -206,7 +206,7 @@ class CallFilterStatisticsInteractor(
     }
 
     private fun createCallLogObservable(): Observable<List<CallLogItem>> {
-        Logger.tag("CallFilterStatistics").debug("Reading new call log items")
+        Timber.tag("CallFilterStatistics").d("Reading new call log items")
 
         return Observable.create {
             emitNewCallLogItems(it)
@@ -238,7 +238,7 @@ class CallFilterStatisticsInteractor(
             .y0(scheduler)
             .v0(
                 { saveNewCallLogItems(it) },
-                { Logger.tag("CallFilterStatistics").error(it) })
+                { Timber.tag("CallFilterStatistics").e(it) })
     }
 
     // Applies data that was remembered before the call showed up in the call log
