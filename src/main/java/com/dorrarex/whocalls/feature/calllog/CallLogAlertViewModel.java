@@ -21,7 +21,7 @@ public class CallLogAlertViewModel extends RxViewModel {
         alertData = new MutableLiveData<>();
 
         addDisposable(alertInteractor.observeAlerts()
-                .u0(alertData::postValue));
+                .subscribe(alertData::postValue));
     }
 
     public LiveData<Alert> getAlertData() {

@@ -21,7 +21,7 @@ class CallLogDataSource(
     private val permissionsObserver: RuntimePermissionsObserver,
     scheduler: Scheduler
 ) : CallLogRepository {
-    private val reloadSubject: PublishSubject<CallLogUpdateType> = PublishSubject.P0()
+    private val reloadSubject: PublishSubject<CallLogUpdateType> = PublishSubject.create()
 
     /**
      * The manager is fetched from the SDK only on first access, which startListening triggers.
@@ -58,7 +58,7 @@ class CallLogDataSource(
                 }
 
                 lastCall = currentCall
-                reloadSubject.d(CallLogUpdateType.NEW_CALL)
+                reloadSubject.onNext(CallLogUpdateType.NEW_CALL)
             }
 
             private fun isSameCall(currentCall: CallLogItem?): Boolean {
@@ -82,8 +82,8 @@ class CallLogDataSource(
      */
     init {
         Completable.complete()
-            .x(scheduler)
-            .u(object : Action {
+            .subscribeOn(scheduler)
+            .subscribe(object : Action {
                 override fun run() {
                     startListening()
                 }
@@ -100,22 +100,22 @@ class CallLogDataSource(
         subscription?.takeIf { !it.isDisposed }?.dispose()
 
         subscription = permissionsObserver.observe()
-            .I(PermissionStateFilter)
-            .u0(object : Consumer<Int> {
+            .filter(PermissionStateFilter)
+            .subscribe(object : Consumer<Int> {
                 override fun accept(integer: Int) {
-                    reloadSubject.d(CallLogUpdateType.PERMISSION_UPDATE)
+                    reloadSubject.onNext(CallLogUpdateType.PERMISSION_UPDATE)
                 }
             })
     }
 
     override fun refresh() {
-        reloadSubject.d(CallLogUpdateType.FORCE)
+        reloadSubject.onNext(CallLogUpdateType.FORCE)
     }
 
     override val updates: Observable<CallLogUpdateType>
         get() = reloadSubject
-            .u(1, TimeUnit.SECONDS)
-            .B(LogUpdateConsumer)
+            .debounce(1, TimeUnit.SECONDS)
+            .doOnNext(LogUpdateConsumer)
 
     override fun setPageSize(pageSize: Int) {
         batchSize = pageSize

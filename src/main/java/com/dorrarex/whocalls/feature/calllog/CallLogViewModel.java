@@ -90,7 +90,7 @@ public class CallLogViewModel extends RxViewModel {
         // All LiveData fields are assigned above this point because refreshEvent::postValue
         // captures refreshEvent when evaluated, and a null receiver would throw.
         addDisposable(
-                eventSource.observe().u0(refreshEvent::postValue)
+                eventSource.observe().subscribe(refreshEvent::postValue)
         );
         // Runs last so that every field the call log subscriptions read is already assigned.
         startListenCallLogAsync();
@@ -140,27 +140,27 @@ public class CallLogViewModel extends RxViewModel {
 
         addDisposable(
                 callLogInteractor.getCallLog()
-                        .B(it -> Timber.tag("CallLog").d("next part of call log ready to be shown, size == %s", it.size()))
-                        .L((items) ->
-                                Observable.U(items)
-                                        .V((call) -> DateUtils.truncateToHour(call.getCallDate()))
+                        .doOnNext(it -> Timber.tag("CallLog").d("next part of call log ready to be shown, size == %s", it.size()))
+                        .flatMap((items) ->
+                                Observable.fromIterable(items)
+                                        .groupBy((call) -> DateUtils.truncateToHour(call.getCallDate()))
                                         // newest date first
-                                        .s0((date, observable) -> observable.M0().compareTo(date.M0()))
-                                        .L((groupedItem) -> groupedItem
-                                                .H0()
-                                                .v((calls) -> buildGroupedItems(groupedItem.M0(), calls))
-                                                .O()
+                                        .sorted((date, observable) -> observable.getKey().compareTo(date.getKey()))
+                                        .flatMap((groupedItem) -> groupedItem
+                                                .toList()
+                                                .map((calls) -> buildGroupedItems(groupedItem.getKey(), calls))
+                                                .toObservable()
                                         )
-                                        .P(CallLogListMapper.INSTANCE)
-                                        .H0()
-                                        .O()
+                                        .flatMapIterable(CallLogListMapper.INSTANCE)
+                                        .toList()
+                                        .toObservable()
                         )
-                        .J0(ioScheduler)
-                        .y0(ioScheduler)
-                        .c0(uiScheduler)
-                        .v0((items) -> {
+                        .unsubscribeOn(ioScheduler)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(uiScheduler)
+                        .subscribe((items) -> {
                             Timber.tag("CallLog").d("updating ui call log");
-                            callLogData.k(items);
+                            callLogData.setValue(items);
                             // Runs after the list is set, since updateState reads callLogData.
                             updateState();
                         }, CallLogErrorHandler.INSTANCE)
@@ -168,16 +168,16 @@ public class CallLogViewModel extends RxViewModel {
 
         addDisposable(
                 callLogInteractor.observeLoading()
-                        .u0(loadingData::postValue)
+                        .subscribe(loadingData::postValue)
         );
     }
 
     private void startListenCallLogAsync() {
         Timber.tag("CallLog").d("startListenCallLogAsync");
         addDisposable(
-                Completable.o(this::startListenCallLog)
-                        .x(ioScheduler)
-                        .t());
+                Completable.fromAction(this::startListenCallLog)
+                        .subscribeOn(ioScheduler)
+                        .subscribe());
     }
 
     private String buildTitle(List<Call> group) {
@@ -205,7 +205,7 @@ public class CallLogViewModel extends RxViewModel {
 
     public void onAdsClick() {
         // Any banner id other than DISCOUNT, including none, counts as a call log banner click.
-        if (AggressiveAdsBannerId.DISCOUNT == adsData.d()) {
+        if (AggressiveAdsBannerId.DISCOUNT == adsData.getValue()) {
             analytics.setAdsSource("YearPromoBanner");
             analytics.onSettingsChanged(PromoPlacement.CALL_LOG);
         } else {
@@ -213,7 +213,7 @@ public class CallLogViewModel extends RxViewModel {
             analytics.onCallLogBannerClick();
         }
         analytics.onBannerClick();
-        router.d(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen());
+        router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen());
     }
 
     public void onScroll(int currentPosition, int elementsNumber) {
@@ -229,16 +229,16 @@ public class CallLogViewModel extends RxViewModel {
     }
 
     public void openScreenForNumber(String phoneNumber) {
-        router.d(ScreenProvider.ContactScreens.contactInfoActivityScreen(phoneNumber));
+        router.navigateTo(ScreenProvider.ContactScreens.contactInfoActivityScreen(phoneNumber));
     }
 
     public void onHelpClick() {
         analytics.onInstallCompleted();
-        router.d(ScreenProvider.PermissionScreens.permissionsActivityScreen());
+        router.navigateTo(ScreenProvider.PermissionScreens.permissionsActivityScreen());
     }
 
     public void onBackClick() {
-        router.d(ScreenProvider.PermissionScreens.permissionsActivityScreen());
+        router.navigateTo(ScreenProvider.PermissionScreens.permissionsActivityScreen());
     }
 
     public void requestPermissions(final Context context) {
@@ -291,8 +291,8 @@ public class CallLogViewModel extends RxViewModel {
         // Reloads the call log on every resume, then recomputes the view state from current
         // permissions.
         callLogInteractor.reloadCallLog();
-        permissionAlertData.k(!permissionListRepository.isAllGranted());
-        ignoredPermissionsData.k(permissionListRepository.shouldShowPermissions());
+        permissionAlertData.setValue(!permissionListRepository.isAllGranted());
+        ignoredPermissionsData.setValue(permissionListRepository.shouldShowPermissions());
         updateState();
     }
 
@@ -300,21 +300,21 @@ public class CallLogViewModel extends RxViewModel {
     public void onStart() {
         addDisposable(
                 adsBannerRepository.observeBanner(AggressiveAdsBannerPlacement.CALL_LOG)
-                        .c0(uiScheduler)
-                        .u0(info -> adsData.postValue(info.getBannerId())));
+                        .observeOn(uiScheduler)
+                        .subscribe(info -> adsData.postValue(info.getBannerId())));
     }
 
     public void updateState() {
         // Order matters: a missing permission group 1 wins over everything. callLogData holds null
         // until the first list arrives, which means LOADING.
         if (!permissionsRepository.hasPermissionGroup(1)) {
-            stateData.k(CallLogViewState.NEED_PERMISSION);
-        } else if (callLogData.d() == null) {
-            stateData.k(CallLogViewModel.CallLogViewState.LOADING);
-        } else if (callLogData.d().isEmpty()) {
-            stateData.k(CallLogViewState.EMPTY);
+            stateData.setValue(CallLogViewState.NEED_PERMISSION);
+        } else if (callLogData.getValue() == null) {
+            stateData.setValue(CallLogViewModel.CallLogViewState.LOADING);
+        } else if (callLogData.getValue().isEmpty()) {
+            stateData.setValue(CallLogViewState.EMPTY);
         } else {
-            stateData.k(CallLogViewState.CALL_LOG);
+            stateData.setValue(CallLogViewState.CALL_LOG);
         }
     }
 

@@ -8,6 +8,6 @@ internal object PermissionStateFilter : Predicate<Int> {
     /**
      * Any other value, including negatives, passes and triggers a reload.
      */
-    override fun e(integer: Int): Boolean =
+    override fun test(integer: Int): Boolean =
         integer != 2
 }

@@ -61,8 +61,8 @@ class CheckingNumberViewModel(
     private var phoneNumber: String = ""
 
     init {
-        checkBtnAvailableData.k(false)
-        clearBtnAvailableData.k(false)
+        checkBtnAvailableData.value = false
+        clearBtnAvailableData.value = false
     }
 
     private fun mapAdvertisingToAction(advertising: List<Advertising>): List<AdsAction> {
@@ -102,7 +102,7 @@ class CheckingNumberViewModel(
 
     private fun handleCheckError(e: Throwable) {
         Timber.tag(TAG).e(e)
-        checkingInProgressData.k(false)
+        checkingInProgressData.value = false
     }
 
     private fun showVerdict(verdict: Verdict) {
@@ -113,29 +113,29 @@ class CheckingNumberViewModel(
             // type other than 0, 1 or 2 matches no branch, so nothing is shown and progress stays
             // on.
             0 -> {
-                verdictDialogData.k(2)
-                checkingInProgressData.k(false)
+                verdictDialogData.value = 2
+                checkingInProgressData.value = false
             }
             1 -> {
                 // Progress is not cleared on this path; onResume clears it when the screen comes
                 // back from the contact screen.
-                router.d(ScreenProvider.Contact.contactInfoActivityScreen(verdict.phoneNumber))
+                router.navigateTo(ScreenProvider.ContactScreens.contactInfoActivityScreen(verdict.phoneNumber))
             }
             2 -> {
-                verdictDialogData.k(1)
-                checkingInProgressData.k(false)
+                verdictDialogData.value = 1
+                checkingInProgressData.value = false
             }
         }
     }
 
     fun openNumberInfo() {
-        router.d(ScreenProvider.Spamer.newSpamerScreen(phoneNumber))
+        router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreen(phoneNumber))
     }
 
     fun trackAdBannerClick(pos: Int) {
         // With a null list nothing is tracked; an index outside the list throws. Only KIS and KPM
         // send an event.
-        val advertising = adBanners.d()?.get(pos)?.advertising
+        val advertising = adBanners.value?.get(pos)?.advertising
         when (advertising) {
             Advertising.KIS -> {
                 analytics.onWindowFocus()
@@ -153,7 +153,7 @@ class CheckingNumberViewModel(
     fun checkNumber() {
         viewModelScope.launch {
             try {
-                checkingInProgressData.k(true)
+                checkingInProgressData.value = true
                 val verdict = numberCheckUseCase.getVerdictForPhoneNumber(phoneNumber)
                 showVerdict(verdict)
             } catch (e: Exception) {
@@ -166,7 +166,7 @@ class CheckingNumberViewModel(
 
     fun onAggressiveBannerClicked() {
         // Only the analytics differ by banner id; both paths end the session and open the wizard.
-        if (AggressiveAdsBannerId.DISCOUNT == aggressiveAdsBanner.d()) {
+        if (AggressiveAdsBannerId.DISCOUNT == aggressiveAdsBanner.value) {
             analytics.onKeyPressed("YearPromoBanner")
             analytics.onSettingsChanged(PromoPlacement.CHECKING_NUMBER)
         } else {
@@ -174,21 +174,21 @@ class CheckingNumberViewModel(
             analytics.onCheckingNumberPremiumClick()
         }
         analytics.onSessionEnd()
-        router.d(ScreenProvider.Wizard.firstRunWizardStandaloneScreen())
+        router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }
 
     fun onPhoneNumberChanged(phoneNumber: String) {
         this.phoneNumber = phoneNumber
         // The check button follows the validator, while the clear button appears for any non-empty
         // text, even an invalid number.
-        checkBtnAvailableData.k(numberValidator.isValidNumber(phoneNumber))
-        clearBtnAvailableData.k(phoneNumber.isNotEmpty())
+        checkBtnAvailableData.value = numberValidator.isValidNumber(phoneNumber)
+        clearBtnAvailableData.value = phoneNumber.isNotEmpty()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         Timber.tag(TAG).i("ViewModel: onResume")
-        checkingInProgressData.k(false)
+        checkingInProgressData.value = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -197,20 +197,20 @@ class CheckingNumberViewModel(
         addDisposable(
             aggressiveAdsBannerInteractor
                 .observeBanner(AggressiveAdsBannerPlacement.CHECK_NUMBER)
-                .c0(observeScheduler)
-                .u0 {
+                .observeOn(observeScheduler)
+                .subscribe {
                     // The regular ad list is requested only when no aggressive banner is offered,
                     // and each such emission starts its own request.
                     if (it.isNone) {
                         addDisposable(
                             advertisingRepository.getAdvertisings()
-                                .v(::mapAdvertisingToAction)
-                                .G(subscribeScheduler)
-                                .w(observeScheduler)
-                                .E(
+                                .map(::mapAdvertisingToAction)
+                                .subscribeOn(subscribeScheduler)
+                                .observeOn(observeScheduler)
+                                .subscribe(
                                     { data ->
-                                        if (data != adBannersData.d()) {
-                                            adBannersData.k(data)
+                                        if (data != adBannersData.value) {
+                                            adBannersData.value = data
                                         }
                                     },
                                     ErrorLogger
@@ -218,7 +218,7 @@ class CheckingNumberViewModel(
                         )
                     }
                     // The banner id is published on every emission, including the isNone case.
-                    aggressiveAdsBannerData.k(it.bannerId)
+                    aggressiveAdsBannerData.value = it.bannerId
                 }
         )
     }

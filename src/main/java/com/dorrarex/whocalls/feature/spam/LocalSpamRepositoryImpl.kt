@@ -80,11 +80,11 @@ class LocalSpamRepositoryImpl(
 
     override fun storeNumber(number: SpamListItemNumber) {
         changeState(number, BlackWhiteState.InWhiteList)
-        spamNumbers.d(number.number)
+        spamNumbers.onNext(number.number)
     }
 
     override fun checkNumber(from: String, to: String): Single<SpamListItemInterval> {
-        return Single.t({
+        return Single.fromCallable({
             // Only non-digits are stripped here; the interval that comes back is normalized by
             // toIntervalItem.
             val left = phoneFormatter.stripNonDigits(from)
@@ -92,7 +92,7 @@ class LocalSpamRepositoryImpl(
             val range = blackPoolManager.getRange(left, right)
             toIntervalItem(range)
         })
-            .G(scheduler)
+            .subscribeOn(scheduler)
     }
 
     override fun addNumber(number: SpamListItemNumber) {
@@ -101,19 +101,19 @@ class LocalSpamRepositoryImpl(
 
     override fun getCategoryGroups(): Observable<List<CategoryGroup>> {
         return changeSubject
-            .Z<List<CategoryGroup>> { spamItems }
-            .t0(spamItems)
+            .map<List<CategoryGroup>> { spamItems }
+            .startWith(spamItems)
     }
 
     override fun insertNumber(number: SpamListItemNumber): Completable {
-        return Completable.g { emitter ->
+        return Completable.create { emitter ->
             changeState(number, BlackWhiteState.InWhiteList) {
-                spamNumbers.d(number.number)
+                spamNumbers.onNext(number.number)
 
                 // Completes whatever the save result was, and only while the subscriber is still
                 // attached.
                 if (!emitter.isDisposed) {
-                    emitter.b()
+                    emitter.onComplete()
                 }
             }
         }
@@ -133,7 +133,7 @@ class LocalSpamRepositoryImpl(
     }
 
     override fun isSpam(from: String, to: String): Single<Boolean> {
-        return Single.t({
+        return Single.fromCallable({
             val left = phoneFormatter.normalize(from)
             val right = phoneFormatter.normalize(to)
             blackPoolManager.getRangesBetween(left, right).isNotEmpty()
@@ -152,14 +152,14 @@ class LocalSpamRepositoryImpl(
                 // Inserted at the front, while intervals are appended at the end.
                 spamItems.add(0, normalized)
                 if (it) {
-                    changeSubject.d(Unit)
+                    changeSubject.onNext(Unit)
                 }
                 Timber.tag("SpamList").i("Number %s was inserted to spam list", normalized)
             })
     }
 
     override fun containsNumber(number: String): Single<Boolean> {
-        return Single.t({
+        return Single.fromCallable({
             val info = phoneInfoManager.getUserProvidedInfo(
                 phoneFormatter.parse(number)
             )
@@ -171,9 +171,9 @@ class LocalSpamRepositoryImpl(
     }
 
     override fun getSpamNumber(number: String): Single<SpamListItemNumber> {
-        return Single.t({
+        return Single.fromCallable({
             toContactItem(number)
-        }).G(scheduler)
+        }).subscribeOn(scheduler)
     }
 
     override fun getSpamCount(): Int {
@@ -196,7 +196,7 @@ class LocalSpamRepositoryImpl(
         )
 
         spamItems.add(normalized)
-        changeSubject.d(Unit)
+        changeSubject.onNext(Unit)
         Timber.tag("SpamList").i("Interval %s was inserted to spam list", normalized)
     }
 
@@ -272,13 +272,13 @@ class LocalSpamRepositoryImpl(
     @SuppressLint("CheckResult")
     private fun loadFromStorage() {
         Single
-            .t({ readStoredItems() })
-            .G(scheduler)
-            .E({
+            .fromCallable({ readStoredItems() })
+            .subscribeOn(scheduler)
+            .subscribe({
                 spamItems.addAll(it)
-                changeSubject.d(Unit)
+                changeSubject.onNext(Unit)
                 Timber.tag("SpamList").i("Spam list with size %d was loaded from sdk storage", it.size)
-            }, { changeSubject.a(it) })
+            }, { changeSubject.onError(it) })
     }
 
     /**
@@ -310,7 +310,7 @@ class LocalSpamRepositoryImpl(
     private fun removeItem(item: CategoryGroup) {
         if (indexOfItem(item) != -1) {
             spamItems.removeAt(indexOfItem(item))
-            changeSubject.d(Unit)
+            changeSubject.onNext(Unit)
             Timber.tag("SpamList").i("Spam item %s was removed from spam list", item)
 
         }

@@ -38,7 +38,7 @@ public class AlertInteractor {
     public Observable<Alert> observeAlerts() {
 
         return alertRepository.alertStream()
-                .Z(alert -> {
+                .map(alert -> {
 
                     // An inactive license stays hidden until grace day 1; before that it maps to
                     // None.
@@ -58,7 +58,7 @@ public class AlertInteractor {
 
                     return alert;
                 })
-                .y0(subscribeScheduler)
-                .c0(observeScheduler);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler);
     }
 }

@@ -35,17 +35,17 @@ public class AlertNotificationsInteractor {
      */
     private final DisposableObserver<Alert> alertObserver = new DisposableObserver<Alert>() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
 
         @Override
-        public void d(Alert alert) {
+        public void onNext(Alert alert) {
             showNotification(alert);
         }
     };
@@ -179,8 +179,8 @@ public class AlertNotificationsInteractor {
      */
     public void start() {
         alertRepository.alertStream()
-                .y0(subscribeScheduler)
-                .c0(observeScheduler)
-                .h(alertObserver);
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(alertObserver);
     }
 }

@@ -38,34 +38,34 @@ public class AlertRepositoryImpl implements AlertRepository {
     private final DisposableObserver<WhoCallsLicense> licenseObserver = new DisposableObserver<WhoCallsLicense>() {
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             Timber.d(e);
         }
 
         @Override
-        public void d(WhoCallsLicense license) {
+        public void onNext(WhoCallsLicense license) {
             AlertRepositoryImpl.this.onLicenseChanged(license);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
     };
 
     private final DisposableObserver<OfflineDbStatus> offlineDbObserver = new DisposableObserver<OfflineDbStatus>() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             Timber.d(e);
         }
 
         @Override
-        public void d(OfflineDbStatus offlineDbStatus) {
+        public void onNext(OfflineDbStatus offlineDbStatus) {
             AlertRepositoryImpl.this.onOfflineDbStatusChanged(offlineDbStatus);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
 
         }
     };
@@ -75,7 +75,7 @@ public class AlertRepositoryImpl implements AlertRepository {
                         SharedPreferences preferences) {
 
         // lastAlert and the subject both start at None so they agree before any source reports.
-        this.alertSubject = BehaviorSubject.Q0(Alert.None);
+        this.alertSubject = BehaviorSubject.createDefault(Alert.None);
         this.lastAlert = Alert.None;
 
         this.licenseManager = licenseManager;
@@ -102,7 +102,7 @@ public class AlertRepositoryImpl implements AlertRepository {
         if (Alert.getLicenseNotifications().contains(lastAlert)) {
             saveLastAlert(Alert.None);
             lastAlert = Alert.None;
-            alertSubject.d(lastAlert);
+            alertSubject.onNext(lastAlert);
         }
     }
 
@@ -110,14 +110,14 @@ public class AlertRepositoryImpl implements AlertRepository {
         if (Alert.getOfflineDbNotifications().contains(lastAlert)) {
             saveLastAlert(Alert.None);
             lastAlert = Alert.None;
-            alertSubject.d(lastAlert);
+            alertSubject.onNext(lastAlert);
         }
     }
 
     private void setAlert(Alert alert) {
         saveLastAlert(lastAlert);
         lastAlert = alert;
-        alertSubject.d(lastAlert);
+        alertSubject.onNext(lastAlert);
     }
 
     private void onLicenseChanged(WhoCallsLicense license) {
@@ -217,8 +217,8 @@ public class AlertRepositoryImpl implements AlertRepository {
     }
 
     private void subscribeToSources() {
-        licenseManager.getLicenseObservable().h(licenseObserver);
-        offlineDbRepository.observeStatus().h(offlineDbObserver);
+        licenseManager.getLicenseObservable().subscribe(licenseObserver);
+        offlineDbRepository.observeStatus().subscribe(offlineDbObserver);
     }
 
     private void saveOfflineDbAlertDate() {
@@ -268,7 +268,7 @@ public class AlertRepositoryImpl implements AlertRepository {
 
     @Override
     public int getDaysBeforeExpire2() {
-        WhoCallsLicense ticket = licenseManager.getLicenseObservable().j();
+        WhoCallsLicense ticket = licenseManager.getLicenseObservable().blockingFirst();
         return ticket.getDaysBeforeExpire();
     }
 
@@ -287,13 +287,13 @@ public class AlertRepositoryImpl implements AlertRepository {
     public void refreshLicense() {
         // License values go through the same onLicenseChanged mapping as live updates.
         licenseManager.getLicenseObservable()
-                .C0(1L)
-                .u0(t -> onLicenseChanged(t));
+                .take(1L)
+                .subscribe(t -> onLicenseChanged(t));
     }
 
     @Override
     public int getCurrentGraceDay() {
-        WhoCallsLicense ticket = licenseManager.getLicenseObservable().j();
+        WhoCallsLicense ticket = licenseManager.getLicenseObservable().blockingFirst();
         return ticket.getCurrentGraceDay();
     }
 

@@ -20,6 +20,6 @@ public final class CallLogModule {
      * Builds a new checker on every call; nothing here caches it.
      */
     public final PermissionChecker providePermissionChecker(PermissionsRepository permissionsRepository) {
-        return new PermissionCheckerImpl(activity.A(), permissionsRepository);
+        return new PermissionCheckerImpl(activity.getSupportFragmentManager(), permissionsRepository);
     }
 }

@@ -66,7 +66,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         this.virtualNumbersNotesEnabled = config.isEnabled(FeatureFlags.FEATURE_4348543_VIRTUAL_NUMBERS_NOTES)
                 && remoteConfigDataProvider.isActivated();
         this.loadedItemsCount = new AtomicInteger(0);
-        this.loadingSubject = BehaviorSubject.P0();
+        this.loadingSubject = BehaviorSubject.create();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         Timber.tag("CallLog").d("readCallLog emitter.onNext(), final size == " + callLogList.size());
         // Call log loading is finished.
         loadedItemsCount.set(callLogList.size());
-        loadingSubject.d(false);
+        loadingSubject.onNext(false);
 
         // Emit without cloud info
         final List<Triple<LookupResult, Call, CallLogItem>> items = new ArrayList<>(callLogList.size());
@@ -115,7 +115,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         }
         emitter.onNext(items);
         Timber.tag("CallLog").d("readCallLog emitter.onComplete()");
-        emitter.b();
+        emitter.onComplete();
         iterator.close();
     }
 
@@ -164,7 +164,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
                 }
             }
             Timber.tag("CallLog").d("fillCallLogWithCloudData onComplete()");
-            emitter.b();
+            emitter.onComplete();
         });
     }
 
@@ -176,11 +176,11 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
     @Override
     public Observable<List<Call>> getCallLog() {
         return ObservableDelays.delayFirst(callLogSource.get().getUpdates()
-                .t0(CallLogUpdateType.NEW_CALL)
-                .L(updateType -> createCallLogSource())
-                .c0(Schedulers.b(Executors.newSingleThreadExecutor()))
-                .L(this::fillWithCloudData)
-                .c0(Schedulers.b(Executors.newSingleThreadExecutor())), 200L, TimeUnit.MILLISECONDS);
+                .startWith(CallLogUpdateType.NEW_CALL)
+                .flatMap(updateType -> createCallLogSource())
+                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .flatMap(this::fillWithCloudData)
+                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor())), 200L, TimeUnit.MILLISECONDS);
     }
 
 
@@ -203,7 +203,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
     @Override
     public void loadMoreCalls() {
         if (!allItemsRead) {
-            loadingSubject.d(true);
+            loadingSubject.onNext(true);
             // Doubles the page instead of adding one: 20 becomes 40, then 80. The reload reads the
             // whole list again at the new size.
             callLogSource.get().setPageSize(callLogSource.get().getPageSize() * 2);

@@ -201,7 +201,7 @@ class CallLogFragment : BaseFragment() {
     }
 
     private fun findFirstVisiblePosition(view: RecyclerView): Int {
-        return (view.layoutManager as LinearLayoutManager).g2()
+        return (view.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
     private fun updateAdsBanner(bannerId: AggressiveAdsBannerId?, state: CallLogViewState?) {

@@ -85,7 +85,7 @@ class AdBannerPagerAdapter(private val ads: List<AdsAction>,
     /**
      * obj is the AdBanner returned by instantiateItem, so the cast to View holds.
      */
-    override fun b(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
     }
 

@@ -112,19 +112,19 @@ class CheckingNumberFragment : BaseFragment() {
                     requireContext()
                 )
 
-                dialogBuilder.i(
+                dialogBuilder.setNegativeButton(
                     StringIds.check_number_dialog_cancel_btn,
                     DismissClickListener
                 )
 
                 if (dialog == 1) {
-                    dialogBuilder.p(StringIds.check_number_verdict_title_no_internet_connection)
-                    dialogBuilder.g(StringIds.check_number_verdict_description_no_internet_connection)
+                    dialogBuilder.setTitle(StringIds.check_number_verdict_title_no_internet_connection)
+                    dialogBuilder.setMessage(StringIds.check_number_verdict_description_no_internet_connection)
                 } else if (dialog == 2) {
-                    dialogBuilder.p(StringIds.check_number_verdict_title_unknown)
-                    dialogBuilder.g(StringIds.check_number_verdict_description_unknown)
+                    dialogBuilder.setTitle(StringIds.check_number_verdict_title_unknown)
+                    dialogBuilder.setMessage(StringIds.check_number_verdict_description_unknown)
 
-                    dialogBuilder.n(
+                    dialogBuilder.setPositiveButton(
                         StringIds.check_number_dialog_spam_btn,
                         object : DialogInterface.OnClickListener {
                             override fun onClick(dialogInterface: DialogInterface?, which: Int) {
@@ -133,7 +133,7 @@ class CheckingNumberFragment : BaseFragment() {
                         })
                 }
 
-                dialogBuilder.s()
+                dialogBuilder.show()
             }
         })
 
@@ -207,7 +207,7 @@ class CheckingNumberFragment : BaseFragment() {
             }
         })
 
-        lifecycle.a(vm)
+        lifecycle.addObserver(vm)
     }
 
     /**

@@ -36,7 +36,7 @@ class CircleViewPager2Indicator @JvmOverloads constructor(
     private var currentPosition = 0
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             currentPosition = position
             invalidate()
         }
@@ -108,7 +108,7 @@ class CircleViewPager2Indicator @JvmOverloads constructor(
         // Throws before storing the pager, so a pager with no adapter is never kept.
         viewPager.adapter ?: throw IllegalStateException("ViewPager must have an adapter")
         pager = viewPager
-        viewPager.g(pageChangeListener)
+        viewPager.registerOnPageChangeCallback(pageChangeListener)
 
         invalidate()
     }

@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.feature.contacthistory.data
 import io.reactivex.functions.Function
 import com.dorrarex.whocalls.CallLogItem
 import com.dorrarex.whocalls.sdk.CallLogQuery
-import io.reactivex.g
+import io.reactivex.Flowable
 import unnamed.ContactHistoryItem
 import unnamed.PartnerDataSource
 
@@ -16,8 +16,8 @@ class ContactHistoryRepositoryImpl(
      * Each call-log item is converted through the mapper; a null phone number is passed to the SDK
      * query unchanged.
      */
-    override fun fetchPartnerData(phoneNumber: String?): g<ContactHistoryItem> {
+    override fun fetchPartnerData(phoneNumber: String?): Flowable<ContactHistoryItem> {
         return sdkClient.observeCallLogItems(phoneNumber)
-            .z(mapper::apply)
+            .map(mapper::apply)
     }
 }

@@ -3,14 +3,14 @@ package com.dorrarex.whocalls.feature.contacthistory.view
 import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.h
+import androidx.lifecycle.LifecycleObserver
 import com.dorrarex.whocalls.core.view.base.RxViewModel
 import unnamed.ContactHistoryDomain
 import unnamed.ContactHistoryItem
 
 class ContactHistoryViewModel(
     private val repository: ContactHistoryDomain
-) : RxViewModel(), h {
+) : RxViewModel(), LifecycleObserver {
 
     private val items = ArrayList<ContactHistoryItem>()
 
@@ -35,8 +35,8 @@ class ContactHistoryViewModel(
             return
 
         addDisposable(repository.fetchHistory(phoneNumber)
-            .q { Timber.tag("ContactHistory").d("loading for %s...", phoneNumber) }
-            .I(
+            .doOnSubscribe { Timber.tag("ContactHistory").d("loading for %s...", phoneNumber) }
+            .subscribe(
                 ::postData,
                 { Timber.tag("ContactInfo").e(it) },
                 { Timber.tag("ContactHistory").d("loaded for: %s", phoneNumber) }

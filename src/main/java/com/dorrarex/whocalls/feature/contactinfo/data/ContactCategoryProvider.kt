@@ -32,9 +32,9 @@ class ContactCategoryProvider (
      */
     private fun loadCategories(w: RealPhoneNumberData): Single<Collection<PhoneCategory>> =
         Single.zip(
-            extractNames(w.userProvidedData.categories).l(LocalCategoriesLogger),
-            extractNames(w.ksnData.categories).l(KsnCategoriesLogger),
-            dataSource.getCategories(w).l(RuntimeCategoriesLogger)
+            extractNames(w.userProvidedData.categories).doOnSuccess(LocalCategoriesLogger),
+            extractNames(w.ksnData.categories).doOnSuccess(KsnCategoriesLogger),
+            dataSource.getCategories(w).doOnSuccess(RuntimeCategoriesLogger)
         ) { local, ksn, remote ->
             mergeCategories(local, ksn, remote)
         }

@@ -21,14 +21,14 @@ class ContactInfoActivity : AppCompatActivity() {
 
     private val navigator: ContactInfoNavigator = ContactInfoNavigator()
 
-    override fun P(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         super.onBackPressed()
         return true
     }
     
 
     val router: Router
-        get() = cicerone.d()
+        get() = cicerone.router
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,18 +36,18 @@ class ContactInfoActivity : AppCompatActivity() {
         val extras = intent.extras
         val phoneNumber = extras?.getString(Launcher.PHONE_NUMBER)
         // If the extra is missing, phoneNumber is null and is passed to the screen as null.
-        router.e(ScreenProvider.ContactScreens.contactInfoScreen(phoneNumber))
+        router.newRootScreen(ScreenProvider.ContactScreens.contactInfoScreen(phoneNumber))
     }
 
     override fun onPause() {
         super.onPause()
         // Paired with onResume, so the navigator bound there belongs to this activity instance.
-        cicerone.c().a()
+        cicerone.navigatorHolder.removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
-        cicerone.c().b(navigator)
+        cicerone.navigatorHolder.setNavigator(navigator)
     }
 
     private val cicerone: Cicerone<Router>

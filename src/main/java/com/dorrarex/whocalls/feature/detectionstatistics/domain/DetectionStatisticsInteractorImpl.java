@@ -79,7 +79,7 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
                         emitter.onNext(item.getPhoneNumberInstance());
                     }
                 }
-                emitter.b();
+                emitter.onComplete();
                 it.close();
             }
         });
@@ -103,21 +103,21 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
     public Maybe<DetectionStatistics> observeResults() {
         // Nothing here records the display; updateLastDisplayTime does that.
         if (!this.shouldShowStatistics()) {
-            return Maybe.m();
+            return Maybe.empty();
         } else {
             // Each public number is checked in the cloud, and results without loaded info are
             // dropped. Each remaining result becomes one count set, and the sets are summed
             // starting from the seed.
-            return this.observeCallLogNumbers().L(new Function<PhoneNumber, ObservableSource<? extends CallCheckResult>>() {
+            return this.observeCallLogNumbers().flatMap(new Function<PhoneNumber, ObservableSource<? extends CallCheckResult>>() {
                 @Override
                 public final ObservableSource<? extends CallCheckResult> apply(PhoneNumber number) {
                     Timber.tag("DetectionStatistics").d("Process call log item " + number);
                     return cloudInfoChecker.checkPhoneNumber(number, CloudInfoRequestCase.CallLogCheck);
                 }
-            }).I(CheckedResultFilter.INSTANCE).Z(CloudResultToCounts.INSTANCE)
+            }).filter(CheckedResultFilter.INSTANCE).map(CloudResultToCounts.INSTANCE)
                     // seed with all counts left at their defaults
-                    .j0(new DetectionStatistics(0, 0, 0, 7, null), CountsSum.INSTANCE)
-                    .l(new Consumer<DetectionStatistics>() {
+                    .reduce(new DetectionStatistics(0, 0, 0, 7, null), CountsSum.INSTANCE)
+                    .doOnSuccess(new Consumer<DetectionStatistics>() {
                         @Override
                         public final void accept(DetectionStatistics counts) {
                             // This step is chained before MinimumCountFilter, so it receives the
@@ -126,7 +126,7 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
                             int intervalDays = (int) storage.getIntervalDays();
                             analytics.getLayoutEvents().reportDetectionStatistics(intervalDays, counts.getFraud(), counts.getSpam(), counts.getYellow());
                         }
-                    }).r(MinimumCountFilter.INSTANCE).D(this.subscribeScheduler).t(this.observeScheduler);
+                    }).flatMapMaybe(MinimumCountFilter.INSTANCE).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler);
         }
     }
 

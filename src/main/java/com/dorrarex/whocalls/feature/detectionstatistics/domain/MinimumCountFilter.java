@@ -12,7 +12,7 @@ final class MinimumCountFilter<T, R> implements Function<DetectionStatistics, Ma
     public final MaybeSource<? extends DetectionStatistics> apply(DetectionStatistics it) {
         // Totals under ten yield an empty Maybe. For example, 4 yellow, 3 spam and 2 fraud (9)
         // shows nothing, while 10 passes.
-        return it.getYellow() + it.getSpam() + it.getFraud() < 10 ? Maybe.m() : Maybe.just(it);
+        return it.getYellow() + it.getSpam() + it.getFraud() < 10 ? Maybe.empty() : Maybe.just(it);
     }
 
     MinimumCountFilter() {

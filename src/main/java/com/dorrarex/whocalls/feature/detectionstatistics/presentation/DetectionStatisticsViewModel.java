@@ -86,7 +86,7 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
   public final void onCreate() {
     // Order matters: the interval is read before updateLastDisplayTime() records this display.
     int observeIntervalDays = statisticsStorage.getIntervalDays();
-    statisticsCount.k((observeIntervalDays));
+    statisticsCount.setValue((observeIntervalDays));
     statisticsStorage.updateLastDisplayTime();
   }
 

@@ -10,7 +10,7 @@ import com.dorrarex.whocalls.feature.offlinedb.domain.OfflineDbRepository
 import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.o
+import io.reactivex.ObservableOnSubscribe
 import unnamed.BlockingCacheEntry
 import unnamed.LookupStatus
 import unnamed.NumberStatus
@@ -87,21 +87,21 @@ class PopupCallInfoSource(
   override fun observeCloudInfo(
     phoneNumber: String,
     cloudInfoRequestCase: CloudInfoRequestCase
-  ): Observable<PopupInfoModel> = Observable.t(o<PopupInfoModel> { emitter ->
+  ): Observable<PopupInfoModel> = Observable.create(ObservableOnSubscribe<PopupInfoModel> { emitter ->
 
     val notVerifiedNumber = contactRepositoryLazy.get().resolvePhoneNumber(phoneNumber)
     // The locally resolved model comes first; the cloud fetch below needs this result as its
     // input.
-    emitter.d(notVerifiedNumber.toCallInfo())
+    emitter.onNext(notVerifiedNumber.toCallInfo())
 
     val verifiedNumber = contactRepositoryLazy.get().fetchCloudInfo(
         notVerifiedNumber,
         cloudInfoRequestCase
     )
-    emitter.d(verifiedNumber.toCallInfo())
-    emitter.b()
+    emitter.onNext(verifiedNumber.toCallInfo())
+    emitter.onComplete()
 
-  }).y0(scheduler)
+  }).subscribeOn(scheduler)
 
   /**
    * Each check clears every saved entry, so a second check returns false until the entry is saved

@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.feature.popup.domain
 import io.reactivex.functions.Function
 import com.dorrarex.whocalls.CloudInfoRequestCase
 import com.dorrarex.whocalls.feature.popup.data.CloudInfoSource
-import io.reactivex.p
+import io.reactivex.ObservableSource
 import unnamed.CallerInfoState
 
 /**
@@ -12,7 +12,7 @@ import unnamed.CallerInfoState
 internal class CloudInfoFunction(
   private val phoneNumber: String,
   private val cloudInfoRequestCase: CloudInfoRequestCase
-) : Function<CloudInfoSource, p<out CallerInfoState>> {
+) : Function<CloudInfoSource, ObservableSource<out CallerInfoState>> {
 
   override fun apply(dataSource: CloudInfoSource) = dataSource.requestCloudInfo(
       phoneNumber,

@@ -33,12 +33,12 @@ class PopupCloudInfoInteractor(
   override fun getCloudInfo(
     phoneNumber: String,
     cloudInfoRequestCase: CloudInfoRequestCase
-  ) = Observable.T(Callable { popupDataSourceLazy.get() }).A0(
+  ) = Observable.fromCallable(Callable { popupDataSourceLazy.get() }).switchMap(
       CloudInfoFunction(
           phoneNumber,
           cloudInfoRequestCase
       )
-  ).B(Consumer<CallerInfoState> { value ->
+  ).doOnNext(Consumer<CallerInfoState> { value ->
     when (value) {
       CallerInfoState.Idle       -> {
         // no need to report
@@ -64,7 +64,7 @@ class PopupCloudInfoInteractor(
         )
       }
     }
-  }).y0(scheduler)
+  }).subscribeOn(scheduler)
 
   /**
    * Only IncomingCall and OutgoingCall reach analytics; every other case is dropped.

@@ -50,7 +50,7 @@ import unnamed.LookupStatus;
 import unnamed.MessageType;
 import unnamed.NumberStatus;
 import unnamed.PopupInfoModel;
-import unnamed.ResultSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns call events into popup states and, depending on settings, blocks or allows incoming and
@@ -69,7 +69,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Analytics analytics;
    private final PopupDismissListener notifier;
    private final PhoneNumberFormatter numberNormalizer;
-   private final ResultSubject<PopupState> resultSubject;
+   private final PublishSubject<PopupState> resultSubject;
    /**
     * Keys of incoming calls already ended by tryBlock, as (E.164 number, capture time), so the
     * same ringing call is not ended twice.
@@ -83,14 +83,14 @@ public final class PopupInteractorImpl implements PopupInteractor {
       // Captured once per Ringing event, so every model emitted for this ring shares one blocking
       // key in tryBlock.
       final long captureConst = this.timeProvider.getCurrentTime();
-      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).B(new Consumer<PopupInfoModel>() {
+      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (infoModel.isLoaded()) {
                onContactLoaded(infoModel);
             }
          }
-      }).B(new Consumer<PopupInfoModel>() {
+      }).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             // The blocking decision runs once the model is loaded or carries flag 1, and it does
@@ -99,7 +99,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
                tryBlock(infoModel, captureConst);
             }
          }
-      }).I(new Predicate<PopupInfoModel>() {
+      }).filter(new Predicate<PopupInfoModel>() {
          @Override
          public final boolean test(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isNotifiableContactType(infoModel.getContactType());
@@ -107,7 +107,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
             // popup while ringing.
             return shouldShowPopup(setting, isNeedShowPopupForContact, true, event.isHandsetUp());
          }
-      }).B(IncomingCallLogger.instance).map(IncomingCallMapper.instance);
+      }).doOnNext(IncomingCallLogger.instance).map(IncomingCallMapper.instance);
       // The call status property reference is wrapped so it can be passed as a Function; a null
       // reference is passed on as is.
       KProperty1 keyProperty = CallStatusReference.callStatusProperty;
@@ -116,7 +116,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
          keySelector = new FunctionAdapter(keyProperty);
       }
 
-      states = states.w((Function)keySelector).B(new Consumer<CallPopupState>() {
+      states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
             analytics.onYesPressed();
@@ -190,7 +190,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       // Captured once per outgoing event; scheduleOutgoingAction measures its delay from this
       // moment.
       final long captureConst = this.timeProvider.getCurrentTime();
-      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.OutgoingCall).B(OutgoingCallLogger.instance).B(new Consumer<PopupInfoModel>() {
+      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.OutgoingCall).doOnNext(OutgoingCallLogger.instance).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (infoModel.isLoaded() || CallLogFlags.hasFlag(infoModel.getContactType(), 1)) {
@@ -199,20 +199,20 @@ public final class PopupInteractorImpl implements PopupInteractor {
                scheduleOutgoingAction(isBlockableOutgoing(infoModel.getContactType(), infoModel.getE164Number()), infoModel, captureConst);
             }
          }
-      }).I(new Predicate<PopupInfoModel>() {
+      }).filter(new Predicate<PopupInfoModel>() {
          @Override
          public final boolean test(PopupInfoModel infoModel) {
             // Keeps unresolved models and non-blockable ones, so a blocked outgoing call gets no
             // in-call popup. This test must agree with the one in the consumer above.
             return !(infoModel.isLoaded() || CallLogFlags.hasFlag(infoModel.getContactType(), 1)) || !isBlockableOutgoing(infoModel.getContactType(), infoModel.getE164Number());
          }
-      }).I(new Predicate<PopupInfoModel>() {
+      }).filter(new Predicate<PopupInfoModel>() {
          @Override
          public final boolean test(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isNotifiableContactType(infoModel.getContactType());
             return isOutgoingPopupAllowed(isNeedShowPopupForContact);
          }
-      }).B(new Consumer<PopupInfoModel>() {
+      }).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (CallLogFlags.hasRequiredFlags(infoModel.getContactType())) {
@@ -227,7 +227,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
          keySelector = new FunctionAdapter(keyProperty);
       }
 
-      states = states.w((Function)keySelector).B(new Consumer<CallPopupState>() {
+      states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
             analytics.getPremiumEvents().log(MessageType.INFO);
@@ -272,7 +272,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final void scheduleOutgoingAction(final boolean block, final PopupInfoModel infoModel, final long calTime) {
       this.analytics.getPremiumEvents().start();
       // Acts 500 ms after the moment the call was captured.
-      Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).u(new Action() {
+      Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).subscribe(new Action() {
          @Override
          public final void run() {
             Timber.tag("Popup").i("blocking outgoing call");
@@ -407,17 +407,17 @@ public final class PopupInteractorImpl implements PopupInteractor {
       OffhookEvent initialCurrent = new OffhookEvent("", 0);
       Pair<? extends PopupEvent, ? extends PopupEvent> seed = new Pair<>(initialPrevious, initialCurrent);
       // Pairs each event with the one before it.
-      Observable<PopupState> states = callEvents.scan(seed, PairSecondCombiner.instance).A0(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends PopupState>>() {
+      Observable<PopupState> states = callEvents.scan(seed, PairSecondCombiner.instance).switchMap(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends PopupState>>() {
          @Override
          public final ObservableSource<? extends PopupState> apply(Pair<? extends PopupEvent, ? extends PopupEvent> pair) {
             PopupEvent previousEvent = pair.component1();
             PopupEvent currentEvent = pair.component2();
             // Dispatches on the newer event. An offhook hides the popup only after an event that
             // was not outgoing, offhook or outgoing-completed, e.g. after Ringing.
-            return currentEvent instanceof Ringing ? handleIncomingCall((Ringing)currentEvent) : (currentEvent instanceof OutgoingCallEvent ? handleOutgoingCall((OutgoingCallEvent)currentEvent) : (currentEvent instanceof OffhookEvent && isUnhandledEvent(previousEvent) ? handleOffhook((OffhookEvent)currentEvent) : (currentEvent instanceof CallsCompletedEvent ? handleCallsCompleted((CallsCompletedEvent)currentEvent).toObservable() : (currentEvent instanceof OutgoingCallCompletedEvent ? handleOutgoingCallCompleted((OutgoingCallCompletedEvent)currentEvent).toObservable() : Observable.F()))));
+            return currentEvent instanceof Ringing ? handleIncomingCall((Ringing)currentEvent) : (currentEvent instanceof OutgoingCallEvent ? handleOutgoingCall((OutgoingCallEvent)currentEvent) : (currentEvent instanceof OffhookEvent && isUnhandledEvent(previousEvent) ? handleOffhook((OffhookEvent)currentEvent) : (currentEvent instanceof CallsCompletedEvent ? handleCallsCompleted((CallsCompletedEvent)currentEvent).toObservable() : (currentEvent instanceof OutgoingCallCompletedEvent ? handleOutgoingCallCompleted((OutgoingCallCompletedEvent)currentEvent).toObservable() : Observable.empty()))));
          }
       });
-      states.h(this.resultSubject);
+      states.subscribe(this.resultSubject);
    }
 
    /**
@@ -475,7 +475,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Single<PopupState> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
       Timber.tag("Popup").i("on outgoing call completed event");
       // The after-call outgoing popup is decided by the blocking cache, not by the contact type.
-      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).K().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             String number = numberNormalizer.normalize(event.getPhoneNumber());
@@ -483,7 +483,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean isCached = cloudInfoRepository.isCached(new BlockingCacheEntry(number));
             return new Pair<>(isCached, infoModel);
          }
-      }).l(OutgoingPopupLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
+      }).doOnSuccess(OutgoingPopupLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
          @Override
          public final PopupState apply(Pair<Boolean, PopupInfoModel> pair) {
             boolean isBlocked = pair.component1().booleanValue();
@@ -504,7 +504,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
 
             return state;
          }
-      }).l(OutgoingResultLogger.instance);
+      }).doOnSuccess(OutgoingResultLogger.instance);
       return result;
    }
 
@@ -527,7 +527,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       }
 
       final CallDirection direction = resolvedDirection;
-      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).K().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isPopupContactType(infoModel.getContactType());
@@ -536,7 +536,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean showPopup = shouldShowPopup(setting, isNeedShowPopupForContact, event.isRinging(), event.isHandsetUp());
             return new Pair<>(showPopup, infoModel);
          }
-      }).l(ShowAfterCallLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
+      }).doOnSuccess(ShowAfterCallLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
          @Override
          public final PopupState apply(Pair<Boolean, PopupInfoModel> pair) {
             boolean showPopup = pair.component1().booleanValue();
@@ -558,7 +558,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
 
             return state;
          }
-      }).l(ResultLogger.instance);
+      }).doOnSuccess(ResultLogger.instance);
       return result;
    }
 
@@ -575,7 +575,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       this.analytics = analytics;
       this.notifier = notifier;
       this.numberNormalizer = numberNormalizer;
-      this.resultSubject = ResultSubject.create();
+      this.resultSubject = PublishSubject.create();
       // Each instance starts with its own subject and an empty blocked-call set.
       this.pendingBlockedCalls = new LinkedHashSet<>();
    }

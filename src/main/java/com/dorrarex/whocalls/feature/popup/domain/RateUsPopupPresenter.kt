@@ -26,9 +26,9 @@ class RateUsPopupPresenter(
    */
   init {
     actionsSubject
-        .c0(scheduler)
-        .g0(ErrorToActionMapper)
-        .u0(ActionInvoker)
+        .observeOn(scheduler)
+        .onErrorReturn(ErrorToActionMapper)
+        .subscribe(ActionInvoker)
   }
 
   override fun showRateUsPopUp() = rateUsRouterProvider.get().onStoreRateRequested(

@@ -48,19 +48,19 @@ class SmsAntiPhishingPermissionsFragment : BaseFragment() {
         super.onAttach(context)
 
         // The host activity provides the injection component.
-        with(j() as SmsAntiPhishingPermissionsComponentProvider) {
-            component.inject(this@SmsAntiPhishingPermissionsFragment)
+        with(activity as SmsAntiPhishingPermissionsComponentProvider) {
+            smsAntiPhishingPermissionsComponent.inject(this@SmsAntiPhishingPermissionsFragment)
         }
     }
 
     // Creates the view model and hands it to the fragment's lifecycle.
-    override fun g0(savedInstanceState: Bundle?) {
-        super.g0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // With this fragment as owner, the provider returns the instance already stored for this
         // fragment rather than always creating a new one.
         viewModel = ViewModelProvider(this, vmFactory)
             .get(SmsAntiPhishingPermissionsViewModel::class.java)
-        t().a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 }

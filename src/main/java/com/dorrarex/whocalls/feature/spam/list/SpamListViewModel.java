@@ -16,13 +16,13 @@ import com.dorrarex.whocalls.feature.spam.list.view.data.SpamListViewItemNumber;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Spam list view model
  */
 public final class SpamListViewModel extends RxViewModel {
-    private final e router;
+    private final Router router;
     private final Analytics analytics;
     private final MutableLiveData<List<SpamListViewItem>> spamListData;
     private final MutableLiveData<SpamListViewState> spamListStateData;
@@ -32,7 +32,7 @@ public final class SpamListViewModel extends RxViewModel {
     }
 
     public SpamListViewModel(
-        e router,
+        Router router,
         Analytics analytics,
         LocalSpamRepository localSpamRepository
     ) {
@@ -44,13 +44,13 @@ public final class SpamListViewModel extends RxViewModel {
         // and posts the mapped items. postValue hands values to the main thread, so these
         // callbacks may run on any thread.
         addDisposable(localSpamRepository.getCategoryGroups()
-            .B(SpamListChangeLogger.INSTANCE)
-            .B(it -> {
+            .doOnNext(SpamListChangeLogger.INSTANCE)
+            .doOnNext(it -> {
                 // An empty group list is the only case that yields Empty.
                 SpamListViewState state = it.isEmpty() ? SpamListViewState.Empty : SpamListViewState.SpamList;
                 spamListStateData.postValue(state);
             })
-            .u0(it -> spamListData.postValue(mapItems(it))));
+            .subscribe(it -> spamListData.postValue(mapItems(it))));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class SpamListViewModel extends RxViewModel {
      */
     public final void onAddClicked() {
         analytics.onZeroState();
-        router.d(ScreenProvider.Companion.newEmptySpamerScreen());
+        router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreenDefault());
     }
 
     /**
@@ -85,9 +85,9 @@ public final class SpamListViewModel extends RxViewModel {
      */
     public final void onItemClicked(SpamListViewItem viewItem) {
         if (viewItem instanceof SpamListViewItemNumber) {
-            router.d(ScreenProvider.Companion.newSpamerScreen(((SpamListViewItemNumber) viewItem).getPhoneNumber()));
+            router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreen(((SpamListViewItemNumber) viewItem).getPhoneNumber()));
         } else if (viewItem instanceof SpamListViewItemInterval) {
-            router.d(ScreenProvider.Companion.newSpamerScreenWithDetails(
+            router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreenWithDetails(
                     ((SpamListViewItemInterval) viewItem).getStart(),
                     ((SpamListViewItemInterval) viewItem).getEnd()
             ));

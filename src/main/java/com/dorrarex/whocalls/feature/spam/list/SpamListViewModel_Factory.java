@@ -7,20 +7,20 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds a new SpamListViewModel on every get() and resolves all three providers each time. The
  * constructor subscribes at once, so every instance starts its own repository subscription.
  */
 public final class SpamListViewModel_Factory implements Factory<SpamListViewModel> {
-  private final Provider<e> routerProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
   private final Provider<LocalSpamRepository> repositoryProvider;
 
-  public SpamListViewModel_Factory(Provider<e> routerProvider,
+  public SpamListViewModel_Factory(Provider<Router> routerProvider,
       Provider<Analytics> analyticsProvider, Provider<LocalSpamRepository> repositoryProvider) {
     this.routerProvider = routerProvider;
     this.analyticsProvider = analyticsProvider;
@@ -32,12 +32,12 @@ public final class SpamListViewModel_Factory implements Factory<SpamListViewMode
     return newInstance(routerProvider.get(), analyticsProvider.get(), repositoryProvider.get());
   }
 
-  public static SpamListViewModel_Factory create(Provider<e> routerProvider,
+  public static SpamListViewModel_Factory create(Provider<Router> routerProvider,
       Provider<Analytics> analyticsProvider, Provider<LocalSpamRepository> repositoryProvider) {
     return new SpamListViewModel_Factory(routerProvider, analyticsProvider, repositoryProvider);
   }
 
-  public static SpamListViewModel newInstance(e router, Analytics analytics,
+  public static SpamListViewModel newInstance(Router router, Analytics analytics,
       LocalSpamRepository localSpamRepository) {
     return new SpamListViewModel(router, analytics, localSpamRepository);
   }

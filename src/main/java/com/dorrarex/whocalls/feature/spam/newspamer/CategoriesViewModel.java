@@ -59,7 +59,7 @@ public final class CategoriesViewModel extends RxViewModel {
             // Every row starts delete-prohibited. Only unchecking an editable category lifts that.
             itemsList.add(new CategoryModel(category.getCategoryId(), isCategorySelected, true));
         }
-        this.items.k(itemsList);
+        this.items.setValue(itemsList);
         if (this.categories.isClearPending()) {
             this.categories.setClearPending(false);
             this.categories.clear();
@@ -81,7 +81,7 @@ public final class CategoriesViewModel extends RxViewModel {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private void updateCurrentSelectedCategories() {
-        List<CategoryModel> itemsList = items.d();
+        List<CategoryModel> itemsList = items.getValue();
         if (itemsList != null) {
             // Capacity hint only. 10 is used when the size is unknown.
             List<CategoryModel> updatedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(itemsList, 10));
@@ -93,7 +93,7 @@ public final class CategoriesViewModel extends RxViewModel {
                 }
                 updatedItems.add(categoryModel);
             }
-            items.k(updatedItems);
+            items.setValue(updatedItems);
         } else {
             throw new IllegalStateException("LiveData value is null!");
         }
@@ -118,7 +118,7 @@ public final class CategoriesViewModel extends RxViewModel {
     public final void onSaveClicked() {
         categories.saveCategories();
         if (hasCategoryChanges()) {
-            exitEvent.k(true);
+            exitEvent.setValue(true);
         } else {
             router.navigateBack();
         }
@@ -144,13 +144,13 @@ public final class CategoriesViewModel extends RxViewModel {
             // A checked row always stays delete-prohibited.
             isDeleteProhibited = !isCategoryEditable(item);
         }
-        List<CategoryModel> itemsList = items.d();
+        List<CategoryModel> itemsList = items.getValue();
         if (itemsList != null) {
             CategoryModel updatedItem = new CategoryModel(itemsList.get(position).getId(), isChecked, isDeleteProhibited);
             // The row is replaced in a fresh copy, not in the published list.
             List<CategoryModel> mutableItems = CollectionsKt.toMutableList(itemsList);
             mutableItems.set(position, updatedItem);
-            items.k(CollectionsKt.toList(mutableItems));
+            items.setValue(CollectionsKt.toList(mutableItems));
         } else {
             throw new IllegalStateException("LiveData value is null!");
         }

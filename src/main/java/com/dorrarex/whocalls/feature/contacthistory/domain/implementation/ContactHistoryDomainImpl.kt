@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.feature.contacthistory.domain.implementation
 
 import com.dorrarex.whocalls.feature.calllog.CallStatus
-import io.reactivex.g
+import io.reactivex.Flowable
 import unnamed.ContactHistoryDomain
 import unnamed.ContactHistoryItem
 import unnamed.PartnerDataSource
@@ -14,10 +14,10 @@ class ContactHistoryDomainImpl(
     /**
      * Only items that pass filterTypes reach the list, grouped using a 300 ms setting.
      */
-    override fun fetchHistory(phoneNumber: String?): g<List<ContactHistoryItem>> {
+    override fun fetchHistory(phoneNumber: String?): Flowable<List<ContactHistoryItem>> {
         return partnerDataSource.fetchPartnerData(phoneNumber)
-            .u(::filterTypes)
-            .f(300, TimeUnit.MILLISECONDS)
+            .filter(::filterTypes)
+            .buffer(300, TimeUnit.MILLISECONDS)
     }
 
     /**

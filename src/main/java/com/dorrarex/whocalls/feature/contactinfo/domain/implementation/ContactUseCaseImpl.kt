@@ -50,7 +50,7 @@ class ContactUseCaseImpl(
      * The factory holds no state, so a single object serves every lookup.
      */
     private object CombinedContactStateFactory : Function3<Boolean, Collection<PhoneCategory>, CallerTag, CombinedContactState> {
-        override fun a(isSpam: Boolean, categories: Collection<PhoneCategory>, info: CallerTag): CombinedContactState {
+        override fun apply(isSpam: Boolean, categories: Collection<PhoneCategory>, info: CallerTag): CombinedContactState {
             return CombinedContactState(isSpam, categories, info)
         }
     }
@@ -63,9 +63,9 @@ class ContactUseCaseImpl(
     override fun submit(number: String?) {
         // A null number is passed into SpamListItemNumber as it is.
         spamRepository.insertNumber(SpamListItemNumber(number))
-                .i(
+                .doOnComplete(
                         WhiteListAddedAction(number))
-                .v(
+                .subscribe(
                         EmptyAction,
                         WhiteListErrorLogger(number))
     }
@@ -75,9 +75,9 @@ class ContactUseCaseImpl(
         // Built once per observeResult call. ObservableProvider hands this same instance back for
         // every trigger.
         val observable = contactProvider.observeCallerInfo(phoneNumber)
-                .B(
+                .doOnNext(
                         ContactReceivedLogger(phoneNumber))
-                .Q(
+                .flatMapSingle(
                         object : Function<Pair<PhoneNumberInfo, LookupResult>, SingleSource<out ScanRecord>> {
                             override fun apply(pair: Pair<PhoneNumberInfo, LookupResult>): SingleSource<out ScanRecord> {
                                 // This shadows the phoneNumber parameter, so the three lookups use
@@ -86,15 +86,15 @@ class ContactUseCaseImpl(
                                 // The spam check, the contact lookup and the white-list info are
                                 // joined into one CombinedContactState by
                                 // CombinedContactStateFactory.
-                                return Single.Q(
+                                return Single.zip(
                                         categoryProvider.check(phoneNumber),
                                         contactConverter.lookupContacts(pair.second),
                                         whiteList
                                                 .fetchInfo(phoneNumber)
-                                                .J(
+                                                .toSingle(
                                                         CallerTag("")),
                                         CombinedContactStateFactory)
-                                        .v(
+                                        .map(
                                                 object : Function<CombinedContactState, ScanRecord> {
                                                     override fun apply(combined: CombinedContactState): ScanRecord {
                                                         // The info from the received pair is kept, and the
@@ -109,33 +109,33 @@ class ContactUseCaseImpl(
                                                 })
                             }
                         })
-                .B(
+                .doOnNext(
                         CategoriesReceivedLogger(phoneNumber))
         // Three triggers are each reduced to Unit, so their contents are dropped and only the fact
         // of a change counts: category groups, the phone book entry for this number, and spam list
         // entries equal to this number.
         return spamRepository
                 .categoryGroups
-                .r0(1)
-                .Z(
+                .skip(1)
+                .map(
                         CategoryGroupIgnorer)
-                .B(
+                .doOnNext(
                         SpamStateLogger(phoneNumber))
-                .b0(
+                .mergeWith(
                         phoneBook
                                 .observePhoneBook(phoneNumber)
-                                .B(
+                                .doOnNext(
                                         PhoneBookChangeLogger(phoneNumber)))
-                .b0(
+                .mergeWith(
                         spamRepository
                                 .observeNumbers()
-                                .I(
+                                .filter(
                                         NumberMatcher(phoneNumber))
-                                .Z(
+                                .map(
                                         StringIgnorer))
-                .t0(
+                .startWith(
                         Unit)
-                .A0(
+                .switchMap(
                         ObservableProvider(observable))
     }
 
@@ -178,33 +178,33 @@ class ContactUseCaseImpl(
          */
         private class ContactReceivedLogger(private val phoneNumber: String?) : Consumer<Pair<PhoneNumberInfo, LookupResult>> {
             override fun accept(pair: Pair<PhoneNumberInfo, LookupResult>) {
-                Logger3
-                        .a("ContactInfo")
-                        .a("ContactUseCaseImpl after contact receiving for $phoneNumber")
+                Timber
+                        .tag("ContactInfo")
+                        .d("ContactUseCaseImpl after contact receiving for $phoneNumber")
             }
         }
 
         private class CategoriesReceivedLogger(private val phoneNumber: String?) : Consumer<ScanRecord> {
             override fun accept(result: ScanRecord) {
-                Logger3
-                        .a("ContactInfo")
-                        .a("ContactUseCaseImpl after categories receiving for $phoneNumber")
+                Timber
+                        .tag("ContactInfo")
+                        .d("ContactUseCaseImpl after categories receiving for $phoneNumber")
             }
         }
 
         private class SpamStateLogger(private val phoneNumber: String?) : Consumer<Unit> {
             override fun accept(t: Unit) {
-                Logger3
-                        .a("ContactInfo")
-                        .a("spam state(num:" + phoneNumber + ") was changed")
+                Timber
+                        .tag("ContactInfo")
+                        .d("spam state(num:" + phoneNumber + ") was changed")
             }
         }
 
         private class PhoneBookChangeLogger(private val phoneNumber: String?) : Consumer<Unit> {
             override fun accept(t: Unit) {
-                Logger3
-                        .a("ContactInfo")
-                        .a("phone book(num:" + phoneNumber + ") was changed")
+                Timber
+                        .tag("ContactInfo")
+                        .d("phone book(num:" + phoneNumber + ") was changed")
             }
         }
 
@@ -213,24 +213,24 @@ class ContactUseCaseImpl(
          * A null phoneNumber never matches.
          */
         private class NumberMatcher(private val phoneNumber: String?) : Predicate<String> {
-            override fun e(t: String): Boolean {
+            override fun test(t: String): Boolean {
                 return t == phoneNumber
             }
         }
 
         private class WhiteListErrorLogger(private val phoneNumber: String?) : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                Logger3
-                        .a("ContactInfo")
-                        .f(t, "Err when add $phoneNumber to white list")
+                Timber
+                        .tag("ContactInfo")
+                        .e(t, "Err when add $phoneNumber to white list")
             }
         }
 
         private class WhiteListAddedAction(private val phoneNumber: String?) : Action {
             override fun run() {
-                Logger3
-                        .a("ContactInfo")
-                        .a("$phoneNumber added to white list")
+                Timber
+                        .tag("ContactInfo")
+                        .d("$phoneNumber added to white list")
             }
         }
     }

@@ -14,8 +14,8 @@ class AppLauncher(activity: Activity) : ContextHost {
 
     fun navigateToScreen(phoneNumber: String) {
         Injector.getAppComponent()
-                .navigator.d()
-                .d(ScreenProvider.ContactScreens.contactHistoryScreen(phoneNumber))
+                .navigator.router
+                .navigateTo(ScreenProvider.ContactScreens.contactHistoryScreen(phoneNumber))
     }
 
     override val context: Activity = activity

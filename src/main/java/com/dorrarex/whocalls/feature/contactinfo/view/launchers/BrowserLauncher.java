@@ -22,8 +22,8 @@ public final class BrowserLauncher implements ContextHost {
         Timber.tag("ContactInfo").d("open url: %s", url);
 
         String tmpUrl = url;
-        if (!StringsKt.t(tmpUrl, "http://", true) &&
-                !StringsKt.t(tmpUrl, "https://", true)) {
+        if (!StringsKt.startsWith(tmpUrl, "http://", true) &&
+                !StringsKt.startsWith(tmpUrl, "https://", true)) {
             tmpUrl = "http://" + tmpUrl;
         }
 

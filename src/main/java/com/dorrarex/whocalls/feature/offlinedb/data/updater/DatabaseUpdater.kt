@@ -59,7 +59,7 @@ class DatabaseUpdater(
     }
 
     override fun getDatabaseUrl(): URL {
-        return updater.c()
+        return updater.updateUrl
     }
 
     override fun getLastUpdateDate(): Date {

@@ -56,9 +56,9 @@ class PopupActionListener @Inject constructor(
     val viewContactAction = ::onViewContact
 
     private fun onClose(callInfo: CallInfoUiModel, byTimeout: Boolean) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onClose")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onClose")
 
         // The rate-us prompt is delayed only when the user closed the popup, not on timeout.
         hideAndUpdateCallFilterStat(!byTimeout && callInfo.shouldShowRateUs, callInfo)
@@ -79,9 +79,9 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onLike(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onLike")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onLike")
         popupRatings.get().like()
 
         // Passing false means no rate-us delay after rating.
@@ -89,18 +89,18 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onDislike(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onDislike")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onDislike")
         popupRatings.get().dislike()
 
         hideAndUpdateCallFilterStat(false, callInfo)
     }
 
     private fun onCall(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onCall")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onCall")
 
         // Hides and records stats before leaving for the dialer.
         hideAndUpdateCallFilterStat(true, callInfo)
@@ -109,9 +109,9 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onSearch(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onSearch")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onSearch")
 
         hideAndUpdateCallFilterStat(true, callInfo)
 
@@ -119,9 +119,9 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onSpam(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onSpam")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onSpam")
 
         // Hides directly instead of through hideAndUpdateCallFilterStat, so the call is recorded
         // once, as SPAM rather than OTHER.
@@ -148,9 +148,9 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onNotSpam(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onNotSpam")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onNotSpam")
 
         // As in onSpam, this records a single NOT_SPAM entry instead of OTHER.
         hideAction(true)
@@ -171,9 +171,9 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onAddContact(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onAddContact")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onAddContact")
 
         hideAndUpdateCallFilterStat(true, callInfo)
 
@@ -182,9 +182,9 @@ class PopupActionListener @Inject constructor(
     }
 
     private fun onViewContact(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onViewContact")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onViewContact")
 
         hideAndUpdateCallFilterStat(true, callInfo)
 
@@ -197,9 +197,9 @@ class PopupActionListener @Inject constructor(
      */
     private fun hideAndUpdateCallFilterStat(delayRateUs: Boolean, callInfo: CallInfoUiModel) {
 
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener hideAndUpdateCallFilterStat delayRateUs == $delayRateUs")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener hideAndUpdateCallFilterStat delayRateUs == $delayRateUs")
 
         hideAction(delayRateUs)
 
@@ -219,9 +219,9 @@ class PopupActionListener @Inject constructor(
     }
 
     fun onAdsClicked(callInfo: CallInfoUiModel) {
-        Logger3
-            .forTag("Popup")
-            .log("PopupActionListener onAdsClicked")
+        Timber
+            .tag("Popup")
+            .d("PopupActionListener onAdsClicked")
         context.startActivitySafely(FirstRunWizardStandAloneActivity.createIntent(context))
         // The discount banner is tracked under its own key and promo placement. All other banners
         // share the "Popup" key.

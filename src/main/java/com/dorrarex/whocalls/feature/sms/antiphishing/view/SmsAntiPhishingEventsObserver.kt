@@ -100,8 +100,8 @@ class SmsAntiPhishingEventsObserver(
         Timber.tag("SmsAntiPhishing").d("start observe sms anti phishing events")
         // Binds the event stream to both schedulers, then subscribes the handler.
         subscription = eventSource.observeThreats()
-            .y0(subscribeScheduler)
-            .c0(observeScheduler)
-            .u0(::onEvent)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe(::onEvent)
     }
 }

@@ -45,7 +45,7 @@ class SpamListFragment : BaseFragment() {
         Injector.appComponent.provideSpamListComponent().inject(this)
         // Scoped to this fragment, so the same view model instance survives configuration changes.
         vm = ViewModelProvider(this, factory).get(SpamListViewModel::class.java).apply {
-            lifecycle.a(this)
+            lifecycle.addObserver(this)
         }
         // Each icon is optional: a null drawable leaves its description TextView without a leading
         // icon.
@@ -57,7 +57,7 @@ class SpamListFragment : BaseFragment() {
             // Below API 23 the drawable gets extra handling with the explanation-layout color;
             // newer versions use it as loaded.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                DrawableCompat.n(
+                DrawableCompat.setTint(
                     it, ContextCompat.getColor(view.context, ColorIds.icon_spam_list_explanation_layout)
                 )
             }
@@ -73,7 +73,7 @@ class SpamListFragment : BaseFragment() {
 
         icCloud?.let {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                DrawableCompat.n(
+                DrawableCompat.setTint(
                     it, ContextCompat.getColor(view.context, ColorIds.icon_spam_list_explanation_layout)
                 )
             }
@@ -89,7 +89,7 @@ class SpamListFragment : BaseFragment() {
 
         icLnc?.let {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                DrawableCompat.n(
+                DrawableCompat.setTint(
                     it, ContextCompat.getColor(view.context, ColorIds.icon_spam_list_explanation_layout)
                 )
             }
@@ -114,8 +114,8 @@ class SpamListFragment : BaseFragment() {
         vm.spamList.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 adapter.submitList(data)
-                if (layoutManager.X1() < 2) {
-                    layoutManager.y1(0)
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() < 2) {
+                    layoutManager.scrollToPosition(0)
                 }
             }
         }

@@ -63,10 +63,10 @@ public class CategoriesFragment extends BaseFragment implements Renderable {
         // The view model is scoped to this fragment. viewModelFactory is already set here because
         // onAttach injects before anything else runs.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(CategoriesViewModel.class);
-        t().a(viewModel);
+        getLifecycle().addObserver(viewModel);
 
         RecyclerView recyclerView = view.findViewById(ViewIds.new_spamer_categories_checkbox_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(g1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         CategoryAdapter adapter = new CategoryAdapter(
                 (isChecked, item, position) -> {
                     viewModel.onCategoryChecked(isChecked, new Category(item.getId()), position);
@@ -76,25 +76,25 @@ public class CategoriesFragment extends BaseFragment implements Renderable {
         );
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new DividerItemDecoration(g1(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL));
 
         // The not-saved dialog is built once per view and reused for every exit event. OK leaves
         // through goBack; Cancel only dismisses it.
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g1());
-        alertDialogBuilder.p(StringIds.new_spamer_dialog_not_saved_title);
-        alertDialogBuilder.g(StringIds.new_spamer_dialog_not_saved_message);
-        alertDialogBuilder.n(StringIds.dialog_ok, (dialog, which) -> {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
+        alertDialogBuilder.setTitle(StringIds.new_spamer_dialog_not_saved_title);
+        alertDialogBuilder.setMessage(StringIds.new_spamer_dialog_not_saved_message);
+        alertDialogBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> {
             viewModel.goBack();
         });
-        alertDialogBuilder.i(StringIds.dialog_cancel, (dialog, which) -> {
+        alertDialogBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> {
             dialog.dismiss();
         });
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         // Each emission hands the adapter the whole list.
         Observer<List<CategoryModel>> observer = items -> adapter.submitList(items);
 
-        LifecycleOwner lifecycleOwner = N();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         viewModel.getItems().observe(lifecycleOwner, observer);
         // The event value is ignored; any emission shows the same prebuilt dialog.
         viewModel.getExitEvent().observe(lifecycleOwner, ignore -> {
@@ -113,14 +113,14 @@ public class CategoriesFragment extends BaseFragment implements Renderable {
      */
     @Override
     public void onAttach(Context context) {
-        ((NewSpamerComponentProvider)j()).newSpamerComponent().inject(this);
+        ((NewSpamerComponentProvider)getActivity()).newSpamerComponent().inject(this);
         super.onAttach(context);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override

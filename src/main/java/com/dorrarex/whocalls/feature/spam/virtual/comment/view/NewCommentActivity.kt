@@ -24,11 +24,11 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
     private val navigator = object : SupportAppNavigator(this, supportFragmentManager, android.R.id.content) {
 
         // As the task root, going back opens the app's main screen instead of leaving the task
-        override fun b() {
+        override fun activityBack() {
             if (this@NewCommentActivity.isTaskRoot) {
                 navigateToApp()
             } else {
-                super.b()
+                super.activityBack()
             }
         }
     }

@@ -8,14 +8,14 @@ import com.dorrarex.whocalls.feature.analytics.Analytics
 import com.dorrarex.whocalls.feature.spam.virtual.comment.domain.NewCommentInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ru.terrakok.cicerone.e
+import ru.terrakok.cicerone.Router
 
 /**
  * Keeps the view data given by the fragment. Saving or cancelling ends by calling close().
  */
 class NewCommentViewModel @Inject constructor(
     private val interactor: NewCommentInteractor,
-    private val router: e,
+    private val router: Router,
     private val analytics: Analytics
 ) : RxViewModel() {
     private val mutableViewData = MutableLiveData<NewCommentViewData>()

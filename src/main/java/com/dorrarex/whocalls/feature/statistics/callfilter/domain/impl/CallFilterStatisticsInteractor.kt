@@ -62,8 +62,8 @@ class CallFilterStatisticsInteractor(
 
                 subscribeToNewCalls()
             }
-            .x(scheduler)
-            .t()
+            .subscribeOn(scheduler)
+            .subscribe()
     }
 
     override fun updateCallStatistics(
@@ -103,7 +103,7 @@ class CallFilterStatisticsInteractor(
                     )
                 }
             }
-            .x(scheduler)
+            .subscribeOn(scheduler)
             .subscribe({}, { Timber.tag("CallFilterStatistics").e(it) })
     }
 
@@ -133,7 +133,7 @@ class CallFilterStatisticsInteractor(
     }
 
     private fun flushStatistics() {
-        saveNewCallLogItems(createCallLogObservable().j())
+        saveNewCallLogItems(createCallLogObservable().blockingFirst())
 
         // Cached records are replayed through updateCallStatistics. UNDEFINED fields get fallbacks
         // because the repository mappers throw on UNDEFINED.
@@ -232,11 +232,11 @@ class CallFilterStatisticsInteractor(
         // filter.
         callLogRepository
             .getUpdates()
-            .t0(CallLogUpdateType.NEW_CALL)
-            .I(NewCallFilter)
-            .L { createCallLogObservable() }
-            .y0(scheduler)
-            .v0(
+            .startWith(CallLogUpdateType.NEW_CALL)
+            .filter(NewCallFilter)
+            .flatMap { createCallLogObservable() }
+            .subscribeOn(scheduler)
+            .subscribe(
                 { saveNewCallLogItems(it) },
                 { Timber.tag("CallFilterStatistics").e(it) })
     }
