@@ -14,7 +14,7 @@ import unnamed.ContactHistoryItem;
  * Builds a new repository on every get(). Nothing here caches it, so any sharing depends on how
  * the providers are scoped.
  */
-public final class ContactHistoryDataRepositoryImpl_Factory implements Factory<ContactHistoryDataRepositoryImpl> {
+public final class ContactHistoryDataRepositoryImpl_Factory implements Factory<ContactHistoryRepositoryImpl> {
   private final Provider<CallLogQuery> sdk;
 
   private final Provider<Function<CallLogItem, ContactHistoryItem>> itemMapper;
@@ -26,14 +26,14 @@ public final class ContactHistoryDataRepositoryImpl_Factory implements Factory<C
   }
 
   @Override
-  public ContactHistoryDataRepositoryImpl get() {
+  public ContactHistoryRepositoryImpl get() {
     // Both providers are resolved on each call, in constructor argument order.
     return newInstance(sdk.get(), itemMapper.get());
   }
 
-  public static ContactHistoryDataRepositoryImpl newInstance(CallLogQuery sdk,
+  public static ContactHistoryRepositoryImpl newInstance(CallLogQuery sdk,
       Function<CallLogItem, ContactHistoryItem> itemMapper) {
-    return new ContactHistoryDataRepositoryImpl(sdk, itemMapper);
+    return new ContactHistoryRepositoryImpl(sdk, itemMapper);
   }
 
   public static ContactHistoryDataRepositoryImpl_Factory create(

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Produces a new repository per get(). The data source and the locale provider are resolved at
  * that moment, in constructor order.
  */
-public final class ContactInfoCategoriesRepositoryImpl_Factory implements Factory<ContactInfoCategoriesRepositoryImpl> {
+public final class ContactInfoCategoriesRepositoryImpl_Factory implements Factory<ContactCategoryProvider> {
   private final Provider<CategoriesRepository> dataSource;
 
   private final Provider<LocaleProvider> localeProvider;
@@ -23,13 +23,13 @@ public final class ContactInfoCategoriesRepositoryImpl_Factory implements Factor
   }
 
   @Override
-  public ContactInfoCategoriesRepositoryImpl get() {
+  public ContactCategoryProvider get() {
     return newInstance(dataSource.get(), localeProvider.get());
   }
 
-  public static ContactInfoCategoriesRepositoryImpl newInstance(CategoriesRepository dataSource,
+  public static ContactCategoryProvider newInstance(CategoriesRepository dataSource,
       LocaleProvider localeProvider) {
-    return new ContactInfoCategoriesRepositoryImpl(dataSource, localeProvider);
+    return new ContactCategoryProvider(dataSource, localeProvider);
   }
 
   /**

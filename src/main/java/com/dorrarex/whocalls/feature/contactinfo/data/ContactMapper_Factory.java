@@ -8,10 +8,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ContactMapper per get(). Both the feature flags provider and the remote config
+ * Builds a new ContactInfoMapper per get(). Both the feature flags provider and the remote config
  * provider are read at that moment.
  */
-public final class ContactMapper_Factory implements Factory<ContactMapper> {
+public final class ContactMapper_Factory implements Factory<ContactInfoMapper> {
   private final Provider<FeatureFlagsConfig> featureFlagsConfig;
 
   private final Provider<RemoteConfigDataProvider> remoteConfig;
@@ -23,13 +23,13 @@ public final class ContactMapper_Factory implements Factory<ContactMapper> {
   }
 
   @Override
-  public ContactMapper get() {
+  public ContactInfoMapper get() {
     return newInstance(featureFlagsConfig.get(), remoteConfig.get());
   }
 
-  public static ContactMapper newInstance(FeatureFlagsConfig featureFlagsConfig,
+  public static ContactInfoMapper newInstance(FeatureFlagsConfig featureFlagsConfig,
       RemoteConfigDataProvider remoteConfig) {
-    return new ContactMapper(featureFlagsConfig, remoteConfig);
+    return new ContactInfoMapper(featureFlagsConfig, remoteConfig);
   }
 
   /**

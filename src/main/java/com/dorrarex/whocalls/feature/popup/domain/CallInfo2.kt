@@ -5,4 +5,4 @@ import unnamed.CallDirection
 /**
  * callStatus is also read by CallStatusProperty and CallStatusReference.
  */
-sealed class CallInfo2(val callStatus: CallDirection)
+abstract class CallInfo2(val callStatus: CallDirection)

@@ -16,7 +16,7 @@ public final class CallPopupState extends CallInfo2 {
     private final Long callTime;
 
     public CallPopupState(PopupInfoModel popupInfoModel, Long callTime, CallDirection callStatus) {
-        super(callStatus, null);
+        super(callStatus);
         this.popupInfoModel = popupInfoModel;
         this.callTime = callTime;
     }

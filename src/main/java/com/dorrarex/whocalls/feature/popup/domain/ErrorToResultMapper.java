@@ -6,11 +6,11 @@ import timber.log.Timber;
 /**
  * Logs any stream error and replaces it with NoPopupState, so the popup is hidden.
  */
-final class ErrorToResultMapper implements Function<Throwable, PopupState> {
+final class ErrorToResultMapper implements Function<Throwable, CallInfo2> {
    public static final ErrorToResultMapper instance;
 
    @Override
-   public final PopupState apply(Throwable error) {
+   public final CallInfo2 apply(Throwable error) {
       Timber.tag("Popup").e(error);
       return new NoPopupState();
    }

@@ -6,11 +6,11 @@ import timber.log.Timber;
 /**
  * Logs the final state chosen after an outgoing call completes.
  */
-final class OutgoingResultLogger implements Consumer<PopupState> {
+final class OutgoingResultLogger implements Consumer<CallInfo2> {
    public static final OutgoingResultLogger instance;
 
    @Override
-   public final void accept(PopupState result) {
+   public final void accept(CallInfo2 result) {
       Timber.tag("Popup").i("Result event after outgoing call: %s", result.toString());
    }
 

@@ -69,7 +69,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Analytics analytics;
    private final PopupDismissListener notifier;
    private final PhoneNumberFormatter numberNormalizer;
-   private final PublishSubject<PopupState> resultSubject;
+   private final PublishSubject<CallInfo2> resultSubject;
    /**
     * Keys of incoming calls already ended by tryBlock, as (E.164 number, capture time), so the
     * same ringing call is not ended twice.
@@ -391,7 +391,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    }
 
    @Override
-   public Observable<PopupState> observeState() {
+   public Observable<CallInfo2> observeState() {
       // Errors are logged and replaced with NoPopupState by ErrorToResultMapper.
       return this.resultSubject.onErrorReturn(ErrorToResultMapper.instance);
    }
@@ -407,9 +407,9 @@ public final class PopupInteractorImpl implements PopupInteractor {
       OffhookEvent initialCurrent = new OffhookEvent("", 0);
       Pair<? extends PopupEvent, ? extends PopupEvent> seed = new Pair<>(initialPrevious, initialCurrent);
       // Pairs each event with the one before it.
-      Observable<PopupState> states = callEvents.scan(seed, PairSecondCombiner.instance).switchMap(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends PopupState>>() {
+      Observable<CallInfo2> states = callEvents.scan(seed, PairSecondCombiner.instance).switchMap(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends CallInfo2>>() {
          @Override
-         public final ObservableSource<? extends PopupState> apply(Pair<? extends PopupEvent, ? extends PopupEvent> pair) {
+         public final ObservableSource<? extends CallInfo2> apply(Pair<? extends PopupEvent, ? extends PopupEvent> pair) {
             PopupEvent previousEvent = pair.component1();
             PopupEvent currentEvent = pair.component2();
             // Dispatches on the newer event. An offhook hides the popup only after an event that
@@ -427,7 +427,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       return !(event instanceof OutgoingCallEvent) && !(event instanceof OffhookEvent) && !(event instanceof OutgoingCallCompletedEvent);
    }
 
-   private final Observable<PopupState> handleOffhook(OffhookEvent event) {
+   private final Observable<CallInfo2> handleOffhook(OffhookEvent event) {
       Timber.tag("Popup").i("hide popup because Offhook event");
       return Observable.just(new NoPopupState());
    }
@@ -472,10 +472,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
       return result;
    }
 
-   private final Single<PopupState> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
+   private final Single<CallInfo2> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
       Timber.tag("Popup").i("on outgoing call completed event");
       // The after-call outgoing popup is decided by the blocking cache, not by the contact type.
-      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             String number = numberNormalizer.normalize(event.getPhoneNumber());
@@ -483,12 +483,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean isCached = cloudInfoRepository.isCached(new BlockingCacheEntry(number));
             return new Pair<>(isCached, infoModel);
          }
-      }).doOnSuccess(OutgoingPopupLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
+      }).doOnSuccess(OutgoingPopupLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, CallInfo2>() {
          @Override
-         public final PopupState apply(Pair<Boolean, PopupInfoModel> pair) {
+         public final CallInfo2 apply(Pair<Boolean, PopupInfoModel> pair) {
             boolean isBlocked = pair.component1().booleanValue();
             PopupInfoModel infoModel = pair.component2();
-            PopupState state;
+            CallInfo2 state;
             // Only a number found in the cache, that is, one ended by scheduleOutgoingAction,
             // produces a popup.
             if(!isBlocked) {
@@ -508,7 +508,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       return result;
    }
 
-   private final Single<PopupState> handleCallsCompleted(final CallsCompletedEvent event) {
+   private final Single<CallInfo2> handleCallsCompleted(final CallsCompletedEvent event) {
       Timber.tag("Popup").i("on calls completed event");
       final String phoneNumber = event.getPhoneNumber();
       final long callTime = event.getCallTime();
@@ -527,7 +527,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       }
 
       final CallDirection direction = resolvedDirection;
-      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isPopupContactType(infoModel.getContactType());
@@ -536,12 +536,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean showPopup = shouldShowPopup(setting, isNeedShowPopupForContact, event.isRinging(), event.isHandsetUp());
             return new Pair<>(showPopup, infoModel);
          }
-      }).doOnSuccess(ShowAfterCallLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
+      }).doOnSuccess(ShowAfterCallLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, CallInfo2>() {
          @Override
-         public final PopupState apply(Pair<Boolean, PopupInfoModel> pair) {
+         public final CallInfo2 apply(Pair<Boolean, PopupInfoModel> pair) {
             boolean showPopup = pair.component1().booleanValue();
             PopupInfoModel infoModel = pair.component2();
-            PopupState state;
+            CallInfo2 state;
             if(showPopup) {
                analytics.onOverlayShown();
                state = new CallPopupState(infoModel, callTime, direction);

@@ -27,7 +27,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
     private final Provider<PopupInteractor2> modelProvider;
     private final Provider<PopupInteractor> interactorProvider;
     private final Provider<CloudInfoProvider> callStateProvider;
-    private final Provider<UiModelMapper> uiModelMapperProvider;
+    private final Provider<CallInfoMapper> uiModelMapperProvider;
     private final Provider<AggressiveAdsBannerSource> adBannerProvider;
     private final Provider<FirebaseTraceProvider> firebaseProvider;
     private final Provider<NumberInfoProvider> dataProvider;
@@ -35,7 +35,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
 
     public CallsObserverImpl_Factory(Provider<PopupInteractor2> modelProvider,
                                      Provider<PopupInteractor> interactorProvider, Provider<CloudInfoProvider> callStateProvider,
-                                     Provider<UiModelMapper> uiModelMapperProvider,
+                                     Provider<CallInfoMapper> uiModelMapperProvider,
                                      Provider<AggressiveAdsBannerSource> adBannerProvider, Provider<FirebaseTraceProvider> firebaseProvider,
                                      Provider<NumberInfoProvider> dataProvider, Provider<Scheduler> schedulerProvider) {
         this.modelProvider = modelProvider;
@@ -63,7 +63,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
      */
     public static CallsObserverImpl_Factory create(Provider<PopupInteractor2> modelProvider,
                                                    Provider<PopupInteractor> interactorProvider, Provider<CloudInfoProvider> callStateProvider,
-                                                   Provider<UiModelMapper> uiModelMapperProvider,
+                                                   Provider<CallInfoMapper> uiModelMapperProvider,
                                                    Provider<AggressiveAdsBannerSource> adBannerProvider,
                                                    Provider<FirebaseTraceProvider> firebaseProvider, Provider<NumberInfoProvider> dataProvider,
                                                    Provider<Scheduler> schedulerProvider) {
@@ -76,7 +76,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
      * argument in the wrong order fails to compile instead of miswiring.
      */
     public static CallsObserverImpl newInstance(PopupInteractor2 model, PopupInteractor interactor,
-                                                CloudInfoProvider callStateProvider, UiModelMapper uiModelMapper,
+                                                CloudInfoProvider callStateProvider, CallInfoMapper uiModelMapper,
                                                 AggressiveAdsBannerSource adBannerProvider, FirebaseTraceProvider firebaseProvider,
                                                 NumberInfoProvider dataProvider, Scheduler scheduler) {
         return new CallsObserverImpl(model, interactor, callStateProvider,

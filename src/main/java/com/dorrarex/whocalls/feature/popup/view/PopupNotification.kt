@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.core.navigation.UiLeavedNotifier
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.time.TimeProvider
 import com.dorrarex.whocalls.feature.analytics.Analytics
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor
+import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2
 import com.dorrarex.whocalls.feature.popup.view.popup.CallerPopupView
 import com.dorrarex.whocalls.feature.popup.view.popup.DragTouchListener
 import com.dorrarex.whocalls.feature.popup.view.popup.PopupActionListener
@@ -30,7 +30,7 @@ private const val TAG = "Popup"
 class PopupNotification(
     private val context: Context,
     private val platform: Platform,
-    private val popupInteractor: PopupInteractor,
+    private val popupInteractor: PopupInteractor2,
     private val actionListener: PopupActionListener,
     private val callObserver: CallObserver,
     private val positionStore: PopupPositionManager,
@@ -94,7 +94,7 @@ class PopupNotification(
      */
     private fun getOrCreatePopup(): CallerPopupView {
         if (popupNotCreated) {
-            actionListener.setHideAction(this::hideInteractive)
+            actionListener.hideAction = this::hideInteractive
             val popup = CallerPopupView(context, actionListener, featureFlags, remoteConfig, analytics)
             val dragTouchListener = DragTouchListener(popup.view, windowManager)
             popup.setMoveListener { v, event -> dragTouchListener.onTouch(v, event); true }
@@ -139,7 +139,7 @@ class PopupNotification(
         hideInternal()
         callObserver.dismissCurrent()
         if (notifyInteractor) {
-            popupInteractor.onPopupHidden()
+            popupInteractor.onPopupDismissed()
         }
     }
 
@@ -222,8 +222,8 @@ class PopupNotification(
 
     fun startObserving() {
         callObserver.observeCalls(
-            onShowPopupRequested = this::show,
-            onDismissPopupRequested = this::hideInternal
+            { show(it) },
+            { hideInternal() }
         )
     }
 

@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for UiModelMapper. Each get() call resolves Context and LocaleProvider again and returns
+ * Factory for CallInfoMapper. Each get() call resolves Context and LocaleProvider again and returns
  * a new mapper.
  */
-public final class UiModelMapper_Factory implements Factory<UiModelMapper> {
+public final class UiModelMapper_Factory implements Factory<CallInfoMapper> {
 
     private final Provider<Context> contextProvider;
     private final Provider<LocaleProvider> localeProvider;
@@ -23,7 +23,7 @@ public final class UiModelMapper_Factory implements Factory<UiModelMapper> {
     }
 
     @Override
-    public UiModelMapper get() {
+    public CallInfoMapper get() {
         return newInstance(contextProvider.get(), localeProvider.get());
     }
 
@@ -34,7 +34,7 @@ public final class UiModelMapper_Factory implements Factory<UiModelMapper> {
     /**
      * Constructs the mapper directly from resolved dependencies, bypassing the providers.
      */
-    public static UiModelMapper newInstance(Context context, LocaleProvider localeProvider) {
-        return new UiModelMapper(context, localeProvider);
+    public static CallInfoMapper newInstance(Context context, LocaleProvider localeProvider) {
+        return new CallInfoMapper(context, localeProvider);
     }
 }

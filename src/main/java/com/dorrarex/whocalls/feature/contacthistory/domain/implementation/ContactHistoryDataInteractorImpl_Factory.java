@@ -9,7 +9,7 @@ import unnamed.PartnerDataSource;
 /**
  * Each get() resolves the data source again and wraps it in a new interactor.
  */
-public final class ContactHistoryDataInteractorImpl_Factory implements Factory<ContactHistoryDataInteractorImpl> {
+public final class ContactHistoryDataInteractorImpl_Factory implements Factory<ContactHistoryDomainImpl> {
   private final Provider<PartnerDataSource> dataSource;
 
   public ContactHistoryDataInteractorImpl_Factory(Provider<PartnerDataSource> dataSource) {
@@ -17,12 +17,12 @@ public final class ContactHistoryDataInteractorImpl_Factory implements Factory<C
   }
 
   @Override
-  public ContactHistoryDataInteractorImpl get() {
+  public ContactHistoryDomainImpl get() {
     return newInstance(dataSource.get());
   }
 
-  public static ContactHistoryDataInteractorImpl newInstance(PartnerDataSource dataSource) {
-    return new ContactHistoryDataInteractorImpl(dataSource);
+  public static ContactHistoryDomainImpl newInstance(PartnerDataSource dataSource) {
+    return new ContactHistoryDomainImpl(dataSource);
   }
 
   /**

@@ -66,14 +66,14 @@ class PopupActionListener @Inject constructor(
         // Analytics and the rate-us delay apply only when the direction is not calling.
         if (!callInfo.type.isCalling) {
             val closeReason = if (byTimeout) "timeout" else "user"
-            if (callInfo.hasPhoneBookEntryName) {
+            if (callInfo.hasPhoneBookEntryName()) {
                 analytics.trackInstallSource(closeReason)
             } else {
                 analytics.onMenuItemSelected(closeReason)
             }
 
             if (callInfo.shouldShowRateUs) {
-                popupRatings.get().delayRateUs()
+                popupRatings.get().scheduleDismiss()
             }
         }
     }
@@ -82,7 +82,7 @@ class PopupActionListener @Inject constructor(
         Timber
             .tag("Popup")
             .d("PopupActionListener onLike")
-        popupRatings.get().like()
+        popupRatings.get().showRateUsPopUp()
 
         // Passing false means no rate-us delay after rating.
         hideAndUpdateCallFilterStat(false, callInfo)
@@ -92,7 +92,7 @@ class PopupActionListener @Inject constructor(
         Timber
             .tag("Popup")
             .d("PopupActionListener onDislike")
-        popupRatings.get().dislike()
+        popupRatings.get().sendRatingEvent()
 
         hideAndUpdateCallFilterStat(false, callInfo)
     }
@@ -140,7 +140,7 @@ class PopupActionListener @Inject constructor(
 
         NewSpamerActivity.NewSpamerIntents.openNumber(context, callInfo.number)
 
-        if (callInfo.hasPhoneBookEntryName) {
+        if (callInfo.hasPhoneBookEntryName()) {
             analytics.onTick()
         } else {
             analytics.onFirstLaunch()
@@ -215,7 +215,7 @@ class PopupActionListener @Inject constructor(
     }
 
     fun reset() {
-        popupRatings.get().reset()
+        popupRatings.get().onPopupDismissed()
     }
 
     fun onAdsClicked(callInfo: CallInfoUiModel) {
