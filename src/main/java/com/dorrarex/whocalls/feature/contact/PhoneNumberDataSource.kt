@@ -226,7 +226,7 @@ internal class PhoneNumberDataSource(
         cloudInfo: CloudInfo,
         shouldLoadFullPhoneBookData: Boolean
     ): LookupResult {
-        val phoneNumber = PhoneNumber2(e164 = number.getE164PhoneNumber(), raw = number.getRawPhoneNumber())
+        val phoneNumber = PhoneNumber2(e164Number = number.getE164PhoneNumber(), rawNumber = number.getRawPhoneNumber())
 
         val verdict = verdictCalculator.createVerdict(
             number = number,
@@ -277,7 +277,7 @@ internal class PhoneNumberDataSource(
         return RealPhoneNumberData(
             phoneNumber = phoneNumber,
             verdict = verdict,
-            phoneBook = phoneBookData,
+            phoneBookData = phoneBookData,
             ksnData = ksnData,
             userProvidedData = userProvidedData
         )
@@ -321,7 +321,7 @@ internal class PhoneNumberDataSource(
         val photoUri = getPhotoUri()
         val photoUriString = photoUri?.toString()
         val phoneNumbers = getPhoneNumbers().map { number ->
-            PhoneNumber2(e164 = number.getE164PhoneNumber(), raw = number.getRawPhoneNumber())
+            PhoneNumber2(e164Number = number.getE164PhoneNumber(), rawNumber = number.getRawPhoneNumber())
         }
 
         val name = getName()

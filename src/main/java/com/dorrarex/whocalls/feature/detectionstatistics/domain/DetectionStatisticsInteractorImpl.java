@@ -116,7 +116,7 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
                 }
             }).filter(CheckedResultFilter.INSTANCE).map(CloudResultToCounts.INSTANCE)
                     // seed with all counts left at their defaults
-                    .reduce(new DetectionStatistics(0, 0, 0, 7, null), CountsSum.INSTANCE)
+                    .reduce(new DetectionStatistics(0, 0, 0), CountsSum.INSTANCE)
                     .doOnSuccess(new Consumer<DetectionStatistics>() {
                         @Override
                         public final void accept(DetectionStatistics counts) {

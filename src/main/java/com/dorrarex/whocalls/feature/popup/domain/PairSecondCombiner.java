@@ -4,13 +4,13 @@ import com.dorrarex.whocalls.feature.popup.data.PopupEvent;
 
 import kotlin.Pair;
 
-import unnamed.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Scan step: drops the older event and moves the newer one to first place. E.g. (A, B) plus C
  * gives (B, C).
  */
-final class PairSecondCombiner implements ThrowingBiFunction<Pair<? extends PopupEvent, ? extends PopupEvent>, PopupEvent, Pair<? extends PopupEvent, ? extends PopupEvent>> {
+final class PairSecondCombiner implements BiFunction<Pair<? extends PopupEvent, ? extends PopupEvent>, PopupEvent, Pair<? extends PopupEvent, ? extends PopupEvent>> {
    public static final PairSecondCombiner instance;
 
    @Override
