@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. Each get() builds a new SdkUrlChecker from the provided Context, and no instance
+ * Dagger factory. Each get() builds a new AntiPhishingChecker from the provided Context, and no instance
  * is kept here.
  */
-public final class SdkUrlChecker_Factory implements Factory<SdkUrlChecker> {
+public final class SdkUrlChecker_Factory implements Factory<AntiPhishingChecker> {
   private final Provider<Context> contextProvider;
 
   public SdkUrlChecker_Factory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class SdkUrlChecker_Factory implements Factory<SdkUrlChecker> {
   }
 
   @Override
-  public SdkUrlChecker get() {
+  public AntiPhishingChecker get() {
     return newInstance(contextProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class SdkUrlChecker_Factory implements Factory<SdkUrlChecker> {
     return new SdkUrlChecker_Factory(contextProvider);
   }
 
-  public static SdkUrlChecker newInstance(Context context) {
-    return new SdkUrlChecker(context);
+  public static AntiPhishingChecker newInstance(Context context) {
+    return new AntiPhishingChecker(context);
   }
 }

@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.feature.contact
 import com.dorrarex.whocalls.CloudInfoRequestCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import unnamed.awaitValue
+import kotlinx.coroutines.rx2.awaitLast
 
 internal class PhoneNumberDataRepositoryImpl(
     private val dataSource: PhoneNumberDataSource,
@@ -29,6 +29,6 @@ internal class PhoneNumberDataRepositoryImpl(
     ): LookupResult = withContext(dispatcher) {
         // The source emits the offline result and then the cloud-enriched one. Blocking SDK work
         // runs on the dispatcher passed in, not on the caller's thread.
-        dataSource.observePhoneNumberData(phoneNumber, checkType.toCloudInfoRequestCase(), shouldLoadFullPhoneBookData).awaitValue()
+        dataSource.observePhoneNumberData(phoneNumber, checkType.toCloudInfoRequestCase(), shouldLoadFullPhoneBookData).awaitLast()
     }
 }

@@ -44,7 +44,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         this.__db = __db;
         this.__insertionAdapterOfRegionsDbInfo3 = new EntityInsertionAdapter<RegionsDbInfo3>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes an insert that breaks a table constraint throw. SQLite undoes
                 // only that statement. The from and to columns are backticked because they are SQL
                 // keywords.
@@ -63,7 +63,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         };
         this.__insertionAdapterOfRegionsDbInfo4 = new EntityInsertionAdapter<RegionsDbInfo4>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `regions4` (`id`,`code`,`from`,`to`,`regionId`) VALUES (?,?,?,?,?)";
             }
 
@@ -78,7 +78,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         };
         this.__insertionAdapterOfRegionsDbInfo8 = new EntityInsertionAdapter<RegionsDbInfo8>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `regions8` (`id`,`code`,`from`,`to`,`regionId`) VALUES (?,?,?,?,?)";
             }
 
@@ -93,7 +93,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         };
         this.__insertionAdapterOfRegionsDbInfo9 = new EntityInsertionAdapter<RegionsDbInfo9>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `regions9` (`id`,`code`,`from`,`to`,`regionId`) VALUES (?,?,?,?,?)";
             }
 
@@ -108,7 +108,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         };
         this.__insertionAdapterOfRegion = new EntityInsertionAdapter<Region>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `regions` (`id`,`region`) VALUES (?,?)";
             }
 
@@ -134,15 +134,15 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
-                // __db.t() is reached only when the insert returns normally. __db.g() in the
+                __db.beginTransaction();
+                // __db.setTransactionSuccessful() is reached only when the insert returns normally. __db.endTransaction() in the
                 // finally block runs on every path, including a constraint failure.
                 try {
-                    __insertionAdapterOfRegionsDbInfo3.h(info);
-                    __db.t();
+                    __insertionAdapterOfRegionsDbInfo3.insert(info);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -156,13 +156,13 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfRegionsDbInfo4.h(info);
-                    __db.t();
+                    __insertionAdapterOfRegionsDbInfo4.insert(info);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -176,13 +176,13 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfRegionsDbInfo8.h(info);
-                    __db.t();
+                    __insertionAdapterOfRegionsDbInfo8.insert(info);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -196,13 +196,13 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfRegionsDbInfo9.h(info);
-                    __db.t();
+                    __insertionAdapterOfRegionsDbInfo9.insert(info);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -216,13 +216,13 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfRegion.h(region);
-                    __db.t();
+                    __insertionAdapterOfRegion.insert(region);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -251,15 +251,15 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<RegionsDbInfo3AndRegion>() {
             @Override
             public RegionsDbInfo3AndRegion call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                        final int _cursorIndexOfCode = CursorUtil.c(_cursor, "code");
-                        final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
-                        final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
-                        final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+                        final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+                        final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
                         // The first pass over the cursor collects regionId keys with null values.
                         // Because of LIMIT 1 this map holds at most one key, so loadRegions never
                         // batches for this caller.
@@ -304,19 +304,19 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                             _result = new RegionsDbInfo3AndRegion(_tmpAddress3, _tmpAddress);
                         } else {
                             // No matching row gives a null result, and the path still reaches
-                            // __db.t() below.
+                            // __db.setTransactionSuccessful() below.
                             _result = null;
                         }
-                        __db.t();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        // The cursor is closed before _statement.m(), on every exit, including
+                        // The cursor is closed before _statement.release(), on every exit, including
                         // when reading the row throws.
                         _cursor.close();
-                        _statement.m();
+                        _statement.release();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -338,15 +338,15 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<RegionsDbInfo4AndRegion>() {
             @Override
             public RegionsDbInfo4AndRegion call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                        final int _cursorIndexOfCode = CursorUtil.c(_cursor, "code");
-                        final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
-                        final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
-                        final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+                        final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+                        final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
                         final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
@@ -381,14 +381,14 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         } else {
                             _result = null;
                         }
-                        __db.t();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.m();
+                        _statement.release();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -410,15 +410,15 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<RegionsDbInfo8AndRegion>() {
             @Override
             public RegionsDbInfo8AndRegion call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                        final int _cursorIndexOfCode = CursorUtil.c(_cursor, "code");
-                        final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
-                        final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
-                        final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+                        final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+                        final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
                         final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
@@ -453,14 +453,14 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         } else {
                             _result = null;
                         }
-                        __db.t();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.m();
+                        _statement.release();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -482,15 +482,15 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         return CoroutinesRoom.execute(__db, true, new Callable<RegionsDbInfo9AndRegion>() {
             @Override
             public RegionsDbInfo9AndRegion call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.c(_cursor, "id");
-                        final int _cursorIndexOfCode = CursorUtil.c(_cursor, "code");
-                        final int _cursorIndexOfFrom = CursorUtil.c(_cursor, "from");
-                        final int _cursorIndexOfTo = CursorUtil.c(_cursor, "to");
-                        final int _cursorIndexOfRegionId = CursorUtil.c(_cursor, "regionId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                        final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "from");
+                        final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+                        final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "regionId");
                         final LongSparseArray<Region> _collectionRegion = new LongSparseArray<Region>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
@@ -525,14 +525,14 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
                         } else {
                             _result = null;
                         }
-                        __db.t();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.m();
+                        _statement.release();
                     }
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -581,7 +581,7 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`region` FROM `regions` WHERE `id` IN (");
         final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -599,14 +599,14 @@ public final class RegionInfoDaoImpl implements RegionInfoDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.b(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             // A result of -1 here ends the load before any row is read, leaving every value in the
             // map null.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfRegion = CursorUtil.b(_cursor, "region");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndex(_cursor, "region");
             while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);

@@ -17,7 +17,7 @@ import unnamed.CallerTag
 import unnamed.NumberInfoProvider
 import unnamed.RangeInfo
 import unnamed.RangeLoader
-import unnamed.rxMaybe
+import kotlinx.coroutines.rx2.rxMaybe
 
 class RegionInfoInteractorImpl(
     private val repository: RangeLoader,
@@ -26,7 +26,7 @@ class RegionInfoInteractorImpl(
 ) :
     NumberInfoProvider {
 
-    override fun getRegionInfoForNumber(number: String): Maybe<CallerTag> {
+    override fun fetchInfo(number: String): Maybe<CallerTag> {
         // The flags are read when this method is called, not when the returned Maybe is
         // subscribed.
         return if (!isRegionEnabled()) {
@@ -57,7 +57,7 @@ class RegionInfoInteractorImpl(
                             val rangePosition =
                                 numberWithoutFormat.substring(IntRange(4, numberWithoutFormat.lastIndex))
                                     .toInt()
-                            repository.loadRange(rangePrefix, rangePosition).takeIf { it != null }
+                            repository.getRuRegionInfo(rangePrefix, rangePosition).takeIf { it != null }
                                 ?.let { createRegionInfo(it) }
                         }
                     }
