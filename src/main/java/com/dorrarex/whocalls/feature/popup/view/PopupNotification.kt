@@ -150,15 +150,15 @@ class PopupNotification(
         Timber.tag(TAG).d("hideInternal")
 
         cancelDismissing()
-        if (getOrCreatePopup().isAttached()) {
+        if (getOrCreatePopup().isAttached) {
             //Hide overlay window
             uiLeavedNotifier.scheduleUiLeaved()
             // The position is saved per direction code, only when a previous call is known and the
             // view reports a position.
             val direction = lastCallInfo?.type
             direction?.let {
-                getOrCreatePopup().getWindowPosition()?.let {
-                    positionStore.savePosition(direction.getDirectionCode(), it)
+                getOrCreatePopup().windowPosition?.let {
+                    positionStore.savePosition(CallDirectionCodes.getDirectionCode(direction), it)
                 }
             }
             windowManager.removeView(getOrCreatePopup().view)
@@ -199,7 +199,7 @@ class PopupNotification(
         // view is attached.
         handler.post {
             try {
-                if (getOrCreatePopup().isAttached()) {
+                if (getOrCreatePopup().isAttached) {
                     try {
                         windowManager.updateViewLayout(getOrCreatePopup().view, params)
                     } catch (e: IllegalStateException) {
@@ -233,7 +233,7 @@ class PopupNotification(
      */
     fun preparePopup() {
         Timber.tag(TAG).d("prepare popup...")
-        getOrCreatePopup().isAttached()
+        getOrCreatePopup().isAttached
     }
 
     fun show(callInfo: CallInfoUiModel) {
@@ -255,8 +255,8 @@ class PopupNotification(
         // An attached popup keeps its current spot; otherwise the position saved for this
         // direction is restored. With none, x and y stay 0 under CENTER gravity.
         val lastPosition =
-            if (getOrCreatePopup().isAttached()) getOrCreatePopup().getWindowPosition()
-            else positionStore.loadPosition(callInfo.type.getDirectionCode())
+            if (getOrCreatePopup().isAttached) getOrCreatePopup().windowPosition
+            else positionStore.loadPosition(CallDirectionCodes.getDirectionCode(callInfo.type))
         lastPosition?.also {
             params.x = it.x
             params.y = it.y

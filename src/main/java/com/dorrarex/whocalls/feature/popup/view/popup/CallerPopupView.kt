@@ -35,7 +35,7 @@ import unnamed.NamedValue
 import unnamed.StringIds
 import unnamed.StyleIds
 import unnamed.ViewIds
-import unnamed.Verdict
+import unnamed.Verdict2
 
 class CallerPopupView(
     private val context: Context,
@@ -310,9 +310,9 @@ class CallerPopupView(
             val intent = when {
                 // When both predicates hold, the unknown-number form wins and no name is passed.
                 showUnknownNumber -> {
-                    NewCommentActivity.createIntent(
+                    NewCommentActivity.createUnknownVerdictIntent(
                         context = context,
-                        number = number,
+                        e164PhoneNumber = number.orEmpty(),
                         comment = comment,
                     )
                 }
@@ -320,10 +320,10 @@ class CallerPopupView(
                     // The name is passed only when it differs from the number. For example, if
                     // name and number are both "+123", name is null.
                     val name = if (number != info.name) info.name else null
-                    NewCommentActivity.createIntent(
+                    NewCommentActivity.createYellowPagesIntent(
                         context = context,
-                        number = number,
-                        name = name,
+                        e164PhoneNumber = number.orEmpty(),
+                        yellowPagesName = name,
                         comment = comment,
                     )
                 }
@@ -373,10 +373,10 @@ class CallerPopupView(
         // Written with no else branch, so a new Verdict value fails to compile until it is given a
         // color.
         return when (category.value) {
-            Verdict.SPAM -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_red)
-            Verdict.DEFAULT -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_green)
-            Verdict.UNKNOWN,
-            Verdict.PHONE_BOOK -> ContextCompat.getColor(context, ColorRes2.kwca_gray)
+            Verdict2.SPAM -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_red)
+            Verdict2.DEFAULT -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_green)
+            Verdict2.UNKNOWN,
+            Verdict2.PHONE_BOOK -> ContextCompat.getColor(context, ColorRes2.kwca_gray)
         }
     }
 

@@ -37,7 +37,7 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
     lateinit var cicerone: Cicerone<Router>
 
     private fun navigateToApp() {
-        cicerone.router.e(WhoCallsAppScreen())
+        cicerone.router.newRootScreen(WhoCallsAppScreen())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,11 +55,11 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
 
         // The verdict must match one of the two verdict constants; any other value throws.
         val fragment = when (verdict) {
-            VERDICT_VALUE_YELLOW_PAGES -> NewCommentFragment.newYellowPages(e164PhoneNumber, yellowPagesName, comment)
-            VERDICT_VALUE_UNKNOWN -> NewCommentFragment.newUnknown(e164PhoneNumber, comment)
+            VERDICT_VALUE_YELLOW_PAGES -> NewCommentFragment.newYellowPagesInstance(e164PhoneNumber, yellowPagesName, comment)
+            VERDICT_VALUE_UNKNOWN -> NewCommentFragment.newUnknownInstance(e164PhoneNumber, comment)
             else -> error("unknown verdict")
         }
-        cicerone.router.e(NewCommentFragmentScreen(fragment))
+        cicerone.router.newRootScreen(NewCommentFragmentScreen(fragment))
     }
 
     override fun onPause() {
@@ -87,7 +87,7 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
         private const val VERDICT_VALUE_UNKNOWN = "UNKNOWN"
         private const val VERDICT_VALUE_YELLOW_PAGES = "YELLOW_PAGES"
 
-        private fun buildYellowPagesArgs(e164PhoneNumber: String, yellowPagesName: String, comment: String?) =
+        private fun buildYellowPagesArgs(e164PhoneNumber: String, yellowPagesName: String?, comment: String?) =
             bundleOf(
                 KEY_YELLOW_PAGES_NAME to yellowPagesName,
                 KEY_E164_PHONE_NUMBER to e164PhoneNumber,
@@ -107,7 +107,7 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
                 buildUnknownVerdictArgs(e164PhoneNumber, comment)
             )
 
-        fun createYellowPagesIntent(context: Context, e164PhoneNumber: String, yellowPagesName: String, comment: String?) =
+        fun createYellowPagesIntent(context: Context, e164PhoneNumber: String, yellowPagesName: String?, comment: String?) =
             Intent(context, NewCommentActivity::class.java).putExtras(
                 buildYellowPagesArgs(e164PhoneNumber, yellowPagesName, comment)
             )
