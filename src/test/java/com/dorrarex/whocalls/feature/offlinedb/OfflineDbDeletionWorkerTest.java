@@ -40,6 +40,8 @@ public class OfflineDbDeletionWorkerTest {
         }
         @Override public Observable<OfflineDbStatus> observeStatus() { return Observable.empty(); }
         @Override public Observable<Date> observeLastUpdate() { return Observable.empty(); }
+        @Override public boolean wasDownloaded() { return true; }
+        @Override public Completable setAutoUpdateEnabled(boolean enabled) { return Completable.complete(); }
     }
 
     @Test

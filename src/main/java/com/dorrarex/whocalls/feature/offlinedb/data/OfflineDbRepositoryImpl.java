@@ -166,7 +166,21 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
 
     @Override
     public boolean isUpdating() {
-        return this.updater.get().isDownloadInProgress();
+        OfflineDbStatus status = this.statusSubject.getValue();
+        return status == OfflineDbStatus.CheckingForUpdates || status == OfflineDbStatus.DownloadingAndUnzipping;
+    }
+
+    @Override
+    public boolean isUpToDate() {
+        return this.statusSubject.getValue() == OfflineDbStatus.UpToDate;
+    }
+
+    /**
+     * True once no update is running, so the deletion worker retries while one is.
+     */
+    @Override
+    public Single<Boolean> checkForUpdates() {
+        return Single.fromCallable(() -> !isUpdating());
     }
 
     @Override
@@ -202,12 +216,20 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
         return this.sharedPreferences.get().getBoolean("offline_db_was_downloaded", false);
     }
 
+    /**
+     * Without force, nothing is deleted unless a database was downloaded.
+     */
     @Override
-    public Single<Boolean> deleteDatabases() {
+    public Completable deleteDatabases(boolean isForceDeletionRequired) {
+        if (!isForceDeletionRequired && !wasDownloaded()) {
+            return Completable.complete();
+        }
         // The flag is cleared on every call, whether or not the deletion succeeds.
         this.sharedPreferences.get().edit().putBoolean("offline_db_was_downloaded", false).apply();
-        return Single.fromCallable(() -> {
-            return this.updater.get().deleteBases();
+        return Completable.fromAction(() -> {
+            if (this.updater.get().deleteBases()) {
+                setStatus(OfflineDbStatus.Undefined);
+            }
         });
     }
 

@@ -42,4 +42,8 @@ public interface OfflineDbRepository {
      * @return observable, that publishes date of latest databases update.
      */
     Observable<Date> observeLastUpdate();
+
+    boolean wasDownloaded();
+
+    Completable setAutoUpdateEnabled(boolean isAutoUpdateEnabled);
 }

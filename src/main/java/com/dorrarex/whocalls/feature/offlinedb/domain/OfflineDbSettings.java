@@ -18,7 +18,10 @@ public interface OfflineDbSettings {
      */
     void downloadBases(String diffLink, ExtendedUpdateEventListenerV2 updateListener)  throws SdkLicenseViolationException;
 
-    boolean isDownloadInProgress();
+    /**
+     * Disables the offline database and removes its bases; true when they were removed.
+     */
+    boolean deleteBases();
 
     boolean isAutoUpdateEnabled();
 

@@ -100,7 +100,7 @@ class DatabaseUpdater(
         updater.startManualUpdate(url, listener)
     }
 
-    override fun isDownloadInProgress(): Boolean {
+    override fun deleteBases(): Boolean {
         // The manager is disabled before its bases are removed
         if (phoneNumbersDatabaseManager.isAvailable && phoneNumbersDatabaseManager.isEnabled) {
             phoneNumbersDatabaseManager.disable()
