@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.checking
 
+import timber.log.Timber
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +24,6 @@ import io.reactivex.Scheduler
 
 import kotlinx.coroutines.launch
 
-import unnamed.Logger
 import unnamed.PromoPlacement
 import unnamed.SingleLiveEvent
 
@@ -61,15 +61,15 @@ class CheckingNumberViewModel(
     private var phoneNumber: String = ""
 
     init {
-        checkBtnAvailableData.k(false)
-        clearBtnAvailableData.k(false)
+        checkBtnAvailableData.value = false
+        clearBtnAvailableData.value = false
     }
 
     private fun mapAdvertisingToAction(advertising: List<Advertising>): List<AdsAction> {
         // The store channel is read once per mapping, so all actions built here share it.
         val storeChannel = mobileServicesInteractor.getPreferredBrowserWeb()
         return advertising.map {
-            Logger.tag(TAG).info("add %s ads banner", it)
+            Timber.tag(TAG).i("add %s ads banner", it)
             // This when is used as an expression over the enum, so a new Advertising value must
             // get a branch here before this compiles.
             when (it) {
@@ -101,41 +101,41 @@ class CheckingNumberViewModel(
     }
 
     private fun handleCheckError(e: Throwable) {
-        Logger.tag(TAG).error(e)
-        checkingInProgressData.k(false)
+        Timber.tag(TAG).e(e)
+        checkingInProgressData.value = false
     }
 
     private fun showVerdict(verdict: Verdict) {
-        Logger.tag(TAG).info("verdict: %s", verdict)
+        Timber.tag(TAG).i("verdict: %s", verdict)
         // Type 1 opens the contact info screen, types 0 and 2 show a verdict dialog
         when (verdict.verdictType) {
             // Verdict types map crosswise to dialog ids: type 0 sends 2 and type 2 sends 1. Any
             // type other than 0, 1 or 2 matches no branch, so nothing is shown and progress stays
             // on.
             0 -> {
-                verdictDialogData.k(2)
-                checkingInProgressData.k(false)
+                verdictDialogData.value = 2
+                checkingInProgressData.value = false
             }
             1 -> {
                 // Progress is not cleared on this path; onResume clears it when the screen comes
                 // back from the contact screen.
-                router.d(ScreenProvider.Contact.contactInfoActivityScreen(verdict.phoneNumber))
+                router.navigateTo(ScreenProvider.ContactScreens.contactInfoActivityScreen(verdict.phoneNumber))
             }
             2 -> {
-                verdictDialogData.k(1)
-                checkingInProgressData.k(false)
+                verdictDialogData.value = 1
+                checkingInProgressData.value = false
             }
         }
     }
 
     fun openNumberInfo() {
-        router.d(ScreenProvider.Spamer.newSpamerScreen(phoneNumber))
+        router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreen(phoneNumber))
     }
 
     fun trackAdBannerClick(pos: Int) {
         // With a null list nothing is tracked; an index outside the list throws. Only KIS and KPM
         // send an event.
-        val advertising = adBanners.d()?.get(pos)?.advertising
+        val advertising = adBanners.value?.get(pos)?.advertising
         when (advertising) {
             Advertising.KIS -> {
                 analytics.onWindowFocus()
@@ -153,7 +153,7 @@ class CheckingNumberViewModel(
     fun checkNumber() {
         viewModelScope.launch {
             try {
-                checkingInProgressData.k(true)
+                checkingInProgressData.value = true
                 val verdict = numberCheckUseCase.getVerdictForPhoneNumber(phoneNumber)
                 showVerdict(verdict)
             } catch (e: Exception) {
@@ -166,7 +166,7 @@ class CheckingNumberViewModel(
 
     fun onAggressiveBannerClicked() {
         // Only the analytics differ by banner id; both paths end the session and open the wizard.
-        if (AggressiveAdsBannerId.DISCOUNT == aggressiveAdsBanner.d()) {
+        if (AggressiveAdsBannerId.DISCOUNT == aggressiveAdsBanner.value) {
             analytics.onKeyPressed("YearPromoBanner")
             analytics.onSettingsChanged(PromoPlacement.CHECKING_NUMBER)
         } else {
@@ -174,43 +174,43 @@ class CheckingNumberViewModel(
             analytics.onCheckingNumberPremiumClick()
         }
         analytics.onSessionEnd()
-        router.d(ScreenProvider.Wizard.firstRunWizardStandaloneScreen())
+        router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }
 
     fun onPhoneNumberChanged(phoneNumber: String) {
         this.phoneNumber = phoneNumber
         // The check button follows the validator, while the clear button appears for any non-empty
         // text, even an invalid number.
-        checkBtnAvailableData.k(numberValidator.isValidNumber(phoneNumber))
-        clearBtnAvailableData.k(phoneNumber.isNotEmpty())
+        checkBtnAvailableData.value = numberValidator.isValidNumber(phoneNumber)
+        clearBtnAvailableData.value = phoneNumber.isNotEmpty()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        Logger.tag(TAG).info("ViewModel: onResume")
-        checkingInProgressData.k(false)
+        Timber.tag(TAG).i("ViewModel: onResume")
+        checkingInProgressData.value = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        Logger.tag(TAG).info("ViewModel: onStart")
+        Timber.tag(TAG).i("ViewModel: onStart")
         addDisposable(
             aggressiveAdsBannerInteractor
                 .observeBanner(AggressiveAdsBannerPlacement.CHECK_NUMBER)
-                .c0(observeScheduler)
-                .u0 {
+                .observeOn(observeScheduler)
+                .subscribe {
                     // The regular ad list is requested only when no aggressive banner is offered,
                     // and each such emission starts its own request.
                     if (it.isNone) {
                         addDisposable(
                             advertisingRepository.getAdvertisings()
-                                .v(::mapAdvertisingToAction)
-                                .G(subscribeScheduler)
-                                .w(observeScheduler)
-                                .E(
+                                .map(::mapAdvertisingToAction)
+                                .subscribeOn(subscribeScheduler)
+                                .observeOn(observeScheduler)
+                                .subscribe(
                                     { data ->
-                                        if (data != adBannersData.d()) {
-                                            adBannersData.k(data)
+                                        if (data != adBannersData.value) {
+                                            adBannersData.value = data
                                         }
                                     },
                                     ErrorLogger
@@ -218,7 +218,7 @@ class CheckingNumberViewModel(
                         )
                     }
                     // The banner id is published on every emission, including the isNone case.
-                    aggressiveAdsBannerData.k(it.bannerId)
+                    aggressiveAdsBannerData.value = it.bannerId
                 }
         )
     }

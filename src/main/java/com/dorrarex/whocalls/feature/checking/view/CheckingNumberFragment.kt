@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.checking.view
 
+import timber.log.Timber
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -23,7 +24,6 @@ import com.dorrarex.whocalls.feature.checking.CheckingNumberViewModel
 import com.dorrarex.whocalls.feature.license.discount.domain.DiscountInteractor
 import com.dorrarex.whocalls.feature.validation.PhoneNumberFormattingWatcher
 import unnamed.LayoutRes
-import unnamed.Logger
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -112,19 +112,19 @@ class CheckingNumberFragment : BaseFragment() {
                     requireContext()
                 )
 
-                dialogBuilder.i(
+                dialogBuilder.setNegativeButton(
                     StringIds.check_number_dialog_cancel_btn,
                     DismissClickListener
                 )
 
                 if (dialog == 1) {
-                    dialogBuilder.p(StringIds.check_number_verdict_title_no_internet_connection)
-                    dialogBuilder.g(StringIds.check_number_verdict_description_no_internet_connection)
+                    dialogBuilder.setTitle(StringIds.check_number_verdict_title_no_internet_connection)
+                    dialogBuilder.setMessage(StringIds.check_number_verdict_description_no_internet_connection)
                 } else if (dialog == 2) {
-                    dialogBuilder.p(StringIds.check_number_verdict_title_unknown)
-                    dialogBuilder.g(StringIds.check_number_verdict_description_unknown)
+                    dialogBuilder.setTitle(StringIds.check_number_verdict_title_unknown)
+                    dialogBuilder.setMessage(StringIds.check_number_verdict_description_unknown)
 
-                    dialogBuilder.n(
+                    dialogBuilder.setPositiveButton(
                         StringIds.check_number_dialog_spam_btn,
                         object : DialogInterface.OnClickListener {
                             override fun onClick(dialogInterface: DialogInterface?, which: Int) {
@@ -133,7 +133,7 @@ class CheckingNumberFragment : BaseFragment() {
                         })
                 }
 
-                dialogBuilder.s()
+                dialogBuilder.show()
             }
         })
 
@@ -207,7 +207,7 @@ class CheckingNumberFragment : BaseFragment() {
             }
         })
 
-        lifecycle.a(vm)
+        lifecycle.addObserver(vm)
     }
 
     /**
@@ -235,7 +235,7 @@ class CheckingNumberFragment : BaseFragment() {
      * observers fires last decides what is visible.
      */
     private fun showAdBanners(list: List<AdsAction>) {
-        Logger.tag("CheckingNumberPage").i("Ads updated, size = %d", list.size)
+        Timber.tag("CheckingNumberPage").i("Ads updated, size = %d", list.size)
         requireView().findViewById<WrapContentHeightViewPager>(ViewIds.check_number_banner_view_pager)
             .apply {
                 adapter =

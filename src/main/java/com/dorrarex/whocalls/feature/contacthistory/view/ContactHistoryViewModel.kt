@@ -1,16 +1,16 @@
 package com.dorrarex.whocalls.feature.contacthistory.view
 
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.h
+import androidx.lifecycle.LifecycleObserver
 import com.dorrarex.whocalls.core.view.base.RxViewModel
 import unnamed.ContactHistoryDomain
 import unnamed.ContactHistoryItem
-import unnamed.Logger
 
 class ContactHistoryViewModel(
     private val repository: ContactHistoryDomain
-) : RxViewModel(), h {
+) : RxViewModel(), LifecycleObserver {
 
     private val items = ArrayList<ContactHistoryItem>()
 
@@ -35,11 +35,11 @@ class ContactHistoryViewModel(
             return
 
         addDisposable(repository.fetchHistory(phoneNumber)
-            .q { Logger.tag("ContactHistory").d("loading for %s...", phoneNumber) }
-            .I(
+            .doOnSubscribe { Timber.tag("ContactHistory").d("loading for %s...", phoneNumber) }
+            .subscribe(
                 ::postData,
-                { Logger.tag("ContactInfo").e(it) },
-                { Logger.tag("ContactHistory").d("loaded for: %s", phoneNumber) }
+                { Timber.tag("ContactInfo").e(it) },
+                { Timber.tag("ContactHistory").d("loaded for: %s", phoneNumber) }
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.domain
 
+import io.reactivex.functions.Consumer
 import com.dorrarex.whocalls.CloudInfoRequestCase
 import com.dorrarex.whocalls.feature.analytics.Analytics
 import com.dorrarex.whocalls.feature.offlinedb.domain.OfflineDbRepository
@@ -8,7 +9,6 @@ import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import java.util.concurrent.Callable
-import unnamed.ActivationConsumer
 import unnamed.CallerInfoState
 import unnamed.KsnInfo
 
@@ -33,12 +33,12 @@ class PopupCloudInfoInteractor(
   override fun getCloudInfo(
     phoneNumber: String,
     cloudInfoRequestCase: CloudInfoRequestCase
-  ) = Observable.T(Callable { popupDataSourceLazy.get() }).A0(
+  ) = Observable.fromCallable(Callable { popupDataSourceLazy.get() }).switchMap(
       CloudInfoFunction(
           phoneNumber,
           cloudInfoRequestCase
       )
-  ).B(ActivationConsumer<CallerInfoState> { value ->
+  ).doOnNext(Consumer<CallerInfoState> { value ->
     when (value) {
       CallerInfoState.Idle       -> {
         // no need to report
@@ -64,7 +64,7 @@ class PopupCloudInfoInteractor(
         )
       }
     }
-  }).y0(scheduler)
+  }).subscribeOn(scheduler)
 
   /**
    * Only IncomingCall and OutgoingCall reach analytics; every other case is dropped.

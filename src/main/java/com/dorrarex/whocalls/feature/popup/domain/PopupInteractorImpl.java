@@ -1,5 +1,10 @@
 package com.dorrarex.whocalls.feature.popup.domain;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
 import com.dorrarex.whocalls.core.platform.BlockingMode;
 import com.dorrarex.whocalls.core.platform.Platform;
@@ -37,21 +42,15 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.reflect.KProperty1;
 
-import unnamed.Action;
-import unnamed.ActivationConsumer;
 import unnamed.BlockingCacheEntry;
 import unnamed.CallBlocker;
 import unnamed.CallDirection;
 import unnamed.CallType;
-import unnamed.Function;
-import unnamed.Logger;
-import unnamed.Logging;
 import unnamed.LookupStatus;
 import unnamed.MessageType;
 import unnamed.NumberStatus;
 import unnamed.PopupInfoModel;
-import unnamed.Predicate;
-import unnamed.ResultSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns call events into popup states and, depending on settings, blocks or allows incoming and
@@ -70,7 +69,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Analytics analytics;
    private final PopupDismissListener notifier;
    private final PhoneNumberFormatter numberNormalizer;
-   private final ResultSubject<PopupState> resultSubject;
+   private final PublishSubject<CallInfo2> resultSubject;
    /**
     * Keys of incoming calls already ended by tryBlock, as (E.164 number, capture time), so the
     * same ringing call is not ended twice.
@@ -84,14 +83,14 @@ public final class PopupInteractorImpl implements PopupInteractor {
       // Captured once per Ringing event, so every model emitted for this ring shares one blocking
       // key in tryBlock.
       final long captureConst = this.timeProvider.getCurrentTime();
-      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).B(new ActivationConsumer<PopupInfoModel>() {
+      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (infoModel.isLoaded()) {
                onContactLoaded(infoModel);
             }
          }
-      }).B(new ActivationConsumer<PopupInfoModel>() {
+      }).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             // The blocking decision runs once the model is loaded or carries flag 1, and it does
@@ -100,7 +99,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
                tryBlock(infoModel, captureConst);
             }
          }
-      }).I(new Predicate<PopupInfoModel>() {
+      }).filter(new Predicate<PopupInfoModel>() {
          @Override
          public final boolean test(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isNotifiableContactType(infoModel.getContactType());
@@ -108,7 +107,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
             // popup while ringing.
             return shouldShowPopup(setting, isNeedShowPopupForContact, true, event.isHandsetUp());
          }
-      }).B(IncomingCallLogger.instance).map(IncomingCallMapper.instance);
+      }).doOnNext(IncomingCallLogger.instance).map(IncomingCallMapper.instance);
       // The call status property reference is wrapped so it can be passed as a Function; a null
       // reference is passed on as is.
       KProperty1 keyProperty = CallStatusReference.callStatusProperty;
@@ -117,7 +116,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
          keySelector = new FunctionAdapter(keyProperty);
       }
 
-      states = states.w((Function)keySelector).B(new ActivationConsumer<CallPopupState>() {
+      states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
             analytics.onYesPressed();
@@ -128,7 +127,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
 
    private final void onContactLoaded(PopupInfoModel infoModel) {
       int contactType = infoModel.getContactType();
-      Logger.getLogger("Popup").info("onContactLoaded contactType = %s", contactType);
+      Timber.tag("Popup").i("onContactLoaded contactType = %s", contactType);
       if (infoModel.getHasInfo()) {
          this.analytics.onBatchSent();
       }
@@ -139,17 +138,17 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * setting. Any setting other than ShowAlways or ShowForUnknown hides the popup.
     */
    private final boolean shouldShowPopup(PopupSetting setting, boolean isNeedShowPopupForContact, boolean isRinging, boolean handsetIsUp) {
-      Logging.Tree tree = Logger.getLogger("Popup");
+      Timber.Tree tree = Timber.tag("Popup");
       String message = "setting = %s, isNeedShowPopupForContact = %s, isRinging = %s, handsetIsUp = %s";
       Object[] args = new Object[]{setting, isNeedShowPopupForContact, isRinging, handsetIsUp};
-      tree.info(message, args);
+      tree.i(message, args);
       if(!this.platform.hasOverlayPermission()) {
-         Logger.getLogger("Popup").info("No overlay permission == no popup");
+         Timber.tag("Popup").i("No overlay permission == no popup");
          return false;
       } else {
          boolean isIdle = !handsetIsUp && !isRinging;
          if(isIdle) {
-            Logger.getLogger("Popup").info("isIdle == no popup");
+            Timber.tag("Popup").i("isIdle == no popup");
             return false;
          } else {
             switch (setting) {
@@ -191,7 +190,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       // Captured once per outgoing event; scheduleOutgoingAction measures its delay from this
       // moment.
       final long captureConst = this.timeProvider.getCurrentTime();
-      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.OutgoingCall).B(OutgoingCallLogger.instance).B(new ActivationConsumer<PopupInfoModel>() {
+      Observable<CallPopupState> states = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.OutgoingCall).doOnNext(OutgoingCallLogger.instance).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (infoModel.isLoaded() || CallLogFlags.hasFlag(infoModel.getContactType(), 1)) {
@@ -200,24 +199,24 @@ public final class PopupInteractorImpl implements PopupInteractor {
                scheduleOutgoingAction(isBlockableOutgoing(infoModel.getContactType(), infoModel.getE164Number()), infoModel, captureConst);
             }
          }
-      }).I(new Predicate<PopupInfoModel>() {
+      }).filter(new Predicate<PopupInfoModel>() {
          @Override
          public final boolean test(PopupInfoModel infoModel) {
             // Keeps unresolved models and non-blockable ones, so a blocked outgoing call gets no
             // in-call popup. This test must agree with the one in the consumer above.
             return !(infoModel.isLoaded() || CallLogFlags.hasFlag(infoModel.getContactType(), 1)) || !isBlockableOutgoing(infoModel.getContactType(), infoModel.getE164Number());
          }
-      }).I(new Predicate<PopupInfoModel>() {
+      }).filter(new Predicate<PopupInfoModel>() {
          @Override
          public final boolean test(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isNotifiableContactType(infoModel.getContactType());
             return isOutgoingPopupAllowed(isNeedShowPopupForContact);
          }
-      }).B(new ActivationConsumer<PopupInfoModel>() {
+      }).doOnNext(new Consumer<PopupInfoModel>() {
          @Override
          public final void accept(PopupInfoModel infoModel) {
             if (CallLogFlags.hasRequiredFlags(infoModel.getContactType())) {
-               Logger.getLogger("Popup").debug("Trying to notify about spam call");
+               Timber.tag("Popup").d("Trying to notify about spam call");
                notifier.dismiss();
             }
          }
@@ -228,7 +227,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
          keySelector = new FunctionAdapter(keyProperty);
       }
 
-      states = states.w((Function)keySelector).B(new ActivationConsumer<CallPopupState>() {
+      states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
             analytics.getPremiumEvents().log(MessageType.INFO);
@@ -242,10 +241,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * are checked against the category rules.
     */
    private final boolean isBlockableOutgoing(int contactType, String phoneNumber) {
-      Logging.Tree tree = Logger.getLogger("Popup");
+      Timber.Tree tree = Timber.tag("Popup");
       String message = "should block outgoing? : contactType == %s, phoneNumber == %s, protection available == %s, setting == %s";
       Object[] args = new Object[]{contactType, phoneNumber, this.outgoingCallSettings.isPremium(), this.outgoingCallSettings.getCallAction()};
-      tree.debug(message, args);
+      tree.d(message, args);
       if(!this.outgoingCallSettings.isPremium()) {
          return false;
       } else if(this.outgoingCallSettings.getCallAction() != BlockingMode.BLOCK) {
@@ -273,15 +272,15 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final void scheduleOutgoingAction(final boolean block, final PopupInfoModel infoModel, final long calTime) {
       this.analytics.getPremiumEvents().start();
       // Acts 500 ms after the moment the call was captured.
-      Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).u(new Action() {
+      Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).subscribe(new Action() {
          @Override
          public final void run() {
-            Logger.getLogger("Popup").info("blocking outgoing call");
+            Timber.tag("Popup").i("blocking outgoing call");
             if(block) {
                // The normalized number is the cache key; handleOutgoingCallCompleted looks it up
                // with the same normalization, so both must stay in step.
                String numberToBlock = numberNormalizer.normalize(infoModel.getE164Number());
-               Logger.getLogger("Popup").info("Adding number to blocking cache: %s", numberToBlock);
+               Timber.tag("Popup").i("Adding number to blocking cache: %s", numberToBlock);
                cloudInfoRepository.saveCloudInfo(new BlockingCacheEntry(numberToBlock));
                // Mask 4 lets the third parameter take its declared default instead of the null
                // passed here.
@@ -300,10 +299,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
     */
    public final void tryBlock(final PopupInfoModel infoModel, long calTime) {
       final int contactType = infoModel.getContactType();
-      Logging.Tree tree = Logger.getLogger("Popup");
+      Timber.Tree tree = Timber.tag("Popup");
       String message = "tryBlock contactType = %s, setting = %s";
       Object[] args = new Object[]{contactType, this.incomingCallSettings.getActionSetting()};
-      tree.info(message, args);
+      tree.i(message, args);
       IncomingCallCategoryToBlock category = null;
       boolean calFlag;
       switch (this.incomingCallSettings.getActionSetting()) {
@@ -327,12 +326,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
          // A repeated model for the same ring (same number and capture time) does not end the call
          // again.
          if(!this.pendingBlockedCalls.contains(callKey)) {
-            Logger.getLogger("Popup").info("try block call");
+            Timber.tag("Popup").i("try block call");
             this.pendingBlockedCalls.add(callKey);
             this.callDataSource.endCall(infoModel.getE164Number(), CallDirection.INCOMING, category);
          }
       } else {
-         Logger.getLogger("Popup").info("allow call");
+         Timber.tag("Popup").i("allow call");
          this.callDataSource.startCall(infoModel.getE164Number(), CallDirection.INCOMING);
       }
 
@@ -392,7 +391,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    }
 
    @Override
-   public Observable<PopupState> observeState() {
+   public Observable<CallInfo2> observeState() {
       // Errors are logged and replaced with NoPopupState by ErrorToResultMapper.
       return this.resultSubject.onErrorReturn(ErrorToResultMapper.instance);
    }
@@ -404,21 +403,21 @@ public final class PopupInteractorImpl implements PopupInteractor {
       Observable<PopupEvent> callEvents = this.callDataSource.observeCallEvents();
       // The seed holds offhook events in both slots, so an offhook arriving first is not passed to
       // handleOffhook, and the seed pair itself yields no state.
-      OffhookEvent initialPrevious = new OffhookEvent("", 0, 2, null);
-      OffhookEvent initialCurrent = new OffhookEvent("", 0, 2, null);
+      OffhookEvent initialPrevious = new OffhookEvent("", 0);
+      OffhookEvent initialCurrent = new OffhookEvent("", 0);
       Pair<? extends PopupEvent, ? extends PopupEvent> seed = new Pair<>(initialPrevious, initialCurrent);
       // Pairs each event with the one before it.
-      Observable<PopupState> states = callEvents.scan(seed, PairSecondCombiner.instance).A0(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends PopupState>>() {
+      Observable<CallInfo2> states = callEvents.scan(seed, PairSecondCombiner.instance).switchMap(new Function<Pair<? extends PopupEvent, ? extends PopupEvent>, ObservableSource<? extends CallInfo2>>() {
          @Override
-         public final ObservableSource<? extends PopupState> apply(Pair<? extends PopupEvent, ? extends PopupEvent> pair) {
+         public final ObservableSource<? extends CallInfo2> apply(Pair<? extends PopupEvent, ? extends PopupEvent> pair) {
             PopupEvent previousEvent = pair.component1();
             PopupEvent currentEvent = pair.component2();
             // Dispatches on the newer event. An offhook hides the popup only after an event that
             // was not outgoing, offhook or outgoing-completed, e.g. after Ringing.
-            return currentEvent instanceof Ringing ? handleIncomingCall((Ringing)currentEvent) : (currentEvent instanceof OutgoingCallEvent ? handleOutgoingCall((OutgoingCallEvent)currentEvent) : (currentEvent instanceof OffhookEvent && isUnhandledEvent(previousEvent) ? handleOffhook((OffhookEvent)currentEvent) : (currentEvent instanceof CallsCompletedEvent ? handleCallsCompleted((CallsCompletedEvent)currentEvent).toObservable() : (currentEvent instanceof OutgoingCallCompletedEvent ? handleOutgoingCallCompleted((OutgoingCallCompletedEvent)currentEvent).toObservable() : Observable.F()))));
+            return currentEvent instanceof Ringing ? handleIncomingCall((Ringing)currentEvent) : (currentEvent instanceof OutgoingCallEvent ? handleOutgoingCall((OutgoingCallEvent)currentEvent) : (currentEvent instanceof OffhookEvent && isUnhandledEvent(previousEvent) ? handleOffhook((OffhookEvent)currentEvent) : (currentEvent instanceof CallsCompletedEvent ? handleCallsCompleted((CallsCompletedEvent)currentEvent).toObservable() : (currentEvent instanceof OutgoingCallCompletedEvent ? handleOutgoingCallCompleted((OutgoingCallCompletedEvent)currentEvent).toObservable() : Observable.empty()))));
          }
       });
-      states.h(this.resultSubject);
+      states.subscribe(this.resultSubject);
    }
 
    /**
@@ -428,8 +427,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
       return !(event instanceof OutgoingCallEvent) && !(event instanceof OffhookEvent) && !(event instanceof OutgoingCallCompletedEvent);
    }
 
-   private final Observable<PopupState> handleOffhook(OffhookEvent event) {
-      Logger.getLogger("Popup").info("hide popup because Offhook event");
+   private final Observable<CallInfo2> handleOffhook(OffhookEvent event) {
+      Timber.tag("Popup").i("hide popup because Offhook event");
       return Observable.just(new NoPopupState());
    }
 
@@ -473,23 +472,23 @@ public final class PopupInteractorImpl implements PopupInteractor {
       return result;
    }
 
-   private final Single<PopupState> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
-      Logger.getLogger("Popup").info("on outgoing call completed event");
+   private final Single<CallInfo2> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
+      Timber.tag("Popup").i("on outgoing call completed event");
       // The after-call outgoing popup is decided by the blocking cache, not by the contact type.
-      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).K().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             String number = numberNormalizer.normalize(event.getPhoneNumber());
-            Logger.getLogger("Popup").info("Trying to get blocked number from cache: %s", number);
+            Timber.tag("Popup").i("Trying to get blocked number from cache: %s", number);
             boolean isCached = cloudInfoRepository.isCached(new BlockingCacheEntry(number));
             return new Pair<>(isCached, infoModel);
          }
-      }).l(OutgoingPopupLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
+      }).doOnSuccess(OutgoingPopupLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, CallInfo2>() {
          @Override
-         public final PopupState apply(Pair<Boolean, PopupInfoModel> pair) {
+         public final CallInfo2 apply(Pair<Boolean, PopupInfoModel> pair) {
             boolean isBlocked = pair.component1().booleanValue();
             PopupInfoModel infoModel = pair.component2();
-            PopupState state;
+            CallInfo2 state;
             // Only a number found in the cache, that is, one ended by scheduleOutgoingAction,
             // produces a popup.
             if(!isBlocked) {
@@ -505,12 +504,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
 
             return state;
          }
-      }).l(OutgoingResultLogger.instance);
+      }).doOnSuccess(OutgoingResultLogger.instance);
       return result;
    }
 
-   private final Single<PopupState> handleCallsCompleted(final CallsCompletedEvent event) {
-      Logger.getLogger("Popup").info("on calls completed event");
+   private final Single<CallInfo2> handleCallsCompleted(final CallsCompletedEvent event) {
+      Timber.tag("Popup").i("on calls completed event");
       final String phoneNumber = event.getPhoneNumber();
       final long callTime = event.getCallTime();
       // Uses the incoming popup setting, not the one read while ringing.
@@ -528,7 +527,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       }
 
       final CallDirection direction = resolvedDirection;
-      Single<PopupState> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).K().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isPopupContactType(infoModel.getContactType());
@@ -537,12 +536,12 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean showPopup = shouldShowPopup(setting, isNeedShowPopupForContact, event.isRinging(), event.isHandsetUp());
             return new Pair<>(showPopup, infoModel);
          }
-      }).l(ShowAfterCallLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, PopupState>() {
+      }).doOnSuccess(ShowAfterCallLogger.instance).map(new Function<Pair<Boolean, PopupInfoModel>, CallInfo2>() {
          @Override
-         public final PopupState apply(Pair<Boolean, PopupInfoModel> pair) {
+         public final CallInfo2 apply(Pair<Boolean, PopupInfoModel> pair) {
             boolean showPopup = pair.component1().booleanValue();
             PopupInfoModel infoModel = pair.component2();
-            PopupState state;
+            CallInfo2 state;
             if(showPopup) {
                analytics.onOverlayShown();
                state = new CallPopupState(infoModel, callTime, direction);
@@ -559,7 +558,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
 
             return state;
          }
-      }).l(ResultLogger.instance);
+      }).doOnSuccess(ResultLogger.instance);
       return result;
    }
 
@@ -576,7 +575,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       this.analytics = analytics;
       this.notifier = notifier;
       this.numberNormalizer = numberNormalizer;
-      this.resultSubject = ResultSubject.create();
+      this.resultSubject = PublishSubject.create();
       // Each instance starts with its own subject and an empty blocked-call set.
       this.pendingBlockedCalls = new LinkedHashSet<>();
    }

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.popup.view
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.app.KeyguardManager
 import android.content.Context
@@ -13,7 +14,7 @@ import com.dorrarex.whocalls.core.navigation.UiLeavedNotifier
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.time.TimeProvider
 import com.dorrarex.whocalls.feature.analytics.Analytics
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor
+import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2
 import com.dorrarex.whocalls.feature.popup.view.popup.CallerPopupView
 import com.dorrarex.whocalls.feature.popup.view.popup.DragTouchListener
 import com.dorrarex.whocalls.feature.popup.view.popup.PopupActionListener
@@ -21,7 +22,6 @@ import com.dorrarex.whocalls.feature.popup.view.position.PopupPositionManager
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
 import unnamed.CallDirection
 import unnamed.DimenResources
-import unnamed.Logger
 import unnamed.WindowTypes
 
 private const val TAG = "Popup"
@@ -30,7 +30,7 @@ private const val TAG = "Popup"
 class PopupNotification(
     private val context: Context,
     private val platform: Platform,
-    private val popupInteractor: PopupInteractor,
+    private val popupInteractor: PopupInteractor2,
     private val actionListener: PopupActionListener,
     private val callObserver: CallObserver,
     private val positionStore: PopupPositionManager,
@@ -94,7 +94,7 @@ class PopupNotification(
      */
     private fun getOrCreatePopup(): CallerPopupView {
         if (popupNotCreated) {
-            actionListener.setHideAction(this::hideInteractive)
+            actionListener.hideAction = this::hideInteractive
             val popup = CallerPopupView(context, actionListener, featureFlags, remoteConfig, analytics)
             val dragTouchListener = DragTouchListener(popup.view, windowManager)
             popup.setMoveListener { v, event -> dragTouchListener.onTouch(v, event); true }
@@ -134,12 +134,12 @@ class PopupNotification(
     private fun hideInteractive(
         notifyInteractor: Boolean
     ) {
-        Logger.tag(TAG).log("hide popup")
+        Timber.tag(TAG).d("hide popup")
 
         hideInternal()
         callObserver.dismissCurrent()
         if (notifyInteractor) {
-            popupInteractor.onPopupHidden()
+            popupInteractor.onPopupDismissed()
         }
     }
 
@@ -147,25 +147,25 @@ class PopupNotification(
      * Also the observer's dismiss callback; it never notifies popupInteractor.
      */
     private fun hideInternal() {
-        Logger.tag(TAG).log("hideInternal")
+        Timber.tag(TAG).d("hideInternal")
 
         cancelDismissing()
-        if (getOrCreatePopup().isAttached()) {
+        if (getOrCreatePopup().isAttached) {
             //Hide overlay window
             uiLeavedNotifier.scheduleUiLeaved()
             // The position is saved per direction code, only when a previous call is known and the
             // view reports a position.
             val direction = lastCallInfo?.type
             direction?.let {
-                getOrCreatePopup().getWindowPosition()?.let {
-                    positionStore.savePosition(direction.getDirectionCode(), it)
+                getOrCreatePopup().windowPosition?.let {
+                    positionStore.savePosition(CallDirectionCodes.getDirectionCode(direction), it)
                 }
             }
             windowManager.removeView(getOrCreatePopup().view)
             // The removed view is dropped, so the next show builds a new one.
             popupNotCreated = true
         } else {
-            Logger.tag(TAG).log("no popup on screen => skip")
+            Timber.tag(TAG).d("no popup on screen => skip")
         }
     }
 
@@ -188,18 +188,18 @@ class PopupNotification(
     }
 
     private fun showViaActivity() {
-        Logger.tag(TAG).log("Showing popup using PopupActivity")
+        Timber.tag(TAG).d("Showing popup using PopupActivity")
         // PopupActivity starts 500 ms after this call.
         handler.postDelayed({ PopupActivity.start(context) }, 500L)
     }
 
     private fun showViaWindowManager(callInfo: CallInfoUiModel, params: WindowManager.LayoutParams) {
-        Logger.tag(TAG).log("Showing popup using WindowManager")
+        Timber.tag(TAG).d("Showing popup using WindowManager")
         // Runs later on the handler thread, so show() binds content and arms auto-hide before the
         // view is attached.
         handler.post {
             try {
-                if (getOrCreatePopup().isAttached()) {
+                if (getOrCreatePopup().isAttached) {
                     try {
                         windowManager.updateViewLayout(getOrCreatePopup().view, params)
                     } catch (e: IllegalStateException) {
@@ -222,8 +222,8 @@ class PopupNotification(
 
     fun startObserving() {
         callObserver.observeCalls(
-            onShowPopupRequested = this::show,
-            onDismissPopupRequested = this::hideInternal
+            { show(it) },
+            { hideInternal() }
         )
     }
 
@@ -232,15 +232,15 @@ class PopupNotification(
      * Builds the view ahead of the first call; the isAttached result is ignored.
      */
     fun preparePopup() {
-        Logger.tag(TAG).log("prepare popup...")
-        getOrCreatePopup().isAttached()
+        Timber.tag(TAG).d("prepare popup...")
+        getOrCreatePopup().isAttached
     }
 
     fun show(callInfo: CallInfoUiModel) {
-        Logger.tag(TAG).log("show popup")
+        Timber.tag(TAG).d("show popup")
         // Without overlay permission nothing is shown and no auto-hide is scheduled.
         if (!platform.hasOverlayPermission()) {
-            Logger.tag(TAG).log("no overlay permission")
+            Timber.tag(TAG).d("no overlay permission")
             return
         }
 
@@ -255,8 +255,8 @@ class PopupNotification(
         // An attached popup keeps its current spot; otherwise the position saved for this
         // direction is restored. With none, x and y stay 0 under CENTER gravity.
         val lastPosition =
-            if (getOrCreatePopup().isAttached()) getOrCreatePopup().getWindowPosition()
-            else positionStore.loadPosition(callInfo.type.getDirectionCode())
+            if (getOrCreatePopup().isAttached) getOrCreatePopup().windowPosition
+            else positionStore.loadPosition(CallDirectionCodes.getDirectionCode(callInfo.type))
         lastPosition?.also {
             params.x = it.x
             params.y = it.y

@@ -1,5 +1,7 @@
 package com.dorrarex.whocalls.feature.popup.view.popup
 
+import androidx.appcompat.view.ContextThemeWrapper
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -29,13 +31,11 @@ import unnamed.ContextUtils
 import unnamed.DimenUtils
 import unnamed.DrawableIds
 import unnamed.LayoutRes
-import unnamed.Logger
 import unnamed.NamedValue
 import unnamed.StringIds
 import unnamed.StyleIds
-import unnamed.ThemeContextWrapper
 import unnamed.ViewIds
-import unnamed.Verdict
+import unnamed.Verdict2
 
 class CallerPopupView(
     private val context: Context,
@@ -49,7 +49,7 @@ class CallerPopupView(
      * Inflating through the themed wrapper resolves attributes against StyleIds.AppTheme.
      */
     private val rootView: View =
-        LayoutInflater.from(ThemeContextWrapper(context, StyleIds.AppTheme)).inflate(
+        LayoutInflater.from(ContextThemeWrapper(context, StyleIds.AppTheme)).inflate(
             LayoutRes.popup_caller_notification,
             null
         )
@@ -198,9 +198,9 @@ class CallerPopupView(
         // Rate-us and the ad banner never show together, and default ads never show a banner.
         if (needShowRateUs || isAdsDefault) {
             adsBanner.visibility = View.GONE
-            Logger.tag("Popup").debug("popup: no ads(need rateUs = $needShowRateUs, defaultAds = $isAdsDefault)")
+            Timber.tag("Popup").d("popup: no ads(need rateUs = $needShowRateUs, defaultAds = $isAdsDefault)")
         } else {
-            Logger.tag("Popup").debug("popup: show ads")
+            Timber.tag("Popup").d("popup: show ads")
             adsBanner.visibility = View.VISIBLE
             adsBanner.setBanner(info.aggressiveBannerAdsInfo.banner)
             adsBanner.setOnClickListener {
@@ -310,9 +310,9 @@ class CallerPopupView(
             val intent = when {
                 // When both predicates hold, the unknown-number form wins and no name is passed.
                 showUnknownNumber -> {
-                    NewCommentActivity.createIntent(
+                    NewCommentActivity.createUnknownVerdictIntent(
                         context = context,
-                        number = number,
+                        e164PhoneNumber = number.orEmpty(),
                         comment = comment,
                     )
                 }
@@ -320,10 +320,10 @@ class CallerPopupView(
                     // The name is passed only when it differs from the number. For example, if
                     // name and number are both "+123", name is null.
                     val name = if (number != info.name) info.name else null
-                    NewCommentActivity.createIntent(
+                    NewCommentActivity.createYellowPagesIntent(
                         context = context,
-                        number = number,
-                        name = name,
+                        e164PhoneNumber = number.orEmpty(),
+                        yellowPagesName = name,
                         comment = comment,
                     )
                 }
@@ -373,10 +373,10 @@ class CallerPopupView(
         // Written with no else branch, so a new Verdict value fails to compile until it is given a
         // color.
         return when (category.value) {
-            Verdict.SPAM -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_red)
-            Verdict.DEFAULT -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_green)
-            Verdict.UNKNOWN,
-            Verdict.PHONE_BOOK -> ContextCompat.getColor(context, ColorRes2.kwca_gray)
+            Verdict2.SPAM -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_red)
+            Verdict2.DEFAULT -> ContextCompat.getColor(context, ColorRes2.kwca_decorative_green)
+            Verdict2.UNKNOWN,
+            Verdict2.PHONE_BOOK -> ContextCompat.getColor(context, ColorRes2.kwca_gray)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.regions.domain.impl
 
+import timber.log.Timber
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dorrarex.whocalls.core.featureflags.FeatureFlags
@@ -14,10 +15,9 @@ import kotlin.ranges.IntRange
 
 import unnamed.CallerTag
 import unnamed.NumberInfoProvider
-import unnamed.Logger3
 import unnamed.RangeInfo
 import unnamed.RangeLoader
-import unnamed.rxMaybe
+import kotlinx.coroutines.rx2.rxMaybe
 
 class RegionInfoInteractorImpl(
     private val repository: RangeLoader,
@@ -26,7 +26,7 @@ class RegionInfoInteractorImpl(
 ) :
     NumberInfoProvider {
 
-    override fun getRegionInfoForNumber(number: String): Maybe<CallerTag> {
+    override fun fetchInfo(number: String): Maybe<CallerTag> {
         // The flags are read when this method is called, not when the returned Maybe is
         // subscribed.
         return if (!isRegionEnabled()) {
@@ -57,12 +57,12 @@ class RegionInfoInteractorImpl(
                             val rangePosition =
                                 numberWithoutFormat.substring(IntRange(4, numberWithoutFormat.lastIndex))
                                     .toInt()
-                            repository.loadRange(rangePrefix, rangePosition).takeIf { it != null }
+                            repository.getRuRegionInfo(rangePrefix, rangePosition).takeIf { it != null }
                                 ?.let { createRegionInfo(it) }
                         }
                     }
                 } catch (error: NumberParseException) {
-                    Logger3.tag("Regions").error("error when parse phone number: $number")
+                    Timber.tag("Regions").e("error when parse phone number: $number")
                     null
                 }
             }
