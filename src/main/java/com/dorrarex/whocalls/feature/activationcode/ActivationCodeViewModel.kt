@@ -24,7 +24,7 @@ import com.dorrarex.whocalls.feature.license.interfaces.LicenseScreenController
 import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense
 import com.dorrarex.whocalls.feature.settings.about.MailClient
 import io.reactivex.Scheduler
-import unnamed.Logger2
+import timber.log.Timber
 
 class ActivationCodeViewModel(
     private val licenseManager: LicenseManager,
@@ -114,7 +114,7 @@ class ActivationCodeViewModel(
                     },
                     { throwable ->
                         if (throwable !is WhoCallsLicenseException) {
-                            Logger2.log(
+                            Timber.d(
                                 throwable,
                                 "activateCode: throwable isn't instance of WhoCallsLicenseException"
                             )

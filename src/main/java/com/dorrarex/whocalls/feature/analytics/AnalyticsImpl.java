@@ -80,10 +80,10 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackTiming(String error, long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseGetPurchasesFailed");
-        event.getParams().put("reason", error);
+        event.getParameters().put("reason", error);
         // This event and trackProgress record the time under the key GPlayDuration. The other
         // timed events use duration.
-        event.addDuration("GPlayDuration", timeElapsed);
+        event.putDuration("GPlayDuration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
@@ -100,14 +100,14 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackDetailedEvent(String error, long timeElapsed, String orderNumber, String licenseKind) {
         AnalyticsEvent event = new AnalyticsEvent("InappRegistrationFailed");
-        event.getParams().put("reason", error);
+        event.getParameters().put("reason", error);
         // order_id is added only when a value is given. reason and period are put as passed,
         // whether or not they are null.
         if (orderNumber != null) {
-            event.getParams().put("order_id", orderNumber);
+            event.getParameters().put("order_id", orderNumber);
         }
-        event.getParams().put("period", licenseKind);
-        event.addDuration("duration", timeElapsed);
+        event.getParameters().put("period", licenseKind);
+        event.putDuration("duration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
@@ -126,7 +126,7 @@ public final class AnalyticsImpl implements Analytics {
         AnalyticsEvent event = new AnalyticsEvent("ServiceNotificationChange");
         // Parameter values are not limited to strings. Here the flag is put as a boolean, and
         // other events put ints and longs.
-        event.getParams().put("state", enabled);
+        event.getParameters().put("state", enabled);
         tracker.sendEvent(event);
     }
 
@@ -153,8 +153,8 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackHelpEvent(String error, long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseBuyFailed");
-        event.getParams().put("reason", error);
-        event.addDuration("duration", timeElapsed);
+        event.getParameters().put("reason", error);
+        event.putDuration("duration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
@@ -166,7 +166,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackInstallSource(String source) {
         AnalyticsEvent event = new AnalyticsEvent("CallEndCloseKnown");
-        event.getParams().put("initiator", source);
+        event.getParameters().put("initiator", source);
         tracker.sendEvent(event);
     }
 
@@ -183,14 +183,14 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onKeyAction(String key) {
         AnalyticsEvent event = new AnalyticsEvent("InApp_Purchase_Committed_In_Wizard");
-        event.getParams().put("period", key);
+        event.getParameters().put("period", key);
         tracker.sendEvent(event);
     }
 
     @Override
     public void onKeyActionResult(String result) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseSelectionChanged");
-        event.getParams().put("period", result);
+        event.getParameters().put("period", result);
         tracker.sendEvent(event);
     }
 
@@ -207,7 +207,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onMenuItemSelected(String result) {
         AnalyticsEvent event = new AnalyticsEvent("CallEndCloseUnknown");
-        event.getParams().put("initiator", result);
+        event.getParameters().put("initiator", result);
         tracker.sendEvent(event);
     }
 
@@ -232,11 +232,11 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         AnalyticsEvent event = new AnalyticsEvent(name);
-        event.getParams().put("initiator", source);
+        event.getParameters().put("initiator", source);
         // ratedEarlier keeps its boolean type and rateUsShownNumber its int type in the parameter
         // map.
-        event.getParams().put("ratedEarlier", rated);
-        event.getParams().put("rateUsShownNumber", position);
+        event.getParameters().put("ratedEarlier", rated);
+        event.getParameters().put("rateUsShownNumber", position);
         tracker.sendEvent(event);
     }
 
@@ -253,7 +253,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onPeriodStarted(long elapsed) {
         AnalyticsEvent event = new AnalyticsEvent("ActivationCompleted");
-        event.addDuration("duration", elapsed);
+        event.putDuration("duration", 0, elapsed);
         tracker.sendEvent(event);
     }
 
@@ -295,7 +295,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onTimeoutSet(long elapsedRealtime) {
         AnalyticsEvent event = new AnalyticsEvent("InappRegistrationCompleted");
-        event.addDuration("duration", elapsedRealtime);
+        event.putDuration("duration", 0, elapsedRealtime);
         tracker.sendEvent(event);
     }
 
@@ -307,8 +307,8 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackPair(String source, String period) {
         AnalyticsEvent event = new AnalyticsEvent("InappRegistrationStarted");
-        event.getParams().put("period", period);
-        event.getParams().put("initiator", source);
+        event.getParameters().put("period", period);
+        event.getParameters().put("initiator", source);
         tracker.sendEvent(event);
     }
 
@@ -330,17 +330,15 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onAppPurchaseBuyCompleted(long elapsed, String period) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseBuyCompleted");
-        // The other timed events here call addDuration once. This one calls setDuration instead
-        // and passes elapsed for both of its value arguments.
-        event.setDuration("duration", elapsed, elapsed);
-        event.getParams().put("period", period);
+        event.putDuration("duration", 0, elapsed);
+        event.getParameters().put("period", period);
         tracker.sendEvent(event);
     }
 
     @Override
     public void onPurchaseStarted(String source) {
         AnalyticsEvent event = new AnalyticsEvent("DLActivationReceived");
-        event.getParams().put("source", source);
+        event.getParameters().put("source", source);
         tracker.sendEvent(event);
     }
 
@@ -389,7 +387,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onEventSelected(String period) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseTrialClick");
-        event.getParams().put("period", period);
+        event.getParameters().put("period", period);
         tracker.sendEvent(event);
     }
 
@@ -398,7 +396,7 @@ public final class AnalyticsImpl implements Analytics {
         AnalyticsEvent event = new AnalyticsEvent("RateUsActivated");
         // getValue is called on type, so a null type throws NullPointerException before anything
         // is sent.
-        event.getParams().put("initiator", type.getValue());
+        event.getParameters().put("initiator", type.getValue());
         tracker.sendEvent(event);
     }
 
@@ -416,7 +414,7 @@ public final class AnalyticsImpl implements Analytics {
     public void onSettingsChanged(PromoPlacement type) {
         AnalyticsEvent event = new AnalyticsEvent("PremiumBannerInAppYearPromoClick");
         // getValue is called on type, so null throws NullPointerException and no event is sent.
-        event.getParams().put("initiator", type.getValue());
+        event.getParameters().put("initiator", type.getValue());
         tracker.sendEvent(event);
     }
 
@@ -433,16 +431,16 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onInstallReferrer(String source) {
         AnalyticsEvent event = new AnalyticsEvent("ActivationStarted");
-        event.getParams().put("initiator", source);
+        event.getParameters().put("initiator", source);
         tracker.sendEvent(event);
     }
 
     @Override
     public void onPremiumDeactivated(String oldMode, int premiumDuration) {
         AnalyticsEvent event = new AnalyticsEvent("PremiumDeactivated");
-        event.getParams().put("oldMode", oldMode);
+        event.getParameters().put("oldMode", oldMode);
         // premiumDuration is sent as an int. oldMode is put as passed.
-        event.getParams().put("premiumDuration", premiumDuration);
+        event.getParameters().put("premiumDuration", premiumDuration);
         tracker.sendEvent(event);
     }
 
@@ -459,17 +457,17 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onKeyPressed(String force) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseOpened");
-        event.getParams().put("initiator", force);
+        event.getParameters().put("initiator", force);
         tracker.sendEvent(event);
     }
 
     @Override
     public void onPremiumActivated(String type, String source) {
         AnalyticsEvent event = new AnalyticsEvent("PremiumActivated");
-        event.getParams().put("mode", type);
+        event.getParameters().put("mode", type);
         // The period key is added only for a non-null source. mode is always put.
         if (source != null) {
-            event.getParams().put("period", source);
+            event.getParameters().put("period", source);
         }
         tracker.sendEvent(event);
     }
@@ -477,14 +475,14 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onAppPurchaseBuyClick(String period) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseBuyClick");
-        event.getParams().put("period", period);
+        event.getParameters().put("period", period);
         tracker.sendEvent(event);
     }
 
     @Override
     public void onMessageReceived(String remote) {
         AnalyticsEvent event = new AnalyticsEvent("DLOpenScreenMainReceived");
-        event.getParams().put("source", remote);
+        event.getParameters().put("source", remote);
         tracker.sendEvent(event);
     }
 
@@ -497,7 +495,7 @@ public final class AnalyticsImpl implements Analytics {
     public void onNotificationShown(long activeInterval) {
         AnalyticsEvent event = new AnalyticsEvent("AppColdStartByLauncher");
         // The interval is put as a long, in whatever unit the caller measured it.
-        event.getParams().put("last_active_time", activeInterval);
+        event.getParameters().put("last_active_time", activeInterval);
         tracker.sendEvent(event);
     }
 
@@ -514,8 +512,8 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackProgress(String source, long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseGetPurchasesCompleted");
-        event.getParams().put("type", source);
-        event.addDuration("GPlayDuration", timeElapsed);
+        event.getParameters().put("type", source);
+        event.putDuration("GPlayDuration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
@@ -532,8 +530,8 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void trackQueryResult(String error, long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseRestoreFailed");
-        event.getParams().put("reason", error);
-        event.addDuration("duration", timeElapsed);
+        event.getParameters().put("reason", error);
+        event.putDuration("duration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
@@ -566,25 +564,25 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onTimeout(long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("Offline_Database_Received_Successfully");
-        event.addDuration("duration", timeElapsed);
+        event.putDuration("duration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
     @Override
     public void onUserAction(String action) {
         AnalyticsEvent event = new AnalyticsEvent("PremiumAutorenew");
-        event.getParams().put("period", action);
+        event.getParameters().put("period", action);
         tracker.sendEvent(event);
     }
 
     @Override
     public void trackUserEvent(String error, long timeElapsed, String orderNumber) {
         AnalyticsEvent event = new AnalyticsEvent("ActivationFailed");
-        event.addDuration("duration", timeElapsed);
-        event.getParams().put("reason", error);
+        event.putDuration("duration", 0, timeElapsed);
+        event.getParameters().put("reason", error);
         // order_id is added only when a value is given. The duration and reason are always put.
         if (orderNumber != null) {
-            event.getParams().put("order_id", orderNumber);
+            event.getParameters().put("order_id", orderNumber);
         }
         tracker.sendEvent(event);
     }
@@ -602,7 +600,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onWaitFinished(long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseRestoreCompleted");
-        event.addDuration("duration", timeElapsed);
+        event.putDuration("duration", 0, timeElapsed);
         tracker.sendEvent(event);
     }
 
@@ -614,7 +612,7 @@ public final class AnalyticsImpl implements Analytics {
     @Override
     public void onExternalLink(String source) {
         AnalyticsEvent event = new AnalyticsEvent("DLOpenScreenBuyPageReceived");
-        event.getParams().put("source", source);
+        event.getParameters().put("source", source);
         tracker.sendEvent(event);
     }
 
@@ -668,7 +666,7 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onSettingsNotified(boolean permission) {
             AnalyticsEvent event = new AnalyticsEvent("FrwScreeningPermissionStepCompleted");
-            event.getParams().put("choice", toAllowDeny(permission));
+            event.getParameters().put("choice", toAllowDeny(permission));
             tracker.sendEvent(event);
         }
 
@@ -690,14 +688,14 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onSettingsSynced(boolean permission) {
             AnalyticsEvent event = new AnalyticsEvent("FrwContactPermissionStepCompleted");
-            event.getParams().put("choice", toAllowDeny(permission));
+            event.getParameters().put("choice", toAllowDeny(permission));
             tracker.sendEvent(event);
         }
 
         @Override
         public void onSettingsToggled(boolean permission) {
             AnalyticsEvent event = new AnalyticsEvent("FrwDrawPermissionStepCompleted");
-            event.getParams().put("choice", toAllowDeny(permission));
+            event.getParameters().put("choice", toAllowDeny(permission));
             tracker.sendEvent(event);
         }
 
@@ -713,10 +711,10 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onLayoutMeasured(int period, int yp, int spam, int fraud) {
             AnalyticsEvent event = new AnalyticsEvent("CallsStatTriggered");
-            event.getParams().put("period", period);
-            event.getParams().put("YPNumbers", yp);
-            event.getParams().put("SpamNumbers", spam);
-            event.getParams().put("FraudNumbers", fraud);
+            event.getParameters().put("period", period);
+            event.getParameters().put("YPNumbers", yp);
+            event.getParameters().put("SpamNumbers", spam);
+            event.getParameters().put("FraudNumbers", fraud);
             tracker.sendEvent(event);
         }
     }
@@ -730,7 +728,7 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onPermissionBlocked(boolean granted) {
             AnalyticsEvent event = new AnalyticsEvent("SMSPermissionRequest");
-            event.getParams().put("choice", toAllowDeny(granted));
+            event.getParameters().put("choice", toAllowDeny(granted));
             tracker.sendEvent(event);
         }
 
@@ -804,7 +802,7 @@ public final class AnalyticsImpl implements Analytics {
                     throw new NoWhenBranchMatchedException();
             }
             AnalyticsEvent event = new AnalyticsEvent("SMSURLCheckSuccess");
-            event.getParams().put("type", type);
+            event.getParameters().put("type", type);
             tracker.sendEvent(event);
         }
     }
@@ -851,21 +849,21 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onShareTargetSelected(String reason) {
             AnalyticsEvent event = new AnalyticsEvent("ProblemPopUpDraw");
-            event.getParams().put("reason", reason);
-            event.getParams().put("device", device);
-            event.getParams().put("os_version", osVersion);
-            event.getParams().put("firmware", firmware);
-            event.getParams().put("security_patch_date", securityPatchDate);
+            event.getParameters().put("reason", reason);
+            event.getParameters().put("device", device);
+            event.getParameters().put("os_version", osVersion);
+            event.getParameters().put("firmware", firmware);
+            event.getParameters().put("security_patch_date", securityPatchDate);
             tracker.sendEvent(event);
         }
 
         @Override
         public void onShareCompleted() {
             AnalyticsEvent event = new AnalyticsEvent("ProblemModifyPhoneStatePermission");
-            event.getParams().put("device", device);
-            event.getParams().put("os_version", osVersion);
-            event.getParams().put("firmware", firmware);
-            event.getParams().put("security_patch_date", securityPatchDate);
+            event.getParameters().put("device", device);
+            event.getParameters().put("os_version", osVersion);
+            event.getParameters().put("firmware", firmware);
+            event.getParameters().put("security_patch_date", securityPatchDate);
             tracker.sendEvent(event);
         }
     }
@@ -922,14 +920,14 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onPurchaseOffered(BlockPolicy type) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallBlockModeChanged");
-            event.getParams().put("type", type.getValue());
+            event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
         @Override
         public void onPurchaseSelected(ScreenInfo category) {
             AnalyticsEvent event = new AnalyticsEvent("BlockCategoryOptionOff");
-            event.getParams().put("category", category.getValue());
+            event.getParameters().put("category", category.getValue());
             tracker.sendEvent(event);
         }
 
@@ -941,7 +939,7 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onPurchaseDetailsShown(NotifyMode type) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallPopUpBeforeCallModeChanged");
-            event.getParams().put("type", type.getValue());
+            event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
@@ -952,7 +950,7 @@ public final class AnalyticsImpl implements Analytics {
             // onPurchaseSelected and onPurchaseCompleted call getValue on category
             // unconditionally, so they do not accept null.
             if (category != null) {
-                event.getParams().put("category", category.getValue());
+                event.getParameters().put("category", category.getValue());
             }
             tracker.sendEvent(event);
         }
@@ -962,18 +960,18 @@ public final class AnalyticsImpl implements Analytics {
             AnalyticsEvent event = new AnalyticsEvent("KSNServiceGetCallInfoErrors");
             // Incoming and outgoing lookup errors share this event name. The fixed initiator value
             // is the only field that tells them apart.
-            event.getParams().put("initiator", "incoming_call");
+            event.getParameters().put("initiator", "incoming_call");
             // The code is sent as lowercase hexadecimal with no prefix. For example, 255 becomes
             // "ff", and a negative code is written in its 32-bit two's-complement form, so -1
             // becomes "ffffffff".
-            event.getParams().put("reason", String.format("%x", result));
+            event.getParameters().put("reason", String.format("%x", result));
             tracker.sendEvent(event);
         }
 
         @Override
         public void onPurchaseCompleted(ScreenInfo category) {
             AnalyticsEvent event = new AnalyticsEvent("BlockCategoryOptionOn");
-            event.getParams().put("category", category.getValue());
+            event.getParameters().put("category", category.getValue());
             tracker.sendEvent(event);
         }
 
@@ -985,7 +983,7 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onPurchaseReceiptShown(NotifyMode type) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallPopUpAfterCallModeChanged");
-            event.getParams().put("type", type.getValue());
+            event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
     }
@@ -1005,8 +1003,8 @@ public final class AnalyticsImpl implements Analytics {
             AnalyticsEvent event = new AnalyticsEvent("KSNServiceGetCallInfoErrors");
             // Same event name and hex reason format as IncomingCallTracker.onPurchaseRetry. Only
             // this initiator value separates the two sources.
-            event.getParams().put("initiator", "outgoing_call");
-            event.getParams().put("reason", String.format("%x", result));
+            event.getParameters().put("initiator", "outgoing_call");
+            event.getParameters().put("reason", String.format("%x", result));
             tracker.sendEvent(event);
         }
 
@@ -1018,7 +1016,7 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onPremiumShown(MessageType type) {
             AnalyticsEvent event = new AnalyticsEvent("OutgoingCallPopUpShown");
-            event.getParams().put("type", type.getValue());
+            event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
@@ -1036,7 +1034,7 @@ public final class AnalyticsImpl implements Analytics {
         @Override
         public void onPremiumInfoShown(NotifyMode type) {
             AnalyticsEvent event = new AnalyticsEvent("OutgoingCallPopUpModeChanged");
-            event.getParams().put("type", type.getValue());
+            event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
@@ -1080,7 +1078,7 @@ public final class AnalyticsImpl implements Analytics {
                     throw new IllegalArgumentException("Invalid full screen banner type for outgoing calls: " + id);
             }
             AnalyticsEvent event = new AnalyticsEvent("FullScreenBannerOutgoingCallClicked");
-            event.getParams().put("type", type);
+            event.getParameters().put("type", type);
             tracker.sendEvent(event);
         }
 
@@ -1100,7 +1098,7 @@ public final class AnalyticsImpl implements Analytics {
                     throw new IllegalArgumentException("Invalid full screen banner type for outgoing calls: " + id);
             }
             AnalyticsEvent event = new AnalyticsEvent("FullScreenBannerOutgoingCallPresented");
-            event.getParams().put("type", type);
+            event.getParameters().put("type", type);
             tracker.sendEvent(event);
         }
 

@@ -9,12 +9,12 @@ import com.dorrarex.whocalls.feature.eula.EulaManager;
 import unnamed.CacheConfig;
 import unnamed.FileLogger;
 import unnamed.FileLogs;
-import unnamed.Logger2;
+import timber.log.Timber;
 
 /**
  * Store logs into log files if file logging is enabled and the EULA is accepted.
  */
-public final class FileLoggingTree extends Logger2.Tree {
+public final class FileLoggingTree extends Timber.Tree {
 
     private final SettingsStorage settings;
     private final EulaManager eulaManager;

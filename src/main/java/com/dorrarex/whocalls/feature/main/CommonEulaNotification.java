@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 import unnamed.StringIds;
 
 /**
@@ -38,7 +38,7 @@ public final class CommonEulaNotification {
         // Closing the previous dialog first keeps at most one EULA dialog open when show() is
         // called repeatedly.
         dismissDialog();
-        Logger3.tag("MainActivity").info("common eula dialog: show");
+        Timber.tag("MainActivity").i("common eula dialog: show");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.d(false);

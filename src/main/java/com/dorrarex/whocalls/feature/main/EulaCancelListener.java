@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.feature.main;
 
 import android.content.DialogInterface;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 
 final class EulaCancelListener implements android.content.DialogInterface.OnCancelListener {
     /**
@@ -12,7 +12,7 @@ final class EulaCancelListener implements android.content.DialogInterface.OnCanc
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Logger3.tag("MainActivity").info("common eula dialog: cancel");
+        Timber.tag("MainActivity").i("common eula dialog: cancel");
     }
 
 }

@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.feature.main;
 
 import android.content.DialogInterface;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 
 final class EulaDismissListener implements android.content.DialogInterface.OnDismissListener {
     /**
@@ -12,7 +12,7 @@ final class EulaDismissListener implements android.content.DialogInterface.OnDis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Logger3.tag("MainActivity").info("common eula dialog: dismiss");
+        Timber.tag("MainActivity").i("common eula dialog: dismiss");
     }
 
 }

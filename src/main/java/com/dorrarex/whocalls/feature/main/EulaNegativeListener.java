@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 
 final class EulaNegativeListener implements android.content.DialogInterface.OnClickListener {
     final Function0<Unit> callback;
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Logger3.tag("MainActivity").info("common eula dialog: negative");
+        Timber.tag("MainActivity").i("common eula dialog: negative");
         // The callback runs before dismiss(), so it executes while the dialog is still showing.
         this.callback.invoke();
         dialog.dismiss();

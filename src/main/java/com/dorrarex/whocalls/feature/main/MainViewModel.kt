@@ -16,7 +16,7 @@ import io.reactivex.Completable
 
 import ru.terrakok.cicerone.e
 
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.StringIds
 
 class MainViewModel(
@@ -47,7 +47,7 @@ class MainViewModel(
 
 
     private fun showWhatsNewDialog(): Boolean {
-        Logger.tag("MainActivity").info("Show what's new dialog")
+        Timber.tag("MainActivity").i("Show what's new dialog")
         // The returned flag decides whether the banner and statistics screens are skipped.
         return whatsNewWidgetWrapper.showWhatsNew()
     }
@@ -61,10 +61,10 @@ class MainViewModel(
         if (!eulaManager.isCommonEulaAccepted()) {
             showEulaDialog()
         } else {
-            Logger.tag("MainActivity").info("Common eula dialog has already been shown")
+            Timber.tag("MainActivity").i("Common eula dialog has already been shown")
             val showWhatsNew = showWhatsNewDialog()
             if (showWhatsNew) {
-                Logger.tag("MainActivity").info("Showing What's New dialog")
+                Timber.tag("MainActivity").i("Showing What's New dialog")
             } else {
                 when {
                     fullScreenBannersInteractor.shouldShowBanner() -> {
@@ -75,10 +75,10 @@ class MainViewModel(
                         addDisposable(
                             detectionStatisticsInteractor.observeResults()
                                 .z { detectionStatistics ->
-                                    Logger.tag("MainActivity")
-                                        .info("Showing detection statistics dialog")
-                                    Logger.tag("DetectionStatistics")
-                                        .info("Showing detection statistics dialog with current data: %s", detectionStatistics)
+                                    Timber.tag("MainActivity")
+                                        .i("Showing detection statistics dialog")
+                                    Timber.tag("DetectionStatistics")
+                                        .i("Showing detection statistics dialog with current data: %s", detectionStatistics)
                                     router.d(
                                         ScreenProvider.DetectionStatisticsScreens.detectionStatisticsScreen(detectionStatistics)
                                     )

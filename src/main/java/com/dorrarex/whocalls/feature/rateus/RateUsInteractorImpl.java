@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.Logger3;
+import timber.log.Timber;
 import unnamed.SourceType;
 
 /**
@@ -42,14 +42,14 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onApplicationUpgraded() {
-        Logger3.tag("RateUs").log("Application upgraded");
+        Timber.tag("RateUs").d("Application upgraded");
         // After an upgrade the rated flag is cleared so the user can be asked again.
         storage.setRated(false);
     }
 
     @Override
     public void clearState() {
-        Logger3.tag("RateUs").log("Store Rate was shown");
+        Timber.tag("RateUs").d("Store Rate was shown");
         storage.markStoreRateShown();
     }
 
@@ -76,9 +76,9 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void tryShowFromSpamList() {
-        Logger3.tag("RateUs").log("Try launch Rate Us from spam list");
+        Timber.tag("RateUs").d("Try launch Rate Us from spam list");
         if (canShowRateUs() && storage.getSpamNumberCount() >= config.getRateUsSpamNumbersThreshold()) {
-            Logger3.tag("RateUs").log("Meets conditions: let's show Rate Us");
+            Timber.tag("RateUs").d("Meets conditions: let's show Rate Us");
             // Cleared before launching, so reaching the threshold again needs that many new spam
             // numbers.
             storage.clearSpamNumbers();
@@ -90,7 +90,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onSpamNumberAdded(String spamNumber) {
-        Logger3.tag("RateUs").log("New spam number %s added", spamNumber);
+        Timber.tag("RateUs").d("New spam number %s added", spamNumber);
         // Kept as a set of distinct numbers, so a repeated number never raises getSpamNumberCount.
         Set<String> spamNumbers = storage.getSpamNumbers();
         if (!spamNumbers.contains(spamNumber)) {
@@ -101,11 +101,11 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void tryShowFromContactCard() {
-        Logger3.tag("RateUs").log("Try launch Rate Us from contact card");
+        Timber.tag("RateUs").d("Try launch Rate Us from contact card");
         // Compares the raw card count, which rises on every card shown, repeated numbers included.
         boolean limitAchieved = storage.getCardCount() >= config.getRateUsContactCardsThreshold();
         if (canShowRateUs() && limitAchieved) {
-            Logger3.tag("RateUs").log("Meets conditions: let's show Rate Us");
+            Timber.tag("RateUs").d("Meets conditions: let's show Rate Us");
 
             storage.resetCardCount();
             analytics.trackRateUsShown(SourceType.CONTACT_CARD);
@@ -116,17 +116,17 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onCardShown(String phoneNumber) {
-        Logger3.tag("RateUs").log("Yellow or spam card was shown for number %s",
+        Timber.tag("RateUs").d("Yellow or spam card was shown for number %s",
             phoneNumber);
         // Copied so the add below works on a list this method owns.
         List<String> cardNumbers = new ArrayList<>(storage.getNumberCards());
         if (!cardNumbers.contains(phoneNumber)) {
-            Logger3.tag("RateUs").log("This is new number card");
+            Timber.tag("RateUs").d("This is new number card");
             cardNumbers.add(phoneNumber);
             storage.setNumberCards(cardNumbers);
         }
 
-        Logger3.tag("RateUs").log("Yellow or spam card shown");
+        Timber.tag("RateUs").d("Yellow or spam card shown");
         // Incremented for every card, even when the number was already recorded above.
         int newValue = storage.getCardCount() + 1;
         storage.setCardCount(newValue);
@@ -134,14 +134,14 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onRemindLaterClicked(RateUsSource source) {
-        Logger3.tag("RateUs").log("Click on remind later");
+        Timber.tag("RateUs").d("Click on remind later");
         logEntryPoint("RemindMeLater", source);
         storage.setRemindLaterNow();
     }
 
     @Override
     public void onDone(boolean liked, RateUsSource source) {
-        Logger3.tag("RateUs").log("User made decision in Rate Us (onRated())");
+        Timber.tag("RateUs").d("User made decision in Rate Us (onRated())");
         // Logged before setRated and setPromptDateNow, so isStoreRateShown reflects the state
         // before this decision.
         logEntryPoint(getDecisionName(liked), source);
@@ -161,7 +161,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onCallerInfoAppeared(long beginTime, long durationMs) {
-        Logger3.tag("RateUs").log("Caller info appeared %s; appearance durationMs %s ms",
+        Timber.tag("RateUs").d("Caller info appeared %s; appearance durationMs %s ms",
             new Date(beginTime), durationMs);
         // Expired entries are dropped before appending, so the stored list never keeps events
         // older than the lifetime. filterRecent returns a new list, which accepts the add.
@@ -172,7 +172,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onGlobalSpamerMarkedNotSpam(long mark) {
-        Logger3.tag("RateUs").log("Global spamer marked as no spam %s",
+        Timber.tag("RateUs").d("Global spamer marked as no spam %s",
             new Date(mark));
         List<EventDurationTimeHolder> spamerMarks = filterRecent(new ArrayList<>(storage.getSpamerMarks()));
         spamerMarks.add(new EventDurationTimeHolder(mark, 0L));

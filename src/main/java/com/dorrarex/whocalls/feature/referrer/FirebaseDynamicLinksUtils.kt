@@ -8,7 +8,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.dorrarex.whocalls.feature.eula.EulaManager
 import javax.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 
 class FirebaseDynamicLinksUtils @Inject constructor(private val eulaManager: EulaManager) {
 
@@ -32,7 +32,7 @@ class FirebaseDynamicLinksUtils @Inject constructor(private val eulaManager: Eul
         private val intent: Intent
     ) : OnFailureListener {
         override fun onFailure(exception: Exception) {
-            Logger.tag("Referrer").error(
+            Timber.tag("Referrer").e(
                 exception,
                 "FirebaseDynamicLinksUtils#receive: link is not received by firebase lib"
             )
@@ -45,7 +45,7 @@ class FirebaseDynamicLinksUtils @Inject constructor(private val eulaManager: Eul
         OnSuccessListener<PendingDynamicLinkData> {
         override fun onSuccess(linkData: PendingDynamicLinkData?) {
             val deepLink = linkData?.link
-            Logger.tag("Referrer").info("FirebaseDynamicLinksUtils#receive: link received $deepLink")
+            Timber.tag("Referrer").i("FirebaseDynamicLinksUtils#receive: link received $deepLink")
             if (deepLink != null) {
                 function.invoke(deepLink)
             } else {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.dorrarex.whocalls.core.di.AppComponentHolder
 import javax.inject.Inject
+import timber.log.Timber
 
 class InstallReferrerReceiver : BroadcastReceiver() {
 
@@ -20,13 +21,13 @@ class InstallReferrerReceiver : BroadcastReceiver() {
         // Any failure is logged and swallowed, never thrown from onReceive.
         try {
             val action = intent.action
-            Logger.tag("Referrer").d("action: %s", action)
+            Timber.tag("Referrer").d("action: %s", action)
             // Null when the extra is absent; passed on unchanged.
             val trackingData = intent.getStringExtra(extraKey)
             interactor.processReferrer(trackingData)
 
         } catch (e: Exception) {
-            Logger.tag("Referrer").w(e, "referrer not found")
+            Timber.tag("Referrer").w(e, "referrer not found")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.feature.remote;
 
 import unnamed.ActivationConsumer;
-import unnamed.TagLogger;
+import timber.log.Timber;
 
 final class ErrorLogger<T> implements ActivationConsumer<Throwable> {
     public static final ErrorLogger INSTANCE;
@@ -9,7 +9,7 @@ final class ErrorLogger<T> implements ActivationConsumer<Throwable> {
     @Override
     public final void accept(Throwable e) {
         // Logs and swallows the error, so the caller gets no failure signal.
-        TagLogger.tag("RemoteConfig").error(e, "error when fetch or activate remote config");
+        Timber.tag("RemoteConfig").e(e, "error when fetch or activate remote config");
     }
 
     static {

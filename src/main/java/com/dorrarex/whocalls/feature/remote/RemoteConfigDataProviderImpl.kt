@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 
 import unnamed.EventSubject
-import unnamed.Logger3
+import timber.log.Timber
 import unnamed.R
 
 class RemoteConfigDataProviderImpl(
@@ -89,19 +89,19 @@ class RemoteConfigDataProviderImpl(
                 }
             }
                 .doOnSubscribe {
-                    Logger3.tag("RemoteConfig").info("start activate remote config")
+                    Timber.tag("RemoteConfig").i("start activate remote config")
                 }
                 .doOnDispose {
-                    Logger3.tag("RemoteConfig").info("dispose activate remote config")
+                    Timber.tag("RemoteConfig").i("dispose activate remote config")
                 }
                 .doOnComplete {
-                    Logger3.tag("RemoteConfig").info("success activate remote config")
+                    Timber.tag("RemoteConfig").i("success activate remote config")
                     // Listeners hear only of a successful activation. Fetched values stay
                     // invisible until then, so fetch emits nothing.
                     activationSubject.onNext(Unit)
                 }
         } else {
-            Logger3.tag("RemoteConfig").info("eula not accepted -> forbidden activate config")
+            Timber.tag("RemoteConfig").i("eula not accepted -> forbidden activate config")
             Completable.complete()
         }
     }
@@ -130,14 +130,14 @@ class RemoteConfigDataProviderImpl(
                     }
                 }
             }.doOnSubscribe {
-                Logger3.tag("RemoteConfig").info("start fetch remote config")
+                Timber.tag("RemoteConfig").i("start fetch remote config")
             }.doOnDispose {
-                Logger3.tag("RemoteConfig").info("dispose fetch remote config")
+                Timber.tag("RemoteConfig").i("dispose fetch remote config")
             }.doOnComplete {
-                Logger3.tag("RemoteConfig").info("success fetch remote config")
+                Timber.tag("RemoteConfig").i("success fetch remote config")
             }
         } else {
-            Logger3.tag("RemoteConfig").info("eula not accepted -> forbidden fetch config")
+            Timber.tag("RemoteConfig").i("eula not accepted -> forbidden fetch config")
             Completable.complete()
         }
     }

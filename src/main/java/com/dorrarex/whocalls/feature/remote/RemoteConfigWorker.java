@@ -7,13 +7,13 @@ import com.dorrarex.whocalls.core.worker.WorkerResult;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import unnamed.TagLogger;
+import timber.log.Timber;
 
 public final class RemoteConfigWorker implements JobWorker {
 
     @Override
     public Single<WorkerResult> execute() {
-        TagLogger.tag("RemoteConfig").info("RemoteConfigWorker: start update remote config");
+        Timber.tag("RemoteConfig").i("RemoteConfigWorker: start update remote config");
 
         // Looks up the provider from the app component on every run, because the worker is
         // constructed with no arguments.

@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.feature.analytics.di
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.feature.analytics.Analytics
 import com.dorrarex.whocalls.feature.analytics.AnalyticsImpl
-import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsTrackersProvider
+import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsDispatcher
 
 internal abstract class AnalyticsFactory {
 
@@ -14,11 +14,8 @@ internal abstract class AnalyticsFactory {
          * Analytics interface and never depend on AnalyticsImpl.
          */
         @JvmStatic
-        fun create(trackersProvider: AnalyticsTrackersProvider, platform: Platform): Analytics {
-            return AnalyticsImpl(
-                platform = platform,
-                trackersProvider = trackersProvider
-            )
+        fun create(tracker: AnalyticsDispatcher, platform: Platform): Analytics {
+            return AnalyticsImpl(platform, tracker)
         }
     }
 }

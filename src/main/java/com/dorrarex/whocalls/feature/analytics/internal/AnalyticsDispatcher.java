@@ -13,4 +13,6 @@ public interface AnalyticsDispatcher {
     void disableAll();
 
     void sendEvent(AnalyticsEvent event);
+
+    void refresh();
 }

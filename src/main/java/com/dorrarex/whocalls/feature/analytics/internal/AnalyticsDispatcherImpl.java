@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.feature.analytics.internal;
 import android.app.Activity;
 
 import unnamed.AnalyticsTracker;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Each method asks the provider for the set again, so changes to the set apply on the next call.
@@ -18,9 +18,9 @@ public final class AnalyticsDispatcherImpl implements AnalyticsDispatcher {
 
     @Override
     public void enableAll() {
-        Logger.tag("Analytics").log("enable all trackers");
+        Timber.tag("Analytics").d("enable all trackers");
         for (AnalyticsTracker tracker : trackersProvider.getTrackers()) {
-            Logger.tag("Analytics").log("enable " + tracker.getEventName());
+            Timber.tag("Analytics").d("enable " + tracker.getEventName());
             tracker.startSession();
         }
     }
@@ -34,9 +34,9 @@ public final class AnalyticsDispatcherImpl implements AnalyticsDispatcher {
 
     @Override
     public void disableAll() {
-        Logger.tag("Analytics").log("disable all trackers");
+        Timber.tag("Analytics").d("disable all trackers");
         for (AnalyticsTracker tracker : trackersProvider.getTrackers()) {
-            Logger.tag("Analytics").log("disable " + tracker.getEventName());
+            Timber.tag("Analytics").d("disable " + tracker.getEventName());
             tracker.stopSession();
         }
     }
@@ -48,5 +48,11 @@ public final class AnalyticsDispatcherImpl implements AnalyticsDispatcher {
         for (AnalyticsTracker tracker : trackersProvider.getTrackers()) {
             tracker.trackEvent(event);
         }
+    }
+
+    @Override
+    public void refresh() {
+        // The provider picks the trackers of the current mobile service when asked.
+        trackersProvider.getTrackers();
     }
 }

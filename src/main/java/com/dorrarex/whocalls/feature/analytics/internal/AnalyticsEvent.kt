@@ -5,7 +5,7 @@ import unnamed.NumberUtils
 /**
  * Внутренний класс для инкапсуляции всех свойств события
  */
-data class AnalyticsEvent(
+data class AnalyticsEvent @JvmOverloads constructor(
     val name: String,
     val category: String? = null,
     val parameters: MutableMap<String, Any> = HashMap()

@@ -8,7 +8,7 @@ import com.huawei.hms.analytics.HiAnalyticsInstance;
 import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsEvent;
 
 import unnamed.AnalyticsFilter;
-import unnamed.Logger;
+import timber.log.Timber;
 
 public final class HuaweiTracker extends AnalyticsFilter {
     private final Context context;
@@ -41,7 +41,7 @@ public final class HuaweiTracker extends AnalyticsFilter {
 
     @Override
     public void startSession() {
-        Logger.tag("Analytics").log("Huawei tracker initialization");
+        Timber.tag("Analytics").d("Huawei tracker initialization");
         // A new instance is fetched on every start, so a start after stop re-enables analytics.
         hiAnalyticsInstance = HiAnalytics.getInstance(context);
         if (hiAnalyticsInstance != null) {

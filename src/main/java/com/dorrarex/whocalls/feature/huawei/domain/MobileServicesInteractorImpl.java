@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
-import unnamed.LoggerCore;
+import timber.log.Timber;
 
 /**
  * Picks the services family the app should use from the user's choice, the cached result and
@@ -156,7 +156,7 @@ public final class MobileServicesInteractorImpl implements MobileServicesInterac
         // stable result do not touch the preferences.
         if (preferences.getCachedService() != resolvedType) {
             preferences.setCachedService(resolvedType);
-            LoggerCore.withTag("App").log("current mobile services --> " + resolvedType);
+            Timber.tag("App").d("current mobile services --> " + resolvedType);
         }
         return resolvedType;
     }

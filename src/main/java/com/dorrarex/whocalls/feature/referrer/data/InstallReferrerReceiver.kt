@@ -6,7 +6,7 @@ import android.content.Intent
 import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.feature.referrer.domain.ReferrerExtractor
 import javax.inject.Inject
-import unnamed.Logger
+import timber.log.Timber
 
 /** Receives install referrer broadcasts and stores referrers that carry an activation code. */
 class InstallReferrerReceiver : BroadcastReceiver() {
@@ -18,12 +18,12 @@ class InstallReferrerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         Injector.appComponent.plusReferrerComponent().inject(this)
         try {
-            Logger.tag("Referrer").debug(
+            Timber.tag("Referrer").d(
                     "positiveAction: %s", intent.action)
 
             val referrer = intent.getStringExtra("referrer")
 
-            Logger.tag("Referrer").debug("receive: %s", referrer)
+            Timber.tag("Referrer").d("receive: %s", referrer)
 
             referrer?.let { safeReferrer ->
                 if (referrerExtractor.hasActivationCode(safeReferrer)) {
@@ -31,7 +31,7 @@ class InstallReferrerReceiver : BroadcastReceiver() {
                 }
             }
         } catch (e: Exception) {
-            Logger.tag("Referrer").warn(
+            Timber.tag("Referrer").w(
                     e,
                     "referrer not found"
             )

@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.feature.referrer.data.DesiredScreenHandler
 import com.dorrarex.whocalls.feature.referrer.data.ReferrerScreen
 import java.net.HttpURLConnection
 import java.net.URL
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Component that abstract link resolution
@@ -43,7 +43,7 @@ class DynamicLinksHandler(
                     linkResolver.resolve(LinkWrapper(Uri.parse(location)))
 
             } catch (e: Exception) {
-                Logger.tag("CloudMessaging").error(e, "err when try get link screen")
+                Timber.tag("CloudMessaging").e(e, "err when try get link screen")
             }
         }
 
@@ -71,7 +71,7 @@ class DynamicLinksHandler(
                 else -> "Unknown reason"
             }
 
-            Logger.tag("CloudMessaging").debug("Screen to show $screenToShow because $reasonString")
+            Timber.tag("CloudMessaging").d("Screen to show $screenToShow because $reasonString")
 
             return screenToShow
         } else {
@@ -93,7 +93,7 @@ class DynamicLinksHandler(
         val receivedLink = resolvedLink.link
         val desiredScreenFromLink = resolvedLink.screen
 
-        Logger.tag("CloudMessaging").debug("Dynamic link received for opening $resolvedLink")
+        Timber.tag("CloudMessaging").d("Dynamic link received for opening $resolvedLink")
 
         navigator.dispatch(desiredScreenFromLink, receivedLink)
 
@@ -103,7 +103,7 @@ class DynamicLinksHandler(
 
         val screenToOpen = adjustScreenInPremium(desiredScreenFromLink)
 
-        Logger.tag("CloudMessaging").debug("Opening screen $screenToOpen")
+        Timber.tag("CloudMessaging").d("Opening screen $screenToOpen")
 
         return screenToOpen
     }

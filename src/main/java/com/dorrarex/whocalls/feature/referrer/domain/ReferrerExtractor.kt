@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.feature.referrer.data.ReferrerRepository
 import io.reactivex.Maybe
 import java.nio.charset.StandardCharsets
 import kotlin.experimental.xor
-import unnamed.Logger
+import timber.log.Timber
 
 class ReferrerExtractor(
     private val referrerRepository: ReferrerRepository,
@@ -23,13 +23,13 @@ class ReferrerExtractor(
 
     fun createExtractionSource(referrer: String?): Maybe<String> =
         Maybe.create { emitter ->
-            Logger.tag("Referrer").debug("try to extract activation from referrer: %s", referrer)
+            Timber.tag("Referrer").d("try to extract activation from referrer: %s", referrer)
 
             referrer?.run { findParamValue(config.getReferrerActivationCodeParam(), this) }
                 ?.run {
                     val code =
                         decodeActivationCode(this)
-                    Logger.tag("Referrer").debug("extracted: %s", "*".repeat(code.length))
+                    Timber.tag("Referrer").d("extracted: %s", "*".repeat(code.length))
                     emitter.onSuccess(code)
                 }
 

@@ -1,13 +1,13 @@
 package com.dorrarex.whocalls.feature.referrer.presentation
 
 import unnamed.ActivationConsumer
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Receives errors from dynamic link resolution and logs them under the CloudMessaging tag.
  */
 internal val errorLogger: ActivationConsumer<Throwable> = object : ActivationConsumer<Throwable> {
     override fun accept(e: Throwable) {
-        Logger.tag("CloudMessaging").error(e)
+        Timber.tag("CloudMessaging").e(e)
     }
 }

@@ -12,7 +12,7 @@ import com.dorrarex.whocalls.feature.settings.about.MailClient
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import unnamed.Logger3
+import timber.log.Timber
 import unnamed.ReferrerRouter
 
 class ReferrerActivationViewModel(
@@ -37,7 +37,7 @@ class ReferrerActivationViewModel(
 
 
     private fun startActivation() {
-        Logger3.tag("Referrer").debug("starting activation with referrer...")
+        Timber.tag("Referrer").d("starting activation with referrer...")
         // postValue makes this callable from any thread. Several posts made before the main thread
         // runs collapse to the last value.
         loadingData.postValue(true)
@@ -74,14 +74,14 @@ class ReferrerActivationViewModel(
      * button instead.
      */
     private fun handleError(throwable: Throwable) {
-        Logger3.tag("Referrer").error(throwable, "activated with referrer failed")
+        Timber.tag("Referrer").e(throwable, "activated with referrer failed")
         loadingData.postValue(false)
         skipVisibleData.postValue(throwable !is LicenseAlreadyActivated)
         errorData.postValue(throwable)
     }
 
     private fun handleSuccess(license: WhoCallsLicense) {
-        Logger3.tag("Referrer").debug("activated with referrer %s", license)
+        Timber.tag("Referrer").d("activated with referrer %s", license)
         close()
     }
 
@@ -100,7 +100,7 @@ class ReferrerActivationViewModel(
                 errorData.postValue(currentError)
             }
         } else {
-            Logger3.tag("License").error(error.value, "throwable isn't instance of WhoCallsLicenseException")
+            Timber.tag("License").e(error.value, "throwable isn't instance of WhoCallsLicenseException")
             mailClient.sendLicenseExpiredMail(105, 600, "") {
                 errorData.postValue(error.value)
             }

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
-import unnamed.Logger
+import timber.log.Timber
 
 class ReferrerReceivingActivity : AppCompatActivity() {
     /**
@@ -108,7 +108,7 @@ class ReferrerReceivingActivity : AppCompatActivity() {
             ReferrerScreen.LICENSE -> openLicenseScreen()
             ReferrerScreen.ACTIVATION -> openActivationScreen()
             /* Неизвестное значение */
-            else -> Logger.tag("CloudMessaging").warn("Can't show screen for value $screen")
+            else -> Timber.tag("CloudMessaging").w("Can't show screen for value $screen")
         }
 
     // region Activity lifecycle
@@ -117,7 +117,7 @@ class ReferrerReceivingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Injection must come before handleIntent, because handleIntent reads the injected fields.
         Injector.appComponent.inject(this)
-        Logger.tag("Referrer").info("onCreate with $intent")
+        Timber.tag("Referrer").i("onCreate with $intent")
         handleIntent(intent)
     }
 
@@ -127,7 +127,7 @@ class ReferrerReceivingActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Logger.tag("Referrer").info("onNewIntent with $intent")
+        Timber.tag("Referrer").i("onNewIntent with $intent")
         handleIntent(intent)
     }
 

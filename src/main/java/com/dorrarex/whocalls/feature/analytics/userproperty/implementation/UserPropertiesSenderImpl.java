@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dorrarex.whocalls.feature.analytics.userproperty.UserPropertySender;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Utility for updating user properties in Firebase Analytics service
@@ -21,7 +21,7 @@ public final class UserPropertiesSenderImpl implements UserPropertySender {
     @Override
     public void setProperty(final String property, final String value) {
         // Both the property name and its value are logged before Firebase receives them.
-        Logger.tag("UserProperties").info("Updating property=[%s] with value=[%s]", property, value);
+        Timber.tag("UserProperties").i("Updating property=[%s] with value=[%s]", property, value);
         firebaseAnalytics.setUserProperty(property, value);
     }
 }

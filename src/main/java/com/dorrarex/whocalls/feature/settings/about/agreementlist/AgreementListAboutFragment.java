@@ -21,7 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.LayoutRes;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.SpamResourceIds;
 import unnamed.StringIds;
 
@@ -82,7 +82,7 @@ public class AgreementListAboutFragment extends Fragment {
                     viewModel.openAgreementsInBrowser();
                     break;
                 default:
-                    Logger.log("onMenuItemClick case is default");
+                    Timber.d("onMenuItemClick case is default");
                     break;
             }
         });

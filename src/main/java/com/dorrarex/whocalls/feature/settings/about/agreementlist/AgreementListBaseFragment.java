@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.LayoutRes;
-import unnamed.Logger;
+import timber.log.Timber;
 
 public abstract class AgreementListBaseFragment extends BaseFragment {
 
@@ -38,14 +38,14 @@ public abstract class AgreementListBaseFragment extends BaseFragment {
                 text.append(line);
             }
         } catch (IOException e) {
-            Logger.log("loadResourceAsString %s", resId);
+            Timber.d("loadResourceAsString %s", resId);
         } finally {
             try {
                 // If closing the stream throws, the reader is left unclosed.
                 stream.close();
                 reader.close();
             } catch (IOException e) {
-                Logger.error(e, "Cannot close input stream");
+                Timber.e(e, "Cannot close input stream");
             }
         }
 

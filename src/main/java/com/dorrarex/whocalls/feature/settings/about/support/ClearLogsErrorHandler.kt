@@ -1,13 +1,13 @@
 package com.dorrarex.whocalls.feature.settings.about.support
 
 import unnamed.ActivationConsumer
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Logs clearing failures; the logs-cleared flag then stays unchanged.
  */
 internal object ClearLogsErrorHandler : ActivationConsumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.error(t)
+        Timber.e(t)
     }
 }

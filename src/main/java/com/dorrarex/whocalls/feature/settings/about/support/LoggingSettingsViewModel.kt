@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.Pair
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.SingleLiveEvent
 import unnamed.StringIds
 
@@ -116,7 +116,7 @@ class LoggingSettingsViewModel(
         loggingEnabledFlag = newState
         loggingEnabledData.value = newState
         if (newState) {
-            Logger.info("Logging enabled")
+            Timber.i("Logging enabled")
 
             logInstanceId()
         } else {
@@ -163,17 +163,17 @@ class LoggingSettingsViewModel(
      */
     private suspend fun logFirebaseToken() = try {
         val instanceId = mobileServicesClient.getInstanceId()
-        Logger.info("Firebase token: ${instanceId.token}")
+        Timber.i("Firebase token: ${instanceId.token}")
     } catch (ex: Exception) {
-        Logger.error(ex, "Error when receive firebase token")
+        Timber.e(ex, "Error when receive firebase token")
     }
 
     private suspend fun logHuaweiToken() = try {
         // A null token is logged as the text null.
         val instanceId: String? = mobileServicesClient.getToken()
-        Logger.info("Huawei token: $instanceId")
+        Timber.i("Huawei token: $instanceId")
     } catch (ex: Exception) {
-        Logger.error(ex, "Error when receive huawei token")
+        Timber.e(ex, "Error when receive huawei token")
     }
 
     fun loadDeviceInfo() {

@@ -1,13 +1,13 @@
 package com.dorrarex.whocalls.feature.settings.about.support
 
 import unnamed.ActivationConsumer
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Logs failures reading or mailing the log file; nothing is shown.
  */
 internal object ShareLogsErrorHandler : ActivationConsumer<Throwable> {
     override fun accept(t: Throwable) {
-        Logger.error(t)
+        Timber.e(t)
     }
 }

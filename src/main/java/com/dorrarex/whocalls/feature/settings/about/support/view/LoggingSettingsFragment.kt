@@ -20,7 +20,7 @@ import com.dorrarex.whocalls.feature.settings.main.view.TwoLineSettingView
 import javax.inject.Inject
 import unnamed.ColorRes2
 import unnamed.LayoutRes
-import unnamed.Logger2
+import timber.log.Timber
 import unnamed.StringIds
 import unnamed.TextHighlighter
 import unnamed.ToolbarHelper
@@ -137,7 +137,7 @@ class LoggingSettingsFragment : BaseFragment() {
             is MailClient.MailClientNotFoundException ->
                 notificator.show(StringIds.error_mail_client_not_found)
             else ->
-                Logger2.log(e)
+                Timber.d(e)
         }
     }
 

@@ -1,0 +1,194 @@
+package com.dorrarex.whocalls.feature.analytics;
+
+import android.app.Activity;
+
+import unnamed.BlockPolicy;
+import unnamed.MessageType;
+import unnamed.NotifyMode;
+import unnamed.PromoPlacement;
+import unnamed.ScreenInfo;
+import unnamed.SourceType;
+import unnamed.Verdict;
+
+/**
+ * Product analytics events. {@link AnalyticsImpl} sends each one to the AnalyticsDispatcher; grouped
+ * events are reached through the getters of the nested interfaces.
+ */
+public interface Analytics {
+
+    void onAppStart();
+    void onAppStop();
+    void onBackPressed();
+    void onBannerShown();
+    void trackTiming(String error, long timeElapsed);
+    void onCallScreenOpened();
+    void onDialogShown();
+    void trackDetailedEvent(String error, long timeElapsed, String orderNumber, String licenseKind);
+    void onExit();
+    void onErrorOccurred();
+    void setAnalyticsEnabled(boolean enabled);
+    void onFirstLaunch();
+    void onGuideOpened();
+    void onGuideClosed();
+    void onHelpOpened();
+    void trackHelpEvent(String error, long timeElapsed);
+    void onInstallCompleted();
+    void trackInstallSource(String source);
+    void onJobStarted();
+    void onJobFinished();
+    void onKeyAction(String key);
+    void onKeyActionResult(String result);
+    void onLicenseUpdated();
+    void onMenuOpened();
+    void onMenuItemSelected(String result);
+    void trackPurchaseResult(String verdict, String source, boolean rated, int position);
+    long calculateDuration(long timeBegin, long timeEnd);
+    void onPeriodStarted(long elapsed);
+    LayoutEvents getLayoutEvents();
+    void onQuit();
+    SettingsEvents getSettingsEvents();
+    void onPremiumBannerInAppClick();
+    ProgressEvents getProgressEvents();
+    PurchaseEvents getPurchaseEvents();
+    PremiumEvents getPremiumEvents();
+    void onTimeoutSet(long elapsedRealtime);
+    ShareEvents getShareEvents();
+    void trackPair(String source, String period);
+    PermissionEvents getPermissionEvents();
+    OnboardingEvents getOnboardingEvents();
+    ScreenEvents getScreenEvents();
+    void onAppPurchaseBuyCompleted(long elapsed, String period);
+    void onPurchaseStarted(String source);
+    void onSessionStart();
+    void onSessionEnd();
+    void onActivityTracked(Activity activity, String screenName);
+    void onBatchSent();
+    void onCallReceived();
+    void onDeviceInfoSent();
+    void onDeepLinkOpened();
+    void onEventQueued();
+    void onEventSelected(String period);
+    void onStateChanged(SourceType type);
+    void onGlobalEvent();
+    void onGlobalReset();
+    void onSettingsChanged(PromoPlacement type);
+    void onHeartbeat();
+    void onInit();
+    void onInstallReferrer(String source);
+    void onPremiumDeactivated(String oldMode, int premiumDuration);
+    void onJobCancelled();
+    void onKeepAlive();
+    void onKeyPressed(String force);
+    void onPremiumActivated(String type, String source);
+    void onAppPurchaseBuyClick(String period);
+    void onMessageReceived(String remote);
+    void onNetworkChanged();
+    void onNotificationShown(long activeInterval);
+    void onOpen();
+    void onOverlayShown();
+    void trackProgress(String source, long timeElapsed);
+    void onPause();
+    void onQueryStarted();
+    void trackQueryResult(String error, long timeElapsed);
+    void onResume();
+    void onRefresh();
+    void onActivityStart();
+    void onActivityStop();
+    void onTick();
+    void onTimeout(long timeElapsed);
+    void onUserAction(String action);
+    void trackUserEvent(String error, long timeElapsed, String orderNumber);
+    void onVisible();
+    void onWindowFocus();
+    void onWaitFinished(long timeElapsed);
+    void sendDailyReport();
+    void onExternalLink(String source);
+    void onYesPressed();
+    void onYearlyCheck();
+    void onZeroState();
+    void onZeroStateExit();
+
+    interface SettingsEvents {
+        void onSettingsClosed();
+        void onSettingsExported();
+        void onSettingsNotified(boolean permission);
+        void onSettingsOpened();
+        void onSettingsReset();
+        void onSettingsSaved();
+        void onSettingsSynced(boolean permission);
+        void onSettingsToggled(boolean permission);
+    }
+
+    interface LayoutEvents {
+        void onLayoutMeasured(int period, int yp, int spam, int fraud);
+    }
+
+    interface PermissionEvents {
+        void onPermissionBlocked(boolean granted);
+        void onPermissionChecked();
+        void onPermissionDismissed();
+        void onPermissionDenied();
+        void onPermissionGranted();
+        void onPermissionRationaleShown();
+        void onPermissionRequested();
+        void onPermissionReset();
+        void onPermissionRetry();
+        void onPermissionRevoked();
+        void onPermissionSettingsOpened();
+        void onPermissionStatusChanged(Verdict verdict);
+    }
+
+    interface OnboardingEvents {
+        void onOnboardingFinished();
+        void onOnboardingPageShown();
+        void onOnboardingSkipped();
+        void onOnboardingStarted();
+    }
+
+    interface ShareEvents {
+        void onShareTargetSelected(String reason);
+        void onShareCompleted();
+    }
+
+    interface ScreenEvents {
+        void onScreenShown();
+        void onScreenHidden();
+        void onScreenResumed();
+        void onScreenPaused();
+        void onScreenCreated();
+        void onScreenDestroyed();
+        void onScreenReset();
+        void onScreenRefreshed();
+    }
+
+    interface PurchaseEvents {
+        void onPurchaseOffered(BlockPolicy type);
+        void onPurchaseSelected(ScreenInfo category);
+        void onPurchaseCancelled();
+        void onPurchaseDetailsShown(NotifyMode type);
+        void onPurchaseConfirmed(ScreenInfo category);
+        void onPurchaseRetry(int result);
+        void onPurchaseCompleted(ScreenInfo category);
+        void onPurchaseFailed();
+        void onPurchaseReceiptShown(NotifyMode type);
+    }
+
+    interface PremiumEvents {
+        void onPremiumOpened();
+        void onPremiumTrialDays(int result);
+        void onPremiumClosed();
+        void onPremiumShown(MessageType type);
+        void onPremiumToggled(boolean blocked);
+        void onPremiumReset();
+        void onPremiumInfoShown(NotifyMode type);
+    }
+
+    interface ProgressEvents {
+        void onProgressCancelled();
+        void onProgressCompleted();
+        void onProgressFailed();
+        void onProgressStarted();
+        void onProgressUpdated(int id);
+        void onProgressStep(int id);
+    }
+}
