@@ -19,7 +19,7 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds SettingsViewModel from fourteen providers. Only providers are held, so no dependency is
@@ -48,7 +48,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private final Provider<Analytics> analyticsProvider;
 
-  private final Provider<e> routerProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<AggressiveAdsBannerSource> bannerInteractorProvider;
 
@@ -68,7 +68,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<OfflineDbUpdateInteractor> offlineDbCleanupInteractorProvider,
       Provider<SmsAntiPhishingInteractor> antiPhishingInteractorProvider,
       Provider<LicenseManager> licenseManagerProvider, Provider<Availability> deviceHelperProvider,
-      Provider<Analytics> analyticsProvider, Provider<e> routerProvider,
+      Provider<Analytics> analyticsProvider, Provider<Router> routerProvider,
       Provider<AggressiveAdsBannerSource> bannerInteractorProvider,
       Provider<IncomingCallsInteractor> incomingCallsInteractorProvider,
       Provider<OutgoingCallsSettingsInteractor> outgoingCallsInteractorProvider,
@@ -106,7 +106,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<OfflineDbUpdateInteractor> offlineDbCleanupInteractorProvider,
       Provider<SmsAntiPhishingInteractor> antiPhishingInteractorProvider,
       Provider<LicenseManager> licenseManagerProvider, Provider<Availability> deviceHelperProvider,
-      Provider<Analytics> analyticsProvider, Provider<e> routerProvider,
+      Provider<Analytics> analyticsProvider, Provider<Router> routerProvider,
       Provider<AggressiveAdsBannerSource> bannerInteractorProvider,
       Provider<IncomingCallsInteractor> incomingCallsInteractorProvider,
       Provider<OutgoingCallsSettingsInteractor> outgoingCallsInteractorProvider,
@@ -122,7 +122,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Browser browser, OfflineDbStatusInteractor offlineDbInteractor,
       OfflineDbUpdateInteractor offlineDbCleanupInteractor,
       SmsAntiPhishingInteractor antiPhishingInteractor, LicenseManager licenseManager,
-      Availability deviceHelper, Analytics analytics, e router,
+      Availability deviceHelper, Analytics analytics, Router router,
       AggressiveAdsBannerSource bannerInteractor, IncomingCallsInteractor incomingCallsInteractor,
       OutgoingCallsSettingsInteractor outgoingCallsInteractor, Scheduler scheduler) {
     return new SettingsViewModel(storage, platform, browser, offlineDbInteractor, offlineDbCleanupInteractor, antiPhishingInteractor, licenseManager, deviceHelper, analytics, router, bannerInteractor, incomingCallsInteractor, outgoingCallsInteractor, scheduler);
