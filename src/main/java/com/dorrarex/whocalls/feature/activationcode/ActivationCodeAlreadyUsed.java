@@ -7,6 +7,6 @@ public final class ActivationCodeAlreadyUsed extends ActivationState {
     public static final ActivationCodeAlreadyUsed INSTANCE = new ActivationCodeAlreadyUsed();
 
     private ActivationCodeAlreadyUsed() {
-        super(null);
+        super();
     }
 }

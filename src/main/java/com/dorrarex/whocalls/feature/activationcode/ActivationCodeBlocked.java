@@ -7,6 +7,6 @@ public final class ActivationCodeBlocked extends ActivationState {
     public static final ActivationCodeBlocked INSTANCE = new ActivationCodeBlocked();
 
     private ActivationCodeBlocked() {
-        super(null);
+        super();
     }
 }

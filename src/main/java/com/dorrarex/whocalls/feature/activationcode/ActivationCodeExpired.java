@@ -7,6 +7,6 @@ public final class ActivationCodeExpired extends ActivationState {
     public static final ActivationCodeExpired INSTANCE = new ActivationCodeExpired();
 
     private ActivationCodeExpired() {
-        super(null);
+        super();
     }
 }

@@ -7,6 +7,6 @@ public final class ActivationCodeIdle extends ActivationState {
     public static final ActivationCodeIdle INSTANCE = new ActivationCodeIdle();
 
     private ActivationCodeIdle() {
-        super(null);
+        super();
     }
 }

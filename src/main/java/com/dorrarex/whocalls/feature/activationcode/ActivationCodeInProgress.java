@@ -7,6 +7,6 @@ public final class ActivationCodeInProgress extends ActivationState {
     public static final ActivationCodeInProgress INSTANCE = new ActivationCodeInProgress();
 
     private ActivationCodeInProgress() {
-        super(null);
+        super();
     }
 }

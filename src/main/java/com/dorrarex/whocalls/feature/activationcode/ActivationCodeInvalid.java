@@ -7,6 +7,6 @@ public final class ActivationCodeInvalid extends ActivationState {
     public static final ActivationCodeInvalid INSTANCE = new ActivationCodeInvalid();
 
     private ActivationCodeInvalid() {
-        super(null);
+        super();
     }
 }

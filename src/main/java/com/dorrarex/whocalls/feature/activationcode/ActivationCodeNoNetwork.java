@@ -7,6 +7,6 @@ public final class ActivationCodeNoNetwork extends ActivationState {
     public static final ActivationCodeNoNetwork INSTANCE = new ActivationCodeNoNetwork();
 
     private ActivationCodeNoNetwork() {
-        super(null);
+        super();
     }
 }

@@ -7,6 +7,6 @@ public final class ActivationCodeRegionMismatch extends ActivationState {
     public static final ActivationCodeRegionMismatch INSTANCE = new ActivationCodeRegionMismatch();
 
     private ActivationCodeRegionMismatch() {
-        super(null);
+        super();
     }
 }

@@ -7,6 +7,6 @@ public final class ActivationCodeServerError extends ActivationState {
     public static final ActivationCodeServerError INSTANCE = new ActivationCodeServerError();
 
     private ActivationCodeServerError() {
-        super(null);
+        super();
     }
 }

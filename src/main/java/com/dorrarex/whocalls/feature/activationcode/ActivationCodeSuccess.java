@@ -7,6 +7,6 @@ public final class ActivationCodeSuccess extends ActivationState {
     public static final ActivationCodeSuccess INSTANCE = new ActivationCodeSuccess();
 
     private ActivationCodeSuccess() {
-        super(null);
+        super();
     }
 }

@@ -7,6 +7,6 @@ public final class ActivationCodeUnknownError extends ActivationState {
     public static final ActivationCodeUnknownError INSTANCE = new ActivationCodeUnknownError();
 
     private ActivationCodeUnknownError() {
-        super(null);
+        super();
     }
 }

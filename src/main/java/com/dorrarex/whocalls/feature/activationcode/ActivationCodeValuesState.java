@@ -8,7 +8,7 @@ public final class ActivationCodeValuesState extends ActivationState {
     private final int secondValue;
 
     public ActivationCodeValuesState(int first, int second) {
-        super(null);
+        super();
         firstValue = first;
         secondValue = second;
     }

@@ -40,7 +40,7 @@ class ActivationCodeViewModel(
     private val codeValid = MutableLiveData<Boolean>()
     private val activatedEvent = MutableLiveData<Unit>()
     private val state = MutableLiveData<ActivationState>().apply {
-        value = ActivationCodeStateIdle
+        value = ActivationCodeIdle.INSTANCE
     }
     private val codeValidLive: LiveData<Boolean> = codeValid
     private val activatedLive: LiveData<Unit> = activatedEvent
@@ -104,11 +104,11 @@ class ActivationCodeViewModel(
                 ),
                 ActivationInitiator.PURCHASE
             )
-                .doOnSubscribe { state.postValue(ActivationCodeStateLoading) }
+                .doOnSubscribe { state.postValue(ActivationCodeInProgress.INSTANCE) }
                 .observeOn(mainScheduler)
                 .subscribe(
                     { _: WhoCallsLicense ->
-                        state.postValue(ActivationCodeStateIdle)
+                        state.postValue(ActivationCodeIdle.INSTANCE)
                         activatedEvent.postValue(Unit)
                         analytics.onPremiumActivated("Premium")
                     },
@@ -133,7 +133,7 @@ class ActivationCodeViewModel(
         // accepts calls from any thread.
         addDisposable(
             purchaseManager.restorePurchase()
-                .doOnSubscribe { state.postValue(ActivationCodeStateLoading) }
+                .doOnSubscribe { state.postValue(ActivationCodeInProgress.INSTANCE) }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe({
@@ -147,7 +147,7 @@ class ActivationCodeViewModel(
     private fun onActivated(startTime: Long) {
         val activationDuration = analytics.calculateDuration(startTime, timeProvider.getCurrentTime())
         analytics.onWaitFinished(activationDuration)
-        state.postValue(ActivationCodeStateIdle)
+        state.postValue(ActivationCodeIdle.INSTANCE)
         activatedEvent.postValue(Unit)
     }
 
@@ -159,26 +159,26 @@ class ActivationCodeViewModel(
         // must stay above any broader type it extends.
         when (e) {
             is MobileConnectionException -> {
-                state.postValue(ActivationCodeStateMobileConnectionError)
+                state.postValue(ActivationCodeRegionMismatch.INSTANCE)
             }
             is PurchaseTimeoutException -> {
-                state.postValue(ActivationCodeStatePurchaseTimeout)
+                state.postValue(ActivationCodeServerError.INSTANCE)
             }
             is NoSubscriptionPurchaseException -> {
-                state.postValue(ActivationCodeStateNoSubscription)
+                state.postValue(ActivationCodeBlocked.INSTANCE)
             }
             is PaidPeriodIsOverException -> {
-                state.postValue(ActivationCodeStatePaidPeriodOver)
+                state.postValue(ActivationCodeExpired.INSTANCE)
             }
             is PurchaseException -> {
                 val errorCode = e.errorCode
                 // A purchase error without a code is shown as no subscription.
                 if (errorCode.isNullOrEmpty()) {
-                    state.postValue(ActivationCodeStateNoSubscription)
+                    state.postValue(ActivationCodeBlocked.INSTANCE)
                 } else {
                     TeligentErrorMapper.mapErrorMessages(errorCode)
                         ?.let { pair ->
-                            state.postValue(ActivationCodeStatePurchaseError(pair.first, pair.second))
+                            state.postValue(ActivationCodeValuesState(pair.first, pair.second))
                         }
                 }
             }
@@ -186,7 +186,7 @@ class ActivationCodeViewModel(
                 handleActivationException(e)
             }
             else -> {
-                state.postValue(ActivationCodeStateNoSubscription)
+                state.postValue(ActivationCodeBlocked.INSTANCE)
             }
         }
     }
@@ -201,16 +201,16 @@ class ActivationCodeViewModel(
         }
         when (e) {
             is ActivationBadCodeException -> {
-                state.postValue(ActivationCodeStateBadCode)
+                state.postValue(ActivationCodeInvalid.INSTANCE)
             }
             is ActivationTimeNotSyncedException -> {
-                state.postValue(ActivationCodeStateTimeNotSynced)
+                state.postValue(ActivationCodeTimeNotSynced.INSTANCE)
             }
             is ActivationTooManyException -> {
-                state.postValue(ActivationCodeStateTooManyActivations)
+                state.postValue(ActivationCodeAlreadyUsed.INSTANCE)
             }
             else -> {
-                state.postValue(ActivationCodeStateActivationError)
+                state.postValue(ActivationCodeUnknownError.INSTANCE)
             }
         }
     }

@@ -18,20 +18,20 @@ import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.locale.LocaleProvider
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.core.view.base.Renderable
-import com.dorrarex.whocalls.feature.activationcode.ActivationErrorState
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeUnknownError
 import com.dorrarex.whocalls.feature.activationcode.ActivationCodeViewModel
 import com.dorrarex.whocalls.feature.activationcode.ActivationState
-import com.dorrarex.whocalls.feature.activationcode.BadCodeState
-import com.dorrarex.whocalls.feature.activationcode.IdleState
-import com.dorrarex.whocalls.feature.activationcode.InProgressState
-import com.dorrarex.whocalls.feature.activationcode.InvalidTimeState
-import com.dorrarex.whocalls.feature.activationcode.MessageState
-import com.dorrarex.whocalls.feature.activationcode.NoActiveSubscriptionState
-import com.dorrarex.whocalls.feature.activationcode.NoInternetState
-import com.dorrarex.whocalls.feature.activationcode.NoMtsSimState
-import com.dorrarex.whocalls.feature.activationcode.RestoreErrorState
-import com.dorrarex.whocalls.feature.activationcode.TimeoutState
-import com.dorrarex.whocalls.feature.activationcode.TooManyActivationsState
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeInvalid
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeIdle
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeInProgress
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeTimeNotSynced
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeValuesState
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeBlocked
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeNoNetwork
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeRegionMismatch
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeExpired
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeServerError
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeAlreadyUsed
 import com.dorrarex.whocalls.feature.frw.di.FrwScreensComponentProvider
 import com.dorrarex.whocalls.feature.license.widget.LicenseActivatedDialog
 import javax.inject.Inject
@@ -96,10 +96,10 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
 
         // These observers are registered only after every view field is bound, because their
         // callbacks write to those fields. A null validity value keeps the button disabled.
-        viewModel.codeValid.observe(viewLifecycleOwner, Observer { valid -> activationButton.isEnabled = valid ?: false })
-        viewModel.state.observe(viewLifecycleOwner, Observer { state -> renderState(state) })
+        viewModel.getCodeValid().observe(viewLifecycleOwner, Observer { valid -> activationButton.isEnabled = valid ?: false })
+        viewModel.getState().observe(viewLifecycleOwner, Observer { state -> renderState(state) })
         // The emitted value is ignored; any emission counts as a successful activation.
-        viewModel.activated.observe(viewLifecycleOwner, Observer { showLicenseDialog() })
+        viewModel.getActivated().observe(viewLifecycleOwner, Observer { showLicenseDialog() })
 
         lifecycle.addObserver(viewModel)
     }
@@ -110,7 +110,7 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
 
     override fun render() {
         // Leaving the screen cancels any pending operation, except one that is still in progress.
-        if (viewModel.state.value != InProgressState) {
+        if (viewModel.getState().value != ActivationCodeInProgress.INSTANCE) {
             viewModel.onCancel()
         }
     }
@@ -136,7 +136,7 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
 
         // While the field has focus the restore card is hidden. It is never shown again, because
         // the observer only ever sets GONE.
-        activationCodeEditText.setOnFocusChangeListener { _, hasFocus -> viewModel.submitEnabled.postValue(hasFocus) }
+        activationCodeEditText.setOnFocusChangeListener { _, hasFocus -> viewModel.getSubmitEnabled().postValue(hasFocus) }
 
         // 23 = four groups of five characters plus three separators, for example
         // "ABCDE-FGHIJ-KLMNO-PQRST".
@@ -153,7 +153,7 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
     private fun initRestoreSubscriptionCard(view: View) {
 
         restoreSubscriptionCard = view.findViewById(ViewIds.restore_subscription_card)
-        viewModel.submitEnabled.observe(viewLifecycleOwner, Observer<Boolean> {
+        viewModel.getSubmitEnabled().observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
                 restoreSubscriptionCard.visibility = View.GONE
             }
@@ -162,16 +162,16 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
 
     private fun renderState(state: ActivationState) {
         // Dismiss the current dialog before rendering any other state
-        if (state != IdleState) {
+        if (state != ActivationCodeIdle.INSTANCE) {
             // The Idle branch does not recurse, so this goes only one level deep. Afterwards
             // dialog is null, and at most one dialog is open at a time.
-            renderState(IdleState)
+            renderState(ActivationCodeIdle.INSTANCE)
         }
 
-        if (state == IdleState) {
+        if (state == ActivationCodeIdle.INSTANCE) {
             dialog?.dismiss()
             dialog = null
-        } else if (state == InProgressState) {
+        } else if (state == ActivationCodeInProgress.INSTANCE) {
             // After the Idle pass above this is always true, so a new progress dialog is created
             // each time.
             if (dialog == null) {
@@ -184,25 +184,25 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
             // progress layout after it is shown.
             dialog?.setCancelable(false)
             dialog?.setContentView(LayoutRes.dialog_activation_in_progress)
-        } else if (state == BadCodeState) {
+        } else if (state == ActivationCodeInvalid.INSTANCE) {
             showBadCodeErrorDialog()
-        } else if (state == InvalidTimeState) {
+        } else if (state == ActivationCodeTimeNotSynced.INSTANCE) {
             showInvalidTimeDialog()
-        } else if (state == TooManyActivationsState) {
+        } else if (state == ActivationCodeAlreadyUsed.INSTANCE) {
             showTooManyActivationsDialog()
-        } else if (state == ActivationErrorState) {
+        } else if (state == ActivationCodeUnknownError.INSTANCE) {
             showActivationErrorDialog()
-        } else if (state == NoInternetState) {
+        } else if (state == ActivationCodeNoNetwork.INSTANCE) {
             showInternetErrorDialog()
-        } else if (state == NoMtsSimState) {
+        } else if (state == ActivationCodeRegionMismatch.INSTANCE) {
             showMtsSimErrorDialog()
-        } else if (state == RestoreErrorState) {
+        } else if (state == ActivationCodeExpired.INSTANCE) {
             showCommonRestoreErrorDialog()
-        } else if (state == NoActiveSubscriptionState) {
+        } else if (state == ActivationCodeBlocked.INSTANCE) {
             showNoActiveSubscriptionDialog()
-        } else if (state == TimeoutState) {
+        } else if (state == ActivationCodeServerError.INSTANCE) {
             showTimeoutDialog()
-        } else if (state is MessageState) {
+        } else if (state is ActivationCodeValuesState) {
             showCustomMessageDialog(state)
         }
     }
@@ -267,10 +267,10 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
      * The caller has already dismissed the previous dialog, so overwriting the field here drops no
      * visible dialog.
      */
-    private fun showCustomMessageDialog(message: MessageState) {
+    private fun showCustomMessageDialog(message: ActivationCodeValuesState) {
         dialog = AlertDialog.Builder(requireContext()).run {
-            setTitle(message.title)
-            setMessage(message.message)
+            setTitle(message.firstValue)
+            setMessage(message.secondValue)
             setPositiveButton(StringIds.activation_code_dialog_button_close, DismissClickListener)
             create()
         }
