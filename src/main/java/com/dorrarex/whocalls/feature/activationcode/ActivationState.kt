@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.feature.activationcode
 
 /**
- * Sealed, so a when over the screen states can be exhaustive.
+ * The states of the activation code screen. Abstract rather than sealed, because the states are
+ * Java classes.
  */
-sealed class ActivationState
+abstract class ActivationState
