@@ -1,9 +1,9 @@
 package com.dorrarex.whocalls.feature.remote;
 
-import unnamed.ActivationConsumer;
+import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 
-final class ErrorLogger<T> implements ActivationConsumer<Throwable> {
+final class ErrorLogger<T> implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE;
 
     @Override

@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.feature.remote;
 
-import unnamed.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless, so a single shared instance serves every subscription.

@@ -12,7 +12,7 @@ import io.reactivex.Completable
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.EventSubject
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import unnamed.R
 
@@ -41,7 +41,7 @@ class RemoteConfigDataProviderImpl(
      */
     private val firebaseConfigLazy = lazy {
         Firebase.remoteConfig.apply {
-            setConfigSettings(remoteConfigSettings {
+            setConfigSettingsAsync(remoteConfigSettings {
                 // Example: an interval of 60 minutes gives 3600 seconds. A fetch inside that
                 // window is served from the cache.
                 minimumFetchIntervalInSeconds =
@@ -49,13 +49,13 @@ class RemoteConfigDataProviderImpl(
             })
 
             // Getters return these defaults until a fetched config is activated.
-            setDefaults(R.xml.remote_config_defaults)
+            setDefaultsAsync(R.xml.remote_config_defaults)
         }
     }
     private val firebaseConfig by firebaseConfigLazy
 
-    private val activationSubject = EventSubject.create<Unit>()
-    private val activationEvents: EventSubject<Unit> = activationSubject
+    private val activationSubject = PublishSubject.create<Unit>()
+    private val activationEvents: PublishSubject<Unit> = activationSubject
 
     override fun getTimeoutSeconds(): Int {
         // toInt keeps only the low 32 bits, so values outside the Int range wrap.
@@ -146,7 +146,7 @@ class RemoteConfigDataProviderImpl(
         return firebaseConfig[IS_COOL_CHANGES_ACTIVATED].asBoolean()
     }
 
-    override fun observeUpdates(): EventSubject<Unit> {
+    override fun observeUpdates(): PublishSubject<Unit> {
         return activationEvents
     }
 }

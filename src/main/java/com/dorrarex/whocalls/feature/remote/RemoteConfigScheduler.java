@@ -10,8 +10,8 @@ import io.reactivex.Completable;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Action;
-import unnamed.MainThreadSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class RemoteConfigScheduler {
 
@@ -39,7 +39,7 @@ public final class RemoteConfigScheduler {
     }
 
     private void scheduleOnBackground() {
-        Completable.o(
+        Completable.fromAction(
                 new Action() {
                     @Override
                     public final void run() {
@@ -47,26 +47,26 @@ public final class RemoteConfigScheduler {
                     }
                 }
         )
-                .x(MainThreadSchedulers.scheduler())
-                .t();
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     private void scheduleJob() {
-        Job.Builder builder = jobDispatcher.c();
-        builder.w(WorkerService.class);
-        builder.x("core.worker.ACTION_UPDATE_REMOTE_CONFIG");
+        Job.Builder builder = jobDispatcher.newJobBuilder();
+        builder.setService(WorkerService.class);
+        builder.setTag("core.worker.ACTION_UPDATE_REMOTE_CONFIG");
 
-        builder.s(2);
+        builder.setLifetime(2);
 
-        builder.u(false);
+        builder.setReplaceCurrent(false);
 
-        builder.t(true);
+        builder.setRecurring(true);
 
         // Both bounds are in seconds and are fixed when the scheduler is constructed.
-        builder.y(Trigger.b(intervalSeconds, windowEndSeconds));
+        builder.setTrigger(Trigger.executionWindow(intervalSeconds, windowEndSeconds));
 
-        Job job = builder.r();
-        jobDispatcher.b(job);
+        Job job = builder.build();
+        jobDispatcher.mustSchedule(job);
     }
 
 

@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.feature.remote;
 
 import io.reactivex.Scheduler;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class RemoteConfigUpdater {
 

@@ -19,8 +19,8 @@ public final class RemoteConfigWorker implements JobWorker {
         // constructed with no arguments.
         RemoteConfigDataProvider provider = Injector.getAppComponent().getRemoteConfigDataProvider();
         Completable fetchAndActivate = RemoteConfigFetcher.fetchAndActivate(provider);
-        Single total = fetchAndActivate.B(SuccessCallable.INSTANCE);
+        Single total = fetchAndActivate.toSingle(SuccessCallable.INSTANCE);
         // Any error becomes RETRY, so the result never carries the failure itself.
-        return total.y(RetryOnError.INSTANCE);
+        return total.onErrorResumeNext(RetryOnError.INSTANCE);
     }
 }

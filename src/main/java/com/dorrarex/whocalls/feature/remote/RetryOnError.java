@@ -5,7 +5,7 @@ import com.dorrarex.whocalls.core.worker.WorkerResult;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import unnamed.Function;
+import io.reactivex.functions.Function;
 
 final class RetryOnError<T, R> implements Function<Throwable, SingleSource<? extends WorkerResult>> {
     public static final RetryOnError INSTANCE;
