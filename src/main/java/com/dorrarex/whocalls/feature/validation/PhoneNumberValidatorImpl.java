@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.feature.validation;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.m;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dorrarex.whocalls.core.platform.Platform;
 
 import kotlin.text.Regex;
@@ -38,12 +38,12 @@ public final class PhoneNumberValidatorImpl implements PhoneNumberValidator {
 
         try {
             // The number is parsed relative to the platform's region code.
-            m phoneNumber = phoneUtil.T(number, platform.getRegionCode());
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(number, platform.getRegionCode());
             PhoneNumberUtil.ValidationResult numberType = phoneUtil.isPossibleNumberForTypeWithReason(phoneNumber, PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE);
 
             // Both checks must pass: the library's check on the parsed number, and being possible
             // as a fixed-line-or-mobile number.
-            return phoneUtil.F(phoneNumber) && numberType == PhoneNumberUtil.ValidationResult.IS_POSSIBLE;
+            return phoneUtil.isValidNumber(phoneNumber) && numberType == PhoneNumberUtil.ValidationResult.IS_POSSIBLE;
         } catch (NumberParseException ex) {
             // Input the library cannot parse counts as invalid instead of propagating the
             // exception.
