@@ -45,9 +45,9 @@ internal class MobileServiceTrackers(
     override fun getTrackers(): Set<AnalyticsTracker> {
         // The old filter is stopped before the new one starts. A service missing from
         // trackersByService leaves no filter, and the shared set is returned alone.
-        if (isTrackerChanged(mobileServicesInteractor.resolveMobileService())) {
+        if (isTrackerChanged(mobileServicesInteractor.resolveMobileService(false))) {
             currentTracker?.stopSession()
-            currentTracker = getTracker(mobileServicesInteractor.resolveMobileService())
+            currentTracker = getTracker(mobileServicesInteractor.resolveMobileService(false))
             currentTracker?.startSession()
         }
         return currentTracker?.let { trackers + it } ?: trackers

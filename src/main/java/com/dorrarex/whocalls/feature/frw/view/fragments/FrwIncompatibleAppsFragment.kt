@@ -10,7 +10,7 @@ import com.dorrarex.whocalls.feature.incompatibleapps.IncompatibleAppsInfo
 import javax.inject.Inject
 import unnamed.LayoutRes
 import unnamed.ViewIds
-import unnamed.sr
+import timber.log.Timber
 
 class FrwIncompatibleAppsFragment : FrwBaseFragment() {
 
@@ -58,7 +58,7 @@ class FrwIncompatibleAppsFragment : FrwBaseFragment() {
         } catch (e: PackageManager.NameNotFoundException) {
             // The package may have gone since the list was read. In that case the view keeps its
             // previous label and icon.
-            sr.a("Constraints").d("onCreateView: %s", e.message)
+            Timber.tag("Constraints").d("onCreateView: %s", e.message)
         }
     }
 
