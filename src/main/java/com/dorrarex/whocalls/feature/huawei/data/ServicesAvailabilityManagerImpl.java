@@ -2,6 +2,7 @@ package com.dorrarex.whocalls.feature.huawei.data;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.dorrarex.whocalls.core.featureflags.DebugOptions;
 
@@ -19,13 +20,13 @@ public final class ServicesAvailabilityManagerImpl implements MobileServicesAvai
     }
 
     private boolean isGmsAvailable() {
-        return com.google.android.gms.common.c.m().g(mContext) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext) == 0;
     }
 
     private boolean isHmsAvailable() {
         // The HMS call reports availability as a status code, and only a zero code counts as
         // available.
-        if (HuaweiApiAvailability.getInstance().isHuaweiMobileNoticeAvailable(mContext) == 0) {
+        if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(mContext) == 0) {
             return true;
         }
         return false;
