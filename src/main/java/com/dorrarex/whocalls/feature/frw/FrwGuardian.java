@@ -22,7 +22,7 @@ public final class FrwGuardian {
     public final boolean needsFrwOnboarding() {
         // The || stops at the first check that fails, so once an unfinished FRW is seen, the EULA
         // and permission state are never queried.
-        return !settingsStorage.isFrwFinished() || !eulaManager.isEulaAccepted() || !permissionsRepository.hasPermissionGroup(0);
+        return !settingsStorage.isFirstLaunchFinished() || !eulaManager.isEulaAccepted() || !permissionsRepository.hasPermissionGroup(0);
     }
 
     public final SettingsStorage getSettingsStorage() {

@@ -14,47 +14,52 @@ public final class FrwStandAloneController implements Controller {
     }
 
     @Override
-    public void openMainScreen() {
+    public void onWelcomeCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openPermissions() {
+    public void onAgreementsCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openEula() {
+    public void onPermissionsCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openSettings() {
+    public void onOverlayCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openAnalytics() {
+    public void onBatteryOptimizationCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openReferral() {
+    public void onContactsCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openIncompatibleApps() {
+    public void onCallScreeningCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openFeatureFlags() {
+    public void onLicenseCompleted() {
         screenRouter.finish();
     }
 
     @Override
-    public void openOnboardingDone() {
+    public void onFinished() {
+        screenRouter.finish();
+    }
+
+    @Override
+    public void goBack() {
         screenRouter.finish();
     }
 

@@ -65,4 +65,9 @@ public final class PermissionsFrwController implements Controller {
     public void onFinished() {
         navigateBack();
     }
+
+    @Override
+    public void goBack() {
+        navigateBack();
+    }
 }

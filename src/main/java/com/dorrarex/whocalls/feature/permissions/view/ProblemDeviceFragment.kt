@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.feature.permissions.ProblemDeviceViewModel
-import com.dorrarex.whocalls.feature.permissions.di.PermissionComponentProvider
+import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponentProvider
 import javax.inject.Inject
 import unnamed.DrawableIds
 import unnamed.LayoutRes
@@ -32,11 +32,11 @@ internal class ProblemDeviceFragment : BaseFragment() {
     override fun getLayoutRes(): Int = layoutId
 
     /**
-     * The hosting activity must implement PermissionComponentProvider, or this cast throws.
+     * The hosting activity must implement PermissionsComponentProvider, or this cast throws.
      * Injection has to come first because viewModelFactory is used just below.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as PermissionComponentProvider)
+        (activity as PermissionsComponentProvider)
             .getPermissionsComponent().inject(this)
 
         val owner = viewLifecycleOwner

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.feature.permissions.SpamAlertPermissionViewModel
-import com.dorrarex.whocalls.feature.permissions.di.PermissionComponentProvider
+import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponentProvider
 import com.dorrarex.whocalls.sdk.SdkWrapper
 import javax.inject.Inject
 import unnamed.ColorRes2
@@ -40,7 +40,7 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
      * Injection must run before viewModelFactory and sdkWrapper are used.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as PermissionComponentProvider)
+        (activity as PermissionsComponentProvider)
             .getPermissionsComponent().inject(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory)

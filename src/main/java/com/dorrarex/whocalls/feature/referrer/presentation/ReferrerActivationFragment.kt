@@ -31,7 +31,7 @@ import unnamed.ViewIds
 
 class ReferrerActivationFragment : BaseFragment() {
 
-    override val layoutRes: Int = LayoutRes.layout_license_referrer_activation
+    override fun getLayoutRes(): Int = LayoutRes.layout_license_referrer_activation
 
     private lateinit var viewModel: ReferrerActivationViewModel
     

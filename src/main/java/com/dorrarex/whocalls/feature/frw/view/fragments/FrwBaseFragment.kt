@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.feature.frw.Controller
 import com.dorrarex.whocalls.feature.frw.di.FrwScreensComponent
 import com.dorrarex.whocalls.feature.frw.di.FrwScreensComponentProvider
-import com.dorrarex.whocalls.feature.permissions.di.PermissionComponentProvider
+import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponentProvider
 import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponent
 import javax.inject.Inject
 
@@ -29,10 +29,10 @@ abstract class FrwBaseFragment : BaseFragment() {
      * Unlike appCompatActivity, this casts the activity again on every read.
      */
     val screensComponent: FrwScreensComponent
-        get() = (activity as FrwScreensComponentProvider).screensComponent()
+        get() = (activity as FrwScreensComponentProvider).frwScreensComponent
 
     val permissionsComponent: PermissionsComponent
-        get() = (activity as PermissionComponentProvider).permissionsComponent()
+        get() = (activity as PermissionsComponentProvider).permissionsComponent()
 
     override fun onAttach(context: Context) {
         injectDependencies()

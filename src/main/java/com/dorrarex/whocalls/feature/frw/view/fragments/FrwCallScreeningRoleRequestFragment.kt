@@ -15,7 +15,7 @@ import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.time.TimeProvider
 import com.dorrarex.whocalls.feature.callscreening.domain.CallScreeningInteractor
 import com.dorrarex.whocalls.feature.frw.di.FrwScreensComponentProvider
-import com.dorrarex.whocalls.feature.permissions.di.PermissionComponentProvider
+import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponentProvider
 import javax.inject.Inject
 import unnamed.DimenResources
 import unnamed.DrawableIds
@@ -51,7 +51,7 @@ class FrwCallScreeningRoleRequestFragment : FrwBaseFragment() {
      */
     private var requestTimeMillis: Long = 0
 
-    override val layoutId: Int = LayoutRes.layout_frw
+    override fun getLayoutRes(): Int = LayoutRes.layout_frw
     companion object Factory {
         private const val PARAM_SHOW_DEFAULT_APPS = "FRW_KEY"
 
@@ -91,7 +91,7 @@ class FrwCallScreeningRoleRequestFragment : FrwBaseFragment() {
         // IllegalStateException from error().
         when (activity) {
             is FrwScreensComponentProvider -> screensComponent.inject(this)
-            is PermissionComponentProvider -> permissionsComponent.inject(this)
+            is PermissionsComponentProvider -> permissionsComponent.inject(this)
             else -> error("Unexpected activity: ${activity?.localClassName}")
         }
     }
@@ -141,7 +141,7 @@ class FrwCallScreeningRoleRequestFragment : FrwBaseFragment() {
                 resetScreening()
             }
         }
-        controller.onStepCompleted()
+        controller.onCallScreeningCompleted()
     }
 
     private fun requestRole() {

@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.SettingsStorage
 import com.dorrarex.whocalls.feature.analytics.Analytics
 import com.dorrarex.whocalls.feature.frw.di.FrwScreensComponentProvider
-import com.dorrarex.whocalls.feature.permissions.di.PermissionComponentProvider
+import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponentProvider
 import androidx.core.os.bundleOf
 import javax.inject.Inject
 import unnamed.DrawableIds
@@ -45,7 +45,7 @@ class FrwContactsPermissionFragment : FrwBaseFragment() {
 
     private var attempts = 0
 
-    override val layoutId: Int = LayoutRes.layout_frw
+    override fun getLayoutRes(): Int = LayoutRes.layout_frw
     private val permissions = arrayOf(Manifest.permission.READ_CONTACTS)
 
     /**
@@ -95,10 +95,10 @@ class FrwContactsPermissionFragment : FrwBaseFragment() {
             actionBar?.setDisplayHomeAsUpEnabled(true)
             actionBar?.setDisplayShowHomeEnabled(true)
 
-            // The skip button appears only under a PermissionComponentProvider host and while
+            // The skip button appears only under a PermissionsComponentProvider host and while
             // contacts are not yet handled. Skipping marks them handled and goes back without
             // calling the controller.
-            if (activity is PermissionComponentProvider) {
+            if (activity is PermissionsComponentProvider) {
                 val permissionsComponent = activity.permissionsComponent()
                 val permissionsRepository = permissionsComponent.permissionsRepository
 
@@ -141,7 +141,7 @@ class FrwContactsPermissionFragment : FrwBaseFragment() {
     }
 
     private fun completeStep() {
-        controller.onContactsStepCompleted()
+        controller.onContactsCompleted()
     }
 
     private fun requestContactsPermission() {
@@ -156,7 +156,7 @@ class FrwContactsPermissionFragment : FrwBaseFragment() {
     override fun injectDependencies() {
         when (activity) {
             is FrwScreensComponentProvider -> screensComponent.inject(this)
-            is PermissionComponentProvider -> permissionsComponent.inject(this)
+            is PermissionsComponentProvider -> permissionsComponent.inject(this)
             else -> throw RuntimeException("Unexpected activity: ${activity?.localClassName}")
         }
     }

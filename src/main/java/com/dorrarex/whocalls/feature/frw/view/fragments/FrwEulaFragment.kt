@@ -29,7 +29,7 @@ class FrwEulaFragment : FrwBaseFragment() {
         screensComponent.inject(this)
     }
 
-    override val layoutId: Int = LayoutRes.layout_frw
+    override fun getLayoutRes(): Int = LayoutRes.layout_frw
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -79,11 +79,11 @@ class FrwEulaFragment : FrwBaseFragment() {
 
     private fun acceptEula() {
         // The controller is told first, and analytics is tracked afterwards.
-        controller.onEulaAccepted()
+        controller.onAgreementsCompleted()
         analytics.onActivityTracked(appCompatActivity, "FirstRunWizardLicenseAgreement")
     }
 
     private fun openEulaListing() {
-        router.navigateTo("screen.eula.listing")
+        router.navigateTo("screen.eula.listing", false, true)
     }
 }

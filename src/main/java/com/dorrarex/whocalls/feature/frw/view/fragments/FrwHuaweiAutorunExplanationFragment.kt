@@ -118,7 +118,7 @@ class FrwHuaweiAutorunExplanationFragment : FrwBaseFragment() {
             if (!done) {
                 tryAutorunIntents()
             } else {
-                controller.onHuaweiAutorunDone()
+                controller.onBatteryOptimizationCompleted()
             }
         }
     }

@@ -29,7 +29,7 @@ class FrwIncompatibleAppsFragment : FrwBaseFragment() {
         val incompatibleAppsList = incompatibleApps.getIncompatibleApps()
 
         if (incompatibleAppsList.isEmpty()) {
-            controller.onNoIncompatibleApps()
+            controller.onWelcomeCompleted()
         } else {
             showFirstIncompatibleApp(incompatibleAppsList)
         }

@@ -43,7 +43,7 @@ class FrwPhonePermissionFragment : FrwBaseFragment() {
             permissionsRepo.hasPermissionGroup(1)
 
     private fun openNextScreen() {
-        controller.onPhonePermissionsGranted()
+        controller.onPermissionsCompleted()
     }
 
     private fun requestPermissions() {

@@ -80,7 +80,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
     @Inject
     lateinit var notificator: ToastNotificator
 
-    override val layoutRes: Int = LayoutRes.layout_license_info
+    override fun getLayoutRes(): Int = LayoutRes.layout_license_info
 
     /**
      * The host activity must implement SettingsComponentProvider, or this cast throws. Injection

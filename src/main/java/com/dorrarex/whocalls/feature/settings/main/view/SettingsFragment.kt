@@ -46,7 +46,7 @@ class SettingsFragment : BaseFragment() {
     @Inject
     lateinit var discountInteractor: DiscountInteractor
     private lateinit var vm: SettingsViewModel
-    override val layoutRes = LayoutRes.layout_settings
+    override fun getLayoutRes(): Int = LayoutRes.layout_settings
 
     /**
      * Throwables that are not one of these three types are ignored without any message.

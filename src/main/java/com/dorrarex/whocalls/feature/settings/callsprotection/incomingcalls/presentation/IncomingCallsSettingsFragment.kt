@@ -37,7 +37,7 @@ class IncomingCallsSettingsFragment : BasePopupSettingFragment() {
     private lateinit var viewModel: IncomingCallsSettingsViewModel
     private lateinit var categoriesAdapter: IncomingCallCategoriesAdapter
 
-    override val layoutResId: Int = LayoutRes.layout_settings_incoming_calls
+    override fun getLayoutRes(): Int = LayoutRes.layout_settings_incoming_calls
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
