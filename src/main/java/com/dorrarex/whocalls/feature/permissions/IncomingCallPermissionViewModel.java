@@ -13,10 +13,10 @@ public final class IncomingCallPermissionViewModel extends ViewModel implements 
     }
 
     /**
-     * Leaves this screen through router.back(). The view model holds no state of its own.
+     * Leaves this screen through router.navigateBack(). The view model holds no state of its own.
      */
     public final void navigateBack() {
-        router.back();
+        router.navigateBack();
     }
 
 }

@@ -4,7 +4,7 @@ import com.dorrarex.whocalls.core.platform.navigation.Router;
 import com.dorrarex.whocalls.feature.frw.Controller;
 
 /**
- * Every completion callback, whatever the step, only calls router.back(), so no step moves on to
+ * Every completion callback, whatever the step, only calls router.navigateBack(), so no step moves on to
  * another.
  */
 public final class PermissionsFrwController implements Controller {
@@ -18,7 +18,7 @@ public final class PermissionsFrwController implements Controller {
      * All callbacks share this one exit. Changing it here changes what finishing any step does.
      */
     private final void navigateBack() {
-        router.back();
+        router.navigateBack();
     }
 
     @Override

@@ -17,7 +17,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
 import unnamed.LayoutRes;
 
@@ -95,10 +94,9 @@ public final class PermissionsAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Matches the setter shape of a Kotlin property delegate; the new list goes through the diff
-     * below.
+     * The new list goes through the diff below.
      */
-    public final void setItems(Object thisRef, KProperty<?> prop, List<? extends Object> items) {
+    public final void setItems(List<? extends Object> items) {
         submitItems(items);
     }
 

@@ -37,7 +37,7 @@ internal class ProblemDeviceFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as PermissionsComponentProvider)
-            .getPermissionsComponent().inject(this)
+            .permissionsComponent().inject(this)
 
         val owner = viewLifecycleOwner
         // The ViewModel is scoped to the fragment, so it outlives view recreation. Observers use

@@ -41,7 +41,7 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as PermissionsComponentProvider)
-            .getPermissionsComponent().inject(this)
+            .permissionsComponent().inject(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SpamAlertPermissionViewModel::class.java)
