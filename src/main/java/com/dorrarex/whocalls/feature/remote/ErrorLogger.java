@@ -1,15 +1,15 @@
 package com.dorrarex.whocalls.feature.remote;
 
-import unnamed.ActivationConsumer;
-import unnamed.TagLogger;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
-final class ErrorLogger<T> implements ActivationConsumer<Throwable> {
+final class ErrorLogger<T> implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE;
 
     @Override
     public final void accept(Throwable e) {
         // Logs and swallows the error, so the caller gets no failure signal.
-        TagLogger.tag("RemoteConfig").error(e, "error when fetch or activate remote config");
+        Timber.tag("RemoteConfig").e(e, "error when fetch or activate remote config");
     }
 
     static {

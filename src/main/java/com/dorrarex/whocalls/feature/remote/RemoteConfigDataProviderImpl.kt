@@ -12,8 +12,8 @@ import io.reactivex.Completable
 
 import java.util.concurrent.TimeUnit
 
-import unnamed.EventSubject
-import unnamed.Logger3
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import unnamed.R
 
 class RemoteConfigDataProviderImpl(
@@ -41,7 +41,7 @@ class RemoteConfigDataProviderImpl(
      */
     private val firebaseConfigLazy = lazy {
         Firebase.remoteConfig.apply {
-            setConfigSettings(remoteConfigSettings {
+            setConfigSettingsAsync(remoteConfigSettings {
                 // Example: an interval of 60 minutes gives 3600 seconds. A fetch inside that
                 // window is served from the cache.
                 minimumFetchIntervalInSeconds =
@@ -49,13 +49,13 @@ class RemoteConfigDataProviderImpl(
             })
 
             // Getters return these defaults until a fetched config is activated.
-            setDefaults(R.xml.remote_config_defaults)
+            setDefaultsAsync(R.xml.remote_config_defaults)
         }
     }
     private val firebaseConfig by firebaseConfigLazy
 
-    private val activationSubject = EventSubject.create<Unit>()
-    private val activationEvents: EventSubject<Unit> = activationSubject
+    private val activationSubject = PublishSubject.create<Unit>()
+    private val activationEvents: PublishSubject<Unit> = activationSubject
 
     override fun getTimeoutSeconds(): Int {
         // toInt keeps only the low 32 bits, so values outside the Int range wrap.
@@ -89,19 +89,19 @@ class RemoteConfigDataProviderImpl(
                 }
             }
                 .doOnSubscribe {
-                    Logger3.tag("RemoteConfig").info("start activate remote config")
+                    Timber.tag("RemoteConfig").i("start activate remote config")
                 }
                 .doOnDispose {
-                    Logger3.tag("RemoteConfig").info("dispose activate remote config")
+                    Timber.tag("RemoteConfig").i("dispose activate remote config")
                 }
                 .doOnComplete {
-                    Logger3.tag("RemoteConfig").info("success activate remote config")
+                    Timber.tag("RemoteConfig").i("success activate remote config")
                     // Listeners hear only of a successful activation. Fetched values stay
                     // invisible until then, so fetch emits nothing.
                     activationSubject.onNext(Unit)
                 }
         } else {
-            Logger3.tag("RemoteConfig").info("eula not accepted -> forbidden activate config")
+            Timber.tag("RemoteConfig").i("eula not accepted -> forbidden activate config")
             Completable.complete()
         }
     }
@@ -130,14 +130,14 @@ class RemoteConfigDataProviderImpl(
                     }
                 }
             }.doOnSubscribe {
-                Logger3.tag("RemoteConfig").info("start fetch remote config")
+                Timber.tag("RemoteConfig").i("start fetch remote config")
             }.doOnDispose {
-                Logger3.tag("RemoteConfig").info("dispose fetch remote config")
+                Timber.tag("RemoteConfig").i("dispose fetch remote config")
             }.doOnComplete {
-                Logger3.tag("RemoteConfig").info("success fetch remote config")
+                Timber.tag("RemoteConfig").i("success fetch remote config")
             }
         } else {
-            Logger3.tag("RemoteConfig").info("eula not accepted -> forbidden fetch config")
+            Timber.tag("RemoteConfig").i("eula not accepted -> forbidden fetch config")
             Completable.complete()
         }
     }
@@ -146,7 +146,7 @@ class RemoteConfigDataProviderImpl(
         return firebaseConfig[IS_COOL_CHANGES_ACTIVATED].asBoolean()
     }
 
-    override fun observeUpdates(): EventSubject<Unit> {
+    override fun observeUpdates(): PublishSubject<Unit> {
         return activationEvents
     }
 }

@@ -7,20 +7,20 @@ import com.dorrarex.whocalls.core.worker.WorkerResult;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import unnamed.TagLogger;
+import timber.log.Timber;
 
 public final class RemoteConfigWorker implements JobWorker {
 
     @Override
     public Single<WorkerResult> execute() {
-        TagLogger.tag("RemoteConfig").info("RemoteConfigWorker: start update remote config");
+        Timber.tag("RemoteConfig").i("RemoteConfigWorker: start update remote config");
 
         // Looks up the provider from the app component on every run, because the worker is
         // constructed with no arguments.
         RemoteConfigDataProvider provider = Injector.getAppComponent().getRemoteConfigDataProvider();
         Completable fetchAndActivate = RemoteConfigFetcher.fetchAndActivate(provider);
-        Single total = fetchAndActivate.B(SuccessCallable.INSTANCE);
+        Single total = fetchAndActivate.toSingle(SuccessCallable.INSTANCE);
         // Any error becomes RETRY, so the result never carries the failure itself.
-        return total.y(RetryOnError.INSTANCE);
+        return total.onErrorResumeNext(RetryOnError.INSTANCE);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.feature.permissions.SpamAlertPermissionViewModel
-import com.dorrarex.whocalls.feature.permissions.di.PermissionComponentProvider
+import com.dorrarex.whocalls.feature.permissions.di.PermissionsComponentProvider
 import com.dorrarex.whocalls.sdk.SdkWrapper
 import javax.inject.Inject
 import unnamed.ColorRes2
@@ -40,8 +40,8 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
      * Injection must run before viewModelFactory and sdkWrapper are used.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as PermissionComponentProvider)
-            .getPermissionsComponent().inject(this)
+        (activity as PermissionsComponentProvider)
+            .permissionsComponent().inject(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SpamAlertPermissionViewModel::class.java)
