@@ -49,6 +49,6 @@ public final class ActionHandlers extends SizeRange {
      * Passes zeros and null to SizeRange.
      */
     protected ActionHandlers() {
-        super(0, 0, null);
+        super(0, 0);
     }
 }

@@ -1,78 +1,79 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request body for activation. Each field is tagged with its JsonKey, so the key name, not the
+ * Request body for activation. Each field is tagged with its SerializedName, so the key name, not the
  * Java name, is what the mapping uses.
  */
 public class ActivationRequest {
 
-    @JsonKey("ActivationCode")
+    @SerializedName("ActivationCode")
     public final String activationCode;
 
-    @JsonKey("ActivationContext")
+    @SerializedName("ActivationContext")
     public final ActivationContext activationContext;
 
-    @JsonKey("TicketPackagingOptions")
+    @SerializedName("TicketPackagingOptions")
     public final CompressionSetting ticketPackagingOptions;
 
     public static class ActivationContext {
 
-        @JsonKey("DeviceModel")
+        @SerializedName("DeviceModel")
         public final String deviceModel;
 
-        @JsonKey("HardwareId")
+        @SerializedName("HardwareId")
         public final String hardwareId;
 
-        @JsonKey("InstallationId")
+        @SerializedName("InstallationId")
         public final String installationId;
 
-        @JsonKey("ApplicationLocalizationId")
+        @SerializedName("ApplicationLocalizationId")
         public final String localizationId;
 
-        @JsonKey("MachineUniversalTime")
+        @SerializedName("MachineUniversalTime")
         public final String machineUniversalTime;
 
-        @JsonKey("Os")
+        @SerializedName("Os")
         public final String os;
 
-        @JsonKey("OsVersion")
+        @SerializedName("OsVersion")
         public final String osVersion;
 
-        @JsonKey("ProductId")
+        @SerializedName("ProductId")
         public final int productId;
 
-        @JsonKey("ApplicationVersion")
+        @SerializedName("ApplicationVersion")
         public final String productVersion;
 
-        @JsonKey("ServiceId")
+        @SerializedName("ServiceId")
         public final int serviceId;
 
-        @JsonKey("ApplicationIds")
+        @SerializedName("ApplicationIds")
         public final List<Integer> applicationIds;
 
         /**
          * Fixed values that no constructor argument can change: no previous code, zero ids, and
          * platform 1.
          */
-        @JsonKey("PreviousActivationCode")
+        @SerializedName("PreviousActivationCode")
         public final String previousActivationCode = null;
 
-        @JsonKey("PpcsId")
+        @SerializedName("PpcsId")
         public final int ppcsId = 0;
 
-        @JsonKey("Carrier")
+        @SerializedName("Carrier")
         public final int carrier = 0;
 
-        @JsonKey("DevicePlatform")
+        @SerializedName("DevicePlatform")
         public final int devicePlatform = 1;
 
         /**
          * Starts empty, and nothing in this class ever adds to it.
          */
-        @JsonKey("UserAgreements")
+        @SerializedName("UserAgreements")
         public final List<String> userAgreements = new ArrayList();
 
         /**

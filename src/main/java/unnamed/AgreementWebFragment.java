@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +24,7 @@ public class AgreementWebFragment extends AgreementListBaseFragment {
         return fragment;
     }
 
-    private RxSubscription agreementSubscription;
+    private Disposable agreementSubscription;
 
     @Override
     public void F0(View view, Bundle savedInstanceState) {
@@ -57,8 +60,8 @@ public class AgreementWebFragment extends AgreementListBaseFragment {
         // just takes a value that is already loaded, so loadRawResource runs here on the calling
         // thread whatever schedulers follow.
         agreementSubscription = Observable.just(loadRawResource(content))
-                .y0(BackgroundSchedulers.worker())
-                .c0(UiSchedulers.main())
+                .y0(Schedulers.io())
+                .c0(AndroidSchedulers.mainThread())
                 .u0(text -> {
                     webView.loadData(text, "text/html; charset=utf-8", "UTF-8");
                 });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import timber.log.Timber;
 import android.app.Activity;
 
 import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsEvent;
@@ -23,7 +24,7 @@ public abstract class AnalyticsTracker {
     public final void trackEvent( AnalyticsEvent event) {
         if (shouldTrackEvent(event)) {
             AnalyticsEvent prepared = prepareEvent(event);
-            Logger3.tag("Analytics").log("%s: %s", getEventName(), prepared.toString());
+            Timber.tag("Analytics").d("%s: %s", getEventName(), prepared.toString());
             sendEvent(prepared);
         }
     }
@@ -31,7 +32,7 @@ public abstract class AnalyticsTracker {
     public final void trackScreen(Activity activity,  String name) {
         // Screens that are filtered out are neither logged nor sent.
         if(shouldTrackScreen(name)) {
-            Logger3.tag("Analytics").log("Screen [%s]", name);
+            Timber.tag("Analytics").d("Screen [%s]", name);
             sendScreen(activity, name);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Determines is number blocked for filtering or not.
  */
@@ -8,11 +10,11 @@ public enum BlockStatus {
     /**
      * Number is not blocked for filtering calls.
      */
-    @EnumValue("0")
+    @SerializedName("0")
     NotBlocked,
     /**
      * Number is blocked for filtering calls.
      */
-    @EnumValue("1")
+    @SerializedName("1")
     Blocked
 }

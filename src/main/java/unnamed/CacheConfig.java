@@ -32,7 +32,7 @@ public final class CacheConfig {
     private final int retryCount;
     private final int maxSize;
     private final CacheStorage storage;
-    private final CacheListener listener;
+    private final TimeFormatter listener;
     private final boolean enabled;
 
     /**
@@ -75,7 +75,7 @@ public final class CacheConfig {
         return storage;
     }
 
-    public CacheListener getListener() {
+    public TimeFormatter getListener() {
         return listener;
     }
 
@@ -98,7 +98,7 @@ public final class CacheConfig {
          * Any of these defaults can be reassigned from inside the package, since the fields are
          * package-private.
          */
-        CacheListener listener = new DateFormatter();
+        TimeFormatter listener = new DateFormatter();
         int retryCount = DEFAULT_RETRYING_COUNT;
         /**
          * Five megabytes, that is 5 * 1024 * 1024 = 5,242,880 bytes.

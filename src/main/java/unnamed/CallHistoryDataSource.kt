@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import com.dorrarex.whocalls.CallLogChangeListener
 import com.dorrarex.whocalls.CallLogItem
 import com.dorrarex.whocalls.managers.CallLogManager
@@ -22,11 +23,11 @@ class CallHistoryDataSource(
      * first use.
      */
     private val callLogManagerLazy = lazy {
-        Logger3.tag("SdkWrapper").debug("init 'SdkCallHistoryDataSource'")
+        Timber.tag("SdkWrapper").d("init 'SdkCallHistoryDataSource'")
         val callLogManager = sdkWrapper.callLogManager
         callLogManager.setObserver(object : CallLogChangeListener() {
             override fun onCallLogChanged() {
-                Logger3.tag("SdkWrapper").debug("Sdk CallLogManager => log changed")
+                Timber.tag("SdkWrapper").d("Sdk CallLogManager => log changed")
                 // Changes are emitted only while someone is subscribed; changes with no subscriber
                 // are not kept.
                 if (changeSubject.hasSubscribers()) changeSubject.onNext(Unit)

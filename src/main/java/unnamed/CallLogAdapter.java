@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -60,8 +63,8 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Cancels the previous diff so that an older list is never applied after a newer one.
         disposeRequest();
         disposable = Single.t(() -> computeDiff(items))
-                .G(BackgroundSchedulers.background())
-                .w(MainThreadSchedulers.mainThread())
+                .G(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
                 .D(pair -> applyDiff(pair));
     }
 

@@ -41,7 +41,7 @@ public class CallLogDateViewHolder extends BaseViewHolder<CallLogItemDate> {
         } else if (DateUtils.isYesterday(date)) {
             textView.setText(StringIds.call_log_yesterday_date);
         } else {
-            final String dayOfWeek = StringsKt.k(weekdayFormat.format(date), locale);
+            final String dayOfWeek = StringsKt.capitalize(weekdayFormat.format(date), locale);
             final String day;
             // The year is shown only for dates outside the current year.
             if (DateUtils.isInCurrentYear(date)) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Completable;
 
 import java.util.concurrent.Callable;
@@ -17,17 +20,17 @@ public final class CallableCompletable extends Completable {
     @Override
     protected void w(io.reactivex.c observer) {
         // The handle is passed before the call so the subscriber can dispose while the call runs.
-        Disposable d = DisposableFactory.create();
+        Disposable d = Disposables.empty();
         observer.c(d);
         try {
             this.callable.call();
         } catch (Throwable e) {
             io.reactivex.exceptions.a.b(e);
-            // After disposal the error goes to ErrorReporter instead of the subscriber.
+            // After disposal the error goes to RxJavaPlugins instead of the subscriber.
             if (!d.isDisposed()) {
                 observer.a(e);
             } else {
-                ErrorReporter.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 
@@ -11,26 +16,26 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class CallbackObserver<T> extends AtomicReference<Disposable> implements io.reactivex.Observer<T>, Disposable {
 
-    final ActivationConsumer<? super Throwable> onErrorAction;
+    final Consumer<? super Throwable> onErrorAction;
 
-    final ActivationConsumer<? super Disposable> onSubscribeAction;
+    final Consumer<? super Disposable> onSubscribeAction;
 
-    final ActivationConsumer<? super T> onNextAction;
+    final Consumer<? super T> onNextAction;
 
-    final RunnableAction onCompleteAction;
+    final Action onCompleteAction;
 
     /**
      * Constructs a CallbackObserver with the given consumers and
-     * RunnableAction.
+     * Action.
      *
-     * @param onNext       the ActivationConsumer called with each upstream item.
-     * @param onError      the ActivationConsumer called with the upstream error.
+     * @param onNext       the Consumer called with each upstream item.
+     * @param onError      the Consumer called with the upstream error.
      * @param onComplete   the action called when the upstream completes.
-     * @param onSubscribe  the ActivationConsumer called with this observer once subscribed.
+     * @param onSubscribe  the Consumer called with this observer once subscribed.
      */
-    public CallbackObserver(ActivationConsumer<? super T> onNext,
-                         ActivationConsumer<? super Throwable> onError, RunnableAction onComplete,
-                         ActivationConsumer<? super Disposable> onSubscribe) {
+    public CallbackObserver(Consumer<? super T> onNext,
+                         Consumer<? super Throwable> onError, Action onComplete,
+                         Consumer<? super Disposable> onSubscribe) {
         this.onNextAction = onNext;
         this.onErrorAction = onError;
         this.onCompleteAction = onComplete;
@@ -47,11 +52,11 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
                 onErrorAction.accept(e);
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
-                ErrorReporter.report(new CompositeException(e, ex));
+                RxJavaPlugins.onError(new CompositeException(e, ex));
             }
         } else {
-            // An error arriving after termination goes to ErrorReporter instead of being lost.
-            ErrorReporter.report(e);
+            // An error arriving after termination goes to RxJavaPlugins instead of being lost.
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -63,7 +68,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
                 onCompleteAction.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                ErrorReporter.report(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

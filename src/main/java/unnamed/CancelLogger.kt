@@ -1,10 +1,13 @@
 package unnamed
 
-internal object CancelLogger : CompletionAction {
+import timber.log.Timber
+import io.reactivex.functions.Action
+
+internal object CancelLogger : Action {
     /**
      * Logs only; cancelling needs no other cleanup here because CloseItems closes the items.
      */
     override fun run() {
-        Logger3.tag("SdkWrapper").debug("history cancel")
+        Timber.tag("SdkWrapper").d("history cancel")
     }
 }

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum ChargebackReason {
-    @EnumValue("0")
+    @SerializedName("0")
     Undefined,
-    @EnumValue("1")
+    @SerializedName("1")
     ProviderInitiated,
-    @EnumValue("2")
+    @SerializedName("2")
     CreditCardAuthFailed,
-    @EnumValue("3")
+    @SerializedName("3")
     CustomerInitiated,
-    @EnumValue("4")
+    @SerializedName("4")
     CreditCardAuthSuccess
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CodeEntry {
-    @JsonKey("LocalizationCode")
+    @SerializedName("LocalizationCode")
     private String localizationCode;
-    @JsonKey("Name")
+    @SerializedName("Name")
     private String name;
-    @JsonKey("TermCode")
+    @SerializedName("TermCode")
     private String termCode;
-    @JsonKey("TypeCode")
+    @SerializedName("TypeCode")
     private String typeCode;
 }

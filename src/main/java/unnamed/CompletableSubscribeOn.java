@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
@@ -34,7 +36,7 @@ public final class CompletableSubscribeOn extends Completable {
      * The reference holds the upstream Disposable and task holds the scheduled work; dispose
      * releases both.
      */
-    static final class SubscribeOnObserver extends AtomicReference<Disposable1> implements CompletableObserver, Disposable1, Runnable {
+    static final class SubscribeOnObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
         final CompletableObserver downstream;
         final CompletableSource source;
         final SequentialDisposable task = new SequentialDisposable();
@@ -55,7 +57,7 @@ public final class CompletableSubscribeOn extends Completable {
         }
 
         @Override
-        public void onSubscribe(Disposable1 disposable) {
+        public void onSubscribe(Disposable disposable) {
             DisposableHelper.setOnce(this, disposable);
         }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CompressionSetting {
     /**
      * The serialized key is fixed here, so renaming the field does not change the JSON name.
      */
-    @JsonKey("CompressionType")
+    @SerializedName("CompressionType")
     public final CompressionType compressionType;
 
     public CompressionSetting(CompressionType compressionType) {

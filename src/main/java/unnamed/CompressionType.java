@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum CompressionType {
-    @EnumValue("0")
+    @SerializedName("0")
     None,
-    @EnumValue("1")
+    @SerializedName("1")
     Deflate,
-    @EnumValue("2")
+    @SerializedName("2")
     GZip
 }

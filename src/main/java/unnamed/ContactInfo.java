@@ -1,25 +1,27 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON keys are capitalised and differ from field names, e.g. "WWW" maps to website.
  */
 public class ContactInfo {
-    @JsonKey("Name")
+    @SerializedName("Name")
     private String name;
-    @JsonKey("Company")
+    @SerializedName("Company")
     private String company;
-    @JsonKey("Country")
+    @SerializedName("Country")
     private String country;
-    @JsonKey("City")
+    @SerializedName("City")
     private String city;
-    @JsonKey("Address")
+    @SerializedName("Address")
     private String address;
-    @JsonKey("Phone")
+    @SerializedName("Phone")
     private String phone;
-    @JsonKey("Fax")
+    @SerializedName("Fax")
     private String fax;
-    @JsonKey("Email")
+    @SerializedName("Email")
     private String email;
-    @JsonKey("WWW")
+    @SerializedName("WWW")
     private String website;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import timber.log.Timber;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -11,7 +12,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        Logger3.tag("Kashell").e(e);
+        Timber.tag("Kashell").e(e);
         this.settings.setCrashed(true);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import ru.terrakok.cicerone.commands.Command;
+
 /**
- * Marker implementation with no members, so it adds no behaviour.
+ * Command implementation with no members, so it adds no behaviour.
  */
-public class EmptyImpl implements Marker {
+public class EmptyImpl implements Command {
 }

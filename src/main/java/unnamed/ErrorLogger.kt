@@ -1,10 +1,13 @@
 package unnamed
 
-internal object ErrorLogger : ActivationConsumer<Throwable> {
+import timber.log.Timber
+import io.reactivex.functions.Consumer
+
+internal object ErrorLogger : Consumer<Throwable> {
     /**
      * Logs only; the error still reaches the next operator.
      */
     override fun accept(throwable: Throwable) {
-        Logger3.tag("SdkWrapper").error(throwable, "history error")
+        Timber.tag("SdkWrapper").e(throwable, "history error")
     }
 }

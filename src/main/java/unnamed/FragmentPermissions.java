@@ -10,7 +10,7 @@ public final class FragmentPermissions {
      * shown.
      */
     public static final boolean isPermanentlyDenied(Fragment $this$isPermanentlyDenied, String permission) {
-        FragmentActivity activity = $this$isPermanentlyDenied.j();
+        FragmentActivity activity = $this$isPermanentlyDenied.getActivity();
         return activity != null ? !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) : false;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +34,7 @@ final class HandlerScheduler extends Scheduler {
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
-        Runnable decoratedRun = ErrorReporter.decorate(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, decoratedRun);
         Message message = Message.obtain(this.handler, scheduled);
         // Asynchronous messages are not held back by synchronization barriers in the Looper.
@@ -70,7 +73,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 this.runnable.run();
             } catch (Throwable t) {
-                ErrorReporter.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
@@ -95,9 +98,9 @@ final class HandlerScheduler extends Scheduler {
                 throw new NullPointerException("unit == null");
             }
             if (this.isDisposed) {
-                return DisposableFactory.disposed();
+                return Disposables.disposed();
             }
-            Runnable decoratedRun = ErrorReporter.decorate(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, decoratedRun);
             Message message = Message.obtain(this.handler, scheduled);
             // Tagging each message with this worker lets dispose remove all of its pending tasks
@@ -113,7 +116,7 @@ final class HandlerScheduler extends Scheduler {
                 return scheduled;
             }
             this.handler.removeCallbacks(scheduled);
-            return DisposableFactory.disposed();
+            return Disposables.disposed();
         }
 
         @Override

@@ -112,7 +112,7 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> ex
     footerView = null;
     if (oldFooterCount != 0) {
       int itemsCount = getHeaderCount() + getDataCount() + getFooterCount();
-      m(itemsCount - 1);
+      notifyItemRemoved(itemsCount - 1);
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> ex
     final int oldHeaderCount = getHeaderCount();
     headerView = null;
     if (oldHeaderCount != 0) {
-      m(0);
+      notifyItemRemoved(0);
     }
   }
 
@@ -136,9 +136,9 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> ex
     // Adding a first footer and replacing an existing one take different calls at the same
     // position.
     if (oldFooterCount == 0) {
-      h(footerPosition);
+      notifyItemInserted(footerPosition);
     } else {
-      g(footerPosition);
+      notifyItemChanged(footerPosition);
     }
   }
 
@@ -147,9 +147,9 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> ex
     final int oldHeaderCount = getHeaderCount();
     this.headerView = headerView;
     if (oldHeaderCount == 0) {
-      h(0);
+      notifyItemInserted(0);
     } else {
-      g(0);
+      notifyItemChanged(0);
     }
   }
 

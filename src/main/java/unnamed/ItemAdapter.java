@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorrarex.whocalls.core.view.base.BaseViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +59,7 @@ public abstract class ItemAdapter<Item, VH extends BaseViewHolder<Item>> extends
         this.items.clear();
         // Copies the elements, so later changes to the caller's list do not reach the adapter.
         this.items.addAll(items);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,7 +13,7 @@ import io.reactivex.Observable;
 
 public class LegalNoticesFragment extends AgreementListBaseFragment {
 
-    private SubscriptionHandle disposable;
+    private Disposable disposable;
 
     @Override
     public void F0(final View view, final Bundle savedInstanceState) {
@@ -22,8 +25,8 @@ public class LegalNoticesFragment extends AgreementListBaseFragment {
         // The resource is read right here, on the calling thread, because just() receives the
         // already-read string.
         disposable = Observable.just(readRawResource(RawIds.legal_notices))
-                .y0(BackgroundSchedulers.c())
-                .c0(MainThreadSchedulers.a())
+                .y0(Schedulers.io())
+                .c0(AndroidSchedulers.mainThread())
                 .u0(htmlData -> webView.loadData(htmlData, "text/html; charset=utf-8", "UTF-8"));
     }
 

@@ -1,53 +1,54 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Filled from JSON by the JsonName keys. Only the license type, order info and subscription info
+ * Filled from JSON by the SerializedName keys. Only the license type, order info and subscription info
  * are exposed. The other fields are read in but have no getter here.
  */
 public class License {
-    @JsonName("LicenseType")
+    @SerializedName("LicenseType")
     private LicenseType licenseType;
     
-    @JsonName("LicenseTerm")
+    @SerializedName("LicenseTerm")
     private int licenseTerm;
     
-    @JsonName("ApplicationInfo")
+    @SerializedName("ApplicationInfo")
     private LicenseApplicationInfo applicationInfo;
     
-    @JsonName("CustomerInfo")
+    @SerializedName("CustomerInfo")
     private ContactInfo customerInfo;
     
-    @JsonName("LicensingObjectInfo")
+    @SerializedName("LicensingObjectInfo")
     private LicensingObjectInfo licensingObjectInfo;
     
-    @JsonName("LicensingObjects")
+    @SerializedName("LicensingObjects")
     private List<Object> licensingObjects;
     
-    @JsonName("Description")
+    @SerializedName("Description")
     private String description;
     
-    @JsonName("OrderInfo")
+    @SerializedName("OrderInfo")
     private SaleInfo orderInfo;
     
-    @JsonName("SubscriptionInfo")
+    @SerializedName("SubscriptionInfo")
     private SubscriptionInfo2 subscriptionInfo;
     
-    @JsonName("LicenseOwnerCode")
+    @SerializedName("LicenseOwnerCode")
     private String licenseOwnerCode;
     
-    @JsonName("LicenseAdditionalInfo")
+    @SerializedName("LicenseAdditionalInfo")
     private SchemaPayload licenseAdditionalInfo;
     
-    @JsonName("ExtraData")
+    @SerializedName("ExtraData")
     private Map<String, String> extraData;
     
-    @JsonName("SupportInfo")
+    @SerializedName("SupportInfo")
     private LicenseSupportInfo supportInfo;
     
-    @JsonName("AreDefferedChangesPlanned")
+    @SerializedName("AreDefferedChangesPlanned")
     private boolean areDefferedChangesPlanned;
     
     public LicenseType getLicenseType() {

@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 
 public class LicenseInfo {
     /**
-     * JsonKey gives the JSON key names, which differ from the field names.
+     * SerializedName gives the JSON key names, which differ from the field names.
      */
-    @JsonKey("LicensingStatus")
+    @SerializedName("LicensingStatus")
     private LicensingStatus licensingStatus;
 
-    @JsonKey("PeriodEndDateTime")
+    @SerializedName("PeriodEndDateTime")
     private Date periodEndDate;
 
     public LicensingStatus getLicensingStatus() {

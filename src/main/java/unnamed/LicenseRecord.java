@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -11,49 +13,49 @@ public class LicenseRecord {
      * The annotation strings give the external key names, so renaming a Java field leaves them
      * unchanged.
      */
-    @SerializedKey("LicenseId")
+    @SerializedName("LicenseId")
     private String licenseId;
 
-    @SerializedKey("Version")
+    @SerializedName("Version")
     private int version;
 
-    @SerializedKey("ActivationCodeHash")
+    @SerializedName("ActivationCodeHash")
     private String activationCodeHash;
 
-    @SerializedKey("BodyHash")
+    @SerializedName("BodyHash")
     private String bodyHash;
 
-    @SerializedKey("LicenseState")
+    @SerializedName("LicenseState")
     private BlockStatus licenseState;
 
     /**
      * Date values are mutable objects held by reference.
      */
-    @SerializedKey("ValidFrom")
+    @SerializedName("ValidFrom")
     private Date validFrom;
 
-    @SerializedKey("ValidTo")
+    @SerializedName("ValidTo")
     private Date validTo;
 
-    @SerializedKey("CreatedAt")
+    @SerializedName("CreatedAt")
     private Date createdAt;
 
-    @SerializedKey("MachineId")
+    @SerializedName("MachineId")
     private String machineId;
 
-    @SerializedKey("ActivationCenterId")
+    @SerializedName("ActivationCenterId")
     private String activationCenterId;
 
-    @SerializedKey("TicketId")
+    @SerializedName("TicketId")
     private String ticketId;
 
-    @SerializedKey("TicketSequenceId")
+    @SerializedName("TicketSequenceId")
     private String ticketSequenceId;
 
-    @SerializedKey("LicenseVersion")
+    @SerializedName("LicenseVersion")
     private int licenseVersion;
 
-    @SerializedKey("ExtraData")
+    @SerializedName("ExtraData")
     private String extraData;
 
     public String getLicenseId() {

@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
+import timber.log.Timber;
+
 public final class LogcatTree extends Timber.Tree {
     @Override
     public boolean isLoggable(String tag, int priority) {

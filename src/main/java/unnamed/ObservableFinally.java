@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.functions.Action;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,9 +13,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ObservableFinally<T> extends AbstractMaybeWithUpstream<T, T> {
 
-    final RunnableAction onFinally;
+    final Action onFinally;
 
-    public ObservableFinally(io.reactivex.MaybeSource<T> source, RunnableAction onFinally) {
+    public ObservableFinally(io.reactivex.MaybeSource<T> source, Action onFinally) {
         super(source);
         this.onFinally = onFinally;
     }
@@ -25,11 +29,11 @@ public final class ObservableFinally<T> extends AbstractMaybeWithUpstream<T, T> 
 
         final io.reactivex.MaybeObserver<? super T> downstream;
 
-        final RunnableAction onFinally;
+        final Action onFinally;
 
         Disposable upstream;
 
-        FinallyObserver(io.reactivex.MaybeObserver<? super T> downstream, RunnableAction onFinally) {
+        FinallyObserver(io.reactivex.MaybeObserver<? super T> downstream, Action onFinally) {
             this.downstream = downstream;
             this.onFinally = onFinally;
         }
@@ -68,7 +72,7 @@ public final class ObservableFinally<T> extends AbstractMaybeWithUpstream<T, T> 
                     Exceptions.throwIfFatal(ex);
                     // Failures in onFinally are reported, not sent downstream, because downstream
                     // has already terminated.
-                    ErrorReporter.report(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

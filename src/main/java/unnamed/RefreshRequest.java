@@ -1,17 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request body. Each field is written under the key in its JsonName annotation.
+ * Request body. Each field is written under the key in its SerializedName annotation.
  */
 public class RefreshRequest {
 
-    @JsonName("TicketHeader")
+    @SerializedName("TicketHeader")
     public final BaseModel ticketHeader;
 
-    @JsonName("RefreshContext")
+    @SerializedName("RefreshContext")
     public final RefreshContext refreshContext;
 
     public RefreshRequest(BaseModel ticketHeader, RefreshContext refreshContext) {
@@ -20,43 +21,43 @@ public class RefreshRequest {
     }
 
     public static class RefreshContext {
-        @JsonName("ApplicationId")
+        @SerializedName("ApplicationId")
         public final int applicationId;
 
-        @JsonName("ProductId")
+        @SerializedName("ProductId")
         public final int productId;
 
-        @JsonName("ApplicationVersion")
+        @SerializedName("ApplicationVersion")
         public final String applicationVersion;
         
-        @JsonName("InstallationId")
+        @SerializedName("InstallationId")
         public final String installationId;
         
-        @JsonName("HardwareId")
+        @SerializedName("HardwareId")
         public final String hardwareId;
         
         /**
          * Fixed at 0 for every request and not set through the constructor.
          */
-        @JsonName("PpcsId")
+        @SerializedName("PpcsId")
         public final int ppcsId = 0;
 
         /**
          * Fixed at 1 for every request and not set through the constructor.
          */
-        @JsonName("DevicePlatform")
+        @SerializedName("DevicePlatform")
         public final int devicePlatform = 1;
 
-        @JsonName("ApplicationLocalizationId")
+        @SerializedName("ApplicationLocalizationId")
         public final String applicationLocalizationId;
 
-        @JsonName("SupportedApplicationIds")
+        @SerializedName("SupportedApplicationIds")
         public final List<Integer> supportedApplicationIds;
 
         /**
          * Always sent as an empty list. Each instance gets its own list.
          */
-        @JsonName("UserAgreements")
+        @SerializedName("UserAgreements")
         public final List<String> userAgreements = new ArrayList<>();
 
         /**

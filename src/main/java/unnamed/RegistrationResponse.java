@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RegistrationResponse {
 
-  @JsonName("Status")
+  @SerializedName("Status")
   public int status;
 
-  @JsonName("OrderId")
+  @SerializedName("OrderId")
   public String orderId;
 
-  @JsonName("ActivationCode")
+  @SerializedName("ActivationCode")
   public String activationCode;
 
   /**

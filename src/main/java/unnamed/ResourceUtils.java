@@ -6,6 +6,8 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+
 public final class ResourceUtils {
     public static StateListDrawable selectorDrawable(Resources resources, int checkedResId, int defaultResId, Resources.Theme theme) {
         StateListDrawable stateListDrawable = new StateListDrawable();
@@ -33,7 +35,7 @@ public final class ResourceUtils {
     private static Drawable getDrawableCompat(Resources resources, int resId, Resources.Theme theme) {
         // Below API 23, loading goes through DrawableLoader rather than the Resources overload.
         if (Build.VERSION.SDK_INT < 23) {
-            return DrawableLoader.getDrawable(resources, resId, theme);
+            return ResourcesCompat.getDrawable(resources, resId, theme);
         }
         return resources.getDrawable(resId, theme);
     }

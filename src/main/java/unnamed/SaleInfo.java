@@ -1,35 +1,37 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Filled from JSON by JsonField key; only partnerName is readable from outside.
+ * Filled from JSON by SerializedName key; only partnerName is readable from outside.
  */
 public class SaleInfo {
 
     /**
      * Boxed Integer, so an absent key gives null rather than 0.
      */
-    @JsonField("MarketSector")
+    @SerializedName("MarketSector")
     private Integer marketSector;
 
-    @JsonField("OrderNumber")
+    @SerializedName("OrderNumber")
     private String orderNumber;
 
-    @JsonField("PartNumber")
+    @SerializedName("PartNumber")
     private String partNumber;
 
-    @JsonField("PartnerCountry")
+    @SerializedName("PartnerCountry")
     private String partnerCountry;
 
-    @JsonField("PartnerId")
+    @SerializedName("PartnerId")
     private Integer partnerId;
 
-    @JsonField("PartnerName")
+    @SerializedName("PartnerName")
     private String partnerName;
 
-    @JsonField("PartnerOrderNumber")
+    @SerializedName("PartnerOrderNumber")
     private String partnerOrderNumber;
 
-    @JsonField("SaleListInfo")
+    @SerializedName("SaleListInfo")
     private CodeEntry saleListInfo;
 
     public String getPartnerName() {

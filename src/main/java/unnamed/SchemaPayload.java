@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Date;
 
 /**
@@ -8,15 +10,15 @@ import java.util.Date;
  */
 class SchemaPayload {
 
-    @JsonKey("Dates")
+    @SerializedName("Dates")
     private Date[] dates;
 
-    @JsonKey("Integers")
+    @SerializedName("Integers")
     private int[] integers;
 
-    @JsonKey("Scheme")
+    @SerializedName("Scheme")
     private Integer scheme;
 
-    @JsonKey("Strings")
+    @SerializedName("Strings")
     private String[] strings;
 }

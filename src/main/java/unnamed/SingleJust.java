@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposables;
+
 public final class SingleJust<T> extends io.reactivex.i<T> implements ScalarCallable<T> {
 
     final T value;
@@ -11,7 +13,7 @@ public final class SingleJust<T> extends io.reactivex.i<T> implements ScalarCall
     @Override
     protected void C(io.reactivex.k<? super T> observer) {
         // Emits the stored value synchronously during subscribe, so nothing remains to cancel.
-        observer.c(DisposableFactory.disposed());
+        observer.c(Disposables.disposed());
         observer.onSuccess(value);
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Holds a min and max size. Nothing here checks that minSize <= maxSize.
  */
-sealed class SizeRange(
+abstract class SizeRange(
     val minSize: Int,
     val maxSize: Int
 )

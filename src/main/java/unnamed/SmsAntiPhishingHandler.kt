@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+import io.reactivex.subjects.PublishSubject
 import com.dorrarex.whocalls.antiphishing.SmsAntiPhishingManager
 import com.dorrarex.whocalls.antiphishing.PhishingInfo
 import com.dorrarex.whocalls.antiphishing.AntiPhishingListener
@@ -14,7 +16,7 @@ class SmsAntiPhishingHandler(private val sdkWrapper: SdkWrapper) :
         private const val TAG = "SmsAntiPhishing"
     }
 
-    private val messages = EventSubject.create<SmsMessage>()
+    private val messages = PublishSubject.create<SmsMessage>()
     /**
      * Kept lazy so the manager is not requested from sdkWrapper until start or stop first runs.
      */
@@ -34,7 +36,7 @@ class SmsAntiPhishingHandler(private val sdkWrapper: SdkWrapper) :
     override fun onPhishingDetected(phishingInfo: PhishingInfo) {
         val message = phishingInfo.toSmsMessage()
         // SmsMessage.toString masks both fields, so this line never logs the number or text.
-        Logger.tag(TAG).info("new sms message: $message")
+        Timber.tag(TAG).i("new sms message: $message")
         messages.publish(message)
     }
 

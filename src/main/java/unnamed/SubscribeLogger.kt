@@ -1,12 +1,15 @@
 package unnamed
 
-internal object SubscribeLogger : ActivationConsumer<Subscription> {
+import timber.log.Timber
+import io.reactivex.functions.Consumer
+
+internal object SubscribeLogger : Consumer<Subscription> {
 
     /**
      * Logs the thread name to show which scheduler the subscription runs on.
      */
     override fun accept(subscription: Subscription?) {
-        Logger3.tag("SdkWrapper").debug("history subscribe [Thread: %s]", Thread.currentThread().name)
+        Timber.tag("SdkWrapper").d("history subscribe [Thread: %s]", Thread.currentThread().name)
     }
 
 }

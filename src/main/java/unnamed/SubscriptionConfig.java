@@ -1,42 +1,43 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.dorrarex.whocalls.feature.ads.Advertising;
 
 import java.util.List;
 
 /**
- * Fields are filled from JSON by the key in each JsonField.
+ * Fields are filled from JSON by the key in each SerializedName.
  */
 public final class SubscriptionConfig {
     
     /**
      * Stays null when the key is absent. getAdsBanners returns this same list, not a copy.
      */
-    @JsonField("AdsBanners")
+    @SerializedName("AdsBanners")
     private List<Advertising> adsBannerList;
-    @JsonField("ApplicationIds")
+    @SerializedName("ApplicationIds")
     private int applicationIds;
     /**
      * Absent key leaves 0, the int default, so callers cannot tell missing from zero.
      */
-    @JsonField("LicenseSchedulingPeriodDays")
+    @SerializedName("LicenseSchedulingPeriodDays")
     private int licenseSchedulingPeriodDays;
-    @JsonField("PaymentIssuesMail")
+    @SerializedName("PaymentIssuesMail")
     private String paymentIssuesMail;
-    @JsonField("RedirectCustomizationParam")
+    @SerializedName("RedirectCustomizationParam")
     private String redirectCustomizationParam;
-    @JsonField("RedirectServicesParam")
+    @SerializedName("RedirectServicesParam")
     private String redirectServicesParam;
-    @JsonField("RedirectSubscriptionParam")
+    @SerializedName("RedirectSubscriptionParam")
     private String redirectSubscriptionParam;
     /**
      * Absent key leaves false.
      */
-    @JsonField("SubscriptionCanBeCancelled")
+    @SerializedName("SubscriptionCanBeCancelled")
     private boolean subscriptionCanBeCancelled;
-    @JsonField("SubscriptionVendor")
+    @SerializedName("SubscriptionVendor")
     private String subscriptionVendor;
-    @JsonField("SupportMail")
+    @SerializedName("SupportMail")
     private String supportMail;
 
     /**

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Each constant maps to the JSON value in its JsonName, so keep those codes unique.
+ * Each constant maps to the JSON value in its SerializedName, so keep those codes unique.
  */
 public enum SubscriptionStatus {
-  @JsonName("0")
+  @SerializedName("0")
   Active,
-  @JsonName("1")
+  @SerializedName("1")
   Paused,
-  @JsonName("2")
+  @SerializedName("2")
   SoftCancelled,
-  @JsonName("3")
+  @SerializedName("3")
   HardCancelled
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import java.util.concurrent.Executor;
 
 /**
@@ -7,9 +9,9 @@ import java.util.concurrent.Executor;
  * chained.
  */
 public abstract class Task<TResult> {
-    public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener2<TResult> onCompleteListener);
+    public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> onCompleteListener);
 
-    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener2<TResult> onCompleteListener);
+    public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> onCompleteListener);
 
     public abstract Task<TResult> addOnFailureListener(Executor executor, OnFailureListener onFailureListener);
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class TeligentBody {
     /**
      * Serialized under the key "autoRenewal".
      */
-    @JsonKey("autoRenewal")
+    @SerializedName("autoRenewal")
     private final boolean autoRenewal;
 
     public TeligentBody(boolean autoRenewal) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Requests Long.MAX_VALUE, which Reactive Streams treats as unbounded demand.
  */
-public enum UnboundedRequest implements ActivationConsumer<Subscription> {
+public enum UnboundedRequest implements Consumer<Subscription> {
     INSTANCE;
 
     @Override

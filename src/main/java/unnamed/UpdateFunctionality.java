@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Constants are serialized as the string codes "0" to "3", not by name.
  */
 public enum UpdateFunctionality {
-    @JsonKey("0")
+    @SerializedName("0")
     NoUpdates,
-    @JsonKey("1")
+    @SerializedName("1")
     NoFunctionality,
-    @JsonKey("2")
+    @SerializedName("2")
     FullFunctionality,
-    @JsonKey("3")
+    @SerializedName("3")
     LimitedFunctionality
 }

@@ -1,16 +1,17 @@
 package com.dorrarex.who_calls
 
-import unnamed.ActivationConsumer
-import unnamed.Logger
+import timber.log.Timber
+import io.reactivex.functions.Consumer
+
 
 /**
  * Shared error consumer for the activity's Rx subscriptions.
  */
-internal class ErrorLogger<T> private constructor() : ActivationConsumer<Throwable> {
+internal class ErrorLogger<T> private constructor() : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         // Logs under the MainActivity tag alongside the activity's own messages.
-        Logger.tag("MainActivity").error(error)
+        Timber.tag("MainActivity").e(error)
     }
 
     companion object {

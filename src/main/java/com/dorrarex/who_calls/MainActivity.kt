@@ -1,5 +1,11 @@
 package com.dorrarex.who_calls
 
+import timber.log.Timber
+import ru.terrakok.cicerone.commands.Replace
+import ru.terrakok.cicerone.commands.Forward
+import ru.terrakok.cicerone.commands.Command
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,14 +42,8 @@ import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.Screen
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 import ru.terrakok.cicerone.android.support.SupportAppScreen
-import unnamed.Forward
-import unnamed.Logger
-import unnamed.Marker
-import unnamed.MainThreadSchedulers
 import unnamed.NamedScreen
-import unnamed.Replace
 import unnamed.ScreenRegistry
-import unnamed.Schedulers
 
 /**
  * Hosts the four bottom-navigation tabs and routes notification actions, dynamic links and
@@ -82,19 +82,19 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
         BottomNavigationView.OnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.navigation_spam -> {
-                    cicerone.router.f(screenProvider.spamScreen)
+                    cicerone.router.replaceScreen(screenProvider.spamScreen)
                     true
                 }
                 R.id.navigation_call_log -> {
-                    cicerone.router.f(screenProvider.callLogScreen)
+                    cicerone.router.replaceScreen(screenProvider.callLogScreen)
                     true
                 }
                 R.id.navigation_check_number -> {
-                    cicerone.router.f(screenProvider.checkNumberScreen)
+                    cicerone.router.replaceScreen(screenProvider.checkNumberScreen)
                     true
                 }
                 R.id.navigation_settings -> {
-                    cicerone.router.f(screenProvider.settingsScreen)
+                    cicerone.router.replaceScreen(screenProvider.settingsScreen)
                     true
                 }
                 else -> false
@@ -107,22 +107,22 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
         var currentTag: String? = null
 
         override fun setupFragmentTransaction(
-            command: Marker,
+            command: Command,
             currentFragment: Fragment?,
             nextFragment: Fragment?,
             fragmentTransaction: FragmentTransaction
         ) {
-            fragmentTransaction.t(4099)
+            fragmentTransaction.setTransition(4099)
         }
 
-        override fun applyCommand(command: Marker) {
+        override fun applyCommand(command: Command) {
             // This screen is shown as a dialog and never passed to the default handling, so it
             // does not replace the visible tab.
             if (command is Forward && command.screen.screenKey == "DetectionStatisticsFragment") {
                 (command.screen as SupportAppScreen).fragment.let {
                     (it as DialogFragment).apply {
-                        G1(false)
-                        J1(supportFragmentManager, "DetectionStatisticsFragment")
+                        isCancelable = false
+                        show(supportFragmentManager, "DetectionStatisticsFragment")
                     }
                 }
                 return
@@ -146,22 +146,22 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
         }
 
         private fun switchFragment(tag: String, fragment: Fragment) {
-            val fragmentTransaction = supportFragmentManager.i()
-            Logger.tag(TAG).debug(supportFragmentManager.fragments.toString())
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            Timber.tag(TAG).d(supportFragmentManager.fragments.toString())
             val fragments = supportFragmentManager.fragments
             // Every fragment in the manager is visited, not only the four tabs, so anything else
             // in the container is treated the same way.
             for (f in fragments.filter { it != fragment }) {
-                fragmentTransaction.n(f)
-                f.u1(false)
+                fragmentTransaction.hide(f)
+                f.setUserVisibleHint(false)
             }
             // Set before the transaction so a later save of state sees the new tab.
             currentTag = tag
 
-            fragmentTransaction.u(fragment)
-            fragment.u1(true)
-            fragmentTransaction.t(4099)
-            fragmentTransaction.j()
+            fragmentTransaction.show(fragment)
+            fragment.setUserVisibleHint(true)
+            fragmentTransaction.setTransition(4099)
+            fragmentTransaction.commitNow()
         }
     }
 
@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     override fun getMainComponent() = component
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.tag(TAG).info("onCreate")
+        Timber.tag(TAG).i("onCreate")
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
 
@@ -196,7 +196,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
 
         // Created before runMigrations because setupContent and navigationListener both read it.
         screenProvider = ScreenRegistry()
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         // The layout and navigation are set up only once migrations finish, so nothing below may
         // touch views directly.
@@ -204,20 +204,20 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     }
 
     override fun onNewIntent(intent: Intent?) {
-        Logger.tag(TAG).info("onNewIntent")
+        Timber.tag(TAG).i("onNewIntent")
         super.onNewIntent(intent)
 
         when (intent?.action) {
             "com.dorrarex.who_calls.AddSpamFromServiceNotification" -> {
-                cicerone.router.f(screenProvider.spamScreen)
-                cicerone.router.d(ScreenProvider.SpamScreens.newSpamerScreenDefault())
+                cicerone.router.replaceScreen(screenProvider.spamScreen)
+                cicerone.router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreenDefault())
                 // Setting selectedItemId also calls navigationListener, registered in
                 // setupContent, which routes to the same tab again.
                 findViewById<BottomNavigationView>(R.id.navigation)
                     .selectedItemId = R.id.navigation_spam
             }
             "com.dorrarex.who_calls.CheckNumberFromServiceNotification" -> {
-                cicerone.router.f(screenProvider.checkNumberScreen)
+                cicerone.router.replaceScreen(screenProvider.checkNumberScreen)
                 findViewById<BottomNavigationView>(R.id.navigation)
                     .selectedItemId = R.id.navigation_check_number
             }
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
                 openSmsAntiPhishingExplanation()
             }
             "\u0441om.kaspersky.whocalls.feature.calllog.view.CallLogFragment.ACTION_OPEN_SETTINGS" -> {
-                cicerone.router.f(screenProvider.settingsScreen)
+                cicerone.router.replaceScreen(screenProvider.settingsScreen)
                 findViewById<BottomNavigationView>(R.id.navigation)
                     .selectedItemId = R.id.navigation_settings
             }
@@ -236,7 +236,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     }
 
     override fun onPause() {
-        Logger.tag(TAG).info("onPause")
+        Timber.tag(TAG).i("onPause")
         super.onPause()
         // While no navigator is set, Cicerone holds router commands and applies them once onResume
         // sets it again.
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     }
 
     override fun onResume() {
-        Logger.tag(TAG).info("onResume")
+        Timber.tag(TAG).i("onResume")
         super.onResume()
         cicerone.navigatorHolder.setNavigator(navigator)
     }
@@ -257,7 +257,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     }
 
     override fun onStop() {
-        Logger.tag(TAG).info("onStop")
+        Timber.tag(TAG).i("onStop")
         super.onStop()
     }
 
@@ -266,23 +266,23 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
 
     private fun addFragments() {
         val fm = supportFragmentManager
-        val fragmentTransaction = fm.i()
+        val fragmentTransaction = fm.beginTransaction()
         // All four tab fragments go into the container in one transaction; switchFragment later
         // works over every fragment in the manager.
-        if (!screenProvider.callLogScreen.fragment.R()) {
-            fragmentTransaction.b(R.id.container, screenProvider.callLogScreen.fragment)
+        if (!screenProvider.callLogScreen.fragment.isAdded) {
+            fragmentTransaction.add(R.id.container, screenProvider.callLogScreen.fragment)
         }
-        if (!screenProvider.checkNumberScreen.fragment.R()) {
-            fragmentTransaction.b(R.id.container, screenProvider.checkNumberScreen.fragment)
+        if (!screenProvider.checkNumberScreen.fragment.isAdded) {
+            fragmentTransaction.add(R.id.container, screenProvider.checkNumberScreen.fragment)
         }
-        if (!screenProvider.spamScreen.fragment.R()) {
-            fragmentTransaction.b(R.id.container, screenProvider.spamScreen.fragment)
+        if (!screenProvider.spamScreen.fragment.isAdded) {
+            fragmentTransaction.add(R.id.container, screenProvider.spamScreen.fragment)
         }
-        if (!screenProvider.settingsScreen.fragment.R()) {
-            fragmentTransaction.b(R.id.container, screenProvider.settingsScreen.fragment)
+        if (!screenProvider.settingsScreen.fragment.isAdded) {
+            fragmentTransaction.add(R.id.container, screenProvider.settingsScreen.fragment)
         }
-        fragmentTransaction.h()
-        Logger.tag(TAG).debug("Adding all fragments")
+        fragmentTransaction.commit()
+        Timber.tag(TAG).d("Adding all fragments")
     }
 
     private fun setReferrerReceivingEnabled(enabled: Boolean) {
@@ -300,9 +300,9 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
         val fm = supportFragmentManager
         val allFragments = fm.fragments
         for (fragment in allFragments) {
-            val fragmentTransaction = fm.i()
-            fragmentTransaction.o(fragment)
-            fragmentTransaction.j()
+            val fragmentTransaction = fm.beginTransaction()
+            fragmentTransaction.remove(fragment)
+            fragmentTransaction.commitNow()
         }
     }
 
@@ -319,7 +319,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
         // skipped.
         if (needsOnboarding) {
             removeFragments()
-            cicerone.router.f(ScreenProvider.FirstRunWizardScreens.firstRunWizardScreen())
+            cicerone.router.replaceScreen(ScreenProvider.FirstRunWizardScreens.firstRunWizardScreen())
             return
         } else {
             addFragments()
@@ -331,11 +331,11 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
                 "com.dorrarex.who_calls.AddSpamFromServiceNotification" -> {
                     findViewById<BottomNavigationView>(R.id.navigation)
                         .selectedItemId = R.id.navigation_spam
-                    cicerone.router.f(screenProvider.spamScreen)
-                    cicerone.router.d(ScreenProvider.SpamScreens.newSpamerScreenDefault())
+                    cicerone.router.replaceScreen(screenProvider.spamScreen)
+                    cicerone.router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreenDefault())
                 }
                 "com.dorrarex.who_calls.CheckNumberFromServiceNotification" -> {
-                    cicerone.router.f(screenProvider.checkNumberScreen)
+                    cicerone.router.replaceScreen(screenProvider.checkNumberScreen)
                     findViewById<BottomNavigationView>(R.id.navigation)
                         .selectedItemId = R.id.navigation_check_number
                 }
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
                     openSmsAntiPhishingExplanation()
                 }
                 else -> {
-                    cicerone.router.f(screenProvider.callLogScreen)
+                    cicerone.router.replaceScreen(screenProvider.callLogScreen)
                 }
             }
             viewModel.onCreate()
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
             // For example, a bundle saved before any tab was shown holds null for the key, and
             // getString returns the call log name.
             val lastFragmentTag = savedInstanceState.getString("KeyLastFragment", screenProvider.callLogScreen.name)
-            cicerone.router.f(screenProvider.getScreen(lastFragmentTag))
+            cicerone.router.replaceScreen(screenProvider.getScreen(lastFragmentTag))
         }
 
         // Registered after the initial selection above, so that selection does not route a second
@@ -365,7 +365,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     private fun openSmsAntiPhishingExplanation() {
         // Hides the popup before opening settings so it does not remain over the explanation.
         smsAntiPhishingEventsObserver.hidePopup()
-        cicerone.router.f(screenProvider.settingsScreen)
+        cicerone.router.replaceScreen(screenProvider.settingsScreen)
         findViewById<BottomNavigationView>(R.id.navigation)
             .selectedItemId = R.id.navigation_settings
         SettingsActivity.openSmsAntiPhishingExplanation(
@@ -385,8 +385,8 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     private fun handleDynamicLinks() {
         val intent = intent
         if (intent == null) {
-            Logger.tag(TAG)
-                .info("cant receive firebase link because intent is null")
+            Timber.tag(TAG)
+                .i("cant receive firebase link because intent is null")
             return
         }
         firebaseDynamicLinksUtils.handleLink(intent) { deeplink ->
@@ -398,11 +398,11 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
                         LinkWrapper(deeplink)
                     )
                 }
-                    .G(Schedulers.io())
-                    .w(MainThreadSchedulers.mainThread())
-                    .E(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { screen ->
-                            Logger.tag("FirebaseDynamicLinks").debug("Dynamic link found: %s", screen.name)
+                            Timber.tag("FirebaseDynamicLinks").d("Dynamic link found: %s", screen.name)
                             // Onboarding is checked again when the result arrives, because it may
                             // have changed while the link was resolving; MAIN is never delivered.
                             if (!guardian.needsFrwOnboarding() && screen != ReferrerScreen.MAIN) {
