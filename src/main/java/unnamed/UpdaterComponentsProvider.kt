@@ -3,7 +3,7 @@ package unnamed
 /**
  * An empty or missing setting yields one empty name, not an empty list.
  */
-class UpdaterComponentsProvider(private val settings: CustomizationConfig) : StringListProvider {
+class UpdaterComponentsProvider(private val settings: CustomizationConfig2) : StringListProvider {
     /**
      * Names are separated with ';'
      */

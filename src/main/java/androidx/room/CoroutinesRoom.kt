@@ -17,7 +17,7 @@ public class CoroutinesRoom {
         ): R {
             // Call directly when both database checks pass, else reuse the dispatcher held in the
             // coroutine context or fall back to the transaction or query dispatcher of the database.
-            if (db.q() && db.m()) {
+            if (db.isOpen && db.inTransaction()) {
                 // Runs on the caller's thread with no dispatcher switch, but only when both checks
                 // on db pass.
                 return callable.call()

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
  * uses in place of the database's own dispatchers.
  */
 class n private constructor(
-    private var a_4: kotlin.coroutines.d? = null
+    private var a_4: kotlin.coroutines.ContinuationInterceptor? = null
 ) : CoroutineContext.Element {
     override val key: CoroutineContext.Key<n>
         get() = a
@@ -15,7 +15,7 @@ class n private constructor(
     /**
      * Null makes execute fall back to the database's own dispatchers.
      */
-    fun c(): kotlin.coroutines.d? = a_4
+    fun c(): kotlin.coroutines.ContinuationInterceptor? = a_4
 
     /**
      * The companion is the lookup key that lets coroutineContext[n] find this element.
