@@ -1,11 +1,11 @@
 package unnamed
 
-class Store3(
-    private var state: Any?,
-    private val reducers: List<(Any?, Action) -> Any?>,
-    private val middlewares: List<(Any?, Action, (Any?, Action) -> Action) -> Action>,
+class Store<S>(
+    private var state: S,
+    private val reducers: List<(S, Action) -> S>,
+    private val middlewares: List<(S, Action, (S, Action) -> Action) -> Action>,
 ) {
-    private val listeners = ArrayList<(Any?) -> Unit>()
+    private val listeners = ArrayList<(S) -> Unit>()
 
     @Synchronized
     fun dispatch(action: Action) {
@@ -18,25 +18,25 @@ class Store3(
         listeners.forEach { it(state) }
     }
 
-    fun subscribe(listener: (Any?) -> Unit): () -> Unit {
+    fun subscribe(listener: (S) -> Unit): () -> Unit {
         listeners.add(listener)
         // A new listener receives the current state at once.
         listener(state)
         return fun() { listeners.remove(listener) }
     }
 
-    private fun runMiddlewares(state: Any?, action: Action): Action {
+    private fun runMiddlewares(state: S, action: Action): Action {
         val chain = buildChain(0)
         return chain.invoke(state, action)
     }
 
-    private fun reduceAll(state: Any?, action: Action): Any? =
+    private fun reduceAll(state: S, action: Action): S =
         reducers.fold(state) { current, reducer -> reducer(current, action) }
 
-    private fun buildChain(index: Int): Function2<Any?, Action, Action> {
+    private fun buildChain(index: Int): (S, Action) -> Action {
         // The end of the chain returns the action unchanged.
         if (index == middlewares.size) return Identity
-        return { state: Any?, action: Action ->
+        return { state: S, action: Action ->
             middlewares[index](state, action, buildChain(index + 1))
         }
     }

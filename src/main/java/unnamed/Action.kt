@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker for everything a screen's Store can be sent through dispatch.
+ */
+interface Action
