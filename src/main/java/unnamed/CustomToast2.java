@@ -49,9 +49,9 @@ final class CustomToast2 extends ViewAnimatorBase {
 
     // Reaches the toast's hidden window parameters through reflection to override its window flags.
     private void applyWindowFlags() {
-        Object tn = FieldReflection.getFieldValue(this.toast, "mTN");
+        Object tn = FieldUtils.getFieldValue(this.toast, "mTN");
         if (tn != null) {
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) FieldReflection.getFieldValue(tn, "mParams");
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) FieldUtils.getFieldValue(tn, "mParams");
             if (params != null) {
                 // This replaces the whole flags value instead of adding bits to it.
                 params.flags = 262328;
