@@ -28,37 +28,7 @@ public final class StringUtils {
         return sequence == null || sequence.length() == 0;
     }
 
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
-
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
-    }
-
-    /** Null-safe equality: two nulls are equal. */
-    public static boolean areEqual(String a, String b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    /** Joins the values with the separator between them; for example 1,2,3. */
-    public static String join(String separator, int[] values) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < values.length; i++) {
-            if (i > 0) {
-                sb.append(separator);
-            }
-            sb.append(values[i]);
-        }
-        return sb.toString();
-    }
-
-    /** Two lowercase hex digits per byte. */
-    public static String toHexString(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-        }
-        return sb.toString();
     }
 }
