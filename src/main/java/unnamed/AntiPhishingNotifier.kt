@@ -50,7 +50,7 @@ class AntiPhishingNotifier(
     private fun buildTitle(): String {
         val resId = when {
             recentSenders.size > 1 -> StringIds.sms_anti_phishing_view_popup_title_many
-            recentSenders.size == 1 -> when (recentSenders.first().category) {
+            recentSenders.size == 1 -> when (recentSenders.first().category!!) {
                 Category.PHISHING -> StringIds.sms_anti_phishing_view_popup_title_phishing
                 Category.ADWARE -> StringIds.sms_anti_phishing_view_popup_title_adware
                 Category.MALWARE -> StringIds.sms_anti_phishing_view_popup_title_malware
@@ -70,7 +70,7 @@ class AntiPhishingNotifier(
     }
 
     @Synchronized
-    fun addSender(info: Info): PopupContent {
+    fun addSender(info: Info): PopupText {
         // Trimming runs before the push, so the list holds at most four entries. The fourth is
         // kept so that the size can still exceed three.
         if (recentSenders.size > 3) recentSenders.pollLast()
@@ -81,9 +81,9 @@ class AntiPhishingNotifier(
         // After the push the list is never empty, so buildTitle does not reach its error branch
         // from here.
         recentSenders.push(info)
-        return PopupContent(
+        return PopupText(
             title = buildTitle(),
-            senders = buildSenderList(),
+            senderName = buildSenderList(),
             description = buildDescription()
         )
     }

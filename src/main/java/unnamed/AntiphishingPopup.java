@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -24,8 +25,8 @@ public final class AntiphishingPopup {
   public AntiphishingPopup(Context context, Analytics analytics) {
     this.analytics = analytics;
 
-    y ctx =
-            new y(context, StyleResources.AppTheme);
+    ContextThemeWrapper ctx =
+            new ContextThemeWrapper(context, StyleResources.AppTheme);
 
     // Inflated with a null parent. The same view instance goes to every showView and hideView
     // call.
@@ -63,7 +64,7 @@ public final class AntiphishingPopup {
       // Built after the optional clear, so the text reflects a fresh source when the popup was
       // hidden.
       PopupText text =
-          popupTextFactory.createText((PopupState.Info) state);
+          popupTextFactory.addSender((PopupState.Info) state);
       String title = text.getTitle();
       String senderName = text.getSenderName();
       String description = text.getDescription();

@@ -9,6 +9,8 @@ import com.dorrarex.whocalls.sdk.SdkWrapper
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.processors.FlowableProcessor
+import io.reactivex.processors.PublishProcessor
 
 class CallHistoryDataSource(
     private val sdkWrapper: SdkWrapper,
@@ -17,7 +19,7 @@ class CallHistoryDataSource(
     timeout: Long
 ): CallLogQuery {
 
-    private val changeSubject: EventProcessor<Unit> = PublishEventProcessor.create<Unit>().toSerialized()
+    private val changeSubject: FlowableProcessor<Unit> = PublishProcessor.create<Unit>().toSerialized()
     /**
      * Kotlin's lazy is synchronized by default, so the observer is registered at most once, on
      * first use.
@@ -48,7 +50,7 @@ class CallHistoryDataSource(
         // A blank number returns before the manager is touched, so the lazy setup is not
         // triggered.
         if (phoneNumber.isBlank()) {
-            return Flowable.r()
+            return Flowable.empty()
         }
 
         // The items are fetched for each subscription and closed by CloseItems when that
@@ -56,11 +58,11 @@ class CallHistoryDataSource(
         return Flowable.using({
             CloseableItems(requireCallLogManager().getCallLogItems(phoneNumber))
         }, {
-            Flowable.x(it).M(computationScheduler)
+            Flowable.fromIterable(it).subscribeOn(computationScheduler)
         }, CloseItems)
-            .M(computationScheduler)
+            .subscribeOn(computationScheduler)
             .doOnSubscribe(SubscribeLogger)
-            .k(CancelLogger)
+            .doOnCancel(CancelLogger)
             .doOnError(ErrorLogger)
             .onErrorResumeNext(StaleDataHandler)
     }

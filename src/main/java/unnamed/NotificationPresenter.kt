@@ -110,7 +110,7 @@ class NotificationPresenter(private val context: Context) {
             context.getString(StringIds.sms_anti_phishing_view_notification_sub_text)
         // The red span covers the whole sub text.
         val subText = SpannableString(subTextString)
-        val subTextColor: Int = getContextColor(context, ColorIds.kwca_rest_red)
+        val subTextColor: Int = ContextUtils.getContextColor(context, ColorIds.kwca_rest_red)
         subText.setSpan(
             ForegroundColorSpan(subTextColor),
             /* start = */
@@ -133,9 +133,9 @@ class NotificationPresenter(private val context: Context) {
         builder.setColor(ContextCompat.getColor(context, ColorIds.color_accent))
         builder.setSubText(subText)
         builder.setSmallIcon(DrawableIds.ic_notification_icon)
-        builder.w(true)
-        builder.D(-1)
-        builder.v(2)
+        builder.setShowWhen(true)
+        builder.setVisibility(-1)
+        builder.setPriority(2)
         // An empty pattern means no vibration. This matches the channel setting for versions that
         // have no channels.
         builder.setVibrate(LongArray(0))
