@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import com.dorrarex.whocalls.CallLogChangeListener
 import com.dorrarex.whocalls.CallLogItem
 import com.dorrarex.whocalls.managers.CallLogManager
@@ -8,6 +9,8 @@ import com.dorrarex.whocalls.sdk.SdkWrapper
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.processors.FlowableProcessor
+import io.reactivex.processors.PublishProcessor
 
 class CallHistoryDataSource(
     private val sdkWrapper: SdkWrapper,
@@ -16,17 +19,17 @@ class CallHistoryDataSource(
     timeout: Long
 ): CallLogQuery {
 
-    private val changeSubject: EventProcessor<Unit> = PublishEventProcessor.create<Unit>().toSerialized()
+    private val changeSubject: FlowableProcessor<Unit> = PublishProcessor.create<Unit>().toSerialized()
     /**
      * Kotlin's lazy is synchronized by default, so the observer is registered at most once, on
      * first use.
      */
     private val callLogManagerLazy = lazy {
-        Logger3.tag("SdkWrapper").debug("init 'SdkCallHistoryDataSource'")
+        Timber.tag("SdkWrapper").d("init 'SdkCallHistoryDataSource'")
         val callLogManager = sdkWrapper.callLogManager
         callLogManager.setObserver(object : CallLogChangeListener() {
             override fun onCallLogChanged() {
-                Logger3.tag("SdkWrapper").debug("Sdk CallLogManager => log changed")
+                Timber.tag("SdkWrapper").d("Sdk CallLogManager => log changed")
                 // Changes are emitted only while someone is subscribed; changes with no subscriber
                 // are not kept.
                 if (changeSubject.hasSubscribers()) changeSubject.onNext(Unit)
@@ -47,7 +50,7 @@ class CallHistoryDataSource(
         // A blank number returns before the manager is touched, so the lazy setup is not
         // triggered.
         if (phoneNumber.isBlank()) {
-            return Flowable.r()
+            return Flowable.empty()
         }
 
         // The items are fetched for each subscription and closed by CloseItems when that
@@ -55,11 +58,11 @@ class CallHistoryDataSource(
         return Flowable.using({
             CloseableItems(requireCallLogManager().getCallLogItems(phoneNumber))
         }, {
-            Flowable.x(it).M(computationScheduler)
+            Flowable.fromIterable(it).subscribeOn(computationScheduler)
         }, CloseItems)
-            .M(computationScheduler)
+            .subscribeOn(computationScheduler)
             .doOnSubscribe(SubscribeLogger)
-            .k(CancelLogger)
+            .doOnCancel(CancelLogger)
             .doOnError(ErrorLogger)
             .onErrorResumeNext(StaleDataHandler)
     }

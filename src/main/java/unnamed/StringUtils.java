@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 public final class StringUtils {
     /** Parses pairs of hex digits into bytes; a trailing odd digit is ignored. */
-    public static final byte[] getHexToBytes(String hex) {
+    public static final byte[] hexToBytes(String hex) {
         byte[] bytes = new byte[hex.length() / 2];
         int length = bytes.length;
         int i = 0;
@@ -18,14 +18,17 @@ public final class StringUtils {
     }
 
     /**
-     * Whitespace-only sequences count as blank here, unlike getIsNullOrEmpty.
+     * Whitespace-only sequences count as blank here, unlike isNullOrEmpty.
      */
-    public static final boolean getIsNullOrBlank(CharSequence sequence) {
+    public static final boolean isNullOrBlank(CharSequence sequence) {
         return sequence == null || StringsKt.isBlank(sequence);
     }
 
-    public static final boolean getIsNullOrEmpty(CharSequence sequence) {
+    public static final boolean isNullOrEmpty(CharSequence sequence) {
         return sequence == null || sequence.length() == 0;
     }
 
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
 }
