@@ -3,7 +3,7 @@ package com.norsavia;
 import android.content.Context;
 
 import com.dorrarex.components.utils.annotations.NotObfuscated;
-import com.norsavia.impl.SdkContextHolder;
+import com.norsavia.impl.SdkBaseImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ public final class SdkBase {
      *
      */
     public static Context getContext() {
-        return SdkContextHolder.getInstance().getContext();
+        return SdkBaseImpl.getInstance().getContext();
     }
 
     /**
@@ -37,7 +37,7 @@ public final class SdkBase {
      *
      */
     public static File getPathToBases() {
-        return SdkContextHolder.getInstance().getPathToBases();
+        return SdkBaseImpl.getInstance().getPathToBases();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class SdkBase {
         // initialized is set after holder init, so an IOException allows a retry, but
         // initWithoutBases is already set by then.
         if (!initialized) {
-            SdkContextHolder.getInstance().init(context, pathToBases);
+            SdkBaseImpl.getInstance().init(context, pathToBases);
             initialized = true;
         }
     }

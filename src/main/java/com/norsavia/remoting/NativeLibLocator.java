@@ -19,7 +19,7 @@ public class NativeLibLocator {
         this.paths = new String[]{null, null};
         String dataDir = context.getFilesDir().getParentFile().getAbsolutePath();
         dataDir = dataDir + File.separator + "s";
-        String appLibDir = NativeLibrariesManager.getLoader().getLibraryDir();
+        String appLibDir = NativeLibrariesManager.getLoader().getDirectory();
         if (TextUtils.isEmpty(appLibDir)) {
             appLibDir = this.nativeLibDir(context);
         }

@@ -41,6 +41,23 @@ public final class LibConfig {
     }
 
     /**
+     * Same as initialize: the native library folder ("" for the system path) and the crash-handling folder
+     */
+    public static void configure(String nativeLibraryDir, String nativeCrashHandlingDir) {
+        initialize(nativeLibraryDir, nativeCrashHandlingDir);
+    }
+
+    /**
+     * Loads the service library through the loader that NativeLibrariesManagerFactory set up
+     */
+    public static synchronized void loadServicesLib(NativeLibrariesManager.NativeLibLoader loader) {
+        if (!initialized) {
+            loadFirstAvailable(loader);
+            initialized = true;
+        }
+    }
+
+    /**
      * Loads the first service library that can be loaded, rethrows the last link error otherwise
      */
     public static void loadFirstAvailable(NativeLibrariesManager.NativeLibLoader loader) {

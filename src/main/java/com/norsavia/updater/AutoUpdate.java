@@ -10,8 +10,8 @@ import com.norsavia.impl.NetworkStateNotifier;
 import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.settings.Settings;
 import com.norsavia.settings.SettingsStorage;
-import com.norsavia.updater.impl.UpdateComponents;
-import com.norsavia.updater.impl.UpdateType;
+import com.norsavia.updater.impl.UpdateCategory;
+import com.norsavia.updater.impl.TriggerMode;
 import com.norsavia.updater.impl.UpdaterImpl;
 import com.norsavia.updater.setup.UpdaterSetup;
 import com.evvania.ksn.locator.ServiceLocator;
@@ -206,9 +206,9 @@ public final class AutoUpdate {
             public void run() {
                 try {
                     mUpdater.performUpdate(sdkBaseConfig.getAutoUpdateUrl(),
-                            UpdateType.Auto,
+                            TriggerMode.Auto,
                             sdkBaseConfig.getAutoUpdateComponentsId(),
-                            UpdateComponents.All,
+                            UpdateCategory.All,
                             new UpdateEventListener(context, updateCompleteListener), null);
                 } catch (SdkLicenseViolationException e) {
 

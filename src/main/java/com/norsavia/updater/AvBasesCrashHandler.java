@@ -5,7 +5,7 @@ import com.dorrarex.components.utils.HashUtils;
 import com.norsavia.internal.sdkstatus.AvEngineStatus;
 import com.norsavia.internal.sdkstatus.BasesInfo;
 import com.norsavia.internal.sdkstatus.ExtendedSdkLocalStatus;
-import com.norsavia.sdkstatus.ComponentStatus;
+import com.norsavia.sdkstatus.SdkStatus;
 import com.norsavia.sdkstatus.SdkLocalStatusImpl;
 import com.norsavia.settings.Settings;
 import com.norsavia.shared.SerializationUtils;
@@ -201,7 +201,7 @@ public final class AvBasesCrashHandler {
         if (crashInfo.basesReUnpacked()) {
             ExtendedSdkLocalStatus.getInstance().setExtendedAvEngineStatus(
                     new AvEngineStatus(
-                            ComponentStatus.AvBasesCorrupted,
+                            SdkStatus.AvBasesCorrupted,
                             "AV bases crash detected",
                             collectBasesInfo(mBasesDir.getPath())
                     )
@@ -220,18 +220,18 @@ public final class AvBasesCrashHandler {
 
             ExtendedSdkLocalStatus.getInstance().setExtendedAvEngineStatus(
                     new AvEngineStatus(
-                            ComponentStatus.AvBasesCorrupted,
+                            SdkStatus.AvBasesCorrupted,
                             "Too many crashes in av bases occurred",
                             collectBasesInfo(mBasesDir.getPath())
                     )
             );
 
-            mSdkStatus.setAvEngineStatus(ComponentStatus.AvBasesCorrupted);
+            mSdkStatus.setAvEngineStatus(SdkStatus.AvBasesCorrupted);
             return true;
         } else {
             // Below the limit, any earlier non-OK engine status is reset to OK.
-            if (mSdkStatus.getAvEngineStatus() != ComponentStatus.OK) {
-                mSdkStatus.setAvEngineStatus(ComponentStatus.OK);
+            if (mSdkStatus.getAvEngineStatus() != SdkStatus.OK) {
+                mSdkStatus.setAvEngineStatus(SdkStatus.OK);
             }
             return false;
         }
@@ -285,8 +285,8 @@ public final class AvBasesCrashHandler {
         crashInfo.setRegularCrashCount(0);
 
         if (maxAppsCrashCount < MAX_AV_BASES_CRASH_COUNT) {
-            if (mSdkStatus.getAvEngineStatus() != ComponentStatus.OK) {
-                mSdkStatus.setAvEngineStatus(ComponentStatus.OK);
+            if (mSdkStatus.getAvEngineStatus() != SdkStatus.OK) {
+                mSdkStatus.setAvEngineStatus(SdkStatus.OK);
             }
         }
         CrashInfo.save(mSettings, crashInfo);

@@ -19,14 +19,14 @@ public interface PrepareBasesHandler {
      * @param appContext The Application context
      * @param component @see ComponentType
      * @param rootPath The root path were all bases will be placed
-     * @param unpackEntriesType @see UnpackEntriesType
+     * @param unpackEntriesType @see ForceLevel
      * @param cleanup Is cleanup logic allowed
-     * @return UnpackEntriesType specifies what to do with the data in the rootPath
+     * @return ForceLevel specifies what to do with the data in the rootPath
      */
-    UnpackEntriesType beforePrepareBases(@NonNull final Context appContext,
+    ForceLevel beforePrepareBases(@NonNull final Context appContext,
                                          final int component,
                                          @NonNull final File rootPath,
-                                         @NonNull final UnpackEntriesType unpackEntriesType,
+                                         @NonNull final ForceLevel unpackEntriesType,
                                          final boolean cleanup);
 
     /**

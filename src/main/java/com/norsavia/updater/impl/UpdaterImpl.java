@@ -17,7 +17,7 @@ import com.norsavia.remoting.IRequest;
 import com.norsavia.remoting.ProxyObject;
 import com.norsavia.remoting.RemoteClient;
 import com.norsavia.remoting.network.IConnection;
-import com.norsavia.sdkstatus.ComponentStatus;
+import com.norsavia.sdkstatus.SdkStatus;
 import com.norsavia.shared.SdkUtilsInner;
 import com.norsavia.updater.CrashHandler;
 import com.norsavia.updater.UpdateEventListener;
@@ -69,7 +69,7 @@ public final class UpdaterImpl extends UpdaterImplBase {
     @Override
     protected void doPerformUpdate(String serverPath,
                                    String tag,
-                                   UpdateComponents updateComponents,
+                                   UpdateCategory updateComponents,
                                    final UpdateEventListener listener,
                                    final List<ProductUpdateApplier> productUpdateAppliers,
                                    final String socketAddress) throws SdkLicenseViolationException {
@@ -173,7 +173,7 @@ public final class UpdaterImpl extends UpdaterImplBase {
                     if (updateResult == 0) {
                         // if update is successful and there was bases corrupted status, hide this status
                         if ((UpdaterSetup.getSdkLocalStatus().getAvEngineStatus()
-                                == ComponentStatus.AvBasesCorrupted
+                                == SdkStatus.AvBasesCorrupted
                                 || CrashHandler.basesReUnpacked())) {
                             CrashHandler.updateSucceeded();
                         }

@@ -33,7 +33,7 @@ public abstract class UpdaterImplBase {
      * Maps running update ids to their type so a waiting caller can tell a manual run from an auto
      * one. It is written only while sUpdaterLock is held.
      */
-    private static LongSparseArray<UpdateType> sStartedUpdates = new LongSparseArray<>();
+    private static LongSparseArray<TriggerMode> sStartedUpdates = new LongSparseArray<>();
 
     public boolean isUpdateInProgress() {
         // isLocked is true whichever thread holds the lock, so the id check limits the answer to
@@ -44,24 +44,24 @@ public abstract class UpdaterImplBase {
     }
 
     public void performUpdate(final String host,
-                              final UpdateType updateType,
+                              final TriggerMode updateType,
                               final String tagName,
-                              final UpdateComponents updateComponents,
+                              final UpdateCategory updateComponents,
                               final UpdateEventListener listener,
                               final List<ProductUpdateApplier> productUpdateAppliers) throws SdkLicenseViolationException {
         performUpdate(host, updateType, tagName, updateComponents, listener, productUpdateAppliers, null);
     }
 
     public void performUpdate(final String host,
-                              final UpdateType updateType,
+                              final TriggerMode updateType,
                               final String tagName,
-                              final UpdateComponents updateComponents,
+                              final UpdateCategory updateComponents,
                               final UpdateEventListener listener,
                               final List<ProductUpdateApplier> productUpdateAppliers,
                               final String socketAddress) throws SdkLicenseViolationException {
 
         // FinancialCategorizer requests return without doing anything.
-        if (updateComponents != UpdateComponents.FinancialCategorizer) {
+        if (updateComponents != UpdateCategory.FinancialCategorizer) {
             // When the lock is busy, Auto is skipped with no event. Manual throws if a manual
             // update is running; otherwise it waits for the lock.
             if (sUpdaterLock.tryLock() || handleUpdateAlreadyRunning(updateType, listener)) {
@@ -84,7 +84,7 @@ public abstract class UpdaterImplBase {
 
     protected abstract void doPerformUpdate(final String server,
                                             final String tag,
-                                            UpdateComponents updateComponents,
+                                            UpdateCategory updateComponents,
                                             final UpdateEventListener listener,
                                             final List<ProductUpdateApplier> productUpdateAppliers,
                                             final String socketAddress) throws SdkLicenseViolationException;
@@ -94,16 +94,16 @@ public abstract class UpdaterImplBase {
      *
      * @return true if the lock was taken and the update should run, false if it is skipped.
      */
-    private boolean handleUpdateAlreadyRunning(UpdateType updateType, final UpdateEventListener listener) {
+    private boolean handleUpdateAlreadyRunning(TriggerMode updateType, final UpdateEventListener listener) {
         // A false return skips the update, so the caller must not unlock.
         switch (updateType) {
             case Auto:
                 return false;
             case Manual:
-                if (isUpdateRunning(UpdateType.Manual)) {
+                if (isUpdateRunning(TriggerMode.Manual)) {
                     throw new IllegalStateException("Update is already in progress");
                 }
-                if (isUpdateRunning(UpdateType.Auto)) {
+                if (isUpdateRunning(TriggerMode.Auto)) {
                     //Inform updateListener that an auto update is running
                     listener.onUpdateEvent(6, 0);
                 }
@@ -112,14 +112,14 @@ public abstract class UpdaterImplBase {
                 sUpdaterLock.lock();
                 return true;
             default:
-                throw new IllegalStateException("Unsupported enum value " + updateType + " for " + UpdateType.class.getSimpleName());
+                throw new IllegalStateException("Unsupported enum value " + updateType + " for " + TriggerMode.class.getSimpleName());
         }
     }
 
     /**
      * Linear scan over all registered updates; true if any has the given type.
      */
-    private static boolean isUpdateRunning(final UpdateType updateType) {
+    private static boolean isUpdateRunning(final TriggerMode updateType) {
         boolean result = false;
         final int size = sStartedUpdates.size();
         for (int i = 0; i < size; i++) {

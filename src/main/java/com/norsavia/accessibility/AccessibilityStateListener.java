@@ -1,0 +1,6 @@
+package com.norsavia.accessibility;
+
+public interface AccessibilityStateListener {
+
+    void onAccessibilityStateChanged(boolean enabled);
+}

@@ -1,0 +1,6 @@
+package com.norsavia.fingerprint;
+
+public interface OnFingerprintChangedListener {
+
+    void onFingerprintChanged();
+}

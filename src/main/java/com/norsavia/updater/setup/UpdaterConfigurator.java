@@ -1,0 +1,6 @@
+package com.norsavia.updater.setup;
+
+public interface UpdaterConfigurator {
+
+    void addUpdateStatusListener(UpdateStatusListener listener);
+}

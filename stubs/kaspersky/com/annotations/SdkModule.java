@@ -1,0 +1,13 @@
+// Stand-in for the SDK maker's annotation kaspersky.com.annotations.SdkModule (build-time marker; not served by any registry).
+package kaspersky.com.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface SdkModule {
+    Class<?> baseClass();
+}
