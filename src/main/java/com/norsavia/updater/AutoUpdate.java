@@ -5,11 +5,11 @@ import android.support.annotation.Nullable;
 
 import com.dorrarex.components.interfaces.NetworkStateNotifierInterface;
 import com.norsavia.AlarmReceiver;
-import com.norsavia.SdkBaseCustomizationConfig;
 import com.norsavia.impl.NetworkStateNotifier;
 import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.settings.Settings;
 import com.norsavia.settings.SettingsStorage;
+import com.norsavia.UpdateSettings;
 import com.norsavia.updater.impl.UpdateCategory;
 import com.norsavia.updater.impl.TriggerMode;
 import com.norsavia.updater.impl.UpdaterImpl;
@@ -151,7 +151,7 @@ public final class AutoUpdate {
                 case 5: {
                     // Retry the update once the network becomes available again
                     mNetworkStateNotifier = NetworkStateNotifier.newInstance(mContext,
-                            ServiceLocator.getInstance().getNativePointer());
+                            ServiceLocator.getInstance().getNativeHandle());
                     mNetworkStateNotifier.addListener(new NetworkStateNotifierInterface.Listener() {
                         @Override
                         public void onConnectionStateChanged(NetworkStateNotifierInterface.NetworkState state) {
@@ -181,7 +181,7 @@ public final class AutoUpdate {
 
     private boolean startUpdateIfNeeded(final Context context, final UpdateCompleteListener updateCompleteListener) {
         final Settings settings = SettingsStorage.getSettings();
-        final SdkBaseCustomizationConfig sdkBaseConfig = SdkBaseCustomizationConfig.getInstance();
+        final UpdateSettings sdkBaseConfig = UpdateSettings.getInstance();
 
         // A pending force update skips the period check.
         final boolean forceUpdate = settings.needForceUpdate();
@@ -221,7 +221,7 @@ public final class AutoUpdate {
 
     public static void scheduleUpdate(Context context) {
 
-        long autoUpdatePeriod = SdkBaseCustomizationConfig.getInstance().getAutoUpdatePeriodInHours();
+        long autoUpdatePeriod = UpdateSettings.getInstance().getAutoUpdatePeriodInHours();
         // timer is disabled if AutoUpdatePeriodInHours = 0
         if (autoUpdatePeriod > 0 && AlarmReceiver.isEnabled()) {
             // The helper needs a context before any alarm-driven start can run.

@@ -213,7 +213,7 @@ public final class ServiceLocator {
         //ints[2]
 
 
-        ints[2] = NetworkStateNotifier.getNetworkState(context).getNativeIndex();
+        ints[2] = NetworkStateNotifier.getNetworkState(context).ordinal();
 
         if (scanOptions == null) {
             //ints[3,4,5,6,7,8,9]
