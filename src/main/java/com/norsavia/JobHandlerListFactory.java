@@ -3,8 +3,10 @@ package com.norsavia;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dorrarex.whocalls.jobs.KsnUpdateJob;
+import com.norsavia.jobs.JobHandler;
+
 import unnamed.JobAutoUpdateHandler;
-import unnamed.JobHandler;
 import unnamed.JobStatisticsHandler;
 
 class JobHandlerListFactory {
@@ -15,6 +17,7 @@ class JobHandlerListFactory {
         final List<JobHandler> handlers = new ArrayList<>();
         handlers.add(new JobAutoUpdateHandler());
         handlers.add(new JobStatisticsHandler());
+        handlers.add(new KsnUpdateJob());
 
         return handlers;
     }

@@ -19,7 +19,7 @@ import com.norsavia.updater.UpdaterManager;
 
 import java.util.List;
 
-import unnamed.JobHandler;
+import com.norsavia.jobs.JobHandler;
 import unnamed.RestartHandler;
 
 /**
@@ -161,9 +161,9 @@ public class JobSchedulerService extends JobService {
         } else if (jobId == 2) {
             // The update job returns the result of requestUpdate; true keeps the job open until
             // the listener calls jobFinished, which asks for no reschedule.
-            return UpdaterManager.requestUpdate(new UpdaterManager.UpdateListener() {
+            return UpdaterManager.requestUpdate(new UpdaterManager.UpdateCallback() {
                 @Override
-                public void onUpdateFinished() {
+                public void onFinished() {
                     jobFinished(params, false);
                 }
             });
@@ -174,7 +174,7 @@ public class JobSchedulerService extends JobService {
             // Unmatched ids go to every handler in turn; returning false below marks the job done
             // as soon as they return.
             for (JobHandler jobHandler : jobHandlers) {
-                jobHandler.handleJob(getApplicationContext(), params);
+                jobHandler.onJobStart(getApplicationContext(), params);
             }
         }
 

@@ -5,12 +5,12 @@ import com.norsavia.impl.NetworkStateNotifier;
 
 import java.util.List;
 
-import unnamed.NotifierHandler;
+import com.norsavia.networkstatenotifiers.NetworkStateNotifierCreator;
 
 @NotObfuscated
 public final class NetworkStateNotifierProvider {
 
-    private final List<NotifierHandler> notifierHandlers;
+    private final List<NetworkStateNotifierCreator> notifierHandlers;
     private static volatile NetworkStateNotifierProvider instance;
 
     private NetworkStateNotifierProvider() {

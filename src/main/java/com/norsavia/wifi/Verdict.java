@@ -1,0 +1,7 @@
+package com.norsavia.wifi;
+
+public enum Verdict {
+    Unknown,
+    Safe,
+    Unsafe
+}
