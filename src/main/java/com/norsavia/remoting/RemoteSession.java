@@ -288,6 +288,17 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
         return refTable.lookupId(ref);
     }
 
+    /**
+     * A reference from the shared map stays reachable for this session until it is unregistered.
+     */
+    @Override
+    public void retain(RemoteRef ref) {
+        ObjectId id = objectIds.findId(ref);
+        if (id != null) {
+            dispatchers.attach(id);
+        }
+    }
+
     @Override
     public void unregister(RemoteRef ref) {
         ObjectId id = objectIds.findId(ref);

@@ -210,7 +210,7 @@ public final class ValueSerializer {
 		// The payload is always 8 bytes: the resolved id and a compressed flag.
 		buffer.putInt(8);
 
-		ObjectId ref = resolver.resolve(reference);
+		ObjectId ref = resolver.refToId(reference);
 		buffer.putInt(ref.id);
 		buffer.putInt(ref.compressed ? 1 : 0);
 

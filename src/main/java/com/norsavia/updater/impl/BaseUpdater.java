@@ -65,7 +65,7 @@ public abstract class BaseUpdater implements UpdateBackend {
                 call.writeInt(0);
                 call.writeString(componentName);
 
-                Reply reply = call.execute();
+                Reply reply = call.awaitReply();
                 int status = -1;
                 if (reply.readBoolean()) {
                     status = reply.readInt();
@@ -97,7 +97,7 @@ public abstract class BaseUpdater implements UpdateBackend {
             @Override
             public boolean invoke(ReferenceMap values, Call2 call, RemoteObject remoteObject) {
                 call.writeInt(3);
-                Reply reply = call.execute();
+                Reply reply = call.awaitReply();
                 if (!reply.readBoolean()) {
                     return false;
                 }

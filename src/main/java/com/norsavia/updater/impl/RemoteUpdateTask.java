@@ -39,28 +39,28 @@ public class RemoteUpdateTask extends BaseUpdater {
                     RemoteUpdateTask.this.remoting = remoteObject;
 
                     RemoteRef remoteRef = referenceMap.register(RemoteUpdateTask.this.strategy);
-                    call.putInt(1);
-                    call.putString(StringUtils.isEmpty(request.getTag()) ? "" : request.getTag());
-                    call.putBoolean(NorsaViaConfigurator.getKashellTest());
-                    call.putString(config.getName());
-                    call.putString(buildRequestParams(request.getName()));
+                    call.writeInt(1);
+                    call.writeString(StringUtils.isEmpty(request.getTag()) ? "" : request.getTag());
+                    call.writeBoolean(NorsaViaConfigurator.getKashellTest());
+                    call.writeString(config.getName());
+                    call.writeString(buildRequestParams(request.getName()));
 
                     UpdaterConfig updater = UpdaterFactory.createUpdater();
-                    call.putInt(updater.getSourceType());
-                    call.putLong(updater.getConnectTimeout());
-                    call.putString(updater.getSourceUrl());
-                    call.putString(updater.getProxyAddress());
-                    call.putString(updater.getProxyUser());
+                    call.writeInt(updater.getSourceType());
+                    call.writeLong(updater.getConnectTimeout());
+                    call.writeString(updater.getSourceUrl());
+                    call.writeString(updater.getProxyAddress());
+                    call.writeString(updater.getProxyUser());
 
-                    call.putArray(flattenComponentIds(request.getComponents()));
-                    call.putArray(getComponentNames());
-                    call.putRef(remoteRef);
-                    call.putBoolean(request.getVersion() != null);
-                    call.putString(request.getVersion() == null ? "" : request.getVersion());
+                    call.writeList(flattenComponentIds(request.getComponents()));
+                    call.writeList(getComponentNames());
+                    call.writeRef(remoteRef);
+                    call.writeBoolean(request.getVersion() != null);
+                    call.writeString(request.getVersion() == null ? "" : request.getVersion());
 
-                    Reply reply = call.execute();
-                    if (reply.isSuccessful()) {
-                        result = reply.getResult();
+                    Reply reply = call.awaitReply();
+                    if (reply.readBoolean()) {
+                        result = reply.readInt();
 
                         int eventType = 3;
 
@@ -130,7 +130,7 @@ public class RemoteUpdateTask extends BaseUpdater {
                         }
 
                         if (listener != null) {
-                            listener.onUpdateEvent(4, (strategy.hasCriticalError() ?
+                            listener.onUpdateEvent(4, (strategy.isInsufficientDiskSpace() ?
                                     7 :
                                     eventType));
                         }
