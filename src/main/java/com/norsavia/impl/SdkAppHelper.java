@@ -16,7 +16,7 @@ import android.net.Uri;
 import com.norsavia.AppInstallationReceiver;
 import com.norsavia.SdkService;
 import com.norsavia.StartReceiver;
-import com.norsavia.shared.PackageManagerSafeWrapper;
+import com.norsavia.shared.RetryingPackageQuery;
 import com.norsavia.shared.cellmon.FakeActivity;
 import com.norsavia.shared.pm_safe_transactions.GetPackageInfoPmSt;
 import com.norsavia.shared.pm_safe_transactions.QueryBroadcastReceiversPmSt;
@@ -92,8 +92,8 @@ public final class SdkAppHelper {
      */
     /*default*/ static boolean checkAppManifestDefinitions(Context context) {
         String packageName = context.getPackageName();
-        PackageManagerSafeWrapper<PackageInfo> getPackageInfoWrapper = new PackageManagerSafeWrapper<PackageInfo>();
-        PackageInfo packageInfo = getPackageInfoWrapper.safePackageManagerCall(context, new GetPackageInfoPmSt(packageName, PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_PERMISSIONS));
+        RetryingPackageQuery<PackageInfo> getPackageInfoWrapper = new RetryingPackageQuery<PackageInfo>();
+        PackageInfo packageInfo = getPackageInfoWrapper.query(context, new GetPackageInfoPmSt(packageName, PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_PERMISSIONS));
         ActivityInfo[] activities = null;
         ServiceInfo[] services = null;
         String[] requestedPermissions = null;
@@ -115,13 +115,13 @@ public final class SdkAppHelper {
         }
         
     
-        PackageManagerSafeWrapper<List<ResolveInfo>> packageManagerWrapper = new PackageManagerSafeWrapper<List<ResolveInfo>>();
+        RetryingPackageQuery<List<ResolveInfo>> packageManagerWrapper = new RetryingPackageQuery<List<ResolveInfo>>();
         for (Map.Entry<Class<? extends BroadcastReceiver>, List<Intent>> mapItem : REQUIRED_RECEIVERS.entrySet()) {
             List<Intent> listReceiverIntents = mapItem.getValue();
             for (Intent intent : listReceiverIntents) {
                 boolean defined = false;
                 String nameClass = mapItem.getKey().getName();
-                List<ResolveInfo> resolveInfos = packageManagerWrapper.safePackageManagerCall(context, new QueryBroadcastReceiversPmSt(intent, 0));
+                List<ResolveInfo> resolveInfos = packageManagerWrapper.query(context, new QueryBroadcastReceiversPmSt(intent, 0));
                 for (ResolveInfo resolveInfo : resolveInfos) {
                     // The receiver is matched by its fully qualified class name.
                     if (resolveInfo.activityInfo.name.equals(nameClass)) {

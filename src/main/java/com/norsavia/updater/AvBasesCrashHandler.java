@@ -8,7 +8,7 @@ import com.norsavia.internal.sdkstatus.ExtendedSdkLocalStatus;
 import com.norsavia.sdkstatus.SdkStatus;
 import com.norsavia.sdkstatus.SdkLocalStatusImpl;
 import com.norsavia.settings.Settings;
-import com.norsavia.shared.SerializationUtils;
+import com.norsavia.shared.ObjectSerializer;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -358,7 +358,7 @@ public final class AvBasesCrashHandler {
             byte[] raw = s.getAvBasesCrashData();
             if (raw != null) {
                 try {
-                    crashInfo = (CrashInfo) SerializationUtils.deserialize(raw);
+                    crashInfo = (CrashInfo) ObjectSerializer.deserialize(raw);
                 } catch (Exception ignored) {
                 }
             }
@@ -370,7 +370,7 @@ public final class AvBasesCrashHandler {
          */
         static void save(Settings s, CrashInfo crashInfo) {
             try {
-                byte[] data = SerializationUtils.serialize(crashInfo);
+                byte[] data = ObjectSerializer.serialize(crashInfo);
                 s.setAvBasesCrashData(data);
                 s.save();
             } catch (IOException ignored) {

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FileListUtils;
-import unnamed.PackageInfoRequest;
+import com.norsavia.shared.pm_safe_transactions.GetPackageInfoPmSt;
 import unnamed.ScanOptions;
 import unnamed.ScanOptionsProvider;
 import unnamed.AccountHelper;
@@ -122,7 +122,7 @@ public final class ServiceLocator {
     private static String getVersionName(Context context) {
         RetryingPackageQuery<PackageInfo> packageQuery = new RetryingPackageQuery<>();
         PackageInfo packageInfo;
-        packageInfo = packageQuery.query(context, new PackageInfoRequest(context.getPackageName(), 0));
+        packageInfo = packageQuery.query(context, new GetPackageInfoPmSt(context.getPackageName(), 0));
 
         return packageInfo != null ? packageInfo.versionName : null;
     }

@@ -3,7 +3,7 @@ package com.norsavia.updater.impl;
 import com.dorrarex.perftools.PerformanceConfigurator;
 import com.norsavia.internal.updater.ProductUpdateApplier;
 import com.norsavia.license.SdkLicenseViolationException;
-import com.norsavia.securestorage.database.support.v16.android.util.LongSparseArray;
+import android.util.LongSparseArray;
 import com.norsavia.updater.UpdateEventListener;
 
 import java.net.URL;

@@ -13,7 +13,7 @@ import com.norsavia.impl.SdkImpl;
 import com.norsavia.internal.wifi.ExtendedWifiCheckResult;
 import com.norsavia.settings.Settings;
 import com.norsavia.settings.SettingsStorage;
-import com.norsavia.shared.SerializationUtils;
+import com.norsavia.shared.ObjectSerializer;
 import com.norsavia.wifi.WifiCheckResult;
 
 import java.io.IOException;
@@ -109,7 +109,7 @@ final class WifiStatisticsManager {
             final byte[] stat = mSettings.getWifiStatData();
             if (stat != null) {
                 try {
-                    mSavedPacket = (StatPacket) SerializationUtils.deserialize(stat);
+                    mSavedPacket = (StatPacket) ObjectSerializer.deserialize(stat);
                 } catch (final BasePacket.VersionMismatchException vme) {
                     final List<ScanResult> scanResults = mInfoProvider.getScanResults();
                     final WifiInfo wifiInfo = mInfoProvider.getWifiInfo();
@@ -175,7 +175,7 @@ final class WifiStatisticsManager {
         // If serialization fails, both the stored data and the in-memory packet are dropped;
         // Settings are saved either way.
         try {
-            mSettings.setWifiStatData(SerializationUtils.serialize(mSavedPacket));
+            mSettings.setWifiStatData(ObjectSerializer.serialize(mSavedPacket));
         } catch (IOException e) {
             mSettings.setWifiStatData(null);
             mSavedPacket = null;
