@@ -20,7 +20,8 @@
 #define STUB_DATA_DIR "."
 #endif
 
-#define FN(cls, name) JNICALL Java_##cls##_##name
+#define FN_(cls, name) JNICALL Java_##cls##_##name
+#define FN(cls, name) FN_(cls, name)
 #define SL com_evvania_ksn_locator_ServiceLocator
 #define KSN1 com_dorrarex_components_whocalls_ksnprovider_WhoCallsKsnProvider
 #define KSN2 com_dorrarex_whocalls_ksnprovider_WhoCallsKsnProvider
@@ -488,7 +489,8 @@ typedef struct { jobject listener; } receiver;
 static jobject caller_result(JNIEnv *env, const char *cls, const char *number, const char *query) {
     jclass c = (*env)->FindClass(env, cls);
     char *json = cloud("phone", number);
-    jobject r = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "(I[B)V"), 0, jbytes(env, json ? json : "{}"));
+    /* a number the cloud does not know gets no JSON */
+    jobject r = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "(I[B)V"), 0, jbytes(env, json));
     free(json);
     return r;
 }
@@ -498,7 +500,7 @@ static jobject filter_result(JNIEnv *env, const char *cls, const char *number) {
     char *hit = cloud("filter", number), *q = NULL;
     if (hit && (q = strchr(hit, '\t'))) *q++ = 0;
     jobject r = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "(I[B[B)V"), 0,
-                                  jbytes(env, hit ? hit : "{}"), jbytes(env, q ? q : "{}"));
+                                  jbytes(env, hit), jbytes(env, q));
     free(hit);
     return r;
 }
@@ -523,7 +525,7 @@ static jint deliver_caller(JNIEnv *env, jlong rp, const char *number) {
     if (!r) return -1;
     char *json = cloud("phone", number);
     jclass c = (*env)->GetObjectClass(env, r->listener);
-    (*env)->CallVoidMethod(env, r->listener, (*env)->GetMethodID(env, c, "onInfoReceived", "([B)V"), jbytes(env, json ? json : "{}"));
+    (*env)->CallVoidMethod(env, r->listener, (*env)->GetMethodID(env, c, "onInfoReceived", "([B)V"), jbytes(env, json));
     free(json);
     return 0;
 }
@@ -535,12 +537,12 @@ static jint deliver_filter(JNIEnv *env, jlong rp, const char *number) {
     if (hit && (q = strchr(hit, '\t'))) *q++ = 0;
     jclass c = (*env)->GetObjectClass(env, r->listener);
     (*env)->CallVoidMethod(env, r->listener, (*env)->GetMethodID(env, c, "onInfoReceived", "([B[B)V"),
-                           jbytes(env, hit ? hit : "{}"), jbytes(env, q ? q : "{}"));
+                           jbytes(env, hit), jbytes(env, q));
     free(hit);
     return 0;
 }
 
-/* Reports are what the cloud keeps: a report of spam or not-spam is recorded per number. */
+/* The cloud takes spam and not-spam reports; they are counted. */
 static int reports;
 static jint report(JNIEnv *env, jlong h, jstring number) {
     if (!h || !number) return -1;
