@@ -7,4 +7,28 @@ import com.dorrarex.components.utils.annotations.PublicAPI;
  */
 @PublicAPI
 public final class FingerprintOperationException extends Exception {
+
+    private final FingerprintOperationError mError;
+
+    public FingerprintOperationException(FingerprintOperationError error) {
+        super(String.valueOf(error));
+        mError = error;
+    }
+
+    public FingerprintOperationException(Throwable cause, FingerprintOperationError error) {
+        super(String.valueOf(error), cause);
+        mError = error;
+    }
+
+    public FingerprintOperationException(String message, Throwable cause, FingerprintOperationError error) {
+        super(message, cause);
+        mError = error;
+    }
+
+    /**
+     * @return what failed
+     */
+    public FingerprintOperationError getError() {
+        return mError;
+    }
 }
