@@ -2,7 +2,6 @@ package com.norsavia.impl;
 
 import android.content.Context;
 
-import com.dorrarex.components.accessibility.BroadcastHub;
 import com.dorrarex.whocalls.WhoCallsCore;
 
 import java.io.File;
@@ -19,7 +18,7 @@ public abstract class SdkComponents {
     private static volatile SdkComponents sInstance;
 
     private volatile Context mContext;
-    private volatile BroadcastHub mBroadcastHub;
+    private volatile int mBasesResourceId;
     private volatile File mBasesFolder;
     private volatile long mNativeHandle;
     private volatile CustomizationConfig2 mConfig;
@@ -46,9 +45,12 @@ public abstract class SdkComponents {
 
     public abstract void onReset();
 
-    protected void initBase(Context context, BroadcastHub broadcastHub, File basesFolder) {
+    /**
+     * The context, the raw resource holding the bundled bases, and the bases folder.
+     */
+    protected void initBase(Context context, int basesResourceId, File basesFolder) {
         mContext = context.getApplicationContext();
-        mBroadcastHub = broadcastHub;
+        mBasesResourceId = basesResourceId;
         mBasesFolder = basesFolder;
     }
 
