@@ -65,7 +65,7 @@ public class DefaultLicenseStateInteractor implements LicenseStateInteractor {
         return repository.observeTicket()
                 .subscribeOn(scheduler)
                 .doOnSuccess(ticket -> repository.saveActivationInitiator(initiator))
-                .flatMapSingleElement(ticket -> ticketProvider.createLicense(null, ticket.header, ticket.body, ticket.store))
+                .flatMapSingleElement(ticket -> ticketProvider.createLicense(null, ticket.ticketHeader, ticket.ticketBody, ticket.store))
                 .flatMapSingleElement(result -> repository.fetchLicenseByTicket(result.ticketRaw))
                 .switchIfEmpty(repository.loadLicense())
                 .onErrorResumeNext(this::stateOnError)

@@ -15,17 +15,18 @@ import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense.Type
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import unnamed.BlockStatus
-import unnamed.ChargebackReason
-import unnamed.LicenseInfo
-import unnamed.LicenseRecord
-import unnamed.LicenseType
-import unnamed.LicensingStatus
-import unnamed.Logger3
-import unnamed.SubscriptionInfo2
-import unnamed.SubscriptionStatus
-import unnamed.Ticket
-import unnamed.TicketEntry
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketBody as Ticket
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeader as LicenseRecord
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.Epoch as TicketEntry
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.LicenseState as BlockStatus
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.LicenseStatusPeriod as LicenseInfo
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.LicenseType
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.LicensingStatus
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.State as SubscriptionStatus
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.StateReason as ChargebackReason
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.SubscriptionInfo as SubscriptionInfo2
+
+import timber.log.Timber
 
 class TicketLicenseResolver(
     private val timeProvider: TimeProvider,
@@ -42,11 +43,11 @@ class TicketLicenseResolver(
         // propagating. This includes first() throwing on an empty entry list.
         try {
             if (!licenseRecord.hasPaidSubs(ticket)) {
-                Logger3.tag("License").debug("preconditions didn't met => return invalid")
+                Timber.tag("License").d("preconditions didn't met => return invalid")
                 return WhoCallsLicenseImpl.EMPTY
             }
         } catch (e: Throwable) {
-            Logger3.tag("License").warn("preconditions didn't met => return invalid")
+            Timber.tag("License").w("preconditions didn't met => return invalid")
             return WhoCallsLicenseImpl.EMPTY
         }
         // From here on, the ticket is non-null and has at least one entry, so the entry lookups
@@ -106,15 +107,15 @@ class TicketLicenseResolver(
         val now = timeProvider.getCurrentTime()
         val builder = WhoCallsLicenseImpl.Builder()
         // Only the first ticket entry is read, and any further entries are ignored.
-        val ticketInfo = ticket.getEntries()[0]
-        val subInfo = ticketInfo.getSaleInfo().getSubscriptionInfo()
+        val ticketInfo = ticket.getEpochs()!![0]
+        val subInfo = ticketInfo.getLicenseParameters().getSubscriptionInfo()
         val validPeriod = ticketInfo.findValidPeriod()
         val graceLicense = ticketInfo.findGraceLicense()
-        val orderInfo = ticketInfo.getSaleInfo().getOrderInfo()
+        val orderInfo = ticketInfo.getLicenseParameters().getOrderInfo()
         val partnerName = orderInfo?.getPartnerName()
         val providerUrl = subInfo?.getProviderUrl()
-        Logger3.tag("License").info("partnerName = %s", partnerName)
-        Logger3.tag("License").info("providerUrl = %s", providerUrl)
+        Timber.tag("License").i("partnerName = %s", partnerName)
+        Timber.tag("License").i("providerUrl = %s", providerUrl)
 
         // Store vendors, blank names and the config switch all yield an undefined partner
         val isGoogleProvider = "Google Inc." == partnerName || "Aspiegel Limited" == partnerName
@@ -127,8 +128,8 @@ class TicketLicenseResolver(
         )
 
         // Each end date is set only when that period exists and has an end date.
-        graceLicense?.getPeriodEndDate()?.let(builder::setGraceUntil)
-        validPeriod?.getPeriodEndDate()?.let(builder::setActiveUntil)
+        graceLicense?.getPeriodEndDateTime()?.let(builder::setGraceUntil)
+        validPeriod?.getPeriodEndDateTime()?.let(builder::setActiveUntil)
 
         when (ticket.getProductType()) {
             LicenseType.Commercial -> Type.Commercial
@@ -143,8 +144,8 @@ class TicketLicenseResolver(
             ticketInfo.isEndlessLicense() -> builder.applyActiveState(subInfo, isEndless = true)
             validPeriod.isPeriodActive(now) -> builder.applyActiveState(subInfo)
             graceLicense.isPeriodActive(now) -> builder.applyGraceState(subInfo, now, timestamp)
-            subInfo.isPaused() -> builder.applyPausedState(ticketInfo.getExpirationDate())
-            else -> builder.applyExpiredState(subInfo, ticketInfo.getExpirationDate(), timestamp)
+            subInfo.isPaused() -> builder.applyPausedState(ticketInfo.getValidStatusExpirationTime())
+            else -> builder.applyExpiredState(subInfo, ticketInfo.getValidStatusExpirationTime(), timestamp)
         }
         builder.setStore(store)
         return builder.build()
@@ -213,11 +214,11 @@ class TicketLicenseResolver(
     // A valid license period without an end date means the license never expires
     private fun TicketEntry.isEndlessLicense(): Boolean {
         val validLicense = find(LicensingStatus.ValidLicense)
-        return validLicense != null && validLicense.getPeriodEndDate() == null
+        return validLicense != null && validLicense.getPeriodEndDateTime() == null
     }
 
     private fun TicketEntry.find(licensingStatus: LicensingStatus): LicenseInfo? {
-        return getLicenseInfos().find { it.getLicensingStatus() == licensingStatus }
+        return getLicenseStatusPeriods().find { it.getLicensingStatus() == licensingStatus }
     }
 
     /**
@@ -270,7 +271,7 @@ class TicketLicenseResolver(
     private fun LicenseInfo?.isPeriodActive(timestamp: Long): Boolean {
         // Returns false for a missing period or a missing end date. A period is active strictly
         // before its end time.
-        return this?.getPeriodEndDate()?.let { timestamp < it.time } ?: false
+        return this?.getPeriodEndDateTime()?.let { timestamp < it.time } ?: false
     }
 
     private fun Long.isOlderThanOneDay(timestamp: Long): Boolean {
@@ -282,5 +283,5 @@ class TicketLicenseResolver(
      * An empty entry list throws from first().
      */
     private fun Ticket.getProductType(): LicenseType =
-        getEntries()?.first()?.getSaleInfo()?.getLicenseType() ?: LicenseType.None
+        getEpochs()?.first()?.getLicenseParameters()?.getLicenseType() ?: LicenseType.None
 }

@@ -7,9 +7,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import unnamed.ActivationRequest;
-import unnamed.ActivationResponse;
+import com.dorrarex.whocalls.feature.license.data.models.responses.ActivationResponse;
 import unnamed.RefreshRequest;
-import unnamed.RefreshResponse;
+import com.dorrarex.whocalls.feature.license.data.models.responses.RefreshResponse;
 
 public interface LicenseApi {
 

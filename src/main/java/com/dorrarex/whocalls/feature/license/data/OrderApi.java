@@ -6,7 +6,7 @@ import retrofit2.http.Body;
 import retrofit2.http.PUT;
 
 import unnamed.OrderRequest;
-import unnamed.RegistrationResponse;
+import com.dorrarex.whocalls.feature.license.data.models.responses.RegistrationResponse;
 
 public interface OrderApi {
 

@@ -18,10 +18,11 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.CompressionType;
-import unnamed.Logger;
-import unnamed.NumberSource;
-import unnamed.TicketPayload;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.CompressionType;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.SigningMode;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.CompressedEncodedInfo;
+
+import timber.log.Timber;
 
 /**
  * The pipeline runs Base64 decode, then decompression, then CMS verification and unwrapping, then
@@ -40,9 +41,9 @@ public class TicketDecoderImpl implements TokenRequester {
      * Only NumberSource.Cms is accepted; any other mode throws TicketException. A null mode throws
      * NullPointerException from the switch.
      */
-    private byte[] decodeCms(final NumberSource signMode, final long serverTimeMsec, final byte[] data)
+    private byte[] decodeCms(final SigningMode signMode, final long serverTimeMsec, final byte[] data)
             throws IOException, TicketException {
-        Logger.a("License").a("decode: start to decode");
+        Timber.tag("License").d("decode: start to decode");
         byte[] result;
         switch (signMode) {
         case Cms:
@@ -72,7 +73,7 @@ public class TicketDecoderImpl implements TokenRequester {
             }
             break;
         default:
-            Logger.a("License").a("decode: signMode is not CMS");
+            Timber.tag("License").d("decode: signMode is not CMS");
             throw new TicketException(10, 104, "Unsupported signing mode!");
 
         }
@@ -85,10 +86,10 @@ public class TicketDecoderImpl implements TokenRequester {
      */
     private byte[] uncompress(final String base64, final CompressionType compressionType)
             throws IOException, TicketException {
-        Logger.a("License").a("uncompress: uncompress data");
+        Timber.tag("License").d("uncompress: uncompress data");
         byte[] result;
         final byte[] data = Base64.decode(base64, Base64.DEFAULT);
-        Logger.a("License").a("uncompress: compression type: %s", compressionType.name());
+        Timber.tag("License").d("uncompress: compression type: %s", compressionType.name());
         switch (compressionType) {
         case GZip:
             final ByteArrayInputStream bis = new ByteArrayInputStream(data);
@@ -113,7 +114,7 @@ public class TicketDecoderImpl implements TokenRequester {
             throw new TicketException(10, 104, "Deflate compression is not supported!");
         // When no compression is set, the bytes come back exactly as decoded from Base64.
         default:
-            Logger.a("License").a("uncompress: compressionType didn't defined. Just return data from Base64.decode");
+            Timber.tag("License").d("uncompress: compressionType didn't defined. Just return data from Base64.decode");
             result = data;
             break;
         }
@@ -123,12 +124,12 @@ public class TicketDecoderImpl implements TokenRequester {
 
     private Single<String> unpackAndDecode2(final String value,
                                            final CompressionType compressionType,
-                                           final NumberSource signingMode,
+                                           final SigningMode signingMode,
                                            final long currentServerTimeMs) {
         // This log runs at call time, before anyone subscribes. A null compression type or signing
         // mode therefore throws here rather than reaching the Single as an error.
-        Logger.a("License")
-                .a(
+        Timber.tag("License")
+                .d(
                         "unpackAndDecode() called with: "
                                 + "value = %s, compressionType = %s, signingMode = %s, "
                                 + "cmsTime = %d",
@@ -146,9 +147,9 @@ public class TicketDecoderImpl implements TokenRequester {
     }
 
     @Override
-    public Single<String> requestToken(final TicketPayload content, final long currentTimeMillis) {
+    public Single<String> requestToken(final CompressedEncodedInfo content, final long currentTimeMillis) {
         return unpackAndDecode2(
-                content.value,
+                content.dataBase64,
                 content.compressionType,
                 content.signingMode,
                 currentTimeMillis

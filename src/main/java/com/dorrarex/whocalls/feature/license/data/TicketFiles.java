@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public final class TicketFiles
 {
@@ -55,7 +55,7 @@ public final class TicketFiles
             }
             catch (IOException ex)
             {
-                Logger.a("License").f(ex, "failed to restore ticket");
+                Timber.tag("License").e(ex, "failed to restore ticket");
             }
             finally
             {
@@ -83,7 +83,7 @@ public final class TicketFiles
         catch (IOException ex)
         {
             success = false;
-            Logger.a("License").f(ex, "failed to store ticket");
+            Timber.tag("License").e(ex, "failed to store ticket");
         }
         finally
         {

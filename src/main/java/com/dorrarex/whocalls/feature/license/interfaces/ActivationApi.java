@@ -5,7 +5,7 @@ import com.dorrarex.whocalls.feature.license.data.models.ActivationToken;
 import io.reactivex.Single;
 
 import unnamed.ActivationRequest;
-import unnamed.BaseModel;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeaderRaw;
 import unnamed.RefreshRequest;
 
 public interface ActivationApi {
@@ -16,7 +16,7 @@ public interface ActivationApi {
      */
     ActivationRequest createActivationRequest(final ActivationToken activationToken);
 
-    RefreshRequest requestTokenStatus(final BaseModel baseModel);
+    RefreshRequest requestTokenStatus(final TicketHeaderRaw baseModel);
 
-    Single<String> requestActivationCode(final BaseModel baseModel);
+    Single<String> requestActivationCode(final TicketHeaderRaw baseModel);
 }

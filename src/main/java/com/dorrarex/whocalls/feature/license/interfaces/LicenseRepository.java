@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
-import unnamed.TicketRaw;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw;
 
 public interface LicenseRepository {
 

@@ -3,8 +3,8 @@ package com.dorrarex.whocalls.feature.license.interfaces;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
 import com.dorrarex.whocalls.feature.license.data.models.WhoCallsLicenseImpl;
 
-import unnamed.LicenseRecord;
-import unnamed.TicketData;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketBody;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeader;
 
 public interface LicenseResultFactory {
     /**
@@ -13,5 +13,5 @@ public interface LicenseResultFactory {
      */
     WhoCallsLicenseImpl createErrorResult(long ticketTime, Throwable throwable);
     WhoCallsLicenseImpl createResult(boolean needUpdateTicket);
-    WhoCallsLicenseImpl createLicenseResult(LicenseRecord licenseRecord, TicketData ticketOver, long ticketTime, final Store store);
+    WhoCallsLicenseImpl createLicenseResult(TicketHeader licenseRecord, TicketBody ticketOver, long ticketTime, final Store store);
 }

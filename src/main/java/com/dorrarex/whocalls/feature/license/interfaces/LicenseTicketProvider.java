@@ -5,10 +5,10 @@ import com.dorrarex.whocalls.feature.license.data.models.Store;
 
 import io.reactivex.Single;
 
-import unnamed.BaseModel;
-import unnamed.PlaceholderAdapter;
-import unnamed.RefreshResult;
-import unnamed.TicketRaw;
+import com.dorrarex.whocalls.feature.license.data.models.responses.RefreshResult;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketBodyRaw;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeaderRaw;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw;
 
 public interface LicenseTicketProvider {
 
@@ -19,8 +19,8 @@ public interface LicenseTicketProvider {
      */
     Single<RefreshResult> createLicense(
             final Integer orderId,
-            final BaseModel rc,
-            final PlaceholderAdapter pa,
+            final TicketHeaderRaw rc,
+            final TicketBodyRaw pa,
             final Store store
     );
 }

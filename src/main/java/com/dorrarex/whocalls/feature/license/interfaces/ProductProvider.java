@@ -1,18 +1,19 @@
 package com.dorrarex.whocalls.feature.license.interfaces;
 
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw.TicketRawJson;
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
-import unnamed.TicketRaw;
 
 public interface ProductProvider {
 
     Completable restorePurchases();
 
-    Completable purchaseProduct(TicketRaw.Product product);
+    Completable purchaseProduct(TicketRawJson product);
 
     /**
      * Products are observed here, while restorePurchases and purchaseProduct only complete or
      * fail.
      */
-    io.reactivex.i<TicketRaw.Product> observeProducts();
+    Maybe<TicketRawJson> observeProducts();
 }

@@ -2,12 +2,12 @@ package com.dorrarex.whocalls.feature.license.interfaces;
 
 import io.reactivex.Single;
 
-import unnamed.TokenRequest;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.CompressedEncodedInfo;
 
 public interface TokenRequester {
 
     /**
      * The timeout is a plain long, so its unit is set by the implementation.
      */
-    Single<String> requestToken(TokenRequest activationRequest, long preferredTimeout);
+    Single<String> requestToken(CompressedEncodedInfo activationRequest, long preferredTimeout);
 }

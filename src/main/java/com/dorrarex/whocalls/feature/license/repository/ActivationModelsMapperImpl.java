@@ -5,6 +5,8 @@ import com.dorrarex.whocalls.core.platform.Config;
 import com.dorrarex.whocalls.core.platform.Platform;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
 import com.dorrarex.whocalls.feature.license.data.models.ActivationToken;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeader;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeaderRaw;
 import com.dorrarex.whocalls.feature.license.interfaces.ActivationApi;
 import com.dorrarex.whocalls.feature.license.interfaces.TokenRequester;
 
@@ -13,13 +15,12 @@ import io.reactivex.Single;
 import java.util.Collections;
 import java.util.Locale;
 
-import unnamed.BaseModel;
+import timber.log.Timber;
+
 import unnamed.CompressionSetting;
 import unnamed.CompressionType;
 import unnamed.DateUtils;
 import unnamed.ActivationRequest;
-import unnamed.Logger;
-import unnamed.LicenseRecord;
 import unnamed.RefreshRequest;
 
 /**
@@ -41,15 +42,15 @@ public class ActivationModelsMapperImpl implements ActivationApi {
     }
 
     @Override
-    public Single<String> requestActivationCode(BaseModel request) {
+    public Single<String> requestActivationCode(TicketHeaderRaw request) {
         // The request is stamped with the current wall-clock time. The JSON reply is logged,
         // parsed as LicenseRecord and reduced to its license id.
         return activationApi
                 .requestToken(request, System.currentTimeMillis())
-                .l(response -> Logger.tag("License").debug("json header: %s", response))
-                .v(json -> gson.fromJson(json, LicenseRecord.class))
-                .v(LicenseRecord::getLicenseId)
-                .A("");
+                .doOnSuccess(response -> Timber.tag("License").d("json header: %s", response))
+                .map(json -> gson.fromJson(json, TicketHeader.class))
+                .map(TicketHeader::getLicenseId)
+                .onErrorReturnItem("");
     }
 
     @Override
@@ -60,7 +61,7 @@ public class ActivationModelsMapperImpl implements ActivationApi {
     }
 
     @Override
-    public RefreshRequest requestTokenStatus(BaseModel token) {
+    public RefreshRequest requestTokenStatus(TicketHeaderRaw token) {
         // The refresh context holds no time, locale, device name or time zone, unlike the
         // activation context.
         return new RefreshRequest(token, createSubmissionBuilder());
@@ -101,7 +102,7 @@ public class ActivationModelsMapperImpl implements ActivationApi {
         int charsForAdding = 32 - source.length();
         // A source longer than 32 chars cannot fit, so it is logged and replaced by "".
         if (charsForAdding < 0) {
-            Logger.tag("License").warn("Source string is longer then guid length! => return device id as empty string");
+            Timber.tag("License").w("Source string is longer then guid length! => return device id as empty string");
             return "";
         }
 

@@ -8,6 +8,7 @@ import com.dorrarex.whocalls.feature.license.data.exceptions.InAppRegistrationUn
 import com.dorrarex.whocalls.feature.license.data.models.ActivationToken;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
 import com.dorrarex.whocalls.feature.license.data.models.StoreLicense;
+import com.dorrarex.whocalls.feature.license.data.models.responses.RegistrationResponse;
 import com.dorrarex.whocalls.feature.license.interfaces.TokenExchanger;
 
 import dagger.Lazy;
@@ -17,11 +18,11 @@ import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AppSchedulers;
-import unnamed.Logger;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 import unnamed.OrderInfo;
 import unnamed.OrderRequest;
-import unnamed.RegistrationResponse;
 import unnamed.SubscriptionTracking;
 
 public class ActivationRepository implements TokenExchanger {
@@ -72,12 +73,12 @@ public class ActivationRepository implements TokenExchanger {
 		OrderRequest order = buildRequest(license);
 		if (license.getStore() == Store.APP_GALLERY) {
 			return Single
-					.t(apiProvider::get)
-					.p(api -> api.putHuaweiOrder(order));
+					.fromCallable(apiProvider::get)
+					.flatMap(api -> api.putHuaweiOrder(order));
 		}
 		return Single
-				.t(apiProvider::get)
-				.p(api -> api.putGooglePlayOrder(order));
+				.fromCallable(apiProvider::get)
+				.flatMap(api -> api.putGooglePlayOrder(order));
 	}
 
 	/**
@@ -86,10 +87,10 @@ public class ActivationRepository implements TokenExchanger {
 	 */
 	private Flowable<Long> retryPolicy(Flowable<Throwable> throwableFlowable) {
 		return throwableFlowable
-				.O(throwable -> throwable instanceof InAppRegistrationUnderMaintenanceException)
-				.W(Flowable.F(1, RETRY_ATTEMPTS_COUNT), PassThroughFunction.INSTANCE)
-				.v(retry -> Flowable.P(RETRY_ATTEMPTS_DELAY_SECONDS, TimeUnit.SECONDS))
-				.p(retry -> Logger.tag("License").debug("retry api request"));
+				.takeWhile(throwable -> throwable instanceof InAppRegistrationUnderMaintenanceException)
+				.zipWith(Flowable.range(1, RETRY_ATTEMPTS_COUNT), PassThroughFunction.INSTANCE)
+				.flatMap(retry -> Flowable.timer(RETRY_ATTEMPTS_DELAY_SECONDS, TimeUnit.SECONDS))
+				.doOnNext(retry -> Timber.tag("License").d("retry api request"));
 	}
 
 	@Override
@@ -98,15 +99,15 @@ public class ActivationRepository implements TokenExchanger {
 		// logic as an exception. Failures leave under the license's order id.
 		return Single
 				.just(license)
-				.G(AppSchedulers.background())
-				.p(this::requestLicense)
-				.v(checkResponse -> checkResponse(license, checkResponse))
-				.B(this::retryPolicy)
-				.y(throwable -> Single.m(new InAppRegistrationException(license.getOrderId(), throwable)))
-				.v(response -> new ActivationToken(response.activationCode, license.getOrderId(), license.getStore()))
-				.l(token -> Logger.tag("License").debug("activation code received"))
-				.j(throwable -> Logger.tag("License").error(throwable, "fail to register inApp"))
-				.y(throwable -> Single.m(toRegistrationException(license.getOrderId(), throwable)));
+				.subscribeOn(Schedulers.io())
+				.flatMap(this::requestLicense)
+				.map(checkResponse -> checkResponse(license, checkResponse))
+				.retryWhen(this::retryPolicy)
+				.onErrorResumeNext(throwable -> Single.error(new InAppRegistrationException(license.getOrderId(), throwable)))
+				.map(response -> new ActivationToken(response.activationCode, license.getOrderId(), license.getStore()))
+				.doOnSuccess(token -> Timber.tag("License").d("activation code received"))
+				.doOnError(throwable -> Timber.tag("License").e(throwable, "fail to register inApp"))
+				.onErrorResumeNext(throwable -> Single.error(toRegistrationException(license.getOrderId(), throwable)));
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.dorrarex.whocalls.feature.license.repository;
 
-import unnamed.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Keeps the attempt number and ignores the throwable. Being stateless, it is shared through
  * INSTANCE.
  */
-public final class PassThroughFunction implements ThrowingBiFunction<Throwable, Integer, Integer> {
+public final class PassThroughFunction implements BiFunction<Throwable, Integer, Integer> {
 
 	public static final PassThroughFunction INSTANCE = new PassThroughFunction();
 

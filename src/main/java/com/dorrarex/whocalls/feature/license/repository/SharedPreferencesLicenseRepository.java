@@ -1,5 +1,9 @@
 package com.dorrarex.whocalls.feature.license.repository;
 
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketBody;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeader;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw.TicketRawJson;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -18,15 +22,11 @@ import dagger.Lazy;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
-import io.reactivex.i;
+import io.reactivex.Maybe;
 
 import java.util.Objects;
 
-import unnamed.LicenseBody;
-import unnamed.LicenseRecord;
-import unnamed.Logger;
-import unnamed.TagLogger;
-import unnamed.TicketRaw;
+import timber.log.Timber;
 
 /**
  * Keeps license state in SharedPreferences under fixed keys. The preferences are Lazy and resolved
@@ -57,7 +57,7 @@ public class SharedPreferencesLicenseRepository implements LicenseRepository {
      */
     private <T> void saveJson(T subscription, String key) {
         String json = gson.toJson(subscription);
-        TagLogger.tag("License").info("json representation saved: %s", key);
+        Timber.tag("License").i("json representation saved: %s", key);
         preferences.get().edit().putString(key, json).apply();
     }
 
@@ -68,19 +68,19 @@ public class SharedPreferencesLicenseRepository implements LicenseRepository {
      */
     private Single<WhoCallsLicense> buildLicense(TicketRaw ticket) {
         long currentTime = timeProvider.getCurrentTime();
-        return Single.R(
-                ticketFetcher.requestToken(ticket.header, currentTime)
-                        .l(header -> TagLogger.tag("License").info("json header: %s", header))
-                        .v(header -> gson.fromJson(header, LicenseRecord.class)),
-                ticketFetcher.requestToken(ticket.body, currentTime)
-                        .l(body -> TagLogger.tag("License").info("json body: %s", body))
-                        .v(body -> gson.fromJson(body, LicenseBody.class)),
+        return Single.zip(
+                ticketFetcher.requestToken(ticket.ticketHeader, currentTime)
+                        .doOnSuccess(header -> Timber.tag("License").i("json header: %s", header))
+                        .map(header -> gson.fromJson(header, TicketHeader.class)),
+                ticketFetcher.requestToken(ticket.ticketBody, currentTime)
+                        .doOnSuccess(body -> Timber.tag("License").i("json body: %s", body))
+                        .map(body -> gson.fromJson(body, TicketBody.class)),
                 (header, body) -> licenseFactory.createLicenseResult(header, body, getLastCheckTime(), ticket.store)
         );
     }
 
     private void saveUpdateTime() {
-        TagLogger.tag("License").info("set license updated time");
+        Timber.tag("License").i("set license updated time");
         preferences
                 .get()
                 .edit()
@@ -95,34 +95,34 @@ public class SharedPreferencesLicenseRepository implements LicenseRepository {
 
     @Override
     public Completable clearLicense() {
-        return Completable.o(() -> preferences.get().edit().remove("feature.license.activation_token").apply())
-                .i(() -> TagLogger.tag("License").info("activation token removed"));
+        return Completable.fromAction(() -> preferences.get().edit().remove("feature.license.activation_token").apply())
+                .doOnComplete(() -> Timber.tag("License").i("activation token removed"));
     }
 
     @Override
-    public i<TicketRaw> observeTicket() {
+    public Maybe<TicketRaw> observeTicket() {
         return ticketRemote.observeProducts()
-                .n(product -> product.value != null && !product.value.isEmpty())
-                .s(product -> gson.fromJson(product.value, TicketRaw.class))
-                .l(subscription -> Logger.tag("License").info("contact ticket restored"))
-                .k(s -> Logger.tag("License").info("restoring ticket..."));
+                .filter(product -> product.jsonValue != null && !product.jsonValue.isEmpty())
+                .map(product -> gson.fromJson(product.jsonValue, TicketRaw.class))
+                .doOnSuccess(subscription -> Timber.tag("License").i("contact ticket restored"))
+                .doOnSubscribe(s -> Timber.tag("License").i("restoring ticket..."));
     }
 
     @Override
     public Single<WhoCallsLicense> fetchLicenseByTicket(TicketRaw ticket) {
         // requireNonNull throws at call time, before anything is subscribed. saveUpdateTime is
         // wrapped, not called here, so it runs only on subscription.
-        return ticketRemote.purchaseProduct(new TicketRaw.Json(gson.toJson(Objects.requireNonNull(ticket))))
-                .c(Completable.o(this::saveUpdateTime))
-                .x(scheduler)
-                .e(buildLicense(ticket))
-                .l(l -> Logger.tag("License").info("ticket converted: %s", l))
-                .k(s -> TagLogger.tag("License").info("saving ticket..."));
+        return ticketRemote.purchaseProduct(new TicketRawJson(gson.toJson(Objects.requireNonNull(ticket))))
+                .andThen(Completable.fromAction(this::saveUpdateTime))
+                .subscribeOn(scheduler)
+                .andThen(buildLicense(ticket))
+                .doOnSuccess(l -> Timber.tag("License").i("ticket converted: %s", l))
+                .doOnSubscribe(s -> Timber.tag("License").i("saving ticket..."));
     }
 
     @Override
     public Single<WhoCallsLicense> loadLicense() {
-        return Single.t(() -> licenseFactory.createResult(isTrialEnabled()));
+        return Single.fromCallable(() -> licenseFactory.createResult(isTrialEnabled()));
     }
 
     @Override
@@ -156,8 +156,8 @@ public class SharedPreferencesLicenseRepository implements LicenseRepository {
     public Single<ActivationToken> renewToken(ActivationToken token) {
         // Checked at call time, so a null token throws here instead of failing through the Single.
         Objects.requireNonNull(token);
-        return Single.e(emitter -> {
-            TagLogger.tag("License").info("saving activation token...");
+        return Single.create(emitter -> {
+            Timber.tag("License").i("saving activation token...");
             // This is the same key that clearLicense removes and observeTokens reads.
             saveJson(token, "feature.license.activation_token");
             emitter.onSuccess(token);
@@ -179,14 +179,14 @@ public class SharedPreferencesLicenseRepository implements LicenseRepository {
 
     @Override
     public Completable syncLicense() {
-        return Completable.o(() -> preferences.get().edit().remove("feature.license.google_play_subscription").apply())
-                .i(() -> TagLogger.tag("License").info("google license removed"));
+        return Completable.fromAction(() -> preferences.get().edit().remove("feature.license.google_play_subscription").apply())
+                .doOnComplete(() -> Timber.tag("License").i("google license removed"));
     }
 
     @Override
     public Single<StoreLicense> verifyStoreLicense(StoreLicense license) {
-        return Single.e(emitter -> {
-            TagLogger.tag("License").info("saving google play license...");
+        return Single.create(emitter -> {
+            Timber.tag("License").i("saving google play license...");
             saveJson(license, "feature.license.google_play_subscription");
             // Saving a store license also resets the time that getLastCheckTime reports.
             saveUpdateTime();
@@ -195,45 +195,45 @@ public class SharedPreferencesLicenseRepository implements LicenseRepository {
     }
 
     @Override
-    public i<ActivationToken> observeTokens() {
-        return i.g(emitter -> {
+    public Maybe<ActivationToken> observeTokens() {
+        return Maybe.<ActivationToken>create(emitter -> {
             String json = preferences.get().getString("feature.license.activation_token", null);
-            TagLogger.tag("License").info("json representation found: %b", json != null);
+            Timber.tag("License").i("json representation found: %b", json != null);
             // With the key absent, json is null and Gson returns null, so the result completes
             // with no token.
             ActivationToken token = gson.fromJson(json, ActivationToken.class);
             if (token != null) {
-                TagLogger.tag("License").info("activation token is restored");
+                Timber.tag("License").i("activation token is restored");
                 emitter.onSuccess(token);
             } else {
-                emitter.b();
+                emitter.onComplete();
             }
-        }).k(s -> TagLogger.tag("License").info("restoring activation token...."));
+        }).doOnSubscribe(s -> Timber.tag("License").i("restoring activation token...."));
     }
 
     @Override
-    public i<WhoCallsLicense> observeLicense() {
+    public Maybe<WhoCallsLicense> observeLicense() {
         // The license is rebuilt from each restored ticket, parsing it again each time.
         return observeTicket()
-                .D(scheduler)
-                .q(this::buildLicense)
-                .u()
-                .l(l -> Logger.tag("License").info("kwc license loaded: %s", l))
-                .k(s -> Logger.tag("License").info("restoring license..."));
+                .subscribeOn(scheduler)
+                .flatMapSingleElement(this::buildLicense)
+                .onErrorComplete()
+                .doOnSuccess(l -> Timber.tag("License").i("kwc license loaded: %s", l))
+                .doOnSubscribe(s -> Timber.tag("License").i("restoring license..."));
     }
 
     @Override
-    public i<StoreLicense> observeStoreLicenses() {
-        return i.g(emitter -> {
+    public Maybe<StoreLicense> observeStoreLicenses() {
+        return Maybe.<StoreLicense>create(emitter -> {
             String json = preferences.get().getString("feature.license.google_play_subscription", null);
             // As with tokens, an absent key gives null and completes with no value.
             StoreLicense subscription = gson.fromJson(json, StoreLicense.class);
             if (subscription != null) {
-                TagLogger.tag("License").info("google license restored: %s", subscription);
+                Timber.tag("License").i("google license restored: %s", subscription);
                 emitter.onSuccess(subscription);
             } else {
-                emitter.b();
+                emitter.onComplete();
             }
-        }).k(s -> TagLogger.tag("License").info("restoring google license...."));
+        }).doOnSubscribe(s -> Timber.tag("License").i("restoring google license...."));
     }
 }

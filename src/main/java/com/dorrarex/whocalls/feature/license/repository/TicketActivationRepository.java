@@ -10,6 +10,14 @@ import com.dorrarex.whocalls.feature.license.data.exceptions.ActivationTooManyEx
 import com.dorrarex.whocalls.feature.license.data.exceptions.ActivationUnderMaintenanceException;
 import com.dorrarex.whocalls.feature.license.data.models.ActivationToken;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
+import com.dorrarex.whocalls.feature.license.data.models.responses.ActivationResponse;
+import com.dorrarex.whocalls.feature.license.data.models.responses.BaseResponse;
+import com.dorrarex.whocalls.feature.license.data.models.responses.RefreshResponse;
+import com.dorrarex.whocalls.feature.license.data.models.responses.RefreshResult;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.ResultCode;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketBodyRaw;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketHeaderRaw;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw;
 import com.dorrarex.whocalls.feature.license.interfaces.ActivationApi;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseTicketProvider;
 
@@ -18,7 +26,8 @@ import dagger.Lazy;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
-import io.reactivex.g;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +35,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ActivationErrorCode;
-import unnamed.ActivationResponse;
-import unnamed.BaseModel;
-import unnamed.Function;
-import unnamed.Logger;
-import unnamed.PlaceholderAdapter;
-import unnamed.RefreshResponse;
-import unnamed.RefreshResult;
-import unnamed.TicketRaw;
+
+import timber.log.Timber;
 
 /**
  * Gets license tickets from the server. The first request goes to the URL with no region. Only
@@ -58,8 +60,8 @@ public class TicketActivationRepository implements LicenseTicketProvider {
     }
 
     // Maintenance errors trigger a retry; any other error ends the chain.
-    private g<Throwable> mapRetryError(Throwable error) {
-        return error instanceof ActivationUnderMaintenanceException ? g.y(error) : g.s(error);
+    private Flowable<Throwable> mapRetryError(Throwable error) {
+        return error instanceof ActivationUnderMaintenanceException ? Flowable.just(error) : Flowable.error(error);
     }
 
     @Override
@@ -68,44 +70,44 @@ public class TicketActivationRepository implements LicenseTicketProvider {
         // hold before a TicketRaw is built from the header and body. Any failure comes out as an
         // ActivationException that carries the token's order id.
         return Single.just(token)
-                .G(ioScheduler)
-                .v(activationApi::createActivationRequest)
-                .p(request -> licenseApi.get().postLicenseCheck(activationUrl(null), request)
-                        .p(basicResponse -> handleFirstAttempt(basicResponse,
+                .subscribeOn(ioScheduler)
+                .map(activationApi::createActivationRequest)
+                .flatMap(request -> licenseApi.get().postLicenseCheck(activationUrl(null), request)
+                        .flatMap(basicResponse -> handleFirstAttempt(basicResponse,
                                 fetchFromUrls(url -> licenseApi.get().postLicenseCheck(url, request),
-                                        basicResponse.urls,
+                                        basicResponse.activationCenters,
                                         this::activationUrl))))
-                .B(this::retryWithDelay)
-                .o(this::isSuccessful)
-                .s(i -> new TicketRaw(i.header, i.body, token.getStore()))
-                .l(i -> Logger.tag("License").info("license activated: %s", i))
-                .j(throwable -> Logger.tag("License").error(throwable, "failed to post ticket"))
-                .I()
-                .y(error -> Single.m(wrapActivationError(token.getOrderId(), error)));
+                .retryWhen(this::retryWithDelay)
+                .filter(this::isSuccessful)
+                .map(i -> new TicketRaw(i.ticketHeader, i.ticketBody, token.getStore()))
+                .doOnSuccess(i -> Timber.tag("License").i("license activated: %s", i))
+                .doOnError(throwable -> Timber.tag("License").e(throwable, "failed to post ticket"))
+                .toSingle()
+                .onErrorResumeNext(error -> Single.error(wrapActivationError(token.getOrderId(), error)));
     }
 
     @Override
-    public Single<RefreshResult> createLicense(Integer siteId, BaseModel deviceId, PlaceholderAdapter placeholder, Store store) {
+    public Single<RefreshResult> createLicense(Integer siteId, TicketHeaderRaw deviceId, TicketBodyRaw placeholder, Store store) {
         // This single is used only in the error handler, where its value tags the wrapped error.
         Single<String> code = activationApi.requestActivationCode(deviceId);
         // This is the refresh counterpart of requestLicenseTicket. It posts to refreshUrl(null)
         // first and uses the same fallback to region URLs.
         return Single.just(activationApi.requestTokenStatus(deviceId))
-                .G(ioScheduler)
-                .p(request -> licenseApi.get().postLicenseRequest(refreshUrl(null), request)
-                        .p(basicResponse -> handleFirstAttempt(basicResponse,
+                .subscribeOn(ioScheduler)
+                .flatMap(request -> licenseApi.get().postLicenseRequest(refreshUrl(null), request)
+                        .flatMap(basicResponse -> handleFirstAttempt(basicResponse,
                                 fetchFromUrls(url -> licenseApi.get().postLicenseRequest(url, request),
-                                        basicResponse.urls,
+                                        basicResponse.activationCenters,
                                         this::refreshUrl))))
-                .o(basicResponse -> basicResponse.code == ActivationErrorCode.Success
-                        || basicResponse.code == ActivationErrorCode.TicketRefreshmentIsNotRequired)
-                .y(this::retryWithDelay)
-                .n(this::isSuccessful)
-                .s(response -> toRefreshedLicense(response, deviceId, placeholder, store))
-                .l(i -> Logger.tag("License").info("license refreshed: %s", i))
-                .j(throwable -> Logger.tag("License").error(throwable, "failed to refresh ticket"))
-                .I()
-                .y(error -> code.p(s -> Single.m(wrapActivationError(s, error))));
+                .filter(basicResponse -> basicResponse.resultCode == ResultCode.Success
+                        || basicResponse.resultCode == ResultCode.TicketRefreshmentIsNotRequired)
+                .retryWhen(this::retryWithDelay)
+                .filter(this::isSuccessful)
+                .map(response -> toRefreshedLicense(response, deviceId, placeholder, store))
+                .doOnSuccess(i -> Timber.tag("License").i("license refreshed: %s", i))
+                .doOnError(throwable -> Timber.tag("License").e(throwable, "failed to refresh ticket"))
+                .toSingle()
+                .onErrorResumeNext(error -> code.flatMap(s -> Single.error(wrapActivationError(s, error))));
     }
 
     /**
@@ -113,11 +115,11 @@ public class TicketActivationRepository implements LicenseTicketProvider {
      * else through. The attempt number is only logged. Each retry waits 3 seconds on
      * delayScheduler.
      */
-    private g<Long> retryWithDelay(g<Throwable> errors) {
-        return errors.v(this::mapRetryError)
-                .W(g.F(1, 3), (error, attempt) -> attempt)
-                .p(attempt -> Logger.tag("License").info("retry %d", attempt))
-                .v(attempt -> g.Q(3L, TimeUnit.SECONDS, delayScheduler));
+    private Flowable<Long> retryWithDelay(Flowable<Throwable> errors) {
+        return errors.flatMap(this::mapRetryError)
+                .zipWith(Flowable.range(1, 3), (error, attempt) -> attempt)
+                .doOnNext(attempt -> Timber.tag("License").i("retry %d", attempt))
+                .flatMap(attempt -> Flowable.timer(3L, TimeUnit.SECONDS, delayScheduler));
     }
 
     /**
@@ -138,12 +140,12 @@ public class TicketActivationRepository implements LicenseTicketProvider {
      * Success carries a new header and body. TicketRefreshmentIsNotRequired has none, so the
      * ticket is built from deviceId and placeholder instead. Any other code throws.
      */
-    private RefreshResult toRefreshedLicense(RefreshResponse response, BaseModel deviceId, PlaceholderAdapter placeholder, Store store) {
-        ActivationErrorCode code = response.code;
-        if (code == ActivationErrorCode.Success) {
-            return new RefreshResult(code, response.notifications, new TicketRaw(response.header, response.body, store));
+    private RefreshResult toRefreshedLicense(RefreshResponse response, TicketHeaderRaw deviceId, TicketBodyRaw placeholder, Store store) {
+        ResultCode code = response.resultCode;
+        if (code == ResultCode.Success) {
+            return new RefreshResult(code, response.notifications, new TicketRaw(response.ticketHeader, response.ticketBody, store));
         }
-        if (code != ActivationErrorCode.TicketRefreshmentIsNotRequired) {
+        if (code != ResultCode.TicketRefreshmentIsNotRequired) {
             throw new IllegalStateException("Refresh failed: Unknown result code");
         }
         return new RefreshResult(code, response.notifications, new TicketRaw(deviceId, placeholder, store));
@@ -151,7 +153,7 @@ public class TicketActivationRepository implements LicenseTicketProvider {
 
     private String buildUrl(String activationType, String region) {
         String urlSuffix = config.getUrlSuffix();
-        Logger.tag("License").info("getUrl() called with: action [%s], region = [%s], url suffix [%s]", activationType, region, urlSuffix);
+        Timber.tag("License").i("getUrl() called with: action [%s], region = [%s], url suffix [%s]", activationType, region, urlSuffix);
         final StringBuilder builder = new StringBuilder(config.getBaseUrl());
         if (region != null && !region.isEmpty()) {
             builder.append(region).append(".");
@@ -166,17 +168,17 @@ public class TicketActivationRepository implements LicenseTicketProvider {
      * Error codes also count as found. Only ActivationCodeIsNotFound sends the request on to the
      * fallback URLs.
      */
-    private boolean isCodeFound(ActivationErrorCode code) {
-        return code != ActivationErrorCode.ActivationCodeIsNotFound;
+    private boolean isCodeFound(ResultCode code) {
+        return code != ResultCode.ActivationCodeIsNotFound;
     }
 
     /**
      * A reply saying no refresh is required counts as success even without a body. Any other reply
      * needs both header and body.
      */
-    private boolean isSuccessful(ActivationResponse response) {
-        return response.code == ActivationErrorCode.TicketRefreshmentIsNotRequired
-                || (response.body != null && response.header != null);
+    private boolean isSuccessful(BaseResponse response) {
+        return response.resultCode == ResultCode.TicketRefreshmentIsNotRequired
+                || (response.ticketBody != null && response.ticketHeader != null);
     }
 
     /**
@@ -184,16 +186,16 @@ public class TicketActivationRepository implements LicenseTicketProvider {
      * The maintenance exception is the only one retryWithDelay retries. Unknown codes become a
      * plain ActivationException holding the numeric code.
      */
-    private <T extends ActivationResponse> Single<T> handleCode(T response) {
-        Logger.tag("License").info("handleCodeFound: code: %s", response.code);
+    private <T extends BaseResponse> Single<T> handleCode(T response) {
+        Timber.tag("License").i("handleCodeFound: code: %s", response.resultCode);
 
-        switch (response.code) {
+        switch (response.resultCode) {
             case Success:
                 return Single.just(response);
             case MachineTimeIsNotSynchronized:
-                return Single.m(new ActivationTimeNotSyncedException());
+                return Single.error(new ActivationTimeNotSyncedException());
             case ServiceIsUnderMaintenance:
-                return Single.m(new ActivationUnderMaintenanceException());
+                return Single.error(new ActivationUnderMaintenanceException());
             // All of these mean the code itself was rejected. They are reported together with the
             // server's numeric code.
             case OldActivationCodeFormat:
@@ -202,15 +204,15 @@ public class TicketActivationRepository implements LicenseTicketProvider {
             case SubscriptionExpired:
             case InvalidApplicationId:
             case InvalidActivationCodeParameters:
-                return Single.m(new ActivationBadCodeException(response.code.getCode()));
+                return Single.error(new ActivationBadCodeException(response.resultCode.getCode()));
             case ActivationCountLimitIsReached:
-                return Single.m(new ActivationTooManyException());
+                return Single.error(new ActivationTooManyException());
             case LicenseExpired:
-                return Single.m(new ActivationLicenseExpiredException());
+                return Single.error(new ActivationLicenseExpiredException());
             case TicketRefreshmentIsNotRequired:
                 return Single.just(response);
             default:
-                return Single.m(new ActivationException(response.code.getCode()));
+                return Single.error(new ActivationException(response.resultCode.getCode()));
         }
     }
 
@@ -218,9 +220,9 @@ public class TicketActivationRepository implements LicenseTicketProvider {
      * fetchFallback is returned only when the first reply says the code was not found. Any other
      * reply is resolved through handleCode.
      */
-    private <T extends ActivationResponse> Single<T> handleFirstAttempt(T response, Single<T> fetchFallback) {
-        Logger.tag("License").info("handleFirstAttempt: code: %s", response.code);
-        return isCodeFound(response.code) ? handleCode(response) : fetchFallback;
+    private <T extends BaseResponse> Single<T> handleFirstAttempt(T response, Single<T> fetchFallback) {
+        Timber.tag("License").i("handleFirstAttempt: code: %s", response.resultCode);
+        return isCodeFound(response.resultCode) ? handleCode(response) : fetchFallback;
     }
 
     private interface ActivationRequest<T> {
@@ -232,10 +234,10 @@ public class TicketActivationRepository implements LicenseTicketProvider {
      * region is taken from each server URL; the URL is then rebuilt with regionUrlFactory. A URL
      * that does not match the pattern has no region, so it is rebuilt as the region-less URL.
      */
-    private <T extends ActivationResponse> Single<T> fetchFromUrls(ActivationRequest<T> baseRequest, List<String> urls,
+    private <T extends BaseResponse> Single<T> fetchFromUrls(ActivationRequest<T> baseRequest, List<String> urls,
                                                                    Function<String, String> regionUrlFactory) {
         if (urls == null) {
-            return Single.m(new IllegalArgumentException("empty @param urls"));
+            return Single.error(new IllegalArgumentException("empty @param urls"));
         }
         List<String> validUrls = new ArrayList<>();
         for (String url : urls) {
@@ -243,18 +245,18 @@ public class TicketActivationRepository implements LicenseTicketProvider {
                 validUrls.add(url);
             }
         }
-        return Observable.U(validUrls)
-                .Z(url -> regionUrlFactory.apply(extractRegion(url)))
-                .B(url -> Logger.tag("License").info("fetching from %s...", url))
-                .L(url -> baseRequest.fetch(url)
-                        .O()
-                        .z(error -> Logger.tag("License").warn("failed to activate, continue next"))
-                        .e0(Observable.F()))
-                .I(response -> isCodeFound(response.code))
-                .Q(this::handleCode)
-                .I(response -> response.code == ActivationErrorCode.Success
-                        || response.code == ActivationErrorCode.TicketRefreshmentIsNotRequired)
-                .K();
+        return Observable.fromIterable(validUrls)
+                .map(url -> regionUrlFactory.apply(extractRegion(url)))
+                .doOnNext(url -> Timber.tag("License").i("fetching from %s...", url))
+                .flatMap(url -> baseRequest.fetch(url)
+                        .toObservable()
+                        .doOnError(error -> Timber.tag("License").w("failed to activate, continue next"))
+                        .onErrorResumeNext(Observable.empty()))
+                .filter(response -> isCodeFound(response.resultCode))
+                .flatMapSingle(this::handleCode)
+                .filter(response -> response.resultCode == ResultCode.Success
+                        || response.resultCode == ResultCode.TicketRefreshmentIsNotRequired)
+                .firstOrError();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.license.repository;
 
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw.TicketRawJson;
 import com.dorrarex.whocalls.feature.license.data.TicketFiles;
 import com.dorrarex.whocalls.feature.license.data.exceptions.TicketException;
 
@@ -10,17 +11,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
-import unnamed.TicketRaw;
 
 /**
- * Fills ticketHolder.value from the file. An IOException is thrown to the caller, and writing is a
+ * Fills ticketHolder.jsonValue from the file. An IOException is thrown to the caller, and writing is a
  * no-op here.
  */
 class TicketReader implements TicketFiles.TicketStreams {
 	final MaybeEmitter emitter;
-	final TicketRaw.Ticket ticketHolder;
+	final TicketRawJson ticketHolder;
 
-	TicketReader(TicketStorageImpl ticketStorage, MaybeEmitter emitter, TicketRaw.Ticket ticketHolder) {
+	TicketReader(TicketStorageImpl ticketStorage, MaybeEmitter emitter, TicketRawJson ticketHolder) {
 		this.emitter = emitter;
 		this.ticketHolder = ticketHolder;
 	}
@@ -34,17 +34,17 @@ class TicketReader implements TicketFiles.TicketStreams {
 		// A null stream is reported with the same codes, 2 and 103, that TicketStorageImpl uses
 		// for a failed restore.
 		if (fis == null) {
-			emitter.a(new TicketException(2, 103, "error while loading ticket from file"));
+			emitter.onError(new TicketException(2, 103, "error while loading ticket from file"));
 			return;
 		}
 		try {
 			try (ObjectInputStream ois = new ObjectInputStream(fis)) {
-				ticketHolder.value = (String)
+				ticketHolder.jsonValue = (String)
 						ois.readObject();
 			}
 		} catch (ClassNotFoundException e) {
-			// On this failure ticketHolder.value is left unset.
-			emitter.a(e);
+			// On this failure ticketHolder.jsonValue is left unset.
+			emitter.onError(e);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.license.repository;
 
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw.TicketRawJson;
 import android.content.Context;
 
 import com.dorrarex.whocalls.feature.license.data.TicketFiles;
@@ -11,8 +12,7 @@ import io.reactivex.Maybe;
 
 import java.io.File;
 
-import unnamed.Logger;
-import unnamed.TicketRaw;
+import timber.log.Timber;
 
 public class TicketStorageImpl implements ProductProvider {
 
@@ -31,27 +31,27 @@ public class TicketStorageImpl implements ProductProvider {
     }
 
     @Override
-    public Maybe<TicketRaw.Ticket> observeProducts() {
+    public Maybe<TicketRawJson> observeProducts() {
         return Maybe
                 .create(emitter -> {
                     File file = ticketFile();
                     // A missing ticket file is not an error, and no TicketException is raised for
                     // it.
                     if (!file.exists()) {
-                        emitter.b();
+                        emitter.onComplete();
                         return;
                     }
 
-                    TicketRaw.Ticket ticketHolder = new TicketRaw.Ticket();
+                    TicketRawJson ticketHolder = new TicketRawJson();
                     boolean safelyRestored = TicketFiles.restoreTicket(file, new TicketReader(TicketStorageImpl.this, emitter, ticketHolder));
-                    Logger.tag("License").debug("TicketStorageImpl.loadBackground(), safelyRestored = %s", safelyRestored);
+                    Timber.tag("License").d("TicketStorageImpl.loadBackground(), safelyRestored = %s", safelyRestored);
                     // ticketHolder is passed on only when restoreTicket reports success. Otherwise
                     // a load failure with code 2 is raised.
                     if (safelyRestored) {
                         emitter.onSuccess(ticketHolder);
                     } else {
                         // loading had failed, so don't post through onSuccess(ticket);
-                        emitter.a(new TicketException(2, 103, "safelyRestored = false from SafeFileStorage.restore method"));
+                        emitter.onError(new TicketException(2, 103, "safelyRestored = false from SafeFileStorage.restore method"));
                     }
                 });
     }
@@ -63,21 +63,21 @@ public class TicketStorageImpl implements ProductProvider {
      */
     @Override
     public Completable restorePurchases() {
-        return Completable.o(() -> {
+        return Completable.fromAction(() -> {
             boolean deleted = ticketFile().delete();
-            Logger.tag("License").debug("token was deleted : %b", deleted);
+            Timber.tag("License").d("token was deleted : %b", deleted);
         });
     }
 
     @Override
-    public Completable purchaseProduct(TicketRaw.Ticket ticket) {
+    public Completable purchaseProduct(TicketRawJson ticket) {
         return Completable
-                .g(emitter -> {
+                .create(emitter -> {
                     // A failed store raises code 1, while loads use code 2. Both use 103.
                     if (TicketFiles.storeTicket(ticketFile(), new TicketWriter(TicketStorageImpl.this, ticket))) {
-                        emitter.b();
+                        emitter.onComplete();
                     } else {
-                        emitter.a(
+                        emitter.onError(
                                 new TicketException(1, 103, "unable to save ticket"));
                     }
                 });

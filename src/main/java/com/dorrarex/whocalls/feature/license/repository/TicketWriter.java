@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.license.repository;
 
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw.TicketRawJson;
 import com.dorrarex.whocalls.feature.license.data.TicketFiles;
 
 import java.io.FileInputStream;
@@ -7,29 +8,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import unnamed.Logger;
-import unnamed.TicketRaw;
+import timber.log.Timber;
 
 /**
- * Serializes only ticketHolder.value, which TicketReader casts back to String. Reading is a no-op
+ * Serializes only ticketHolder.jsonValue, which TicketReader casts back to String. Reading is a no-op
  * here.
  */
 class TicketWriter implements TicketFiles.TicketStreams {
-	final TicketRaw.Ticket ticketHolder;
+	final TicketRawJson ticketHolder;
 
-	TicketWriter(TicketStorageImpl ticketStorage, TicketRaw.Ticket ticketHolder) {
+	TicketWriter(TicketStorageImpl ticketStorage, TicketRawJson ticketHolder) {
 		this.ticketHolder = ticketHolder;
 	}
 
 	@Override
 	public void write(FileOutputStream fos) throws IOException {
-		Logger.tag("License").debug("saving ticket...");
+		Timber.tag("License").d("saving ticket...");
 		// Both streams are closed here, so the caller must not write to fos afterwards.
 		ObjectOutputStream oos = new ObjectOutputStream(fos);
-		oos.writeObject(ticketHolder.value);
+		oos.writeObject(ticketHolder.jsonValue);
 		oos.close();
 		fos.close();
-		Logger.tag("License").debug("ticket saved");
+		Timber.tag("License").d("ticket saved");
 	}
 
 	@Override

@@ -14,6 +14,7 @@ open class ActivationException : WhoCallsLicenseException {
         cause
     )
 
+    @JvmOverloads
     constructor(statusCode: Int, message: String? = null) : super(
         null, statusCode,
         102,

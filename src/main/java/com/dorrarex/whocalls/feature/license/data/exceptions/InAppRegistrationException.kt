@@ -15,6 +15,7 @@ open class InAppRegistrationException : WhoCallsLicenseException {
         cause
     )
 
+    @JvmOverloads
     constructor(orderId: String?, statusCode: Int, message: String? = null) : super(
         orderId, statusCode,
         101,

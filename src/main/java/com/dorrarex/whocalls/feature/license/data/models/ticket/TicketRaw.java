@@ -2,6 +2,8 @@ package com.dorrarex.whocalls.feature.license.data.models.ticket;
 
 import android.support.annotation.NonNull;
 
+import com.dorrarex.whocalls.feature.license.data.models.Store;
+
 import java.io.Serializable;
 
 public class TicketRaw {
@@ -14,10 +16,19 @@ public class TicketRaw {
      */
     public final String url;
     public final Long cmsTime;
+    /**
+     * The store the licence of this ticket was bought in; null for a ticket activated by code.
+     */
+    public final Store store;
 
     public TicketRaw(@NonNull TicketHeaderRaw ticketHeader, @NonNull TicketBodyRaw ticketBody) {
+        this(ticketHeader, ticketBody, null);
+    }
+
+    public TicketRaw(@NonNull TicketHeaderRaw ticketHeader, @NonNull TicketBodyRaw ticketBody, Store store) {
         this.ticketHeader = ticketHeader;
         this.ticketBody = ticketBody;
+        this.store = store;
         url = null;
         cmsTime = null;
     }

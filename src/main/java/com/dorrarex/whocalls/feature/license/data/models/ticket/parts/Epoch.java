@@ -29,4 +29,9 @@ public class Epoch {
     public List<LicenseStatusPeriod> getLicenseStatusPeriods() {
         return mLicensingStatusPeriods;
     }
+
+    @Nullable
+    public Date getValidStatusExpirationTime() {
+        return mValidStatusExpirationTime;
+    }
 }

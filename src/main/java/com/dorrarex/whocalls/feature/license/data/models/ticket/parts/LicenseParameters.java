@@ -48,4 +48,9 @@ public class LicenseParameters {
     public SubscriptionInfo getSubscriptionInfo() {
         return mSubscriptionInfo;
     }
+
+    @Nullable
+    public OrderInfo getOrderInfo() {
+        return mOrderInfo;
+    }
 }

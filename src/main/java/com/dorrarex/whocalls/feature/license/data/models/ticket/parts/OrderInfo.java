@@ -22,4 +22,9 @@ public class OrderInfo {
     private Integer mMarketSector;
     @Nullable
     private SaleListInfo mSaleListInfo;
+
+    @Nullable
+    public String getPartnerName() {
+        return mPartnerName;
+    }
 }

@@ -28,4 +28,9 @@ public class SubscriptionInfo {
     public StateReason getStateReason() {
         return mStateReason;
     }
+
+    @Nullable
+    public String getProviderUrl() {
+        return mProviderUrl;
+    }
 }
