@@ -36,13 +36,13 @@ import javax.net.ssl.X509TrustManager;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.ActivationInterceptor;
-import unnamed.Logger;
-import unnamed.LoggingInterceptor;
-import unnamed.NetworkClient;
-import unnamed.Request;
-import unnamed.TlsConnectionSpec;
-import unnamed.TlsProtocolVersion;
+import okhttp3.Interceptor;
+import timber.log.Timber;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ConnectionSpec;
+import okhttp3.TlsVersion;
 
 /**
  * Builds the HTTP stack used for the registration and activation APIs. Every connection is limited
@@ -76,11 +76,11 @@ public class RemoteModule {
      * The builder passed in is changed here: an interceptor and the connection specs are added
      * before it is built. That state stays with the instance for any later use.
      */
-    private <T> T createApi(Gson gson, NetworkClient.HttpClient okHttpBuilder, ActivationInterceptor interceptor, String url, Class<T> clazz) {
+    private <T> T createApi(Gson gson, OkHttpClient.Builder okHttpBuilder, Interceptor interceptor, String url, Class<T> clazz) {
         // Starts from the MODERN_TLS preset, then narrows it to TLS 1.2 and the allow-listed
         // suites.
-        TlsConnectionSpec.Builder builder = new TlsConnectionSpec.Builder(TlsConnectionSpec.MODERN_TLS);
-        builder.tlsVersions(TlsProtocolVersion.TLS_1_2);
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+        builder.tlsVersions(TlsVersion.TLS_1_2);
         builder.cipherSuites(tlsCipherSuites);
 
         Retrofit.Builder retrofit = new Retrofit.Builder()
@@ -169,19 +169,22 @@ public class RemoteModule {
         }
     }
 
+    /**
+     * The system properties point the clients at other servers, e.g. a stand-in on this machine.
+     */
     String getRegistrationUrl(){
-        return "https://inapp.services.ucp.vendor.example/";
+        return System.getProperty("whocalls.license.registration_url", "https://inapp.services.ucp.vendor.example/");
     }
 
     String getActivationUrl(){
-        return "https://activation-v2.vendor.example/";
+        return System.getProperty("whocalls.license.activation_url", "https://activation-v2.vendor.example/");
     }
 
     SSLSocketFactory createSslSocketFactory(X509TrustManager trustManager) {
         try {
             // Trusts only the given manager. With no key managers, no client certificate is
             // offered. A null SecureRandom means the default source is used.
-            SSLContext sslContext = SSLContext.getInstance(TlsProtocolVersion.TLS_1_2.javaName());
+            SSLContext sslContext = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName());
             sslContext.init(null, new TrustManager[]{trustManager}, null);
 
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
@@ -248,8 +251,8 @@ public class RemoteModule {
      * Read, write and connect each time out after 15 seconds. Certificate trust comes from the
      * given trust manager. Host name checking uses the platform default verifier.
      */
-    NetworkClient.HttpClient createOkHttpClientBuilder(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
-        NetworkClient.HttpClient client = new NetworkClient.HttpClient();
+    OkHttpClient.Builder createOkHttpClientBuilder(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
         client.readTimeout(15, TimeUnit.SECONDS);
         client.writeTimeout(15, TimeUnit.SECONDS);
         client.connectTimeout(15, TimeUnit.SECONDS);
@@ -258,13 +261,13 @@ public class RemoteModule {
         client.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         // HTTP log lines are sent to the "Http" tag.
-        LoggingInterceptor interseptor = new LoggingInterceptor(message -> Logger.tag("Http").log(message));
-        interseptor.setLevel(LoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor interseptor = new HttpLoggingInterceptor(message -> Timber.tag("Http").d(message));
+        interseptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         client.addInterceptor(interseptor);
         return client;
     }
 
-    OrderApi createRegistrationApi(Gson gson, NetworkClient.HttpClient okHttpBuilder, ActivationInterceptor interceptor, String url){
+    OrderApi createRegistrationApi(Gson gson, OkHttpClient.Builder okHttpBuilder, Interceptor interceptor, String url){
         return createApi(gson, okHttpBuilder, interceptor, url, OrderApi.class);
     }
 
@@ -272,7 +275,7 @@ public class RemoteModule {
      * Each request is rebuilt with a JSON content type and a fixed version header before it is
      * sent.
      */
-    ActivationInterceptor createActivationInterceptor() {
+    Interceptor createActivationInterceptor() {
         return chain -> {
             final Request.Builder request = chain.request().newBuilder();
             request.addHeader("Content-Type", "application/json");
@@ -285,7 +288,7 @@ public class RemoteModule {
     /**
      * Each request is rebuilt with the application version from Config and a JSON content type.
      */
-    ActivationInterceptor createRegistrationInterceptor(Config config) {
+    Interceptor createRegistrationInterceptor(Config config) {
         return chain -> {
             final Request.Builder request = chain.request().newBuilder();
             request.addHeader("X-ApplicationVersion", config.getApplicationVersion());
@@ -295,7 +298,7 @@ public class RemoteModule {
         };
     }
 
-    LicenseApi createActivationApi(Gson gson, NetworkClient.HttpClient okHttpBuilder, ActivationInterceptor interceptor, String url){
+    LicenseApi createActivationApi(Gson gson, OkHttpClient.Builder okHttpBuilder, Interceptor interceptor, String url){
         return createApi(gson, okHttpBuilder, interceptor, url, LicenseApi.class);
     }
 }

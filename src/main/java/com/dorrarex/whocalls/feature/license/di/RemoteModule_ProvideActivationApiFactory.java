@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import unnamed.ActivationInterceptor;
-import unnamed.NetworkClient.HttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for LicenseApi. Each get() takes a client builder from its provider, and
@@ -21,9 +21,9 @@ public final class RemoteModule_ProvideActivationApiFactory implements Factory<L
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<HttpClient> okHttpBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  private final Provider<ActivationInterceptor> interceptorProvider;
+  private final Provider<Interceptor> interceptorProvider;
 
   private final Provider<String> urlProvider;
 
@@ -32,8 +32,8 @@ public final class RemoteModule_ProvideActivationApiFactory implements Factory<L
    * not choose between the activation and registration ones.
    */
   public RemoteModule_ProvideActivationApiFactory(RemoteModule module, Provider<Gson> gsonProvider,
-      Provider<HttpClient> okHttpBuilderProvider,
-      Provider<ActivationInterceptor> interceptorProvider, Provider<String> urlProvider) {
+      Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      Provider<Interceptor> interceptorProvider, Provider<String> urlProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
@@ -47,13 +47,13 @@ public final class RemoteModule_ProvideActivationApiFactory implements Factory<L
   }
 
   public static RemoteModule_ProvideActivationApiFactory create(RemoteModule module,
-      Provider<Gson> gsonProvider, Provider<HttpClient> okHttpBuilderProvider,
-      Provider<ActivationInterceptor> interceptorProvider, Provider<String> urlProvider) {
+      Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      Provider<Interceptor> interceptorProvider, Provider<String> urlProvider) {
     return new RemoteModule_ProvideActivationApiFactory(module, gsonProvider, okHttpBuilderProvider, interceptorProvider, urlProvider);
   }
 
   public static LicenseApi proxyActivationApi(RemoteModule instance, Gson gson,
-      HttpClient okHttpBuilder, ActivationInterceptor interceptor, String url) {
+      OkHttpClient.Builder okHttpBuilder, Interceptor interceptor, String url) {
     // A null API from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(instance.createActivationApi(gson, okHttpBuilder, interceptor, url), "Cannot return null from a non-@Nullable @Provides method");
   }

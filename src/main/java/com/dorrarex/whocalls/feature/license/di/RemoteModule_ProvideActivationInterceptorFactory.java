@@ -3,13 +3,13 @@ package com.dorrarex.whocalls.feature.license.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import unnamed.ActivationInterceptor;
+import okhttp3.Interceptor;
 
 /**
  * Dagger factory for the activation interceptor. Each get() returns a new lambda from
  * createActivationInterceptor.
  */
-public final class RemoteModule_ProvideActivationInterceptorFactory implements Factory<ActivationInterceptor> {
+public final class RemoteModule_ProvideActivationInterceptorFactory implements Factory<Interceptor> {
   private final RemoteModule module;
 
   public RemoteModule_ProvideActivationInterceptorFactory(RemoteModule module) {
@@ -17,7 +17,7 @@ public final class RemoteModule_ProvideActivationInterceptorFactory implements F
   }
 
   @Override
-  public ActivationInterceptor get() {
+  public Interceptor get() {
     return proxyActivationInterceptor(module);
   }
 
@@ -25,7 +25,7 @@ public final class RemoteModule_ProvideActivationInterceptorFactory implements F
     return new RemoteModule_ProvideActivationInterceptorFactory(module);
   }
 
-  public static ActivationInterceptor proxyActivationInterceptor(RemoteModule instance) {
+  public static Interceptor proxyActivationInterceptor(RemoteModule instance) {
     // A null result throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.createActivationInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }

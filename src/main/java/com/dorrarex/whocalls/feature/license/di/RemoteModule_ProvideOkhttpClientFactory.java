@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import unnamed.NetworkClient.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for the HTTP client builder. Each get() creates a new builder with timeouts, TLS
  * settings and a logging interceptor. The factory and trust manager providers are each called once
  * per get().
  */
-public final class RemoteModule_ProvideOkhttpClientFactory implements Factory<HttpClient> {
+public final class RemoteModule_ProvideOkhttpClientFactory implements Factory<OkHttpClient.Builder> {
   private final RemoteModule module;
 
   private final Provider<SSLSocketFactory> sslSocketFactoryProvider;
@@ -30,7 +30,7 @@ public final class RemoteModule_ProvideOkhttpClientFactory implements Factory<Ht
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient.Builder get() {
     return proxyOkHttpClient(module, sslSocketFactoryProvider.get(), trustManagerProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class RemoteModule_ProvideOkhttpClientFactory implements Factory<Ht
     return new RemoteModule_ProvideOkhttpClientFactory(module, sslSocketFactoryProvider, trustManagerProvider);
   }
 
-  public static HttpClient proxyOkHttpClient(RemoteModule instance,
+  public static OkHttpClient.Builder proxyOkHttpClient(RemoteModule instance,
       SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
     // A null builder from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(instance.createOkHttpClientBuilder(sslSocketFactory, trustManager), "Cannot return null from a non-@Nullable @Provides method");

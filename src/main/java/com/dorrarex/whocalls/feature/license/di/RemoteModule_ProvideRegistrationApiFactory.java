@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import unnamed.ActivationInterceptor;
-import unnamed.NetworkClient.HttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Dagger factory for OrderApi. Each get() takes a client builder from its provider, and createApi
@@ -20,9 +20,9 @@ public final class RemoteModule_ProvideRegistrationApiFactory implements Factory
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<HttpClient> okHttpBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  private final Provider<ActivationInterceptor> interceptorProvider;
+  private final Provider<Interceptor> interceptorProvider;
 
   private final Provider<String> urlProvider;
 
@@ -31,8 +31,8 @@ public final class RemoteModule_ProvideRegistrationApiFactory implements Factory
    * not choose between the registration and activation ones.
    */
   public RemoteModule_ProvideRegistrationApiFactory(RemoteModule module,
-      Provider<Gson> gsonProvider, Provider<HttpClient> okHttpBuilderProvider,
-      Provider<ActivationInterceptor> interceptorProvider, Provider<String> urlProvider) {
+      Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      Provider<Interceptor> interceptorProvider, Provider<String> urlProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.okHttpBuilderProvider = okHttpBuilderProvider;
@@ -46,13 +46,13 @@ public final class RemoteModule_ProvideRegistrationApiFactory implements Factory
   }
 
   public static RemoteModule_ProvideRegistrationApiFactory create(RemoteModule module,
-      Provider<Gson> gsonProvider, Provider<HttpClient> okHttpBuilderProvider,
-      Provider<ActivationInterceptor> interceptorProvider, Provider<String> urlProvider) {
+      Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> okHttpBuilderProvider,
+      Provider<Interceptor> interceptorProvider, Provider<String> urlProvider) {
     return new RemoteModule_ProvideRegistrationApiFactory(module, gsonProvider, okHttpBuilderProvider, interceptorProvider, urlProvider);
   }
 
   public static OrderApi proxyRegistrationApi(RemoteModule instance, Gson gson,
-      HttpClient okHttpBuilder, ActivationInterceptor interceptor, String url) {
+      OkHttpClient.Builder okHttpBuilder, Interceptor interceptor, String url) {
     // A null API from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(instance.createRegistrationApi(gson, okHttpBuilder, interceptor, url), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import unnamed.ActivationInterceptor;
+import okhttp3.Interceptor;
 
 /**
  * Dagger factory for the registration interceptor. Config is fetched on each get(), and the
  * interceptor reads the application version on every request.
  */
-public final class RemoteModule_ProvideRegistrationInterceptorFactory implements Factory<ActivationInterceptor> {
+public final class RemoteModule_ProvideRegistrationInterceptorFactory implements Factory<Interceptor> {
   private final RemoteModule module;
 
   private final Provider<Config> configProvider;
@@ -25,7 +25,7 @@ public final class RemoteModule_ProvideRegistrationInterceptorFactory implements
   }
 
   @Override
-  public ActivationInterceptor get() {
+  public Interceptor get() {
     return proxyRegistrationInterceptor(module, configProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class RemoteModule_ProvideRegistrationInterceptorFactory implements
     return new RemoteModule_ProvideRegistrationInterceptorFactory(module, configProvider);
   }
 
-  public static ActivationInterceptor proxyRegistrationInterceptor(RemoteModule instance,
+  public static Interceptor proxyRegistrationInterceptor(RemoteModule instance,
       Config config) {
     // A null interceptor throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(instance.createRegistrationInterceptor(config), "Cannot return null from a non-@Nullable @Provides method");
