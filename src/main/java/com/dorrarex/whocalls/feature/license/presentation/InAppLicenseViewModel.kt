@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.feature.callblockavailability.domain.CallBlockAvail
 import com.dorrarex.whocalls.feature.license.data.models.PurchaseInfo
 import com.dorrarex.whocalls.feature.license.discount.domain.DiscountInteractor
 import com.dorrarex.whocalls.feature.license.explanation.LicenseExplanationData
-import com.dorrarex.whocalls.feature.license.explanation.toLicenseExplanationData
+import com.dorrarex.whocalls.feature.license.explanation.LicenseExplanationDataExt
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseScreenController
 import com.dorrarex.whocalls.feature.license.interfaces.PurchaseRepository
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
@@ -233,14 +233,14 @@ constructor(
                                 action.yearlyInfo,
                                 action.yearlyDiscount,
                                 action.selectedPeriod,
-                                isTrialEligible = licenseStatus.isTrialEligible()
+                                canSkip = licenseStatus.isTrialEligible()
                         )
                         else -> state
                 }
         }
 
         override fun createAgreementData(): LicenseExplanationData =
-                licenseRepository.store.toLicenseExplanationData()
+                LicenseExplanationDataExt.toLicenseExplanationData(licenseRepository.store)
 
 
         // Releases the repository, then dispatches Idle to run the whole load again.

@@ -7,7 +7,7 @@ import unnamed.Action
  * A sealed root lets a `when` over these events be exhaustive. Every event is also an Action.
  */
 sealed class LicenseEvent : Action {
-    data class Skip(val activated: Boolean) : LicenseEvent()
+    data class SkipLicense(val activated: Boolean) : LicenseEvent()
     data class ShowPurchasesAvailable(
         val monthlyInfo: PurchaseInfo?,
         val yearlyInfo: PurchaseInfo?,

@@ -34,8 +34,8 @@ class MtsLicenseViewModel(
     override val initialState: LicenseViewState =
         LicenseViewState.CustomPurchaseState(
             canSkip = true,
-            isTrialEligible = licenseInteractor.isTrialEligible(),
-            buyButtonTextId = StringIds.mts_license_purchase_buy_btn_text
+            activationCodeAvailable = licenseInteractor.isTrialEligible(),
+            buttonTextResource = StringIds.mts_license_purchase_buy_btn_text
         )
 
     /**
@@ -117,8 +117,8 @@ class MtsLicenseViewModel(
         return when (action) {
             is LicenseAction.ScreenCreated -> LicenseViewState.CustomPurchaseState(
                 canSkip = true,
-                isTrialEligible = licenseInteractor.isTrialEligible(),
-                buyButtonTextId = StringIds.mts_license_purchase_buy_btn_text
+                activationCodeAvailable = licenseInteractor.isTrialEligible(),
+                buttonTextResource = StringIds.mts_license_purchase_buy_btn_text
             )
             else -> state
         }

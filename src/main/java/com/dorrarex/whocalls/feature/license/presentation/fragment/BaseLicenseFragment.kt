@@ -198,7 +198,7 @@ abstract class BaseLicenseFragment : BaseFragment(), Renderable {
     }
 
     private fun startExplanation(data: LicenseExplanationData) {
-        startActivity(LicenseExplanationActivity.LaunchIntentFactory.createIntent(requireContext(), data))
+        startActivity(LicenseExplanationActivity.createIntent(requireContext(), data))
     }
 
     private fun ConstraintSet.setVisibleOrInvisible(id: Int, visible: Boolean) {
