@@ -6,14 +6,14 @@ import io.reactivex.Observable;
 
 import kotlin.Unit;
 
-import unnamed.StreamSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public final class DiscountRepositoryImpl implements DiscountRepository {
 
     private final RemoteConfigDataProvider remoteConfig;
     private String discountCode;
-    private final StreamSubject<String> discountSubject;
-    private final StreamSubject<String> discountStream;
+    private final PublishSubject<String> discountSubject;
+    private final PublishSubject<String> discountStream;
 
 
     /**
@@ -22,13 +22,13 @@ public final class DiscountRepositoryImpl implements DiscountRepository {
      */
     public DiscountRepositoryImpl(RemoteConfigDataProvider remoteConfig) {
         this.remoteConfig = remoteConfig;
-        this.discountSubject = StreamSubject.create();
+        this.discountSubject = PublishSubject.create();
         this.discountCode = "";
         this.discountStream = discountSubject;
     }
 
     @Override
-    public StreamSubject<String> observeDiscountCode() {
+    public PublishSubject<String> observeDiscountCode() {
         return discountStream;
     }
 

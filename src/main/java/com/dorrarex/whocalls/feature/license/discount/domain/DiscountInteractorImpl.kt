@@ -26,7 +26,7 @@ class DiscountInteractorImpl(
 
     private fun saveDiscountShown() {
         // Nothing is stored until the EULA has been accepted at least once.
-        if (eulaManager.isEulaAcceptedOnce) {
+        if (eulaManager.isEulaAcceptedOnce()) {
             discountRepository.setDiscountCode(discountRepository.remoteDiscountText)
         }
     }
