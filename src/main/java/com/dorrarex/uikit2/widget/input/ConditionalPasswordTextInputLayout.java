@@ -30,7 +30,7 @@ public final class ConditionalPasswordTextInputLayout extends ConditionalTextInp
         super(context, attrs, defStyleAttr);
         // The password toggle icon is a selector built from the two eye drawables.
         setPasswordVisibilityToggleDrawable(ResourceUtils.selectorDrawable(getResources(), Drawables.ic_eye_crossed, Drawables.ic_eye, context.getTheme()));
-        int tintColor = ThemeUtils.resolveAttrDefaults(context, Attrs.uikitColorSecondaryDark, null, false, 6, null);
+        int tintColor = ThemeUtils.resolveAttr$default(context, Attrs.uikitColorSecondaryDark, null, false, 6, null);
         setPasswordVisibilityToggleTintList(ColorStateList.valueOf(tintColor));
     }
 

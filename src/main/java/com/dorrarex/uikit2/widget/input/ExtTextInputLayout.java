@@ -20,10 +20,10 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.FadeInterpolator;
 import unnamed.Styleables;
 import unnamed.Styles;
 
@@ -43,7 +43,7 @@ public class ExtTextInputLayout extends TextInputLayout {
     /**
      * One shared interpolator serves all instances.
      */
-    private static final Interpolator interpolator = new FadeInterpolator();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
     protected int errorTextAppearance = Styles.UIKitTextCaption_Error;
     protected int hintErrorTextAppearance;
