@@ -52,6 +52,7 @@ public class UiKitViewsTest {
     @Test
     public void confirmWaitsForTheVisibleRequiredAgreements() {
         GdprTermsAndConditionsView view = new GdprTermsAndConditionsView(context);
+        view.measure(0, 0);
         assertEquals(View.GONE, view.getToolbar().getVisibility());
         View confirm = view.findViewById(R.id.button_gdpr_terms_and_conditions_confirm);
         assertFalse(confirm.isEnabled());
