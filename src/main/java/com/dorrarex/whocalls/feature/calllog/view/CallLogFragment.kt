@@ -22,7 +22,7 @@ import com.dorrarex.whocalls.feature.ads.aggressive.banner.view.AggressiveBanner
 import com.dorrarex.whocalls.feature.ads.view.OfflineDbBannerView
 import com.dorrarex.whocalls.feature.calllog.CallLogItemCall
 import com.dorrarex.whocalls.feature.calllog.CallLogItemSpacer
-import com.dorrarex.whocalls.feature.calllog.CallLogListItem
+import com.dorrarex.whocalls.feature.calllog.CallLogItem2
 import com.dorrarex.whocalls.feature.calllog.CallLogViewModel
 import com.dorrarex.whocalls.feature.calllog.CallLogViewModel.CallLogViewState
 import com.dorrarex.whocalls.feature.calllog.di.CallLogModule
@@ -174,7 +174,7 @@ class CallLogFragment : BaseFragment() {
         )
         vm.getCallLog().observe(
             owner,
-            Observer<List<CallLogListItem>?> { submitCallLogItems(it) }
+            Observer<List<CallLogItem2>?> { submitCallLogItems(it) }
         )
         vm.isCallLogLoading().observe(
             owner,
@@ -271,7 +271,7 @@ class CallLogFragment : BaseFragment() {
 
     // A null or empty list is ignored, so the adapter keeps its previous items and is never
     // cleared from here.
-    private fun submitCallLogItems(items: List<CallLogListItem>?) {
+    private fun submitCallLogItems(items: List<CallLogItem2>?) {
         if (items != null && items.isNotEmpty()) {
             if (vm.isCallLogLoading().value == true) {
                 // A copy gets the spacer and the source list is left unchanged. For example, 20

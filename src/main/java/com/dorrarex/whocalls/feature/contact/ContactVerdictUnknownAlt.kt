@@ -1,0 +1,3 @@
+package com.dorrarex.whocalls.feature.contact
+
+object ContactVerdictUnknownAlt : LookupResult()
