@@ -74,9 +74,9 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
      * fillWithCloudData.
      */
     private Triple<LookupResult, Call, CallLogItem> toTriple(CallLogItem callLogItem) {
-        // Local lookup; the second argument takes its default value
-        final LookupResult localInfo = PhoneNumberDataSource.getLocalInfo$default(contactRepository,
-                callLogItem.getPhoneNumberInstance().getRawPhoneNumber(), false, 2, null);
+        // Local lookup, without the full phone book data
+        final LookupResult localInfo = contactRepository.getOfflinePhoneData(
+                callLogItem.getPhoneNumberInstance().getRawPhoneNumber(), false);
         final CallStatus callStatus = CallStatus.fromCallType(callLogItem.getCallType());
         final Date date = new Date(callLogItem.getTime());
         final PhoneNumber phoneNumber = callLogItem.getPhoneNumberInstance();

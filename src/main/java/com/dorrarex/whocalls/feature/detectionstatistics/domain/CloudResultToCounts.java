@@ -16,13 +16,13 @@ final class CloudResultToCounts<T, R> implements Function<CallCheckResult, Detec
     public final DetectionStatistics apply(CallCheckResult result) {
         return !result.isInWhiteList() ?
                 (result.isSpam() ?
-                        new DetectionStatistics(0, 0, 1, 3, null) :
+                        new DetectionStatistics(0, 0, 1) :
                         (!result.isGlobalSpammer2() && !result.isLocallyBlack2() ?
                                 (result.isKnownNonSpam() ?
-                                        new DetectionStatistics(1, 0, 0, 6, null) :
-                                        new DetectionStatistics(0, 0, 0, 7, null)) :
-                                new DetectionStatistics(0, 1, 0, 5, null)))
-                : new DetectionStatistics(0, 0, 0, 7, null);
+                                        new DetectionStatistics(1, 0, 0) :
+                                        new DetectionStatistics(0, 0, 0)) :
+                                new DetectionStatistics(0, 1, 0)))
+                : new DetectionStatistics(0, 0, 0);
     }
 
     CloudResultToCounts() {
