@@ -103,7 +103,7 @@ class CallerPopupView(
      */
     val windowPosition: PopupPosition? get() =
         (rootView.layoutParams as? WindowManager.LayoutParams)?.let {
-            PopupPosition(x = it.x, y = it.y)
+            PopupPosition(it.x, it.y)
         }
 
     init {
