@@ -14,12 +14,12 @@ class NewCommentInteractorImpl(
     /**
      * The remote upload runs first, so if it throws, the number is never recorded locally.
      */
-    override suspend fun addComment(number: String, comment: String) {
+    override suspend fun submitComment(number: String, comment: String) {
         commentRemoteSource.upload(number, comment)
         commentStorage.add(number)
     }
 
-    override suspend fun removeComments() {
+    override suspend fun sendPending() {
         coroutineScope {
             // Process every stored number concurrently, then wait for all of them
             commentStorage.phoneNumbers.map {
@@ -33,7 +33,7 @@ class NewCommentInteractorImpl(
         }
     }
 
-    override suspend fun removeComment(number: String) {
+    override suspend fun cancelComment(number: String) {
         // If delete throws, the number stays in local storage.
         commentRemoteSource.delete(number)
         commentStorage.remove(number)
