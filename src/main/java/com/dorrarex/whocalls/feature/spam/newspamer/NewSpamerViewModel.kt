@@ -339,7 +339,7 @@ class NewSpamerViewModel(
         // chosen yet.
         if (mode.value == Mode.Create && selectedCategories.value?.isEmpty() != false) {
             categoriesStore.categories = CategoryUtils.getDefaultCategories()
-            categoriesStore.clearPending = true
+            categoriesStore.isClearPending = true
         }
         router.moveTo(ScreenProvider.SpamScreens.categoriesScreen())
     }
