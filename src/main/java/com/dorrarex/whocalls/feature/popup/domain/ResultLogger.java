@@ -6,11 +6,11 @@ import timber.log.Timber;
 /**
  * Logs each state produced after an incoming call has completed.
  */
-final class ResultLogger implements Consumer<PopupState> {
+final class ResultLogger implements Consumer<CallInfo2> {
    public static final ResultLogger instance;
 
    @Override
-   public final void accept(PopupState result) {
+   public final void accept(CallInfo2 result) {
       Timber.tag("Popup").i("result event %s", result);
    }
 
