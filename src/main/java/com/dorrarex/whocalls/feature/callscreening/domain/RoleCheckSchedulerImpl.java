@@ -9,7 +9,7 @@ import com.dorrarex.whocalls.core.worker.WorkerService;
 
 import io.reactivex.Completable;
 
-import unnamed.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Schedules and cancels a single role-check job on the injected FirebaseJobDispatcher, identified
@@ -34,39 +34,39 @@ public final class RoleCheckSchedulerImpl implements RoleCheckScheduler {
     }
 
     private final void cancelRoleCheckAsync() {
-        Completable.o(new Action() {
+        Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 // This tag must equal the one set in scheduleRoleCheckJob, or the scheduled job is
                 // not the one cancelled.
                 RoleCheckSchedulerImpl.getDispatcher(RoleCheckSchedulerImpl.this).cancel("core.worker.ACTION_CHECK_CALL_SCREENING_ROLE");
             }
-        }).x(MainThreadSchedulers.mainThread()).t();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     private final void scheduleRoleCheckJob(int windowStart, int windowEnd) {
         // Must stay identical to the tag cancelled in cancelRoleCheckAsync.
         String tag = "core.worker.ACTION_CHECK_CALL_SCREENING_ROLE";
-        Job.Builder builder = dispatcher.c();
+        Job.Builder builder = dispatcher.newJobBuilder();
         builder.setService(WorkerService.class);
         builder.setTag(tag);
         // The job becomes due between windowStart and windowEnd seconds after scheduling; e.g. 60
         // and 120 allow the second minute.
         builder.setTrigger(Trigger.executionWindow(windowStart, windowEnd));
-        builder.t(true);
-        builder.s(2);
-        builder.u(true);
-        Job job = builder.r();
-        dispatcher.b(job);
+        builder.setRecurring(true);
+        builder.setLifetime(2);
+        builder.setReplaceCurrent(true);
+        Job job = builder.build();
+        dispatcher.mustSchedule(job);
     }
 
     private final void scheduleRoleCheckAsync(int windowStart, int windowEnd) {
-        Completable.o(new Action() {
+        Completable.fromAction(new Action() {
             @Override
             public final void run() {
                 RoleCheckSchedulerImpl.runScheduleRoleCheck(RoleCheckSchedulerImpl.this, windowStart, windowEnd);
             }
-        }).x(MainThreadSchedulers.mainThread()).t();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static final void runScheduleRoleCheck(RoleCheckSchedulerImpl scheduler, int windowStart, int windowEnd) {

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.w;
+import androidx.core.view.ViewKt;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
@@ -106,7 +106,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         arguments.putString(KEY_NUMBER_START, interval.getStartNumber());
         arguments.putString(KEY_NUMBER_END, interval.getEndNumber());
         SpamerFragment newSpamerFragment = new SpamerFragment();
-        newSpamerFragment.m1(arguments);
+        newSpamerFragment.setArguments(arguments);
         return newSpamerFragment;
     }
 
@@ -117,7 +117,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         Bundle arguments = new Bundle();
         arguments.putString(KEY_NUMBER, number.getNumber());
         SpamerFragment newSpamerFragment = new SpamerFragment();
-        newSpamerFragment.m1(arguments);
+        newSpamerFragment.setArguments(arguments);
         return newSpamerFragment;
     }
 
@@ -126,7 +126,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * throw NullPointerException.
      */
     private void updateModeViews() {
-        switch (viewModel.getMode().d()) {
+        switch (viewModel.getMode().getValue()) {
             case Edit:
                 applyEditState();
                 break;
@@ -197,11 +197,11 @@ public class SpamerFragment extends BaseFragment implements Renderable {
     }
 
     /**
-     * Called only when o() is non-null. If neither the number key nor both range keys are present,
+     * Called only when getArguments() is non-null. If neither the number key nor both range keys are present,
      * nothing is loaded, but the views are still refreshed.
      */
     private void applyArguments() {
-        Bundle arguments = o();
+        Bundle arguments = getArguments();
         if (arguments.containsKey(KEY_NUMBER)) {
             viewModel.loadNumber(arguments.getString(KEY_NUMBER));
         } else if (arguments.containsKey(KEY_NUMBER_START) && arguments.containsKey(KEY_NUMBER_END)) {
@@ -215,7 +215,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      */
     @Override
     public void onAttach(Context context) {
-        ((NewSpamerComponentProvider)j()).newSpamerComponent().inject(this);
+        ((NewSpamerComponentProvider)getActivity()).newSpamerComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -238,11 +238,11 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * Its label is the add text for an empty list and the change text otherwise.
      */
     private void updateCategoriesButton() {
-        List<Category> categories = viewModel.getCategories().d();
-        NewSpamerViewModel.Mode mode = viewModel.getMode().d();
+        List<Category> categories = viewModel.getCategories().getValue();
+        NewSpamerViewModel.Mode mode = viewModel.getMode().getValue();
 
-        w.a(categoriesListLayout, !categories.isEmpty());
-        w.a(
+        ViewKt.setVisible(categoriesListLayout, !categories.isEmpty());
+        ViewKt.setVisible(
                 changeCategoriesButton,
                 mode == NewSpamerViewModel.Mode.Edit || mode == NewSpamerViewModel.Mode.Create
         );
@@ -258,7 +258,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * change actions again, re-post the same value and move the cursor.
      */
     private void observeNumberFields() {
-        LifecycleOwner lifecycleOwner = N();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         viewModel.getSingleNumber().observe(lifecycleOwner, s -> {
             if (!singleNumberLayout.getEditText().getText().toString().equals(s)) {
                 singleNumberLayout.getEditText().setText(s);
@@ -285,11 +285,11 @@ public class SpamerFragment extends BaseFragment implements Renderable {
     }
 
     private void observeViewModel() {
-        LifecycleOwner lifecycleOwner = N();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // Null modes are ignored. Inputs are enabled in every mode except Browse.
         viewModel.getMode().observe(lifecycleOwner, it -> {
             if (it != null) {
-                j().invalidateOptionsMenu(); //there is an action item, which is based on the Mode, so menu should be invalidated
+                getActivity().invalidateOptionsMenu(); //there is an action item, which is based on the Mode, so menu should be invalidated
 
                 boolean isEditable = it != NewSpamerViewModel.Mode.Browse;
                 singlePhoneNumberEdit.setEnabled(isEditable);
@@ -301,11 +301,11 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         viewModel.getCategories().observe(lifecycleOwner, this::showCategories);
         // A new dialog is built for each event, using resId as its message.
         viewModel.getInvalidInputEvent().observe(lifecycleOwner, resId -> {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(q());
-            alertDialogBuilder.p(StringIds.new_spamer_dialog_invalid_input_title);
-            alertDialogBuilder.g(resId);
-            alertDialogBuilder.n(StringIds.dialog_ok, (dialog, id) -> dialog.cancel());
-            alertDialogBuilder.s();
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+            alertDialogBuilder.setTitle(StringIds.new_spamer_dialog_invalid_input_title);
+            alertDialogBuilder.setMessage(resId);
+            alertDialogBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, id) -> dialog.cancel());
+            alertDialogBuilder.show();
         });
         // Clears the error when valid and sets the shared invalid-number text otherwise. The other
         // two number fields follow the same rule.
@@ -353,17 +353,17 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * input type throws in the switch.
      */
     private void applyBrowseState() {
-        switch (viewModel.getInputType().d()) {
+        switch (viewModel.getInputType().getValue()) {
             case Single:
-                w.a(typeSpinner, false);
-                w.a(poolLayout, false);
-                w.a(singleNumberLayout, true);
+                ViewKt.setVisible(typeSpinner, false);
+                ViewKt.setVisible(poolLayout, false);
+                ViewKt.setVisible(singleNumberLayout, true);
                 singleNumberLayout.setEnabled(false);
                 break;
             case Pool:
-                w.a(typeSpinner, false);
-                w.a(singleNumberLayout, false);
-                w.a(poolLayout, true);
+                ViewKt.setVisible(typeSpinner, false);
+                ViewKt.setVisible(singleNumberLayout, false);
+                ViewKt.setVisible(poolLayout, true);
                 poolLayout.setEnabled(false);
                 break;
             default:
@@ -371,7 +371,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         }
 
         // Yields true only when the comment is not blank.
-        w.a(commentLayout, !StringUtils.isBlank(viewModel.getComment().d()));
+        ViewKt.setVisible(commentLayout, !StringUtils.isBlank(viewModel.getComment().getValue()));
         commentLayout.setEnabled(false);
     }
 
@@ -380,28 +380,28 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * is locked. The comment field is enabled in both cases.
      */
     private void applyCreateState() {
-        switch (viewModel.getInputType().d()) {
+        switch (viewModel.getInputType().getValue()) {
             case Single:
-                if (!viewModel.getTypeSelectionLocked().d()) {
-                    w.a(typeSpinner, true);
+                if (!viewModel.getTypeSelectionLocked().getValue()) {
+                    ViewKt.setVisible(typeSpinner, true);
                 } else {
-                    w.a(typeSpinner, false);
+                    ViewKt.setVisible(typeSpinner, false);
                 }
-                w.a(singleNumberLayout, true);
+                ViewKt.setVisible(singleNumberLayout, true);
                 singleNumberLayout.setEnabled(true);
-                w.a(poolLayout, false);
+                ViewKt.setVisible(poolLayout, false);
                 break;
             case Pool:
-                w.a(typeSpinner, true);
-                w.a(singleNumberLayout, false);
-                w.a(poolLayout, true);
+                ViewKt.setVisible(typeSpinner, true);
+                ViewKt.setVisible(singleNumberLayout, false);
+                ViewKt.setVisible(poolLayout, true);
                 poolLayout.setEnabled(true);
                 break;
             default:
                 return;
         }
 
-        w.a(commentLayout, true);
+        ViewKt.setVisible(commentLayout, true);
         commentLayout.setEnabled(true);
     }
 
@@ -410,24 +410,24 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * comment.
      */
     private void applyEditState() {
-        switch (viewModel.getInputType().d()) {
+        switch (viewModel.getInputType().getValue()) {
             case Single:
-                w.a(typeSpinner, false);
-                w.a(poolLayout, false);
-                w.a(singleNumberLayout, true);
+                ViewKt.setVisible(typeSpinner, false);
+                ViewKt.setVisible(poolLayout, false);
+                ViewKt.setVisible(singleNumberLayout, true);
                 singleNumberLayout.setEnabled(true);
                 break;
             case Pool:
-                w.a(typeSpinner, false);
-                w.a(singleNumberLayout, false);
-                w.a(poolLayout, true);
+                ViewKt.setVisible(typeSpinner, false);
+                ViewKt.setVisible(singleNumberLayout, false);
+                ViewKt.setVisible(poolLayout, true);
                 poolLayout.setEnabled(true);
                 break;
             default:
                 return;
         }
 
-        w.a(commentLayout, true);
+        ViewKt.setVisible(commentLayout, true);
         commentLayout.setEnabled(true);
     }
 
@@ -436,51 +436,51 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * not-saved dialog uses AppAlertTheme.
      */
     private void createDialogs() {
-        AlertDialog.Builder overwriteNumberBuilder = new AlertDialog.Builder(j());
-        AlertDialog.Builder overwritePoolBuilder = new AlertDialog.Builder(j());
-        AlertDialog.Builder deleteNumberBuilder = new AlertDialog.Builder(j());
-        AlertDialog.Builder deletePoolBuilder = new AlertDialog.Builder(j());
+        AlertDialog.Builder overwriteNumberBuilder = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder overwritePoolBuilder = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder deleteNumberBuilder = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder deletePoolBuilder = new AlertDialog.Builder(getActivity());
         AlertDialog.Builder notSavedBuilder = new AlertDialog.Builder(
-                j(),
+                getActivity(),
                 StyleRes.AppAlertTheme
         );
 
-        overwriteNumberBuilder.p(StringIds.new_spamer_dialog_overwrite_number_title);
-        overwriteNumberBuilder.g(StringIds.new_spamer_dialog_overwrite_number_message);
-        overwriteNumberBuilder.n(StringIds.dialog_ok, (dialog, which) -> viewModel.onOverwriteConfirmed());
-        overwriteNumberBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+        overwriteNumberBuilder.setTitle(StringIds.new_spamer_dialog_overwrite_number_title);
+        overwriteNumberBuilder.setMessage(StringIds.new_spamer_dialog_overwrite_number_message);
+        overwriteNumberBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> viewModel.onOverwriteConfirmed());
+        overwriteNumberBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
-        overwritePoolBuilder.p(StringIds.new_spamer_dialog_overwrite_pool_title);
-        overwritePoolBuilder.g(StringIds.new_spamer_dialog_overwrite_pool_message);
+        overwritePoolBuilder.setTitle(StringIds.new_spamer_dialog_overwrite_pool_title);
+        overwritePoolBuilder.setMessage(StringIds.new_spamer_dialog_overwrite_pool_message);
         // This dialog has only an OK button, and it just cancels; nothing is sent to the view
         // model.
-        overwritePoolBuilder.n(StringIds.dialog_ok, (dialog, which) -> dialog.cancel());
+        overwritePoolBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> dialog.cancel());
 
-        deleteNumberBuilder.g(StringIds.new_spamer_dialog_delete_number);
+        deleteNumberBuilder.setMessage(StringIds.new_spamer_dialog_delete_number);
         // Both delete dialogs call the same onDeleteConfirmed; only their messages differ.
-        deleteNumberBuilder.n(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
-        deleteNumberBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+        deleteNumberBuilder.setPositiveButton(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
+        deleteNumberBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
-        deletePoolBuilder.g(StringIds.new_spamer_dialog_delete_pool);
-        deletePoolBuilder.n(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
-        deletePoolBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+        deletePoolBuilder.setMessage(StringIds.new_spamer_dialog_delete_pool);
+        deletePoolBuilder.setPositiveButton(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
+        deletePoolBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
-        notSavedBuilder.p(StringIds.new_spamer_dialog_not_saved_title);
-        notSavedBuilder.g(StringIds.new_spamer_dialog_not_saved_message);
-        notSavedBuilder.n(StringIds.dialog_ok, (dialog, which) -> viewModel.onDiscardChangesConfirmed());
-        notSavedBuilder.i(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
+        notSavedBuilder.setTitle(StringIds.new_spamer_dialog_not_saved_title);
+        notSavedBuilder.setMessage(StringIds.new_spamer_dialog_not_saved_message);
+        notSavedBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> viewModel.onDiscardChangesConfirmed());
+        notSavedBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
-        overwriteNumberDialog = overwriteNumberBuilder.a();
-        overwritePoolDialog = overwritePoolBuilder.a();
-        deleteNumberDialog = deleteNumberBuilder.a();
-        deletePoolDialog = deletePoolBuilder.a();
-        notSavedDialog = notSavedBuilder.a();
+        overwriteNumberDialog = overwriteNumberBuilder.create();
+        overwritePoolDialog = overwritePoolBuilder.create();
+        deleteNumberDialog = deleteNumberBuilder.create();
+        deletePoolDialog = deletePoolBuilder.create();
+        notSavedDialog = notSavedBuilder.create();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(ViewIds.new_spamer_action);
-        switch (viewModel.getMode().d()) {
+        switch (viewModel.getMode().getValue()) {
             case Edit:
                 menuItem.setTitle(StringIds.new_spamer_edit_title);
                 menuItem.setIcon(DrawableIds.ic_done);
@@ -523,7 +523,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.new_spamer_action) {
-            switch (viewModel.getMode().d()) {
+            switch (viewModel.getMode().getValue()) {
                 case Edit:
                 case Create:
                     viewModel.save();
@@ -604,7 +604,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         // The title is left empty here; onPrepareOptionsMenu sets it per mode.
         ToolbarHelper.setupToolbar(this, toolbar, 0 /* titleRes */, true);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(j(), SpamResourceIds.new_spamer_data_types_array, android.R.layout.simple_spinner_item);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), SpamResourceIds.new_spamer_data_types_array, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(adapter);
 
@@ -613,7 +613,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         viewModel = new ViewModelProvider(this, viewModelFactory).get(NewSpamerViewModel.class);
 
         // Without arguments, no entry is loaded here.
-        if (o() != null) {
+        if (getArguments() != null) {
             applyArguments();
         }
 
@@ -621,21 +621,21 @@ public class SpamerFragment extends BaseFragment implements Renderable {
 
         // The first display happens here, before the categories observer is attached in
         // observeViewModel.
-        List<Category> categories = viewModel.getCategories().d();
-        CategoryUtils.sortCategories(categories, q());
+        List<Category> categories = viewModel.getCategories().getValue();
+        CategoryUtils.sortCategories(categories, getContext());
         showCategories(categories);
 
         observeViewModel();
         observeNumberFields();
 
-        LifecycleOwner lifecycleOwner = N();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         viewModel.getNotSpamButtonVisible().observe(lifecycleOwner, v -> {
             // Null values are skipped.
             if (v != null) {
-                w.a(notSpamButton, v);
+                ViewKt.setVisible(notSpamButton, v);
             }
         });
 
-        t().a(viewModel);
+        getLifecycle().addObserver(viewModel);
     }
 }

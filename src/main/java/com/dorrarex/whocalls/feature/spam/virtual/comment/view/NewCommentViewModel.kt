@@ -22,7 +22,7 @@ class NewCommentViewModel @Inject constructor(
     val viewData: LiveData<NewCommentViewData> = mutableViewData
 
     fun close() {
-        router.c()
+        router.exit()
     }
 
     fun setViewData(vd: NewCommentViewData) {

@@ -75,7 +75,7 @@ public final class CallFilterStatisticsConverterImpl implements CallFilterStatis
         // for it.
         return contact.isPrivateNumber()
                 ? CallState.Undefined
-                : spamRepository.containsNumber(e164PhoneNumber).d()
+                : spamRepository.containsNumber(e164PhoneNumber).blockingGet()
                 ? CallState.Present
                 : CallState.Missed;
     }
