@@ -16,13 +16,13 @@ class SdkCheckingNumberUseCase(
 ) : CheckingNumberUseCase {
     private fun RealPhoneNumberData.toVerdict(): Verdict {
         val isUpdating = offlineDbRepository.isUpdating()
-        val flags = this.verdict.flags
+        val flags = this.verdict?.contactType ?: 0
         // Flags are matched by exact value, so a combined value such as 96 falls to the else
         // branch and yields type 1.
         val verdictType: Int = when (flags) {
             32 -> {
                 if (this.userProvidedData
-                        .listType == ListType.White
+                        ?.state == ListType.White
                 ) 1 else 0
             }
             64 -> 2
@@ -37,7 +37,7 @@ class SdkCheckingNumberUseCase(
         }
         // Type 0 means flags were exactly 32 and the number is not on the white list.
         if (verdictType == 0) analytics.onGlobalEvent()
-        return Verdict(this.phoneNumber.number, verdictType)
+        return Verdict(this.phoneNumber?.e164Number.orEmpty(), verdictType)
     }
 
     override suspend fun getVerdictForPhoneNumber(phoneNumber: String): Verdict =
