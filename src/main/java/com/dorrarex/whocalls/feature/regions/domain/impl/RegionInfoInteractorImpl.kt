@@ -15,7 +15,7 @@ import kotlin.ranges.IntRange
 
 import unnamed.CallerTag
 import unnamed.NumberInfoProvider
-import unnamed.RangeInfo
+import unnamed.RegionInfo
 import unnamed.RangeLoader
 import kotlinx.coroutines.rx2.rxMaybe
 
@@ -73,6 +73,6 @@ class RegionInfoInteractorImpl(
         featureFlagsConfig.isEnabled(FeatureFlags.FEATURE_4348415_REGION_OF_PHONE_CALL) &&
                 remoteConfigDataProvider.isFetchEnabled()
 
-    private fun createRegionInfo(rangeInfo: RangeInfo) =
+    private fun createRegionInfo(rangeInfo: RegionInfo) =
         CallerTag(rangeInfo.regionName)
 }
