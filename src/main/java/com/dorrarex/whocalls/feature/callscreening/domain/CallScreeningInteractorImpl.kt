@@ -26,13 +26,13 @@ class CallScreeningInteractorImpl(
      * Settings are read once, at construction. Example: retryDelay 2 gives 120 s.
      */
     private val firstDelaySeconds =
-        TimeUnit.MINUTES.toSeconds(settings.retryDelay).toInt()
+        TimeUnit.MINUTES.toSeconds(settings.retryDelay.toLong()).toInt()
     /**
      * retryCount is converted as minutes and added to the first delay. Example: retryDelay 2 and
      * retryCount 3 give 120 + 180 = 300 s.
      */
     private val totalDelaySeconds =
-        firstDelaySeconds + TimeUnit.MINUTES.toSeconds(settings.retryCount).toInt()
+        firstDelaySeconds + TimeUnit.MINUTES.toSeconds(settings.retryCount.toLong()).toInt()
 
     private fun removeOutdatedCalls(calls: MutableSet<CallDetailsWrapper>) {
         // Entries are collected first and removed afterwards, because removing from the set during
