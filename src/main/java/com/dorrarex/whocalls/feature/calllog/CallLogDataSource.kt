@@ -124,5 +124,5 @@ class CallLogDataSource(
     /**
      * Returns only the current page size; no items are loaded here.
      */
-    override fun loadNextPage(): Int = batchSize
+    override fun getPageSize(): Int = batchSize
 }
