@@ -105,7 +105,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
             boolean isNeedShowPopupForContact = isNotifiableContactType(infoModel.getContactType());
             // isRinging is passed as true, so the idle check in shouldShowPopup never rejects a
             // popup while ringing.
-            return shouldShowPopup(setting, isNeedShowPopupForContact, true, event.isHandsetUp());
+            return shouldShowPopup(setting, isNeedShowPopupForContact, true, event.getHandsetIsUp());
          }
       }).doOnNext(IncomingCallLogger.instance).map(IncomingCallMapper.instance);
       // The call status property reference is wrapped so it can be passed as a Function; a null
