@@ -11,14 +11,16 @@ class NetworkStateManagerImpl @Inject constructor() : NetworkStateManager {
      * mapped here.
      */
     private fun NetworkStateNotifierInterface.NetworkState.map() = when (this) {
-        NetworkStateNotifierInterface.NetworkState.Disconnected -> NetworkStateManager.State.Disconnected
-        NetworkStateNotifierInterface.NetworkState.ConnectedMobile -> NetworkStateManager.State.ConnectedMobile
-        NetworkStateNotifierInterface.NetworkState.ConnectedWIFI -> NetworkStateManager.State.ConnectedWiFi
+        NetworkStateNotifierInterface.NetworkState.Disconnected -> NetworkStateManager.ConnectionState.Disconnected
+        NetworkStateNotifierInterface.NetworkState.ConnectedMobile -> NetworkStateManager.ConnectionState.ConnectedMobile
+        NetworkStateNotifierInterface.NetworkState.ConnectedWIFI -> NetworkStateManager.ConnectionState.ConnectedWiFi
     }
 
     /**
      * Reads the current state from the SDK singleton on every call; nothing is cached.
      */
-    override fun getNetworkState() = NetworkStateNotifierProvider.getInstance().networkStateNotifier
+    override fun getConnectionState() = NetworkStateNotifierProvider.getInstance().networkStateNotifier
             .networkState.map()
+
+    override fun isConnected() = NetworkStateManager.ConnectivityChecks.isOnline(this)
 }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a NetworkClient from the injected Context; it has no cache, so each get() returns a new
- * instance.
+ * Builds a NetworkStateManagerImpl (the injected Context is not used); it has no cache, so each
+ * get() returns a new instance.
  */
-public final class NetworkStateManagerImpl_Factory implements Factory<NetworkClient> {
+public final class NetworkStateManagerImpl_Factory implements Factory<NetworkStateManagerImpl> {
   private final Provider<Context> contextProvider;
 
   public NetworkStateManagerImpl_Factory(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class NetworkStateManagerImpl_Factory implements Factory<NetworkCli
   }
 
   @Override
-  public NetworkClient get() {
+  public NetworkStateManagerImpl get() {
     // The Context is taken from the provider on every call, not once at construction.
     return newInstance(contextProvider.get());
   }
@@ -27,7 +27,7 @@ public final class NetworkStateManagerImpl_Factory implements Factory<NetworkCli
     return new NetworkStateManagerImpl_Factory(contextProvider);
   }
 
-  public static NetworkClient newInstance(Context context) {
-    return new NetworkClient(context);
+  public static NetworkStateManagerImpl newInstance(Context context) {
+    return new NetworkStateManagerImpl();
   }
 }
