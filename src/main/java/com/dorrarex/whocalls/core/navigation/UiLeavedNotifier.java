@@ -25,7 +25,7 @@ public final class UiLeavedNotifier {
 
     public UiLeavedNotifier() {
         // Starts in the left state: TRUE is sent before any subscriber exists.
-        this.leavedSubject.d(Boolean.TRUE);
+        this.leavedSubject.onNext(Boolean.TRUE);
         this.leavedObservable = this.leavedSubject;
     }
 
@@ -47,6 +47,6 @@ public final class UiLeavedNotifier {
         // Removes every pending post of hideRunnable, so repeated schedules are all cancelled
         // before FALSE is sent.
         this.handler.removeCallbacks(this.hideRunnable);
-        this.leavedSubject.d(Boolean.FALSE);
+        this.leavedSubject.onNext(Boolean.FALSE);
     }
 }

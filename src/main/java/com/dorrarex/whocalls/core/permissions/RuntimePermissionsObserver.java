@@ -19,6 +19,6 @@ public class RuntimePermissionsObserver {
      * Package-private, so only classes in this package can emit codes.
      */
     void publish(int code) {
-        subject.emit(code);
+        subject.onNext(code);
     }
 }

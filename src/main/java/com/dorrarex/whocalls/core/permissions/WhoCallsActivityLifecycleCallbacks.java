@@ -130,8 +130,8 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
             if (screeningEnabled && !lastAppState) {
                 settingsStorage.setInitPending(true);
                 Timber.tag("SdkWrapper").d("try init SDK after getting Phone permission");
-                Completable.o(() -> sdkInitializer.initialize(false))
-                        .x(ioScheduler).t();
+                Completable.fromAction(() -> sdkInitializer.initialize(false))
+                        .subscribeOn(ioScheduler).subscribe();
             } else if (!screeningEnabled && lastAppState) {
                 analytics.onErrorOccurred();
             }
@@ -167,8 +167,8 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
                 && (contactsEnableChanged || callsEnableChanged || isScreeningChanged)) {
             WhoCallsService.startCallServices(activity.getApplicationContext());
 
-            Completable.o(() -> sdkWrapper.getContactManager().loadPhoneBookInfo())
-                    .x(ioScheduler).t();
+            Completable.fromAction(() -> sdkWrapper.getContactManager().loadPhoneBookInfo())
+                    .subscribeOn(ioScheduler).subscribe();
         }
 
         // Exact class comparison, so subclasses of these activities do not match.

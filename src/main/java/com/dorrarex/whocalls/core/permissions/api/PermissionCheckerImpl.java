@@ -2,8 +2,8 @@ package com.dorrarex.whocalls.core.permissions.api;
 
 import android.annotation.SuppressLint;
 
-import androidx.fragment.app.j;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
 
@@ -32,7 +32,7 @@ public class PermissionCheckerImpl implements PermissionChecker {
 	 */
 	private final Consumer<List<Integer>> noOpCallback = integers -> {};
 
-	private final j activity;
+	private final FragmentManager activity;
 	private final PermissionsRepository permissionsRepository;
 	private PermissionRequestFragment permissionFragment;
 
@@ -42,7 +42,7 @@ public class PermissionCheckerImpl implements PermissionChecker {
 
 	private Map<Integer, Set<String>> permissionGroups;
 
-	public PermissionCheckerImpl(j activity, PermissionsRepository permissionsRepository) {
+	public PermissionCheckerImpl(FragmentManager activity, PermissionsRepository permissionsRepository) {
 		this.activity = activity;
 		this.permissionsRepository = permissionsRepository;
 		// Groups 0 to 4 are read once here. Results can only be mapped back to these keys, and
@@ -61,14 +61,14 @@ public class PermissionCheckerImpl implements PermissionChecker {
 	}
 
 	private PermissionRequestFragment findOrCreatePermissionFragment() {
-		PermissionRequestFragment ret = (PermissionRequestFragment) activity.Y(TAG);
+		PermissionRequestFragment ret = (PermissionRequestFragment) activity.findFragmentByTag(TAG);
 
 		// A new fragment is added only when none is returned for TAG.
 		if (ret == null) {
 			ret = new PermissionRequestFragment();
-			o transaction = activity.i();
-			transaction.e(ret, TAG);
-			transaction.j();
+			FragmentTransaction transaction = activity.beginTransaction();
+			transaction.add(ret, TAG);
+			transaction.commitNow();
 		}
 
 		return ret;
@@ -105,10 +105,10 @@ public class PermissionCheckerImpl implements PermissionChecker {
 		List<Integer> ret = new ArrayList<>();
 
 		for (String item : p) {
-			MapsKt.h(
+			MapsKt.filter(
 					permissionGroups,
 					v -> {
-						boolean matched = CollectionsKt.x(v.getValue(), v2 -> v2.equals(item));
+						boolean matched = CollectionsKt.any(v.getValue(), v2 -> v2.equals(item));
 						if (matched) {
 							ret.add(v.getKey());
 						}

@@ -59,31 +59,31 @@ public abstract class BaseFragment extends Fragment {
     public final AlertDialog showDialog(SizeRange data) {
         AlertDialog dialog;
         if (data instanceof DelayedAction) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.g1());
-            builder.p(data.getMinSize());
-            builder.n(((DelayedAction) data).getDelay(), new MessageButtonListener(data));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+            builder.setTitle(data.getMinSize());
+            builder.setPositiveButton(((DelayedAction) data).getDelay(), new MessageButtonListener(data));
             // When getMaxSize is 0, a null CharSequence is passed instead of the value.
             if (data.getMaxSize() == 0) {
-                builder.h((CharSequence) null);
+                builder.setMessage((CharSequence) null);
             } else {
-                builder.g(data.getMaxSize());
+                builder.setMessage(data.getMaxSize());
             }
 
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
         } else if (data instanceof ConfirmDialogData) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.g1());
-            builder.p(data.getMinSize());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+            builder.setTitle(data.getMinSize());
             ConfirmDialogData confirmData = (ConfirmDialogData) data;
-            builder.n(confirmData.getPositiveLabel(), new ConfirmFirstListener(data));
-            builder.i(confirmData.getNegativeLabel(), new ConfirmSecondListener(data));
+            builder.setPositiveButton(confirmData.getPositiveLabel(), new ConfirmFirstListener(data));
+            builder.setNegativeButton(confirmData.getNegativeLabel(), new ConfirmSecondListener(data));
             if (data.getMaxSize() == 0) {
-                builder.h((CharSequence) null);
+                builder.setMessage((CharSequence) null);
             } else {
-                builder.g(data.getMaxSize());
+                builder.setMessage(data.getMaxSize());
             }
 
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
         } else {
             // Only ActionHandlers gets three listeners. It passes getMaxSize without the zero
@@ -92,14 +92,14 @@ public abstract class BaseFragment extends Fragment {
                 throw new NoWhenBranchMatchedException();
             }
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.g1());
-            builder.p(data.getMinSize());
-            builder.g(data.getMaxSize());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+            builder.setTitle(data.getMinSize());
+            builder.setMessage(data.getMaxSize());
             ActionHandlers actionData = (ActionHandlers) data;
-            builder.n(actionData.getPriority(), new FirstButtonListener(data));
-            builder.i(actionData.getRequestCode(), new SecondButtonListener(data));
-            builder.j(actionData.getLayoutId(), new ThirdButtonListener(data));
-            dialog = builder.a();
+            builder.setPositiveButton(actionData.getPriority(), new FirstButtonListener(data));
+            builder.setNegativeButton(actionData.getRequestCode(), new SecondButtonListener(data));
+            builder.setNeutralButton(actionData.getLayoutId(), new ThirdButtonListener(data));
+            dialog = builder.create();
             dialog.show();
         }
 
@@ -117,8 +117,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -28,8 +28,8 @@ public final class ViewOffsetHelper {
     public final void updateOffsets() {
         // Passes the stored offset minus how far the view already sits from its layout position.
         // For example, offset 20 with the view already 5 below layoutTop passes 15.
-        ViewCompat.V(view, offsetTop - (view.getTop() - layoutTop));
-        ViewCompat.U(view, offsetLeft - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, offsetTop - (view.getTop() - layoutTop));
+        ViewCompat.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
     }
 
     /**

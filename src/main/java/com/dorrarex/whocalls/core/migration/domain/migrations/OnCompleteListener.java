@@ -4,18 +4,20 @@ import java.util.List;
 
 import androidx.core.util.Consumer;
 
+import io.reactivex.CompletableEmitter;
+
 /**
- * Ignores the list and calls the emitter's b(), matching the success and error listeners.
+ * Ignores the list and calls the emitter's onComplete(), matching the success and error listeners.
  */
 final class OnCompleteListener<T> implements Consumer<List<Integer>> {
-    final io.reactivex.b emitter;
+    final CompletableEmitter emitter;
 
-    OnCompleteListener(io.reactivex.b emitter) {
+    OnCompleteListener(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override // androidx.core.util.Consumer
     public final void accept(List<Integer> list) {
-        this.emitter.b();
+        this.emitter.onComplete();
     }
 }

@@ -4,18 +4,20 @@ import java.util.List;
 
 import androidx.core.util.Consumer;
 
+import io.reactivex.CompletableEmitter;
+
 /**
- * Ignores the list. Any call forwards to the emitter's b(), exactly like the other two listeners.
+ * Ignores the list. Any call forwards to the emitter's onComplete(), exactly like the other two listeners.
  */
 final class OnSuccessListener<T> implements Consumer<List<Integer>> {
-    final io.reactivex.b emitter;
+    final CompletableEmitter emitter;
 
-    OnSuccessListener(io.reactivex.b emitter) {
+    OnSuccessListener(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override // androidx.core.util.Consumer
     public final void accept(List<Integer> list) {
-        this.emitter.b();
+        this.emitter.onComplete();
     }
 }

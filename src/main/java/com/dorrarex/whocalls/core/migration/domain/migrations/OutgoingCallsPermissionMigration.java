@@ -4,7 +4,8 @@ import com.dorrarex.whocalls.core.permissions.api.PermissionChecker;
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
 
 import io.reactivex.Completable;
-import io.reactivex.d;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.Set;
 
@@ -40,12 +41,12 @@ public final class OutgoingCallsPermissionMigration implements Migration {
 
     @Override
     public Completable migrate() {
-        return Completable.g(new d() {
-            @Override // io.reactivex.d
-            public final void a(io.reactivex.b emitter) {
+        return Completable.create(new CompletableOnSubscribe() {
+            @Override // io.reactivex.CompletableOnSubscribe
+            public final void subscribe(CompletableEmitter emitter) {
                 // Built from getPermissions(0) and the outgoing-calls permission string. check(0)
                 // below is passed the same 0.
-                Set permissions = SetsKt.b(OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).getPermissions(0), "android.permission.PROCESS_OUTGOING_CALLS");
+                Set permissions = SetsKt.plus(OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).getPermissions(0), "android.permission.PROCESS_OUTGOING_CALLS");
                 // Requests the outgoing calls permission only when the rest is granted but it is not
                 if (OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).hasPermissions(permissions) && !OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).hasPermissions(SetsKt.setOf("android.permission.PROCESS_OUTGOING_CALLS"))) {
                     // All three listeners make the same emitter call, so the outcome here does not
@@ -54,7 +55,7 @@ public final class OutgoingCallsPermissionMigration implements Migration {
                     return;
                 }
                 // Same emitter call the listeners make, used when no request is needed.
-                emitter.b();
+                emitter.onComplete();
             }
         });
     }
