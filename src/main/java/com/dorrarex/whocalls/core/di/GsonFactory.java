@@ -20,7 +20,7 @@ public abstract class GsonFactory {
 
     public static Gson createGson() {
         return new GsonBuilder()
-                .c(new DefaultTypeAdapter())
+                .registerTypeAdapterFactory(new DefaultTypeAdapter())
                 .create();
     }
 }

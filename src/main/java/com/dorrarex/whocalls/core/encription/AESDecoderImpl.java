@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.text.Charsets;
 
-import unnamed.StringUtils;
+import com.dorrarex.components.utils.StringUtils;
 
 public final class AESDecoderImpl implements AESDecoder {
     @Override

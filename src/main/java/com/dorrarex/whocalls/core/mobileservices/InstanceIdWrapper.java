@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.core.mobileservices;
 
-import com.google.firebase.iid.v;
+import com.google.firebase.iid.InstanceIdResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ public interface InstanceIdWrapper {
      * Suspend functions seen from Java: the Object result is either the value or the coroutine
      * suspension marker.
      */
-    public abstract Object getInstanceId(Continuation<? super v> continuation);
+    public abstract Object getInstanceId(Continuation<? super InstanceIdResult> continuation);
 
     public abstract Object getToken(Continuation<? super String> continuation);
 }

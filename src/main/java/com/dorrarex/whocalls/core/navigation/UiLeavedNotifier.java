@@ -19,7 +19,7 @@ public final class UiLeavedNotifier {
     private final Runnable hideRunnable = new Runnable() {
         @Override // java.lang.Runnable
         public final void run() {
-            UiLeavedNotifier.access$getLeavedSubject$p(UiLeavedNotifier.this).d(Boolean.TRUE);
+            UiLeavedNotifier.access$getLeavedSubject$p(UiLeavedNotifier.this).onNext(Boolean.TRUE);
         }
     };
 

@@ -9,19 +9,19 @@ import io.reactivex.Observable;
 
 import kotlin.Unit;
 
-import unnamed.EventStream;
+import io.reactivex.subjects.Subject;
 import io.reactivex.subjects.PublishSubject;
 
 public class TimeEventDriver implements EventSource<Unit> {
 
     private final Context context;
 
-    private final EventStream<Unit> events = PublishSubject.create();
+    private final Subject<Unit> events = PublishSubject.create();
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            events.push(Unit.INSTANCE);
+            events.onNext(Unit.INSTANCE);
         }
     };
 

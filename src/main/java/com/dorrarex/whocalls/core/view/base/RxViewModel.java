@@ -1,27 +1,27 @@
 package com.dorrarex.whocalls.core.view.base;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h;
+import androidx.lifecycle.LifecycleObserver;
 
-import unnamed.o30;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Collects disposables passed to addDisposable in one container. That container is acted on in
  * onCleared, after the superclass cleanup.
  */
-public abstract class RxViewModel extends ViewModel implements h {
+public abstract class RxViewModel extends ViewModel implements LifecycleObserver {
 
-    private final o30 disposables = new o30();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCleared() {
         super.onCleared();
 
-        disposables.e();
+        disposables.dispose();
     }
 
     protected void addDisposable(Disposable disposable) {
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }
