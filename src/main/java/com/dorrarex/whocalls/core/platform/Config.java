@@ -75,4 +75,51 @@ public interface Config extends CustomizationConfig {
     int getLoginTimeout();
 
     boolean isEnabled();
+
+    String getVersionName();
+    String getAppVersion();
+    String getApplicationId();
+    String getApplicationName();
+    String getApplicationVersion();
+    String getProductVersion();
+    String getSystemName();
+
+    /**
+     * The build carries a partner customization; getCustomization names it for links.
+     */
+    boolean isCustomized();
+    String getCustomization();
+
+    boolean isVersionCheckDisabled();
+    boolean isAdditionalPermissionsEnabled();
+    boolean isPartnerInfoDisabled();
+
+    String getSupportLinkKey();
+    String getStoreLinkKey();
+    String getBaseUrl();
+    String getUrlSuffix();
+    String getReferrerActivationCodeParam();
+    String getReferrerActivationCodeKey();
+
+    boolean isTechEula();
+    boolean isTechPreview();
+    int techEulaVersion();
+    int latestEulaVersion();
+    int commonEulaVersion();
+
+    long getGracePeriodMinutes();
+
+    int getRateUsSpamNumbersThreshold();
+    int getRateUsContactCardsThreshold();
+    int getRateUsDelayMonths();
+    long getRateUsMaxAverageCallerInfoDurationMs();
+    int getRateUsRemindIntervalDays();
+    int getRateUsEventsLifetimeDays();
+
+    int getRoleCheckRetryCount();
+    int getRoleCheckRetryDelay();
+
+    long getRemoteConfigIntervalMinutes();
+    long getRemoteConfigUpdatePeriodMinutes();
+    long getRemoteConfigUpdateFlexMinutes();
 }

@@ -30,4 +30,7 @@ public interface CustomizationConfig {
     String getProductName();
 
     int getLevel();
+
+    boolean isGoogleOnly();
+    boolean isWhatsNewEnabled();
 }
