@@ -103,6 +103,6 @@ open class AppModule(private val application: Application) {
         /**
          * Accepts any activity and does nothing.
          */
-        override fun requestPermissions(activity: Activity) {}
+        override fun request(activity: Activity) {}
     }
 }

@@ -5,4 +5,9 @@ package com.dorrarex.whocalls.core.platform;
  */
 public interface Availability {
     boolean isAvailable();
+
+    /**
+     * The device is one on which the permissions need extra handling.
+     */
+    boolean isProblemDevice();
 }
