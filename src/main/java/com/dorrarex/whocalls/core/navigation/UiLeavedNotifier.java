@@ -19,13 +19,13 @@ public final class UiLeavedNotifier {
     private final Runnable hideRunnable = new Runnable() {
         @Override // java.lang.Runnable
         public final void run() {
-            UiLeavedNotifier.access$getLeavedSubject$p(UiLeavedNotifier.this).d(Boolean.TRUE);
+            UiLeavedNotifier.access$getLeavedSubject$p(UiLeavedNotifier.this).onNext(Boolean.TRUE);
         }
     };
 
     public UiLeavedNotifier() {
         // Starts in the left state: TRUE is sent before any subscriber exists.
-        this.leavedSubject.d(Boolean.TRUE);
+        this.leavedSubject.onNext(Boolean.TRUE);
         this.leavedObservable = this.leavedSubject;
     }
 
@@ -47,6 +47,6 @@ public final class UiLeavedNotifier {
         // Removes every pending post of hideRunnable, so repeated schedules are all cancelled
         // before FALSE is sent.
         this.handler.removeCallbacks(this.hideRunnable);
-        this.leavedSubject.d(Boolean.FALSE);
+        this.leavedSubject.onNext(Boolean.FALSE);
     }
 }
