@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.feature.whatsnew.WhatsNewWidgetWrapper
 
 import io.reactivex.Completable
 
-import ru.terrakok.cicerone.e
+import ru.terrakok.cicerone.Router
 
 import timber.log.Timber
 import unnamed.StringIds
@@ -26,7 +26,7 @@ class MainViewModel(
     private val browser: Browser,
     private val toastNotificator: ToastNotificator,
     private val fullScreenBannersInteractor: FullScreenBannersInteractor,
-    private val router: e,
+    private val router: Router,
     private val aliveCheckInteractor: AliveCheckInteractor,
     private val detectionStatisticsInteractor: DetectionStatisticsInteractor,
     private val migrationManager: InAppMigrationsInteractor
@@ -68,18 +68,18 @@ class MainViewModel(
             } else {
                 when {
                     fullScreenBannersInteractor.shouldShowBanner() -> {
-                        router.d(ScreenProvider.BannerScreens.fullScreenBannerScreen())
+                        router.navigateTo(ScreenProvider.BannerScreens.fullScreenBannerScreen())
                     }
                     else -> {
                         // The subscription is handed to addDisposable rather than being dropped.
                         addDisposable(
                             detectionStatisticsInteractor.observeResults()
-                                .z { detectionStatistics ->
+                                .subscribe { detectionStatistics ->
                                     Timber.tag("MainActivity")
                                         .i("Showing detection statistics dialog")
                                     Timber.tag("DetectionStatistics")
                                         .i("Showing detection statistics dialog with current data: %s", detectionStatistics)
-                                    router.d(
+                                    router.navigateTo(
                                         ScreenProvider.DetectionStatisticsScreens.detectionStatisticsScreen(detectionStatistics)
                                     )
                                 }
@@ -92,9 +92,9 @@ class MainViewModel(
 
     fun runMigrations(onComplete: () -> Unit) {
         addDisposable(
-            Completable.f(
+            Completable.concat(
                 migrationManager.getMigrations().map { it.migrate() }
-            ).u {
+            ).subscribe {
                 // The migrations are marked completed before the caller's callback runs.
                 migrationManager.onMigrationsCompleted()
                 onComplete()

@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Dagger factory for MainViewModel. Every get() resolves all ten providers and builds a new view
@@ -32,7 +32,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider;
 
-  private final Provider<e> ciceroneProvider;
+  private final Provider<Router> ciceroneProvider;
 
   private final Provider<AliveCheckInteractor> aliveCheckInteractorProvider;
 
@@ -48,7 +48,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<CommonEulaNotification> commonEulaNotificationProvider,
       Provider<Browser> browserProvider, Provider<ToastNotificator> toastNotificatorProvider,
       Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider,
-      Provider<e> ciceroneProvider, Provider<AliveCheckInteractor> aliveCheckInteractorProvider,
+      Provider<Router> ciceroneProvider, Provider<AliveCheckInteractor> aliveCheckInteractorProvider,
       Provider<DetectionStatisticsInteractor> detectionStatisticsInteractorProvider,
       Provider<InAppMigrationsInteractor> migrationInteractorProvider) {
     this.whatsNewWidgetWrapperProvider = whatsNewWidgetWrapperProvider;
@@ -80,7 +80,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<CommonEulaNotification> commonEulaNotificationProvider,
       Provider<Browser> browserProvider, Provider<ToastNotificator> toastNotificatorProvider,
       Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider,
-      Provider<e> ciceroneProvider, Provider<AliveCheckInteractor> aliveCheckInteractorProvider,
+      Provider<Router> ciceroneProvider, Provider<AliveCheckInteractor> aliveCheckInteractorProvider,
       Provider<DetectionStatisticsInteractor> detectionStatisticsInteractorProvider,
       Provider<InAppMigrationsInteractor> migrationInteractorProvider) {
     return new MainViewModel_Factory(whatsNewWidgetWrapperProvider, eulaManagerProvider, commonEulaNotificationProvider, browserProvider, toastNotificatorProvider, fullScreenBannersInteractorProvider, ciceroneProvider, aliveCheckInteractorProvider, detectionStatisticsInteractorProvider, migrationInteractorProvider);
@@ -93,7 +93,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
   public static MainViewModel newInstance(WhatsNewWidgetWrapper whatsNewWidgetWrapper,
       EulaManager eulaManager, CommonEulaNotification commonEulaNotification, Browser browser,
       ToastNotificator toastNotificator,
-      FullScreenBannersInteractor fullScreenBannersInteractor, e cicerone,
+      FullScreenBannersInteractor fullScreenBannersInteractor, Router cicerone,
       AliveCheckInteractor aliveCheckInteractor,
       DetectionStatisticsInteractor detectionStatisticsInteractor,
       InAppMigrationsInteractor migrationInteractor) {

@@ -33,7 +33,7 @@ public abstract class FullScreenBannerStyle {
     public abstract void launchIn(Activity activity);
 
     public final int getIconRes() {
-        return mBodyRes;
+        return mIconRes;
     }
 
     public final int getTitleRes() {
@@ -41,10 +41,10 @@ public abstract class FullScreenBannerStyle {
     }
 
     public final int getBodyRes() {
-        return mButtonRes;
+        return mBodyRes;
     }
 
     public final int getButtonRes() {
-        return mIconRes;
+        return mButtonRes;
     }
 }
