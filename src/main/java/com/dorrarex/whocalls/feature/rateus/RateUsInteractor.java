@@ -1,37 +1,39 @@
 package com.dorrarex.whocalls.feature.rateus;
 
 /**
- * Rate-us flow; onDone reports whether the user rated and which source triggered it.
+ * Rate-us flow: counts the moments a user may be happy with the app (spam numbers added, caller
+ * cards shown) and asks for a rating when the limits are reached; onDone reports whether the user
+ * rated and which source triggered it.
  */
 public interface RateUsInteractor {
 
-    void scheduleRateUs();
-
-    void onAccepted();
-
-    void onDone(boolean isRated, RateUsSource source);
-
-    void setStoreLink(String storeLink);
-
-    boolean isRated();
-
-    void reset();
-
-    void dismiss();
-
-    void markShown();
-
-    void saveEventDuration(long value, long duration);
+    void onApplicationUpgraded();
 
     void clearState();
 
+    void onPopUpShown();
+
+    boolean canShowRateUsAgain();
+
+    void onPopUpRemindLater();
+
+    void tryShowFromSpamList();
+
+    void onSpamNumberAdded(String spamNumber);
+
+    void tryShowFromContactCard();
+
+    void onCardShown(String phoneNumber);
+
+    void onRemindLaterClicked(RateUsSource source);
+
+    void onDone(boolean isRated, RateUsSource source);
+
+    void saveRemindTimestamp();
+
     boolean shouldShowRateUs();
 
-    void sendFeedback(String feedback);
+    void onCallerInfoAppeared(long beginTime, long durationMs);
 
-    void saveLastShownTime(long value);
-
-    void onShown(RateUsSource source);
-
-    void start();
+    void onGlobalSpamerMarkedNotSpam(long mark);
 }

@@ -55,7 +55,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onPopUpShown() {
-        analytics.trackRateUsShown(SourceType.POP_UP);
+        analytics.onStateChanged(SourceType.POP_UP);
         // A pop-up showing counts as a launch, the same as opening the screen from the spam list
         // or contact card.
         storage.incrementLaunchCount();
@@ -65,7 +65,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     public boolean canShowRateUsAgain() {
         // Timed from the last prompt rather than from the first launch, with the same remind
         // interval.
-        boolean result = isRateUsAllowed() && !storage.isRateUsDisabled() && isDaysSince(storage.getLastPromptTime(), timeProvider.currentTimeMillis());
+        boolean result = isRateUsAllowed() && !storage.isRateUsDisabled() && isDaysSince(storage.getLastPromptTime(), timeProvider.getCurrentTime());
         return result;
     }
 
@@ -82,7 +82,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
             // Cleared before launching, so reaching the threshold again needs that many new spam
             // numbers.
             storage.clearSpamNumbers();
-            analytics.trackRateUsShown(SourceType.SPAM_LIST);
+            analytics.onStateChanged(SourceType.SPAM_LIST);
             launcher.openActivity(RateUsSource.SpamList);
             storage.incrementLaunchCount();
         }
@@ -108,7 +108,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
             Timber.tag("RateUs").d("Meets conditions: let's show Rate Us");
 
             storage.resetCardCount();
-            analytics.trackRateUsShown(SourceType.CONTACT_CARD);
+            analytics.onStateChanged(SourceType.CONTACT_CARD);
             launcher.openActivity(RateUsSource.ContactCard);
             storage.incrementLaunchCount();
         }
@@ -151,12 +151,12 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void saveRemindTimestamp() {
-        storage.setRemindTimestamp(timeProvider.currentTimeMillis());
+        storage.setRemindTimestamp(timeProvider.getCurrentTime());
     }
 
     @Override
     public boolean shouldShowRateUs() {
-        return isRateUsAllowed() && isDaysSince(storage.getFirstLaunchDate().getTime(), timeProvider.currentTimeMillis());
+        return isRateUsAllowed() && isDaysSince(storage.getFirstLaunchDate().getTime(), timeProvider.getCurrentTime());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
         // prompt date of epoch 0 counts as unset and passes.
         return storage.isNetworkConnected() &&
             isBeforeMonths(storage.getPromptDate(),
-                new Date(timeProvider.currentTimeMillis()),
+                new Date(timeProvider.getCurrentTime()),
                 config.getRateUsDelayMonths()) &&
             !storage.isRateUsDisabled() &&
             isCallerInfoBelowLimit() &&
@@ -197,7 +197,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     }
 
     private boolean canShowRateUs() {
-        return isRateUsAllowed() && isDaysSince(storage.getFirstLaunchDate().getTime(), timeProvider.currentTimeMillis());
+        return isRateUsAllowed() && isDaysSince(storage.getFirstLaunchDate().getTime(), timeProvider.getCurrentTime());
     }
 
     /**
@@ -227,7 +227,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     private void logEntryPoint(String decision, RateUsSource source) {
         // Derived from the prompt date being set, not from the store-rate-shown flag.
         boolean isStoreRateShown = storage.isPromptDateSet();
-        analytics.trackRateUsDecision(decision, getEntryPointName(source), isStoreRateShown,
+        analytics.trackPurchaseResult(decision, getEntryPointName(source), isStoreRateShown,
             storage.getLaunchCount());
     }
 
@@ -282,7 +282,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     // Keeps only the events younger than the configured lifetime
     List<EventDurationTimeHolder> filterRecent(List<EventDurationTimeHolder> durationTimeHolders) {
         final long maxAgeMillis = TimeUnit.DAYS.toMillis(config.getRateUsEventsLifetimeDays());
-        final long currentTimestamp = timeProvider.currentTimeMillis();
+        final long currentTimestamp = timeProvider.getCurrentTime();
         // Strictly younger than the lifetime. Timestamps ahead of the current time give a negative
         // age and are kept.
         return CollectionsKt.filter(durationTimeHolders, durationTimeHolder -> (currentTimestamp - durationTimeHolder.getTime()) < maxAgeMillis);

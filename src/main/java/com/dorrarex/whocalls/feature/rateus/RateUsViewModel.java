@@ -31,8 +31,11 @@ public class RateUsViewModel extends ViewModel {
     public void onShown() {
         if (!handled) {
             handled = true;
-            // The source may be null if setSource was never called or its post has not landed yet.
-            interactor.onShown(sourceLiveData.getValue());
+            // The spam list and contact card count their prompt when they launch it; only the
+            // pop-up reports its own showing.
+            if (sourceLiveData.getValue() == RateUsSource.PopUp) {
+                interactor.onPopUpShown();
+            }
         }
     }
 
