@@ -30,7 +30,7 @@ class FrwHuaweiAutorunExplanationFragment : FrwBaseFragment() {
         }
         // Set even when no settings screen was found, so the user can still finish the step.
         done = true
-        analytics.getSettingsEvents().onAutorunSettingsOpened()
+        analytics.getSettingsEvents().onSettingsClosed()
     }
 
     private fun updateFooterShadow() {

@@ -138,7 +138,7 @@ class IncomingCallsSettingsViewModel(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   fun onCreate() {
-    analytics.getPurchaseEvents().trackScreenOpened()
+    analytics.getPurchaseEvents().onPurchaseCancelled()
     // The license subscription is handed to addDisposable, so it does not outlive the ViewModel's
     // disposables.
     addDisposable(
@@ -221,7 +221,7 @@ class IncomingCallsSettingsViewModel(
   ): Action {
     if (action is IncomingCallsSettingsAction.OpenLicensePurchasing) {
       // The purchase screen open is tracked before navigating away.
-      analytics.trackPurchaseScreenOpened("IncomingCallSettings")
+      analytics.onKeyPressed("IncomingCallSettings")
       getRouter().moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
     }
     return next(state, action)
@@ -244,7 +244,7 @@ class IncomingCallsSettingsViewModel(
   ): IncomingCallsSettingsState = if (action is IncomingCallsSettingsAction.SetAfterCallsPopupSetting) {
     // The setting is stored first, then tracked, and only then copied into the returned state.
     incomingCallsInteractor.setUnknownPopupSetting(action.setting)
-    analytics.getPurchaseEvents().trackAfterCallPopupSettingChanged(mapPopupSetting(action.setting))
+    analytics.getPurchaseEvents().onPurchaseReceiptShown(mapPopupSetting(action.setting))
     state.copy(afterCallSetting = action.setting)
   } else {
     state
@@ -287,7 +287,7 @@ class IncomingCallsSettingsViewModel(
     if (action is IncomingCallsSettingsAction.SetIncomingCallsPopupSetting) {
       // The setting is stored first, then tracked, and only then copied into the returned state.
       incomingCallsInteractor.setPopupSetting(action.setting)
-      analytics.getPurchaseEvents().trackIncomingCallPopupSettingChanged(mapPopupSetting(action.setting))
+      analytics.getPurchaseEvents().onPurchaseDetailsShown(mapPopupSetting(action.setting))
       state.copy(incomingCallsSetting = action.setting)
     } else {
       state

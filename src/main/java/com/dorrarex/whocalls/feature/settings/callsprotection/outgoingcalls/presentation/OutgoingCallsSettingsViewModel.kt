@@ -161,7 +161,7 @@ class OutgoingCallsSettingsViewModel(
             // Saved before the state changes, so the UI never shows a mode the interactor does not
             // hold.
             settingsInteractor.callAction = mode
-            analytics.premiumEvents.onBlockSpamCallsChanged(action.enabled)
+            analytics.premiumEvents.onPremiumToggled(action.enabled)
             state.copy(
                 isSpamCallsBlockingEnabled = action.enabled
             )
@@ -177,7 +177,7 @@ class OutgoingCallsSettingsViewModel(
             // The setting is stored before analytics and the state update, matching the order in
             // the block-setting reducer.
             settingsInteractor.setPopupSetting(action.setting)
-            analytics.premiumEvents.onPopupSettingChanged(action.setting.mapPopupSetting())
+            analytics.premiumEvents.onPremiumInfoShown(action.setting.mapPopupSetting())
             state.copy(
                 notificationSetting = action.setting
             )
@@ -200,7 +200,7 @@ class OutgoingCallsSettingsViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        analytics.premiumEvents.onOutgoingCallsSettingsShown()
+        analytics.premiumEvents.onPremiumOpened()
 
         // Each premium emission replaces most of the state via OnBlockAvailabilityChanged; the
         // subscription is held by addDisposable.
