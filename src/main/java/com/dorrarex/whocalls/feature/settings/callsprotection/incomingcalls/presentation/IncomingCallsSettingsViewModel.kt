@@ -26,10 +26,10 @@ import unnamed.Store
 
 class IncomingCallsSettingsViewModel(
   private val incomingCallsInteractor: IncomingCallsInteractor,
-  private val router: Router,
-  private val platform: Platform,
-  private val permissionsRepository: PermissionsRepository,
-  private val browser: Browser,
+  override val router: Router,
+  override val platform: Platform,
+  override val permissionsRepository: PermissionsRepository,
+  override val browser: Browser,
   private val callBlockAvailabilityInteractor: CallBlockAvailabilityInteractor,
   private val analytics: Analytics
 ) : CallsProtectionViewModel(permissionsRepository, platform, router, browser) {
@@ -131,11 +131,6 @@ class IncomingCallsSettingsViewModel(
     storeUnsubscriber()
   }
 
-  override fun getBrowser(): Browser = browser
-
-  override fun getPermissionsRepository(): PermissionsRepository =
-    permissionsRepository
-
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   fun onCreate() {
     analytics.getPurchaseEvents().onPurchaseCancelled()
@@ -157,9 +152,6 @@ class IncomingCallsSettingsViewModel(
     store.dispatch(IncomingCallsSettingsAction.PossiblePermissionsChanged)
   }
 
-  override fun getPlatform(): Platform = platform
-
-  override fun getRouter(): Router = router
 
   private fun onBlockByCategoryAvailabilityChangedReducer(
     state: IncomingCallsSettingsState,
@@ -222,7 +214,7 @@ class IncomingCallsSettingsViewModel(
     if (action is IncomingCallsSettingsAction.OpenLicensePurchasing) {
       // The purchase screen open is tracked before navigating away.
       analytics.onKeyPressed("IncomingCallSettings")
-      getRouter().moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
+      router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
     }
     return next(state, action)
   }

@@ -137,7 +137,7 @@ class OutgoingCallsSettingsFragment : BasePopupSettingFragment() {
                 requireView().findViewById<AttentionBannerView>(ViewIds.outgoing_calls_attention_banner).isVisible =
                     true
                 requireView().findViewById<AttentionBannerView>(ViewIds.outgoing_calls_attention_banner)
-                    .setOnClickListener { viewModel.requestPermissions(permissionsToRequest()) }
+                    .setOnClickListener { viewModel.requestPermissions(activity) }
                 requireView().findViewById<AttentionBannerView>(ViewIds.outgoing_calls_attention_banner)
                     .setText(StringIds.calls_protection_attention_banner_contacts_text)
             }
