@@ -50,7 +50,7 @@ public final class WhatsNewWidgetWrapperImpl implements WhatsNewWidgetWrapper {
 
 		List<WhatsNewFeature> list = new ArrayList<>();
 		for (WhatsNewFeature candidate : features) {
-			if (candidate.getShouldShow()) {
+			if (candidate.shouldShow()) {
 				list.add(candidate);
 			}
 		}

@@ -1,0 +1,93 @@
+package com.dorrarex.whocalls.feature.whatsnew.feature;
+
+import androidx.appcompat.app.AppCompatActivity;
+import com.dorrarex.whocalls.feature.analytics.Analytics;
+import com.dorrarex.whocalls.feature.callblockavailability.domain.CallBlockAvailabilityInteractor;
+import com.dorrarex.whocalls.feature.settings.view.SettingsActivity;
+import com.dorrarex.whocalls.feature.whatsnew.WhatsNewInfoRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import unnamed.ColorRes2;
+import unnamed.DrawableIds;
+import unnamed.StringIds;
+
+/**
+ * Blocking calls by category.
+ * The card shows once, in the first release after an upgrade where it is available.
+ * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
+ * text from getTitleRes and the button from getCurrentVersion.
+ */
+public final class BlockByCategoryFeature extends WhatsNewFeature {
+    private final AppCompatActivity activity;
+    private final Analytics analytics;
+    private final CallBlockAvailabilityInteractor callBlockAvailabilityInteractor;
+
+    private final WhatsNewInfoRepository repository;
+
+    public BlockByCategoryFeature(AppCompatActivity activity, Analytics analytics, CallBlockAvailabilityInteractor callBlockAvailabilityInteractor, WhatsNewInfoRepository repository) {
+        super(repository);
+        this.repository = repository;
+        this.activity = activity;
+        this.analytics = analytics;
+        this.callBlockAvailabilityInteractor = callBlockAvailabilityInteractor;
+    }
+
+    @Override
+    protected int getRequiredVersion() {
+        return repository.getReleaseVersion();
+    }
+
+    @Override
+    public int getImageRes() {
+        return DrawableIds.whats_new_block_by_category;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return StringIds.whats_new_block_by_category_description;
+    }
+
+    @Override
+    public int getDescriptionRes() {
+        return ColorRes2.whats_new_block_by_category_background;
+    }
+
+    @Override
+    protected boolean isAvailable() {
+        return callBlockAvailabilityInteractor.isCallBlockAvailable();
+    }
+
+    @Override
+    public Function0<Unit> getAction() {
+        return () -> {
+            analytics.getScreenEvents().onScreenResumed();
+            SettingsActivity.openIncomingCallsSettings(activity);
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override
+    protected Function0<Unit> getCallback() {
+        return () -> {
+            analytics.getScreenEvents().onScreenReset();
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override
+    public int getPriority() {
+        return StringIds.whats_new_block_by_category_title;
+    }
+
+    @Override
+    protected String getKey() {
+        return "BlockByCategoryFeature";
+    }
+
+    @Override
+    public int getCurrentVersion() {
+        return StringIds.whats_new_block_by_category_button;
+    }
+}

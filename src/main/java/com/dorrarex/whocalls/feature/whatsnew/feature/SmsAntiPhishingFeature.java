@@ -1,0 +1,90 @@
+package com.dorrarex.whocalls.feature.whatsnew.feature;
+
+import androidx.appcompat.app.AppCompatActivity;
+import com.dorrarex.whocalls.feature.analytics.Analytics;
+import com.dorrarex.whocalls.feature.settings.view.SettingsActivity;
+import com.dorrarex.whocalls.feature.whatsnew.WhatsNewInfoRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import unnamed.ColorRes2;
+import unnamed.DrawableIds;
+import unnamed.StringIds;
+
+/**
+ * Checking links in text messages.
+ * The card shows once, in the first release after an upgrade where it is available.
+ * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
+ * text from getTitleRes and the button from getCurrentVersion.
+ */
+public final class SmsAntiPhishingFeature extends WhatsNewFeature {
+    private final AppCompatActivity activity;
+    private final Analytics analytics;
+
+    private final WhatsNewInfoRepository repository;
+
+    public SmsAntiPhishingFeature(AppCompatActivity activity, Analytics analytics, WhatsNewInfoRepository repository) {
+        super(repository);
+        this.repository = repository;
+        this.activity = activity;
+        this.analytics = analytics;
+    }
+
+    @Override
+    protected int getRequiredVersion() {
+        return repository.getReleaseVersion();
+    }
+
+    @Override
+    public int getImageRes() {
+        return DrawableIds.whats_new_sms_anti_phishing;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return StringIds.whats_new_sms_anti_phishing_description;
+    }
+
+    @Override
+    public int getDescriptionRes() {
+        return ColorRes2.whats_new_sms_anti_phishing_background;
+    }
+
+    @Override
+    protected boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public Function0<Unit> getAction() {
+        return () -> {
+            analytics.getScreenEvents().onScreenShown();
+            SettingsActivity.openSmsAntiPhishingSettings(activity);
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override
+    protected Function0<Unit> getCallback() {
+        return () -> {
+            analytics.getScreenEvents().onScreenHidden();
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override
+    public int getPriority() {
+        return StringIds.whats_new_sms_anti_phishing_title;
+    }
+
+    @Override
+    protected String getKey() {
+        return "SmsAntiPhishingFeature";
+    }
+
+    @Override
+    public int getCurrentVersion() {
+        return StringIds.whats_new_sms_anti_phishing_button;
+    }
+}
