@@ -253,7 +253,7 @@ class IncomingCallsSettingsFragment : BasePopupSettingFragment() {
             list.add(
                 CategoryToBlockModel(
                     category = category,
-                    title = categoryTitles.getValue(category),
+                    name = categoryTitles.getValue(category),
                     isChecked = categoriesSet.contains(category),
                     isEnabled = isBlockByCategoryAvailable || category == IncomingCallCategoryToBlock.MY_SPAM
                 )
