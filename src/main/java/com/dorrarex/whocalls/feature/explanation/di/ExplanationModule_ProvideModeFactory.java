@@ -17,6 +17,6 @@ public final class ExplanationModule_ProvideModeFactory implements Factory<Mode>
     public static Mode provideMode() {
         // A null mode makes checkNotNull throw NullPointerException here, not later inside the
         // fragment.
-        return Preconditions.checkNotNull(AppModeProvider.getMode(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AppModeProvider.mode(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

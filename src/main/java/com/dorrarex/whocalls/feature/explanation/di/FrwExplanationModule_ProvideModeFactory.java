@@ -17,6 +17,6 @@ public final class FrwExplanationModule_ProvideModeFactory implements Factory<Mo
     public static Mode provideMode() {
         // A null mode makes checkNotNull throw NullPointerException here, not later inside the
         // fragment.
-        return Preconditions.checkNotNull(FrwModeProvider.getMode(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(FrwModeProvider.mode(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,6 +8,6 @@ public final class Dismissed extends LicenseUtils {
     public static final Dismissed INSTANCE = new Dismissed();
 
     private Dismissed() {
-        super(null);
+        super();
     }
 }

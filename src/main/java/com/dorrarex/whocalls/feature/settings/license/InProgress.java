@@ -8,6 +8,6 @@ public final class InProgress extends LicenseUtils {
     public static final InProgress INSTANCE = new InProgress();
 
     private InProgress() {
-        super(null);
+        super();
     }
 }

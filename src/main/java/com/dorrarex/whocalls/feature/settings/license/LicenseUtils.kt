@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.feature.settings.license
 
 /**
- * Sealed classes are abstract, so this is never instantiated directly; subclasses must share its
- * package.
+ * The states of the subscription-cancelling flow. Abstract rather than sealed, because the states
+ * are Java classes.
  */
-sealed class LicenseUtils
+abstract class LicenseUtils

@@ -15,7 +15,7 @@ public final class MessageDialogState extends LicenseUtils {
     private final Function0<Unit> dismissAction;
 
     public MessageDialogState(String message, int iconResId, Function0<Unit> retryAction, Function0<Unit> dismissAction) {
-        super(null);
+        super();
         this.message = message;
         this.iconResId = iconResId;
         this.retryAction = retryAction;

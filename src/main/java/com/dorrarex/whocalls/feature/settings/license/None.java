@@ -8,6 +8,6 @@ public final class None extends LicenseUtils {
     public static final None INSTANCE = new None();
 
     private None() {
-        super(null);
+        super();
     }
 }

@@ -15,7 +15,7 @@ public final class ResError extends LicenseUtils {
     private final Function0<Unit> dismissAction;
 
     public ResError(int titleResId, int messageResId, Function0<Unit> retryAction, Function0<Unit> dismissAction) {
-        super(null);
+        super();
         this.titleResId = titleResId;
         this.messageResId = messageResId;
         this.retryAction = retryAction;

@@ -8,6 +8,6 @@ public final class SubmitDialog extends LicenseUtils {
     public static final SubmitDialog INSTANCE = new SubmitDialog();
 
     private SubmitDialog() {
-        super(null);
+        super();
     }
 }

@@ -40,7 +40,7 @@ class FrwEulaListingFragment : FrwBaseFragment() {
 
     private fun readEulaText(): String {
         // Both streams are closed by use even if the copy throws.
-        return resources.openRawResource(eulaManager.getEulaResource()).use { inputStream ->
+        return resources.openRawResource(eulaManager.eulaResource).use { inputStream ->
             ByteArrayOutputStream().use { outputStream ->
                 inputStream.copyTo(outputStream)
                 // Kotlin's String(ByteArray) decodes as UTF-8, which matches the charset given to

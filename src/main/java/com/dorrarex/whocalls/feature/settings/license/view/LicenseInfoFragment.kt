@@ -186,7 +186,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
         view.findViewById<Button>(ViewIds.cancel_or_renew_subscription).setOnClickListener {
             // The button always opens the confirmation step. The subscription action itself runs
             // only from the dialog's positive button.
-            viewModel.setCancellingFlow(SubmitDialog)
+            viewModel.setCancellingFlow(SubmitDialog.INSTANCE)
         }
 
         // Registered on the fragment lifecycle, not the view's, so the view model follows the
@@ -198,7 +198,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
     override fun render() {
         // Back navigation is blocked while a cancellation request is in progress. In every other
         // flow state it leaves the screen.
-        if (viewModel.cancellingFlow.value != InProgress) {
+        if (viewModel.cancellingFlow.value != InProgress.INSTANCE) {
             viewModel.navigateBack()
         }
     }
@@ -496,7 +496,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
         }
 
         dialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener {
-            viewModel.setCancellingFlow(None)
+            viewModel.setCancellingFlow(None.INSTANCE)
         }
     }
 
@@ -507,11 +507,11 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
      */
     private fun handleDialogState(flowState: CancelSubscriptionFlow) {
         when (flowState) {
-            None -> {
+            None.INSTANCE -> {
                 dialog?.dismiss()
                 dialog = null
             }
-            InProgress -> {
+            InProgress.INSTANCE -> {
                 // When InProgress arrives without a confirm dialog, a new one is shown to hold the
                 // progress layout.
                 if (dialog == null) {
@@ -524,8 +524,8 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
                 dialog?.setCancelable(false)
                 dialog?.setContentView(LayoutRes.dialog_progress)
             }
-            SubmitDialog -> showCancelDialog()
-            Dismissed -> {
+            SubmitDialog.INSTANCE -> showCancelDialog()
+            Dismissed.INSTANCE -> {
                // Cancelable again, so the "cancelled" content can be dismissed by the user.
                dialog?.setCancelable(true)
                 dialog?.setContentView(LayoutRes.dialog_license_cancelled)
