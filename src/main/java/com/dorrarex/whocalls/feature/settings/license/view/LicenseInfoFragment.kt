@@ -30,7 +30,7 @@ import com.dorrarex.whocalls.core.view.base.Renderable
 import com.dorrarex.whocalls.feature.license.data.exceptions.WhoCallsLicenseException
 import com.dorrarex.whocalls.feature.settings.about.MailClient
 import com.dorrarex.whocalls.feature.settings.di.SettingsComponentProvider
-import com.dorrarex.whocalls.feature.settings.license.CancelSubscriptionFlow
+import com.dorrarex.whocalls.feature.settings.license.LicenseUtils
 import com.dorrarex.whocalls.feature.settings.license.Dismissed
 import com.dorrarex.whocalls.feature.settings.license.InProgress
 import com.dorrarex.whocalls.feature.settings.license.LicenseInfoViewModel
@@ -505,7 +505,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
      * Dismissed reuse the dialog in `dialog` and only swap its content, so the user sees one
      * window from confirmation to result.
      */
-    private fun handleDialogState(flowState: CancelSubscriptionFlow) {
+    private fun handleDialogState(flowState: LicenseUtils) {
         when (flowState) {
             None.INSTANCE -> {
                 dialog?.dismiss()
