@@ -51,8 +51,8 @@ public final class AnalyticsImpl implements Analytics {
         // Device, OS version, firmware and security patch date are read from Platform once, here.
         // ProblemTracker keeps those strings for the life of this object, so every problem event
         // reports the values as they were at construction. Platform itself is not stored.
-        this.problemTracker = new ProblemTracker(platform.getDevice(), platform.getOsVersion(), platform.getFirmware(),
-                platform.getSecurityPatchDate());
+        this.problemTracker = new ProblemTracker(platform.getDeviceModel(), platform.getOsVersion(), platform.getDisplayVersion(),
+                platform.getSecurityPatch());
         this.virtualNumbersTracker = new VirtualNumbersTracker();
     }
 

@@ -117,7 +117,7 @@ class FrwCallScreeningRoleRequestFragment : FrwBaseFragment() {
     private fun checkRoleState() {
         // In the FRW flow the second result completes the step even when the role is not held.
         // completeStep(true) is used in both cases.
-        if (platform.isCallScreeningRoleHeld() || (isFrwFlow && attempts >= 2)) {
+        if (platform.isCallScreeningHeld() || (isFrwFlow && attempts >= 2)) {
             completeStep(true)
         } else {
             // Outside the FRW flow setupSkipButton returns at once, so only the next button stays.
@@ -145,7 +145,7 @@ class FrwCallScreeningRoleRequestFragment : FrwBaseFragment() {
     }
 
     private fun requestRole() {
-        if (platform.isCallScreeningRoleHeld()) {
+        if (platform.isCallScreeningHeld()) {
             completeStep(true)
         } else {
             router.showFragment(
