@@ -48,7 +48,7 @@ public class AboutFragmentViewModel extends ViewModel {
      * The version name comes straight from Config. Nothing is cached, so each call reads it again.
      */
     public String getAppVersion() {
-        return config.getVersionName();
+        return config.getAppVersionName();
     }
 
     /**
