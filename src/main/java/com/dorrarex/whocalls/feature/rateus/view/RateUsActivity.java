@@ -21,7 +21,7 @@ import unnamed.StringIds;
 public class RateUsActivity extends AppCompatActivity {
     private static final String EXTRA_SOURCE = "rate_us_source";
 
-    ViewModelProvider.Factory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     private RateUsViewModel viewModel;
 
