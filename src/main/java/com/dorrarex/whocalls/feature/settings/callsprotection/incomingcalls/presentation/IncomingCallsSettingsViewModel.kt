@@ -26,10 +26,10 @@ import unnamed.Store
 
 class IncomingCallsSettingsViewModel(
   private val incomingCallsInteractor: IncomingCallsInteractor,
-  private val router: Router,
-  private val platform: Platform,
-  private val permissionsRepository: PermissionsRepository,
-  private val browser: Browser,
+  override val router: Router,
+  override val platform: Platform,
+  override val permissionsRepository: PermissionsRepository,
+  override val browser: Browser,
   private val callBlockAvailabilityInteractor: CallBlockAvailabilityInteractor,
   private val analytics: Analytics
 ) : CallsProtectionViewModel(permissionsRepository, platform, router, browser) {
@@ -131,14 +131,9 @@ class IncomingCallsSettingsViewModel(
     storeUnsubscriber()
   }
 
-  override fun getBrowser(): Browser = browser
-
-  override fun getPermissionsRepository(): PermissionsRepository =
-    permissionsRepository
-
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   fun onCreate() {
-    analytics.getPurchaseEvents().trackScreenOpened()
+    analytics.getPurchaseEvents().onPurchaseCancelled()
     // The license subscription is handed to addDisposable, so it does not outlive the ViewModel's
     // disposables.
     addDisposable(
@@ -157,9 +152,6 @@ class IncomingCallsSettingsViewModel(
     store.dispatch(IncomingCallsSettingsAction.PossiblePermissionsChanged)
   }
 
-  override fun getPlatform(): Platform = platform
-
-  override fun getRouter(): Router = router
 
   private fun onBlockByCategoryAvailabilityChangedReducer(
     state: IncomingCallsSettingsState,
@@ -221,8 +213,8 @@ class IncomingCallsSettingsViewModel(
   ): Action {
     if (action is IncomingCallsSettingsAction.OpenLicensePurchasing) {
       // The purchase screen open is tracked before navigating away.
-      analytics.trackPurchaseScreenOpened("IncomingCallSettings")
-      getRouter().moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
+      analytics.onKeyPressed("IncomingCallSettings")
+      router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
     }
     return next(state, action)
   }
@@ -244,7 +236,7 @@ class IncomingCallsSettingsViewModel(
   ): IncomingCallsSettingsState = if (action is IncomingCallsSettingsAction.SetAfterCallsPopupSetting) {
     // The setting is stored first, then tracked, and only then copied into the returned state.
     incomingCallsInteractor.setUnknownPopupSetting(action.setting)
-    analytics.getPurchaseEvents().trackAfterCallPopupSettingChanged(mapPopupSetting(action.setting))
+    analytics.getPurchaseEvents().onPurchaseReceiptShown(mapPopupSetting(action.setting))
     state.copy(afterCallSetting = action.setting)
   } else {
     state
@@ -287,7 +279,7 @@ class IncomingCallsSettingsViewModel(
     if (action is IncomingCallsSettingsAction.SetIncomingCallsPopupSetting) {
       // The setting is stored first, then tracked, and only then copied into the returned state.
       incomingCallsInteractor.setPopupSetting(action.setting)
-      analytics.getPurchaseEvents().trackIncomingCallPopupSettingChanged(mapPopupSetting(action.setting))
+      analytics.getPurchaseEvents().onPurchaseDetailsShown(mapPopupSetting(action.setting))
       state.copy(incomingCallsSetting = action.setting)
     } else {
       state
