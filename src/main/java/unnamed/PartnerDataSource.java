@@ -3,7 +3,7 @@ package unnamed;
 public interface PartnerDataSource {
 
     /**
-     * Returns an io.reactivex.g of ContactHistoryItem for the given phone number.
+     * Returns a Flowable of ContactHistoryItem for the given phone number.
      */
-    io.reactivex.g<ContactHistoryItem> fetchPartnerData(String phoneNumber);
+    io.reactivex.Flowable<ContactHistoryItem> fetchPartnerData(String phoneNumber);
 }
