@@ -14,21 +14,21 @@ import io.reactivex.Observable;
 public class AgreementWebFragment extends AgreementListBaseFragment {
 
     /**
-     * The mode is stored in the arguments bundle. F0 accepts only 1 and 2.
+     * The mode is stored in the arguments bundle. onViewCreated accepts only 1 and 2.
      */
     public static AgreementWebFragment newInstance(int mode) {
         Bundle args = new Bundle();
         args.putInt("KEY_MODE", mode);
         AgreementWebFragment fragment = new AgreementWebFragment();
-        fragment.m1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private Disposable agreementSubscription;
 
     @Override
-    public void F0(View view, Bundle savedInstanceState) {
-        final Bundle args = o();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        final Bundle args = getArguments();
         // A fragment created without arguments fails here.
         if (args == null) {
             throw new IllegalStateException("args is null");
@@ -54,23 +54,23 @@ public class AgreementWebFragment extends AgreementListBaseFragment {
             }
         }
 
-        setupToolbar(J(tittle), ViewIds.agreement_item_toolbar);
-        WebView webView = (WebView) f1().findViewById(ViewIds.web_view);
+        setupToolbar(getString(tittle), ViewIds.agreement_item_toolbar);
+        WebView webView = (WebView) requireActivity().findViewById(ViewIds.web_view);
 
-        // just takes a value that is already loaded, so loadRawResource runs here on the calling
+        // just takes a value that is already loaded, so readRawResource runs here on the calling
         // thread whatever schedulers follow.
-        agreementSubscription = Observable.just(loadRawResource(content))
-                .y0(Schedulers.io())
-                .c0(AndroidSchedulers.mainThread())
-                .u0(text -> {
+        agreementSubscription = Observable.just(readRawResource(content))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> {
                     webView.loadData(text, "text/html; charset=utf-8", "UTF-8");
                 });
     }
 
     @Override
-    public void n0() {
-        // The field is set only in F0, so this assumes F0 has run.
+    public void onDestroyView() {
+        // The field is set only in onViewCreated, so this assumes it has run.
         agreementSubscription.dispose();
-        super.n0();
+        super.onDestroyView();
     }
 }

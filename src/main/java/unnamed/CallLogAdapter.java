@@ -32,11 +32,11 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holds the pending diff so that a newer load or a detach can cancel it.
      */
     private Disposable disposable;
-    final private ItemCallback<CallLogItemCall> callClickListener;
+    final private ItemClickListener<CallLogItemCall> callClickListener;
 
     private List<com.dorrarex.whocalls.feature.calllog.CallLogItem2> items = new ArrayList<>();
 
-    public CallLogAdapter(ItemCallback<CallLogItemCall> callClickListener) {
+    public CallLogAdapter(ItemClickListener<CallLogItemCall> callClickListener) {
         this.callClickListener = callClickListener;
     }
 
@@ -62,10 +62,10 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void loadItems(List<com.dorrarex.whocalls.feature.calllog.CallLogItem2> items) {
         // Cancels the previous diff so that an older list is never applied after a newer one.
         disposeRequest();
-        disposable = Single.t(() -> computeDiff(items))
-                .G(Schedulers.io())
-                .w(AndroidSchedulers.mainThread())
-                .D(pair -> applyDiff(pair));
+        disposable = Single.fromCallable(() -> computeDiff(items))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> applyDiff(pair));
     }
 
     @Override

@@ -59,9 +59,9 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
 
     private final Context context;
 
-    private final ItemConsumer<CallLogItemCall> clickListener;
+    private final ItemClickListener<CallLogItemCall> clickListener;
 
-    public CallLogViewHolder2(View itemView, ItemConsumer<CallLogItemCall> clickListener) {
+    public CallLogViewHolder2(View itemView, ItemClickListener<CallLogItemCall> clickListener) {
         super(itemView);
         this.clickListener = clickListener;
         container = (ViewGroup) itemView.findViewById(ViewIds.item_call_log_container);
@@ -283,7 +283,7 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
         nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
     }
 
-    public static final ItemConsumer getClickListener(CallLogViewHolder2 $this) {
+    public static final ItemClickListener getClickListener(CallLogViewHolder2 $this) {
         return $this.clickListener;
     }
 

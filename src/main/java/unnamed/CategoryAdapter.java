@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrarex.whocalls.feature.spam.data.CategoryUtils;
@@ -21,7 +23,7 @@ import kotlin.jvm.functions.Function3;
  * Shows one checkbox per category; each toggle is reported to onItemChecked, and onCheckAllowed
  * then decides whether that box stays enabled.
  */
-public final class CategoryAdapter extends androidx.recyclerview.widget.o<CategoryModel, CategoryAdapter.CategoryViewHolder> {
+public final class CategoryAdapter extends ListAdapter<CategoryModel, CategoryAdapter.CategoryViewHolder> {
     private static final int itemLayoutId = ViewIds.item_new_spamer_category_checkbox;
     private static final DiffCallback DIFF_CALLBACK = new DiffCallback();
 
@@ -42,21 +44,21 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.o<Catego
     }
 
     @Override
-    public void o(CategoryAdapter.CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
         holder.bind(position);
     }
 
     @Override
-    public CategoryAdapter.CategoryViewHolder q(ViewGroup parent, int viewType) {
+    public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(LayoutRes.item_new_spamer_category_checkbox, parent, false);
         return new CategoryAdapter.CategoryViewHolder(view);
     }
 
     public final void submitList(List<CategoryModel> items) {
-        // Replaced before A is called, so getItemCount and bind already see the new items.
+        // Replaced before the list is submitted, so getItemCount and bind already see the new items.
         this.categories = items;
-        A(items);
+        super.submitList(items);
     }
 
     @Override
@@ -93,18 +95,18 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.o<Catego
         }
     }
 
-    // a: same content (id, checked and enabled state); b: same category id
-    private static final class DiffCallback extends androidx.recyclerview.widget.h.d<CategoryModel> {
+    // same content: id, checked and enabled state; same item: same category id
+    private static final class DiffCallback extends DiffUtil.ItemCallback<CategoryModel> {
 
         @Override
-        public boolean a(CategoryModel oldItem, CategoryModel newItem) {
+        public boolean areContentsTheSame(CategoryModel oldItem, CategoryModel newItem) {
             // The text is derived from the id alone, so these three fields cover everything bind
             // shows.
             return oldItem.getId() == newItem.getId() && oldItem.isChecked() == newItem.isChecked() && oldItem.isEnabled() == newItem.isEnabled();
         }
 
         @Override
-        public boolean b(CategoryModel oldItem, CategoryModel newItem) {
+        public boolean areItemsTheSame(CategoryModel oldItem, CategoryModel newItem) {
             return oldItem.getId() == newItem.getId();
         }
     }

@@ -16,24 +16,24 @@ public class LegalNoticesFragment extends AgreementListBaseFragment {
     private Disposable disposable;
 
     @Override
-    public void F0(final View view, final Bundle savedInstanceState) {
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
         // The toolbar is set up before the WebView is looked up.
-        setupToolbar(J(StringIds.about_screen_agreements_list_third_party_code), ViewIds.agreement_item_toolbar);
+        setupToolbar(getString(StringIds.about_screen_agreements_list_third_party_code), ViewIds.agreement_item_toolbar);
 
-        final WebView webView = j().findViewById(ViewIds.web_view);
+        final WebView webView = getActivity().findViewById(ViewIds.web_view);
 
         // The resource is read right here, on the calling thread, because just() receives the
         // already-read string.
         disposable = Observable.just(readRawResource(RawIds.legal_notices))
-                .y0(Schedulers.io())
-                .c0(AndroidSchedulers.mainThread())
-                .u0(htmlData -> webView.loadData(htmlData, "text/html; charset=utf-8", "UTF-8"));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(htmlData -> webView.loadData(htmlData, "text/html; charset=utf-8", "UTF-8"));
     }
 
     @Override
-    public void n0() {
-        // Assumes F0 already ran, since disposable is null before that.
+    public void onDestroyView() {
+        // Assumes onViewCreated already ran, since disposable is null before that.
         disposable.dispose();
-        super.n0();
+        super.onDestroyView();
     }
 }
