@@ -29,7 +29,7 @@ public abstract class ItemAdapter<Item, VH extends BaseViewHolder<Item>> extends
             public void onClick(final View view) {
                 // The position is read when the click happens, not at bind time, so it reflects
                 // later inserts and moves.
-                final int headerRelativePosition = holder.j();
+                final int headerRelativePosition = holder.getAdapterPosition();
                 // Adapter positions count header rows; this converts to an index into items.
                 final int realPosition = toDataPosition(headerRelativePosition);
                 final Item data = holder.getData();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.parts.LicensingStatus;
+
 import java.util.Date;
 
 public class LicenseInfo {

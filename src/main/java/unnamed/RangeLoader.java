@@ -5,8 +5,9 @@ import kotlin.coroutines.Continuation;
 public interface RangeLoader {
 
     /**
-     * Kotlin suspend function seen from Java. The LoadedRange result is passed through the
+     * Kotlin suspend function seen from Java. The RegionInfo result (null when no range
+     * holds the number) is passed through the
      * continuation.
      */
-    Object loadRange(int i, int i2, Continuation<? super LoadedRange> continuation);
+    Object getRuRegionInfo(int code, int number, Continuation<? super RegionInfo> continuation);
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.dorrarex.whocalls.feature.license.data.models.ticket.ResultCode;
+import com.dorrarex.whocalls.feature.license.data.models.ticket.TicketRaw;
+
 import java.util.List;
 
 public class RefreshResult {
-    public final ActivationErrorCode resultCode;
+    public final ResultCode resultCode;
     public final List<LicenseCheckResult> notifications;
     public final TicketRaw ticketRaw;
 
-    public RefreshResult(ActivationErrorCode resultCode, List<LicenseCheckResult> checkResults, TicketRaw ticketRaw) {
+    public RefreshResult(ResultCode resultCode, List<LicenseCheckResult> checkResults, TicketRaw ticketRaw) {
         this.resultCode = resultCode;
         notifications = checkResults;
         this.ticketRaw = ticketRaw;
