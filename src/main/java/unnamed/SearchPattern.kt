@@ -1,10 +1,11 @@
 package unnamed
 
 /**
- * Only start is required; end and text default to null.
+ * Placeholder of a caller's avatar: a background colour, optionally an icon and a text.
+ * Only colorRes is required; iconRes and text default to null.
  */
-class SearchPattern(
-    val start: Int,
-    val end: Int? = null,
+class SearchPattern @JvmOverloads constructor(
+    val colorRes: Int,
+    val iconRes: Int? = null,
     val text: CharSequence? = null,
 )
