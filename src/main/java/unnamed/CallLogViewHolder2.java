@@ -1,8 +1,8 @@
 package unnamed;
 
-import static com.dorrarex.whocalls.feature.calllog.ContactTypeUtils.hasFlag;
-import static com.dorrarex.whocalls.feature.calllog.ContactTypeUtils.hasRequiredFlags;
-import static com.dorrarex.whocalls.feature.calllog.ContactTypeUtils.isEqualFlags;
+import static com.dorrarex.whocalls.feature.calllog.CallLogFlags.hasFlag;
+import static com.dorrarex.whocalls.feature.calllog.CallLogFlags.hasRequiredFlags;
+import static com.dorrarex.whocalls.feature.calllog.CallLogFlags.isEqualFlags;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.dorrarex.whocalls.core.view.base.BaseViewHolder;
@@ -29,6 +30,8 @@ import java.util.TimeZone;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Binds one call-log row. Every per-call value comes from the first entry of getCalls().
@@ -230,7 +233,7 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
 
     public final void bindVerdict(CallLogItemCall callItem) {
         Call call = CollectionsKt.first(callItem.getCalls());
-        Log.tag("CallLog").log("bindVerdict for " + call);
+        Timber.tag("CallLog").d("bindVerdict for " + call);
 
         int contactFlags = call.getContactTypes();
         int mainColor = ContextCompat.getColor(context, ColorRes2.kwca_dark_gray_text);
@@ -271,7 +274,7 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
         }
 
 
-        Log.tag("CallLog").log("bindVerdict: is verdict visible == " + (verdictText.getVisibility() == View.VISIBLE)
+        Timber.tag("CallLog").d("bindVerdict: is verdict visible == " + (verdictText.getVisibility() == View.VISIBLE)
                 + ", text == '" + verdictText.getText() + "', %s",
                 "is spam color == " + (verdictText.getCurrentTextColor() == redColor));
     }
@@ -279,7 +282,7 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
     public final void bindDetectMarker(CallLogItemCall callItem) {
         Call call = CollectionsKt.first(callItem.getCalls());
         // A null drawable clears a marker left by a recycled row.
-        Drawable drawable = call.isWhoCallsDetected() ? ColorResources.getDrawable(context, DrawableIds.icv_call_item_detect_marker) : null;
+        Drawable drawable = call.isWhoCallsDetected() ? AppCompatResources.getDrawable(context, DrawableIds.icv_call_item_detect_marker) : null;
         nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
     }
 
