@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Looks up NumberInfo for one phone number given as a string.
+ * Looks up the caller tag (such as the region) for one phone number given as a string.
  */
 public interface NumberInfoProvider {
 
-  io.reactivex.i<NumberInfo> fetchInfo(String number);
+  io.reactivex.Maybe<CallerTag> fetchInfo(String number);
 
 }
