@@ -18,7 +18,7 @@ import com.norsavia.remoting.ProxyObject;
 import com.norsavia.remoting.RemoteClient;
 import com.norsavia.remoting.network.IConnection;
 import com.norsavia.sdkstatus.SdkStatus;
-import com.norsavia.shared.SdkUtilsInner;
+import com.norsavia.shared.ProcessUtils;
 import com.norsavia.updater.CrashHandler;
 import com.norsavia.updater.UpdateEventListener;
 import com.norsavia.updater.UpdaterConfiguration;
@@ -305,8 +305,8 @@ public final class UpdaterImpl extends UpdaterImplBase {
             proxy = (ProxyObject) remote.createInstance(UpdaterImpl.class.getName());
             return updaterRequester.makeRequest(host, proxy.createRequest(), proxy);
         } finally {
-            SdkUtilsInner.safeRelease(proxy);
-            SdkUtilsInner.safeRelease(remote);
+            ProcessUtils.releaseQuietly(proxy);
+            ProcessUtils.releaseQuietly(remote);
             IOUtils.closeQuietly(connection);
         }
     }
