@@ -41,7 +41,7 @@ public class AgreementManager_ListenerImplementor
 	}
 
 
-	public void onAcceptanceFactChanged (java.lang.String p0, java.lang.String p1, boolean p2, long p3)
+	public void onAcceptanceRetried (java.lang.String p0, java.lang.String p1, boolean p2, long p3)
 	{
 		n_onAcceptanceFactChanged (p0, p1, p2, p3);
 	}
@@ -49,7 +49,7 @@ public class AgreementManager_ListenerImplementor
 	private native void n_onAcceptanceFactChanged (java.lang.String p0, java.lang.String p1, boolean p2, long p3);
 
 
-	public void onAcceptanceFactSent (java.lang.String p0, java.lang.String p1, boolean p2, long p3)
+	public void onAcceptanceSent (java.lang.String p0, java.lang.String p1, boolean p2, long p3)
 	{
 		n_onAcceptanceFactSent (p0, p1, p2, p3);
 	}
@@ -57,7 +57,7 @@ public class AgreementManager_ListenerImplementor
 	private native void n_onAcceptanceFactSent (java.lang.String p0, java.lang.String p1, boolean p2, long p3);
 
 
-	public void onAgreementManagerException (java.lang.Exception p0)
+	public void onTaskError (java.lang.Exception p0)
 	{
 		n_onAgreementManagerException (p0);
 	}
@@ -65,7 +65,7 @@ public class AgreementManager_ListenerImplementor
 	private native void n_onAgreementManagerException (java.lang.Exception p0);
 
 
-	public void onSendAgreementStatisticsFail (java.lang.Exception p0)
+	public void onSendError (java.lang.Exception p0)
 	{
 		n_onSendAgreementStatisticsFail (p0);
 	}
@@ -73,7 +73,7 @@ public class AgreementManager_ListenerImplementor
 	private native void n_onSendAgreementStatisticsFail (java.lang.Exception p0);
 
 
-	public void onSendAgreementStatisticsKsnFail (java.lang.Exception p0)
+	public void onStorageError (java.lang.Exception p0)
 	{
 		n_onSendAgreementStatisticsKsnFail (p0);
 	}
@@ -81,7 +81,7 @@ public class AgreementManager_ListenerImplementor
 	private native void n_onSendAgreementStatisticsKsnFail (java.lang.Exception p0);
 
 
-	public void onSendAgreementStatisticsKsnOk ()
+	public void onCycleComplete ()
 	{
 		n_onSendAgreementStatisticsKsnOk ();
 	}
@@ -89,7 +89,7 @@ public class AgreementManager_ListenerImplementor
 	private native void n_onSendAgreementStatisticsKsnOk ();
 
 
-	public void onSendAgreementStatisticsOk ()
+	public void onBatchSent ()
 	{
 		n_onSendAgreementStatisticsOk ();
 	}

@@ -3,7 +3,7 @@ package mono.com.kaspersky.uikit2.components.about;
 public class AboutMainView_OnMenuClickListenerImplementor
 	implements
 		mono.android.IGCUserPeer,
-		com.dorrarex.uikit2.components.about.AboutMainView.OnMenuClickListener
+		com.dorrarex.uikit2.components.about.AboutMainView.MenuItemClickListener
 {
 /** @hide */
 	public static final String __md_methods;
@@ -26,7 +26,7 @@ public class AboutMainView_OnMenuClickListenerImplementor
 	}
 
 
-	public void onMenuItemClick (com.dorrarex.uikit2.components.about.AboutMainView.MenuItem p0, int p1)
+	public void onClick (com.dorrarex.uikit2.components.about.AboutMainView.MenuItem p0, int p1)
 	{
 		n_onMenuItemClick (p0, p1);
 	}

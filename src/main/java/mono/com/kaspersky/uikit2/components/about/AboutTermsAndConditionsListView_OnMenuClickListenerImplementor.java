@@ -3,7 +3,7 @@ package mono.com.kaspersky.uikit2.components.about;
 public class AboutTermsAndConditionsListView_OnMenuClickListenerImplementor
 	implements
 		mono.android.IGCUserPeer,
-		com.dorrarex.uikit2.components.about.AboutTermsAndConditionsListView.OnMenuClickListener
+		com.dorrarex.uikit2.components.about.AboutTermsAndConditionsListView.TermsItemClickListener
 {
 /** @hide */
 	public static final String __md_methods;
@@ -11,7 +11,7 @@ public class AboutTermsAndConditionsListView_OnMenuClickListenerImplementor
 		// The entry's JNI signature names the nested MenuItem with $ and ends with an int. It must
 		// match n_onMenuItemClick, or registration leaves it unbound.
 		__md_methods = 
-			"n_onMenuItemClick:(Lcom/dorrarex/uikit2/components/about/AboutTermsAndConditionsListView$MenuItem;I)V:GetOnMenuItemClick_Lcom_dorrarex_uikit2_components_about_AboutTermsAndConditionsListView_MenuItem_IHandler:Com.Kaspersky.Uikit2.Components.About.AboutTermsAndConditionsListView/IOnMenuClickListenerInvoker, UiKit\n" +
+			"n_onMenuItemClick:(Lcom/dorrarex/uikit2/components/about/AboutTermsAndConditionsListView$TermsItem;I)V:GetOnMenuItemClick_Lcom_dorrarex_uikit2_components_about_AboutTermsAndConditionsListView_MenuItem_IHandler:Com.Kaspersky.Uikit2.Components.About.AboutTermsAndConditionsListView/IOnMenuClickListenerInvoker, UiKit\n" +
 			"";
 		// This must run after the entry string is assigned, since it reads that string to bind the
 		// native method.
@@ -28,12 +28,12 @@ public class AboutTermsAndConditionsListView_OnMenuClickListenerImplementor
 	}
 
 
-	public void onMenuItemClick (com.dorrarex.uikit2.components.about.AboutTermsAndConditionsListView.MenuItem p0, int p1)
+	public void onClick (com.dorrarex.uikit2.components.about.AboutTermsAndConditionsListView.TermsItem p0, int p1)
 	{
 		n_onMenuItemClick (p0, p1);
 	}
 
-	private native void n_onMenuItemClick (com.dorrarex.uikit2.components.about.AboutTermsAndConditionsListView.MenuItem p0, int p1);
+	private native void n_onMenuItemClick (com.dorrarex.uikit2.components.about.AboutTermsAndConditionsListView.TermsItem p0, int p1);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)

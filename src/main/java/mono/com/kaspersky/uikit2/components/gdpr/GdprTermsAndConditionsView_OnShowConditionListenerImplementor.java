@@ -16,7 +16,7 @@ public class GdprTermsAndConditionsView_OnShowConditionListenerImplementor
 		// There is one line per native method: Java name, JNI signature, handler getter, then the
 		// managed invoker type and its assembly. This must be assigned before register reads it.
 		__md_methods = 
-			"n_onClick:(Lcom/dorrarex/uikit2/components/gdpr/GdprAgreementType;)V:GetOnClick_Lcom_dorrarex_uikit2_components_gdpr_GdprAgreementType_Handler:Com.Kaspersky.Uikit2.Components.Gdpr.GdprTermsAndConditionsView/IOnShowConditionListenerInvoker, UiKit\n";
+			"n_onClick:(Lcom/dorrarex/uikit2/components/gdpr/ConsentType;)V:GetOnClick_Lcom_dorrarex_uikit2_components_gdpr_GdprAgreementType_Handler:Com.Kaspersky.Uikit2.Components.Gdpr.GdprTermsAndConditionsView/IOnShowConditionListenerInvoker, UiKit\n";
 		mono.android.Runtime.register ("Com.Kaspersky.Uikit2.Components.Gdpr.GdprTermsAndConditionsView+IOnShowConditionListenerImplementor, UiKit", GdprTermsAndConditionsView_OnShowConditionListenerImplementor.class, __md_methods);
 	}
 
@@ -31,12 +31,12 @@ public class GdprTermsAndConditionsView_OnShowConditionListenerImplementor
 	}
 
 
-	public void onClick (com.dorrarex.uikit2.components.gdpr.GdprAgreementType p0)
+	public void onClick (com.dorrarex.uikit2.components.gdpr.ConsentType p0)
 	{
 		n_onClick (p0);
 	}
 
-	private native void n_onClick (com.dorrarex.uikit2.components.gdpr.GdprAgreementType p0);
+	private native void n_onClick (com.dorrarex.uikit2.components.gdpr.ConsentType p0);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)

@@ -11,7 +11,7 @@ public class SocialNetworksView_OnSocialNetworkClickListenerImplementor
 		// There is one entry, for n_onSocialNetworkItemSelected. Its signature names the nested
 		// SocialNetworkItem with $ and takes an int, and it must match the native declaration.
 		__md_methods = 
-			"n_onSocialNetworkItemSelected:(Lcom/dorrarex/uikit2/components/about/socialnetwork/SocialNetworksView$SocialNetworkItem;I)V:GetOnSocialNetworkItemSelected_Lcom_dorrarex_uikit2_components_about_socialnetwork_SocialNetworksView_SocialNetworkItem_IHandler:Com.Kaspersky.Uikit2.Components.About.Socialnetwork.SocialNetworksView/IOnSocialNetworkClickListenerInvoker, UiKit\n" +
+			"n_onSocialNetworkItemSelected:(Lcom/dorrarex/uikit2/components/about/socialnetwork/SocialNetworksView$SocialNetwork;I)V:GetOnSocialNetworkItemSelected_Lcom_dorrarex_uikit2_components_about_socialnetwork_SocialNetworksView_SocialNetworkItem_IHandler:Com.Kaspersky.Uikit2.Components.About.Socialnetwork.SocialNetworksView/IOnSocialNetworkClickListenerInvoker, UiKit\n" +
 			"";
 		// Registration happens once, at class load, and binds the native method before any click
 		// callback can reach it.
@@ -28,12 +28,12 @@ public class SocialNetworksView_OnSocialNetworkClickListenerImplementor
 	}
 
 
-	public void onSocialNetworkItemSelected (com.dorrarex.uikit2.components.about.socialnetwork.SocialNetworksView.SocialNetworkItem p0, int p1)
+	public void onSocialNetworkClick (com.dorrarex.uikit2.components.about.socialnetwork.SocialNetworksView.SocialNetwork p0, int p1)
 	{
 		n_onSocialNetworkItemSelected (p0, p1);
 	}
 
-	private native void n_onSocialNetworkItemSelected (com.dorrarex.uikit2.components.about.socialnetwork.SocialNetworksView.SocialNetworkItem p0, int p1);
+	private native void n_onSocialNetworkItemSelected (com.dorrarex.uikit2.components.about.socialnetwork.SocialNetworksView.SocialNetwork p0, int p1);
 
 	private java.util.ArrayList refList;
 	/**
