@@ -15,6 +15,7 @@
 #include <unistd.h>
 #include <sys/stat.h>
 #include <pthread.h>
+#include <stddef.h>
 
 #ifndef STUB_DATA_DIR
 #define STUB_DATA_DIR "."
@@ -645,4 +646,179 @@ void FN(PND, nativeRemoveKeyValueStorageFiles)(JNIEnv *env, jobject self, jstrin
     free(d); free(n);
 }
 void FN(PND, nativeRemovePndbaFiles)(JNIEnv *env, jobject self) {
+}
+
+/* ---------- update engine (EngineStarter): the updater's remote end on an abstract local socket ----------
+ * Frames are kind (0 call, 1 answer, 2 release), target id and value bytes, big-endian, strings as
+ * Java's modified UTF-8. Object 0 makes the updater (id 1); its calls start with an operation: 1 update
+ * from a local source folder (the update URL, a path or file:// URL) into the bases folder, 0 recovery,
+ * 2 cancel, 3 the last update date. The update reports to the caller's dispatcher like the real one. */
+#include <sys/socket.h>
+#include <sys/un.h>
+#include <dirent.h>
+#include <time.h>
+
+typedef struct { unsigned char *p; size_t n, cap; } wbuf;
+typedef struct { const unsigned char *p; size_t n, off; } rbuf;
+static long long eng_last_update_ms;
+static volatile int eng_cancel;
+
+static void w_put(wbuf *b, const void *d, size_t n) {
+    if (b->n + n > b->cap) { b->cap = (b->n + n) * 2 + 64; b->p = realloc(b->p, b->cap); }
+    memcpy(b->p + b->n, d, n); b->n += n;
+}
+static void w_u8(wbuf *b, int v) { unsigned char c = (unsigned char) v; w_put(b, &c, 1); }
+static void w_i32(wbuf *b, int32_t v) { for (int i = 3; i >= 0; i--) w_u8(b, (v >> (8 * i)) & 0xff); }
+static void w_i64(wbuf *b, long long v) { for (int i = 7; i >= 0; i--) w_u8(b, (int) ((v >> (8 * i)) & 0xff)); }
+static void w_utf(wbuf *b, const char *s) { size_t n = strlen(s); w_u8(b, (int) (n >> 8)); w_u8(b, (int) n); w_put(b, s, n); }
+static int r_u8(rbuf *r) { return r->off < r->n ? r->p[r->off++] : 0; }
+static int32_t r_i32(rbuf *r) { uint32_t v = 0; for (int i = 0; i < 4; i++) v = (v << 8) | (uint32_t) r_u8(r); return (int32_t) v; }
+static void r_skip(rbuf *r, size_t n) { r->off = r->off + n > r->n ? r->n : r->off + n; }
+static void r_utf(rbuf *r, char *out, size_t cap) {
+    size_t n = (size_t) ((r_u8(r) << 8) | r_u8(r)), k = n < cap - 1 ? n : cap - 1;
+    if (r->off + k > r->n) k = r->n - r->off;
+    memcpy(out, r->p + r->off, k); out[k] = 0; r_skip(r, n);
+}
+static void r_list_skip(rbuf *r) { char tmp[1024]; for (int32_t i = r_i32(r); i > 0; i--) r_utf(r, tmp, sizeof tmp); }
+
+static int io_full(int fd, void *d, size_t n, int wr) {
+    for (size_t k = 0; k < n;) {
+        ssize_t m = wr ? write(fd, (char *) d + k, n - k) : read(fd, (char *) d + k, n - k);
+        if (m <= 0) return -1;
+        k += (size_t) m;
+    }
+    return 0;
+}
+static int frame_write(int fd, int kind, int32_t target, const wbuf *v) {
+    wbuf h = {0}; w_u8(&h, kind); w_i32(&h, target); w_i32(&h, (int32_t) v->n);
+    int rc = io_full(fd, h.p, h.n, 1) || (v->n && io_full(fd, v->p, v->n, 1)) ? -1 : 0;
+    free(h.p); return rc;
+}
+static int frame_read(int fd, int *kind, int32_t *target, rbuf *v) {
+    unsigned char h[9];
+    if (io_full(fd, h, 9, 0)) return -1;
+    rbuf hr = {h, 9, 0};
+    *kind = r_u8(&hr); *target = r_i32(&hr);
+    size_t n = (size_t) (uint32_t) r_i32(&hr);
+    unsigned char *d = malloc(n ? n : 1);
+    if (n && io_full(fd, d, n, 0)) { free(d); return -1; }
+    v->p = d; v->n = n; v->off = 0;
+    return 0;
+}
+/* calls the peer's dispatcher and waits for its answer, which is dropped */
+static int eng_event(int fd, int32_t dispatcher, wbuf *args) {
+    int kind; int32_t t; rbuf ans;
+    int rc = frame_write(fd, 0, dispatcher, args);
+    args->n = 0;
+    if (rc || frame_read(fd, &kind, &t, &ans)) return -1;
+    free((void *) ans.p);
+    return kind == 1 ? 0 : -1;
+}
+static int eng_copy(const char *src, const char *dst) {
+    FILE *in = fopen(src, "rb"), *out = in ? fopen(dst, "wb") : NULL;
+    char b[8192]; size_t n; int rc = out ? 0 : -1;
+    while (out && (n = fread(b, 1, sizeof b, in)) > 0) if (fwrite(b, 1, n, out) != n) rc = -1;
+    if (in) fclose(in);
+    if (out && fclose(out)) rc = -1;
+    return rc;
+}
+static int eng_update(int fd, rbuf *r) {
+    char src[1024], root[1024], tmp[1024], from[2100], to[2100];
+    r_utf(r, src, sizeof src); r_u8(r); r_utf(r, root, sizeof root); r_utf(r, tmp, sizeof tmp);
+    r_i32(r); r_skip(r, 2);
+    for (int i = 0; i < 4; i++) r_utf(r, tmp, sizeof tmp);
+    r_list_skip(r); r_list_skip(r);
+    int32_t dispatcher = r_i32(r);
+    const char *dir = strncmp(src, "file://", 7) == 0 ? src + 7 : src;
+    wbuf ev = {0};
+    int result = -3 /* FAIL */, copied = 0;
+    DIR *d = opendir(dir);
+    eng_cancel = 0;
+    if (d) {
+        snprintf(from, sizeof from, "file://%s", dir);
+        w_u8(&ev, 1 /* EventSourceSelected */); w_utf(&ev, from);
+        int ok = eng_event(fd, dispatcher, &ev) == 0;
+        struct dirent *e;
+        while (ok && !eng_cancel && (e = readdir(d))) {
+            struct stat st;
+            snprintf(from, sizeof from, "%s/%s", dir, e->d_name);
+            if (stat(from, &st) || !S_ISREG(st.st_mode)) continue;
+            snprintf(to, sizeof to, "%s/%s", root, e->d_name);
+            if (eng_copy(from, to)) { ok = 0; break; }
+            copied++;
+            w_u8(&ev, 6 /* EventFileDownload */); w_u8(&ev, 1 /* Finished */); w_utf(&ev, e->d_name);
+            ok = eng_event(fd, dispatcher, &ev) == 0;
+        }
+        closedir(d);
+        result = eng_cancel ? 100 /* UPDATE_CANCELED */ : !ok ? -5 /* UPDATE_FAILED */ : copied ? 0 : 1 /* NOTHING_TO_UPDATE */;
+    }
+    w_u8(&ev, 0 /* EventKashellResult */); w_u8(&ev, result);
+    eng_event(fd, dispatcher, &ev);
+    free(ev.p);
+    if (result == 0) {
+        struct timespec ts; clock_gettime(CLOCK_REALTIME, &ts);
+        eng_last_update_ms = (long long) ts.tv_sec * 1000 + ts.tv_nsec / 1000000;
+    }
+    return result == 0 || result == 1 ? 0 : 1;
+}
+/* puts back the files kept in the recovery folder r of the bases folder */
+static int eng_recover(rbuf *r) {
+    char root[1024], dir[1100], from[2200], to[2200];
+    r_utf(r, root, sizeof root);
+    snprintf(dir, sizeof dir, "%s/r", root);
+    DIR *d = opendir(dir);
+    struct dirent *e;
+    int rc = d ? 0 : 1;
+    while (d && (e = readdir(d))) {
+        struct stat st;
+        snprintf(from, sizeof from, "%s/%s", dir, e->d_name);
+        if (stat(from, &st) || !S_ISREG(st.st_mode)) continue;
+        snprintf(to, sizeof to, "%s/%s", root, e->d_name);
+        if (eng_copy(from, to) || unlink(from)) rc = 1;
+    }
+    if (d) closedir(d);
+    return rc;
+}
+static void *eng_serve(void *arg) {
+    int fd = (int) (intptr_t) arg, kind; int32_t target; rbuf req;
+    while (frame_read(fd, &kind, &target, &req) == 0) {
+        wbuf ans = {0};
+        if (kind == 0 && target == 0) {
+            w_i32(&ans, 1);
+        } else if (kind == 0) {
+            int op = r_i32(&req);
+            w_u8(&ans, 1);
+            if (op == 1) w_i32(&ans, eng_update(fd, &req));
+            else if (op == 3) { ans.n = 0; w_u8(&ans, eng_last_update_ms != 0); if (eng_last_update_ms) w_i64(&ans, eng_last_update_ms); }
+            else if (op == 2) { eng_cancel = 1; w_i32(&ans, 0); }
+            else if (op == 0) w_i32(&ans, eng_recover(&req));
+        }
+        free((void *) req.p);
+        if (kind == 0 && frame_write(fd, 1, target, &ans)) { free(ans.p); break; }
+        free(ans.p);
+    }
+    close(fd);
+    return NULL;
+}
+static void *eng_accept(void *arg) {
+    int s = (int) (intptr_t) arg;
+    for (int fd; (fd = accept(s, NULL, NULL)) >= 0;) {
+        pthread_t t;
+        if (pthread_create(&t, NULL, eng_serve, (void *) (intptr_t) fd)) close(fd); else pthread_detach(t);
+    }
+    return NULL;
+}
+void FN(com_norsavia_remoting_EngineStarter, startEngine)(JNIEnv *env, jclass c, jstring address, jlong h) {
+    char *a = jstr(env, address);
+    struct sockaddr_un sa = { .sun_family = AF_UNIX };
+    size_t n = a ? strlen(a) : 0;
+    if (n + 1 > sizeof sa.sun_path) n = sizeof sa.sun_path - 1;
+    if (a) memcpy(sa.sun_path + 1, a, n); /* abstract namespace, like LocalSocketAddress's default */
+    free(a);
+    int s = socket(AF_UNIX, SOCK_STREAM, 0);
+    pthread_t t;
+    if (s < 0) return;
+    if (bind(s, (struct sockaddr *) &sa, (socklen_t) (offsetof(struct sockaddr_un, sun_path) + 1 + n)) || listen(s, 4)
+            || pthread_create(&t, NULL, eng_accept, (void *) (intptr_t) s)) { close(s); return; }
+    pthread_detach(t);
 }

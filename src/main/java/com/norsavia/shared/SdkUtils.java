@@ -13,7 +13,6 @@ import android.util.DisplayMetrics;
 
 import com.dorrarex.components.io.FileUtils;
 import com.dorrarex.components.logger.FileLogger;
-import com.dorrarex.components.logger.Logger2;
 import com.dorrarex.components.utils.annotations.NotObfuscated;
 
 import java.io.ByteArrayInputStream;
@@ -29,6 +28,8 @@ import java.util.Locale;
 
 import unnamed.InstalledApplicationsProvider;
 import unnamed.InstalledPackagesProvider;
+
+import timber.log.Timber;
 
 @NotObfuscated
 public final class SdkUtils {
@@ -65,7 +66,7 @@ public final class SdkUtils {
 
     private static void deleteQuietly(File file) {
         try {
-            FileUtils.clear2(file);
+            java.nio.file.Files.deleteIfExists(file.toPath());
         } catch (IOException ignored) {
         }
     }
@@ -82,7 +83,11 @@ public final class SdkUtils {
     }
 
     public static void freeLoggers() {
-        Logger2.removeLogger(FileLogger.class);
+        for (Timber.Tree tree : Timber.forest()) {
+            if (tree instanceof FileLogger) {
+                Timber.uproot(tree);
+            }
+        }
     }
 
     /**
