@@ -18,6 +18,27 @@ public class SQLiteStatement implements java.io.Closeable {
         mStatement.bindString(index, value);
     }
 
+    /**
+     * Binds the values from index 1 on; a null value binds NULL.
+     */
+    public void bindArgs(String[] args) {
+        for (int i = 0; args != null && i < args.length; i++) {
+            if (args[i] == null) {
+                bindNull(i + 1);
+            } else {
+                bindString(i + 1, args[i]);
+            }
+        }
+    }
+
+    public long executeQueryForLong() {
+        try {
+            return mStatement.simpleQueryForLong();
+        } catch (android.database.sqlite.SQLiteException e) {
+            throw SQLiteException.wrap(e);
+        }
+    }
+
     public long executeInsert() {
         try {
             return mStatement.executeInsert();
