@@ -705,14 +705,16 @@ static int frame_read(int fd, int *kind, int32_t *target, rbuf *v) {
     v->p = d; v->n = n; v->off = 0;
     return 0;
 }
-/* calls the peer's dispatcher and waits for its answer, which is dropped */
+/* calls the peer's dispatcher and waits for its answer: -1 on a broken exchange, 1 when the listener
+ * answered true (stop the update), else 0 */
 static int eng_event(int fd, int32_t dispatcher, wbuf *args) {
-    int kind; int32_t t; rbuf ans;
+    int kind, stop; int32_t t; rbuf ans;
     int rc = frame_write(fd, 0, dispatcher, args);
     args->n = 0;
     if (rc || frame_read(fd, &kind, &t, &ans)) return -1;
+    stop = ans.n > 0 && ans.p[0];
     free((void *) ans.p);
-    return kind == 1 ? 0 : -1;
+    return kind == 1 ? stop : -1;
 }
 static int eng_copy(const char *src, const char *dst) {
     FILE *in = fopen(src, "rb"), *out = in ? fopen(dst, "wb") : NULL;
@@ -737,7 +739,8 @@ static int eng_update(int fd, rbuf *r) {
     if (d) {
         snprintf(from, sizeof from, "file://%s", dir);
         w_u8(&ev, 1 /* EventSourceSelected */); w_utf(&ev, from);
-        int ok = eng_event(fd, dispatcher, &ev) == 0;
+        int rc = eng_event(fd, dispatcher, &ev), ok = rc >= 0;
+        if (rc == 1) eng_cancel = 1;
         struct dirent *e;
         while (ok && !eng_cancel && (e = readdir(d))) {
             struct stat st;
@@ -747,7 +750,7 @@ static int eng_update(int fd, rbuf *r) {
             if (eng_copy(from, to)) { ok = 0; break; }
             copied++;
             w_u8(&ev, 6 /* EventFileDownload */); w_u8(&ev, 1 /* Finished */); w_utf(&ev, e->d_name);
-            ok = eng_event(fd, dispatcher, &ev) == 0;
+            ok = eng_event(fd, dispatcher, &ev) >= 0;
         }
         closedir(d);
         result = eng_cancel ? 100 /* UPDATE_CANCELED */ : !ok ? -5 /* UPDATE_FAILED */ : copied ? 0 : 1 /* NOTHING_TO_UPDATE */;
