@@ -5,7 +5,8 @@
  * Hashes, inodes, the architecture, setenv and file removal do the real thing. The natives that stand
  * for a server (the reputation cloud behind WhoCallsKsnProvider, URL and Wi-Fi reputation, the update
  * server's bases) answer from the small tab-separated file STUB_DATA_DIR/reputation.tsv; the offline
- * KeyValueStorage reads the key<TAB>value file the app points it at. Statistics are kept in memory.
+ * KeyValueStorage reads the key<TAB>value file the app points it at. Statistics are kept in memory. The update
+ * engine (EngineStarter) serves the updater on a local socket and takes its bases from a local source folder.
  */
 #include <jni.h>
 #include <stdio.h>
