@@ -1,4 +1,4 @@
-// Stand-in for the SDK maker's annotation kaspersky.com.annotations.SdkHandler (build-time marker; not served by any registry).
+// Stand-in for the SDK's build-time annotation SdkHandler (a marker; not served by any registry).
 package kaspersky.com.annotations;
 
 import java.lang.annotation.ElementType;

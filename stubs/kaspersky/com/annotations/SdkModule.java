@@ -1,4 +1,4 @@
-// Stand-in for the SDK maker's annotation kaspersky.com.annotations.SdkModule (build-time marker; not served by any registry).
+// Stand-in for the SDK's build-time annotation SdkModule (a marker; not served by any registry).
 package kaspersky.com.annotations;
 
 import java.lang.annotation.ElementType;
