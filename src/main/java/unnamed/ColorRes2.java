@@ -21,4 +21,9 @@ public final class ColorRes2 {
     public static final int kwca_rest_red = com.dorrarex.who_calls.R.color.kwca_rest_red;
     public static final int kwca_text_secondary = com.dorrarex.who_calls.R.color.kwca_text_secondary;
     public static final int uikit_gray = com.dorrarex.who_calls.R.color.uikit_gray;
+    public static final int whats_new_block_by_category_background = com.dorrarex.who_calls.R.color.whats_new_block_by_category_background;
+    public static final int whats_new_outgoing_calls_background = com.dorrarex.who_calls.R.color.whats_new_outgoing_calls_background;
+    public static final int whats_new_region_of_calls_background = com.dorrarex.who_calls.R.color.whats_new_region_of_calls_background;
+    public static final int whats_new_sms_anti_phishing_background = com.dorrarex.who_calls.R.color.whats_new_sms_anti_phishing_background;
+    public static final int whats_new_yearly_subscription_background = com.dorrarex.who_calls.R.color.whats_new_yearly_subscription_background;
 }

@@ -413,4 +413,16 @@ public final class DrawableIds {
    * 0x7f080068..0x7f0801d4 matches no field here.
    */
   public static final int widget_license_selector_inactive = 0x7f0801d4;
+
+  /* Outside the run above: second names that callers use for drawables of the run. */
+  public static final int full_screen_banner_block_category = icv_fullscreen_banner_block_by_category;
+  public static final int full_screen_banner_outgoing_calls = icv_fullscreen_banner_outgoing_calls_1;
+  public static final int full_screen_banner_sms_check = icv_fullscreen_banner_sms_anti_phishing;
+  public static final int sms_anti_phishing_explanation_image_1 = icv_sms_anti_phishing_explanation_page_1;
+  public static final int sms_anti_phishing_explanation_image_2 = icv_sms_anti_phishing_explanation_page_2;
+  public static final int whats_new_block_by_category = icv_whats_new_block_by_category;
+  public static final int whats_new_outgoing_calls = icv_whats_new_outgoing_calls;
+  public static final int whats_new_region_of_calls = icv_whats_new_region_of_phone_calls;
+  public static final int whats_new_sms_anti_phishing = icv_whats_new_sms_anti_phishing;
+  public static final int whats_new_yearly_subscription = icv_whats_new_year_sub;
 }

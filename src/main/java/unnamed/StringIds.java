@@ -1045,4 +1045,45 @@ public final class StringIds{
 	 * here is positive, so none of them overflows or turns negative as an int.
 	 */
 	public static final int whats_new_yearly_sub_title = 2131821570;
+
+	/*
+	 * Outside the run above: strings added since, bound to the generated R, and second names that
+	 * callers use for strings of the run.
+	 */
+	public static final int contact_info_toolbar_title = com.dorrarex.who_calls.R.string.contact_info_toolbar_title;
+	public static final int sms_anti_phishing_explanation_title_1 = com.dorrarex.who_calls.R.string.sms_anti_phishing_explanation_title_1;
+	public static final int sms_anti_phishing_explanation_text_1 = com.dorrarex.who_calls.R.string.sms_anti_phishing_explanation_text_1;
+	public static final int sms_anti_phishing_explanation_title_2 = com.dorrarex.who_calls.R.string.sms_anti_phishing_explanation_title_2;
+	public static final int sms_anti_phishing_explanation_text_2 = com.dorrarex.who_calls.R.string.sms_anti_phishing_explanation_text_2;
+	public static final int about_screen_help = com.dorrarex.who_calls.R.string.about_screen_help;
+	public static final int about_screen_website = com.dorrarex.who_calls.R.string.about_screen_website;
+	public static final int rate_us_title = com.dorrarex.who_calls.R.string.rate_us_title;
+	public static final int rate_us_message = com.dorrarex.who_calls.R.string.rate_us_message;
+	public static final int rate_us_rate = com.dorrarex.who_calls.R.string.rate_us_rate;
+	public static final int rate_us_later = com.dorrarex.who_calls.R.string.rate_us_later;
+	public static final int about_application_version = about_screen_version;
+	public static final int about_screen_rate = about_screen_make_review;
+	public static final int full_screen_banner_block_category_title = full_screen_banner_block_by_category_title;
+	public static final int full_screen_banner_block_category_body = full_screen_banner_block_by_category_description;
+	public static final int full_screen_banner_block_category_button = full_screen_banner_block_by_category_button;
+	public static final int full_screen_banner_outgoing_calls_title = full_screen_banner_outgoing_1_title;
+	public static final int full_screen_banner_outgoing_calls_body = full_screen_banner_outgoing_1_description;
+	public static final int full_screen_banner_outgoing_calls_button = full_screen_banner_outgoing_1_button;
+	public static final int full_screen_banner_sms_check_title = full_screen_banner_sms_anti_phishing_title;
+	public static final int full_screen_banner_sms_check_body = full_screen_banner_sms_anti_phishing_description;
+	public static final int full_screen_banner_sms_check_button = full_screen_banner_sms_anti_phishing_button;
+	public static final int incoming_call_permission_title = permissions_screen_incoming_call_title;
+	public static final int incoming_call_permission_description = permissions_screen_incoming_call_description;
+	public static final int rate_us_feedback = rate_us_write_feedback;
+	public static final int sms_anti_phishing_explanation_buy_btn = sms_anti_phishing_explanation_btn_buy;
+	public static final int sms_anti_phishing_explanation_enable_btn = sms_anti_phishing_explanation_btn_settings;
+	public static final int whats_new_block_by_category_description = whats_new_block_by_category_content;
+	public static final int whats_new_outgoing_calls_description = whats_new_outgoing_calls_content;
+	public static final int whats_new_region_of_calls_title = whats_new_region_of_phone_calls_title;
+	public static final int whats_new_region_of_calls_description = whats_new_region_of_phone_calls_content;
+	public static final int whats_new_region_of_calls_button = whats_new_region_of_phone_calls_button;
+	public static final int whats_new_sms_anti_phishing_description = whats_new_sms_anti_phishing_content;
+	public static final int whats_new_yearly_subscription_title = whats_new_yearly_sub_title;
+	public static final int whats_new_yearly_subscription_description = whats_new_yearly_sub_content;
+	public static final int whats_new_yearly_subscription_button = whats_new_yearly_sub_button;
 }
