@@ -8,16 +8,29 @@ import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.RemoteViews;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +60,7 @@ public class ResourcesTest {
             LayoutRes.layout_license_referrer_activation, LayoutRes.layout_new_comment, LayoutRes.layout_new_spamer_categories_fragment,
             LayoutRes.layout_permissions_explanation, LayoutRes.layout_spam_alert, LayoutRes.view_kltoast,
             LayoutResources.popup_sms_antiphishing, Layouts.item_whats_new, UikitLayouts.layout_button_with_progress,
-            LayoutIds.layout_license_agreement,
+            LayoutIds.layout_license_agreement, Layouts.item_sms_anti_phishing_explanation,
         };
         for (int layout : layouts) {
             assertNotNull(context.getResources().getResourceEntryName(layout), inflate(layout));
@@ -56,6 +69,42 @@ public class ResourcesTest {
         assertTrue(spamList.findViewById(ViewIds.spam_list_recycler) instanceof RecyclerView);
         assertTrue(spamList.findViewById(ViewIds.spam_list_add_btn) instanceof FloatingActionButton);
         assertNotNull(inflate(LayoutRes.layout_activity_new_spamer).findViewById(ViewIds.new_spamer_fragments_container));
+        // the views the screens' code casts to
+        View contactInfo = inflate(LayoutRes.layout_contact_info);
+        assertTrue(contactInfo.findViewById(ViewIds.contact_info_toolbar) instanceof Toolbar);
+        assertTrue(contactInfo.findViewById(ViewIds.contact_info_avatar) instanceof ImageView);
+        for (int id : new int[] {ViewIds.contact_info_avatar_text, ViewIds.contact_info_name, ViewIds.contact_info_number, ViewIds.contact_info_tag}) {
+            assertTrue(contactInfo.findViewById(id) instanceof TextView);
+        }
+        for (int id : new int[] {ViewIds.contact_info_call_btn, ViewIds.contact_info_sms_btn, ViewIds.contact_info_search_btn,
+                ViewIds.contact_info_spam_btn, ViewIds.contact_info_not_spam_btn, ViewIds.contact_info_history_btn, ViewIds.contact_info_contact_btn}) {
+            assertTrue(contactInfo.findViewById(id).isClickable());
+        }
+        View explanation = inflate(LayoutRes.fragment_sms_anti_phishing_explanation);
+        assertTrue(explanation.findViewById(ViewIds.sms_anti_phishing_explanation_pager) instanceof ViewPager2);
+        assertTrue(explanation.findViewById(ViewIds.sms_anti_phishing_explanation_enable_btn) instanceof Button);
+        assertNotNull(explanation.findViewById(ViewIds.sms_anti_phishing_explanation_close_btn));
+        View banner = inflate(LayoutRes.layout_full_screen_banner);
+        assertTrue(banner.findViewById(ViewIds.full_screen_banner_icon) instanceof ImageView);
+        assertTrue(banner.findViewById(ViewIds.full_screen_banner_body) instanceof TextView);
+        assertTrue(banner.findViewById(ViewIds.full_screen_banner_button) instanceof Button);
+        assertTrue(inflate(LayoutRes.layout_permissions).findViewById(ViewIds.permissions_list) instanceof RecyclerView);
+        View permissions = inflate(LayoutRes.layout_activity_permissions);
+        assertTrue(permissions.findViewById(ViewIds.permissions_ignore_toolbar) instanceof Toolbar);
+        assertTrue(permissions.findViewById(ViewIds.content) instanceof ViewGroup);
+    }
+
+    @Test
+    public void manifestRoutesPremiumBroadcastsAndLogAttachments() {
+        // PremiumBroadcastSender.send: the app's own receiver gets the premium mode change
+        Intent premium = new Intent("com.dorrarex.whocalls.ACTION_PREMIUM_MODE_CHANGED").setPackage(context.getPackageName());
+        List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(premium, 0);
+        assertEquals(1, receivers.size());
+        assertEquals("com.dorrarex.whocalls.feature.license.broadcast.PremiumModeReceiver", receivers.get(0).activityInfo.name);
+        // MailClient attaches a file of files/logs through the app's FileProvider
+        File logs = new File(context.getFilesDir(), "logs/logs.zip");
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", logs);
+        assertEquals("content://com.dorrarex.who_calls.fileprovider/logs/logs.zip", uri.toString());
     }
 
     @Test
