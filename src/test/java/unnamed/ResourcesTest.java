@@ -145,7 +145,7 @@ public class ResourcesTest {
         PopupMenu popup = new PopupMenu(context, new View(context));
         popup.inflate(MenuResources.menu_call_log);
         assertNotNull(popup.getMenu().findItem(ViewIds.menu_ignored_permissions));
-        assertEquals("Settings license expires: 3 days",
+        assertEquals("Expires in 3 days",
                 context.getResources().getQuantityString(TrialStrings.settings_license_expires, 3, 3));
     }
 }
