@@ -12,10 +12,10 @@ import com.dorrarex.whocalls.feature.license.interfaces.StoreConnector
 
 import io.reactivex.Single
 
-import unnamed.CoroutineSingle
+import kotlinx.coroutines.rx2.rxSingle
 
 /**
- * Adapts IapService to StoreConnector. Each query runs inside CoroutineSingle, so IapService
+ * Adapts IapService to StoreConnector. Each query runs inside rxSingle, so IapService
  * failures surface as Single errors.
  */
 class HuaweiBillingInteractor(
@@ -32,27 +32,27 @@ class HuaweiBillingInteractor(
     override fun release() = Unit
 
     override fun queryLicenseInfo(id: String): Single<PriceData> {
-        return CoroutineSingle.create {
+        return rxSingle {
             val skuPrice = api.getProductDetails(id).mapSkuPrice()
             skuPrice
         }
     }
 
     override fun queryLicenses(): Single<Set<StoreLicense>> {
-        return CoroutineSingle.create {
+        return rxSingle {
             api.getOwnedPurchases(validate = true).map { it.mapLicense() }.toSet()
         }
     }
 
     override fun checkAvailability(): Single<Boolean> {
-        return CoroutineSingle.create {
+        return rxSingle {
             api.getOwnedPurchases(validate = true).isEmpty()
         }
     }
 
 
     override fun queryStoreLicense(id: String): Single<StoreLicense> {
-        return CoroutineSingle.create {
+        return rxSingle {
             val purchase = api.startPurchase(id)
             when (purchase) {
                 is SuccessfulPurchase -> purchase.mapLicense()

@@ -81,7 +81,7 @@ class PurchaseInteractorImpl(
         // The stored sku set is replaced by every queried license, including inactive ones and
         // ones from the other store.
         return source.queryLicenses()
-            .doOnSuccess { settings.purchasedSkus = it.map { it.sku }.toSet() }
+            .doOnSuccess { settings.purchasedSkuHistory = it.map { it.sku }.toSet() }
             .flatMapMaybe { allLicenses ->
                 // Active licenses from the current store are preferred
                 val current = allLicenses
@@ -128,12 +128,12 @@ class PurchaseInteractorImpl(
         val start = System.currentTimeMillis()
 
         // This event fires when the method is called, even if the Completable is never subscribed.
-        analytics.onPurchaseStarted()
+        analytics.onResume()
         return source.queryStoreLicense(sku)
             .doOnSuccess {
                 // The sku of the returned license is added. Since this is a set, buying the same
                 // sku again adds nothing.
-                settings.purchasedSkus = settings.purchasedSkus + it.sku
+                settings.purchasedSkuHistory = settings.purchasedSkuHistory + it.sku
                 val duration = analytics.calculateDuration(start, System.currentTimeMillis())
                 // A sku equal to the product id is reported as monthly and one equal to the store
                 // key as yearly. Any other sku only triggers onYearlyCheck.
@@ -156,7 +156,7 @@ class PurchaseInteractorImpl(
                 // A cancellation is counted on its own and sends no help event, but every failure
                 // is still logged below.
                 if (it is StorePurchaseCancelledException) {
-                    analytics.onPurchaseCancelled()
+                    analytics.onYearlyCheck()
                 } else {
                     val message: String = if (it is PlayPurchaseException) {
                         errorMapper.getBillingResponseName(it.code)

@@ -80,8 +80,8 @@ public class ActivationModelsMapperImpl implements ActivationApi {
                         config.getProductVersion(),                           // product version
                         padToGuid(platform.getDeviceId()),               // raw device id
                         DateUtils.formatTimestamp(currentTime, Locale.ENGLISH), // time
-                        settingsStorage.getUserId(),          // user id
-                        platform.getDeviceName(),                         // device name
+                        settingsStorage.getInstallationId(),          // user id
+                        platform.getDeviceModel(),                         // device name
                         platform.getLocaleTag(),                     // locale tag
                         platform.getTimeZoneName(),               // timezone name
                         config.getActivationParameters());
@@ -90,7 +90,7 @@ public class ActivationModelsMapperImpl implements ActivationApi {
 
     RefreshRequest.RefreshContext createSubmissionBuilder() {
         // The application id goes in twice, once as a single-element list and once on its own.
-        return new RefreshRequest.RefreshContext(config.getSystemName(),Collections.singletonList(config.getApplicationId()),config.getApplicationName(),config.getProductVersion(),padToGuid(platform.getDeviceId()), settingsStorage.getUserId(), config.getApplicationId());
+        return new RefreshRequest.RefreshContext(config.getSystemName(),Collections.singletonList(config.getApplicationId()),config.getApplicationName(),config.getProductVersion(),padToGuid(platform.getDeviceId()), settingsStorage.getInstallationId(), config.getApplicationId());
     }
 
     /**

@@ -26,7 +26,7 @@ public final class DiscountModule {
                                                               EulaManager eulaManager,
                                                               SettingsStorage localPreferences) {
         // Kotlin default-argument call: the boolean parameter takes its declared default value
-        MobileServiceType mobileServiceType = MobileServicesInteractor.DefaultImpls.getCurrentServiceType$default(
+        MobileServiceType mobileServiceType = MobileServicesInteractor.MobileServicesInteractorDefaults.getPreferredMobileService(
                 mobileServicesInteractor, false, 1, null);
         switch (mobileServiceType) {
             case HUAWEI:

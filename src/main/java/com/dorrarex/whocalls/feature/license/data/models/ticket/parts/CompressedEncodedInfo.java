@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import com.dorrarex.whocalls.feature.license.data.models.ticket.CompressionType;
 import com.dorrarex.whocalls.feature.license.data.models.ticket.SigningMode;
 
-public abstract class CompressedEncodedInfo {
+import unnamed.BaseModel;
+
+public abstract class CompressedEncodedInfo extends BaseModel {
     @SerializedName("CompressionType")
     public final CompressionType compressionType;
     @SerializedName("Data")
