@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
 import com.dorrarex.whocalls.feature.remote.RemoteConfigFetcher
 import io.reactivex.Scheduler
 import unnamed.Action
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Drives the in-app license screen. An Idle action loads existing and available purchases, and
@@ -106,7 +106,7 @@ constructor(
                                 { onPurchaseRestored(it) },
                                 {
                                         reportError(it)
-                                        Logger.tag("License").error(it, "fail restore license")
+                                        Timber.tag("License").e(it, "fail restore license")
                                 },
                                 { queryPurchases(productIds) }
                         )

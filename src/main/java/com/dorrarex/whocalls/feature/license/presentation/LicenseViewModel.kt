@@ -18,7 +18,7 @@ import unnamed.Action
 import unnamed.DefaultMiddleware
 import unnamed.LicenseAnalyticsTracker
 import unnamed.LicenseEffectHandler
-import unnamed.Logger
+import timber.log.Timber
 import unnamed.SingleLiveEvent
 import unnamed.Store
 
@@ -118,7 +118,7 @@ abstract class LicenseViewModel(
     abstract fun setCanSkip(canSkip : Boolean)
 
     protected fun reportError(throwable: Throwable) {
-        Logger.tag("License").error(throwable)
+        Timber.tag("License").e(throwable)
         store.dispatch(LicenseEvent.ErrorEvent(throwable))
     }
 

@@ -74,7 +74,7 @@ public class ActivationModelsMapperImpl implements ActivationApi {
     ActivationRequest.ActivationContext createRequestBuilder(long currentTime) {
         ActivationRequest.ActivationContext response =
                 new ActivationRequest.ActivationContext(
-                        config.getSystemName(),                           // system name
+                        config.getProductId(),                            // product id
                         Collections.singletonList(config.getApplicationId()), // application id
                         config.getApplicationName(),                           // application name
                         config.getProductVersion(),                           // product version
@@ -90,7 +90,7 @@ public class ActivationModelsMapperImpl implements ActivationApi {
 
     RefreshRequest.RefreshContext createSubmissionBuilder() {
         // The application id goes in twice, once as a single-element list and once on its own.
-        return new RefreshRequest.RefreshContext(config.getSystemName(),Collections.singletonList(config.getApplicationId()),config.getApplicationName(),config.getProductVersion(),padToGuid(platform.getDeviceId()), settingsStorage.getInstallationId(), config.getApplicationId());
+        return new RefreshRequest.RefreshContext(config.getProductId(),Collections.singletonList(config.getApplicationId()),config.getApplicationName(),config.getProductVersion(),padToGuid(platform.getDeviceId()), settingsStorage.getInstallationId(), config.getApplicationId());
     }
 
     /**

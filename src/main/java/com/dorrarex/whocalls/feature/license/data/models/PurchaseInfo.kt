@@ -19,7 +19,13 @@ data class PurchaseInfo(
     val introductoryPriceAmount: Long
         get() = introductoryPriceAmountMicros?.toLongOrNull() ?: 0L
 
-    fun isOwned(): Boolean = license?.isActive == true
+    val isLicenseActive: Boolean
+        get() = license?.isActive == true
+
+    /**
+     * The introductory price holds for the first year (store period "P1Y").
+     */
+    fun isIntroductoryYearly(): Boolean = introductoryPrice != null && introductoryPricePeriod == "P1Y"
 
     fun price(): String? = price
 
