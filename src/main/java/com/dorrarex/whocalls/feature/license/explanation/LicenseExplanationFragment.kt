@@ -28,13 +28,13 @@ class LicenseExplanationFragment : BaseFragment() {
         }
     }
 
-    override val layoutRes = LayoutIds.layout_license_agreement
+    override fun getLayoutRes() = LayoutIds.layout_license_agreement
 
     @Inject
     lateinit var browser: Browser
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ToolbarHelper.setUp(
+        ToolbarHelper.setupToolbar(
             this,
             requireView().findViewById<Toolbar>(ViewIds.toolbar),
             StringIds.license_agreement_toolbar,
@@ -57,7 +57,7 @@ class LicenseExplanationFragment : BaseFragment() {
             requireView().findViewById<TextView>(ViewIds.license_agreement_text).text =
                 Html.fromHtml(
                     text,
-                    Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_BULLET
+                    Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE
                     or Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV or Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING
                     or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
                     or Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH

@@ -187,7 +187,7 @@ constructor(
                                 SelectedPeriod.MONTHLY -> monthlyProductId to state.monthlyInfo
                                 SelectedPeriod.YEARLY -> yearlyProductId to state.yearlyInfo
                                 SelectedPeriod.YEARLY_DISCOUNT ->
-                                        discountInteractor.discountCode to state.yearlyDiscountInfo
+                                        discountInteractor.discountCode to state.yearlyDiscountInfo!!
                         }
 
                         // The existing purchase of the chosen product is consumed first. The new

@@ -9,10 +9,10 @@ import unnamed.Action
 sealed class LicenseEvent : Action {
     data class SkipLicense(val activated: Boolean) : LicenseEvent()
     data class ShowPurchasesAvailable(
-        val monthlyInfo: PurchaseInfo?,
-        val yearlyInfo: PurchaseInfo?,
+        val monthlyInfo: PurchaseInfo,
+        val yearlyInfo: PurchaseInfo,
         val yearlyDiscount: PurchaseInfo?,
-        val selectedPeriod: SelectedPeriod?
+        val selectedPeriod: SelectedPeriod
     ) : LicenseEvent()
 
     object Loading : LicenseEvent()

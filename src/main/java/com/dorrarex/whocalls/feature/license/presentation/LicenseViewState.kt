@@ -34,10 +34,10 @@ sealed class LicenseViewState {
      * [canSkip] - if the screen can be skipped.
      */
     data class InAppPurchaseState(
-        val monthlyInfo: PurchaseInfo?,
-        val yearlyInfo: PurchaseInfo?,
+        val monthlyInfo: PurchaseInfo,
+        val yearlyInfo: PurchaseInfo,
         val yearlyDiscountInfo: PurchaseInfo?,
-        val selectedPeriod: SelectedPeriod?,
+        val selectedPeriod: SelectedPeriod,
         val canSkip: Boolean
     ) : LicenseViewState()
 

@@ -18,6 +18,6 @@ sealed class PurchaseAction : LicenseEvent() {
         selectedPeriod: SelectedPeriod?
     ) : LicenseEvent.ErrorEvent(throwable)
 
-    data class SelectPeriodAction(val period: SelectedPeriod?) : PurchaseAction()
+    data class SelectPeriodAction(val period: SelectedPeriod) : PurchaseAction()
     object Idle : PurchaseAction()
 }

@@ -106,6 +106,7 @@ abstract class BaseLicenseFragment : BaseFragment(), Renderable {
         when (state) {
             is LicenseViewState.LoadingState -> showLoading()
             is LicenseViewState.ErrorState -> showError(state)
+            else -> Unit
         }
     }
 

@@ -36,7 +36,7 @@ class InAppLicenseFragment : BaseLicenseFragment() {
     }
 
     private fun bindInAppPurchase(state: LicenseViewState.InAppPurchaseState) {
-        ToolbarHelper.configure(this, requireView().findViewById<Toolbar>(ViewIds.toolbar), 0, !state.canSkip)
+        ToolbarHelper.setupToolbar(this, requireView().findViewById<Toolbar>(ViewIds.toolbar), 0, !state.canSkip)
         requireView().findViewById<Button>(ViewIds.btn_skip).visibility = if (state.canSkip) View.VISIBLE else View.GONE
         val monthlyInfo = state.monthlyInfo
         val yearlyInfo = state.yearlyInfo
@@ -128,7 +128,7 @@ class InAppLicenseFragment : BaseLicenseFragment() {
         canSkip: Boolean
     ) {
         // A null trialDays is passed as quantity 0.
-        val freePeriod = PluralsUtils.getQuantityString(requireContext(), TrialStrings.license_purchase_btn_first_time_trial, info.trialDays?.toInt() ?: 0)
+        val freePeriod = PluralsUtils.getQuantityString2(requireContext(), TrialStrings.license_purchase_btn_first_time_trial, info.trialDays?.toInt() ?: 0)
         val purchaseButtonText = getString(stringId, period)
         val disclaimer = getString(stringId)
         // Two lines: the free period first, then either the subscribe text or the priced title.
@@ -180,7 +180,7 @@ class InAppLicenseFragment : BaseLicenseFragment() {
      * Both disclaimers are hidden on error. Skip stays available only if the state allows it.
      */
     override fun showError(state: LicenseViewState.ErrorState) {
-        ToolbarHelper.configure(this, requireView().findViewById<Toolbar>(ViewIds.toolbar), 0, !state.canSkip)
+        ToolbarHelper.setupToolbar(this, requireView().findViewById<Toolbar>(ViewIds.toolbar), 0, !state.canSkip)
         requireView().findViewById<TextView>(ViewIds.license_disclaimer_introductory).visibility = View.GONE
         requireView().findViewById<TextView>(ViewIds.license_disclaimer_regular).visibility = View.GONE
         requireView().findViewById<Button>(ViewIds.btn_skip).visibility = if (state.canSkip) View.VISIBLE else View.GONE

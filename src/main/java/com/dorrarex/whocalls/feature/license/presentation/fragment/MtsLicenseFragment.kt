@@ -52,9 +52,9 @@ class MtsLicenseFragment : BaseLicenseFragment() {
         // Line breaks become sentence breaks, e.g. "Subscribe\nMonthly" becomes "Subscribe.
         // Monthly".
         setupDisclaimer(
-            text = getString(state.buttonTextResource).replace("\n", ". "),
-            legalInfoLink = "",
-            showSeparator = false,
+            output = getString(state.buttonTextResource).replace("\n", ". "),
+            periodName = "",
+            canSkip = false,
         )
     }
 
@@ -183,11 +183,11 @@ class MtsLicenseFragment : BaseLicenseFragment() {
     private fun showPurchaseDialog() {
         dialog = showDialog(
             ConfirmDialogData(
-                titleResId = StringIds.license_purchase_dialog_title,
-                messageResId = StringIds.license_purchase_dialog_message,
-                positiveBtnTextId = StringIds.license_purchase_dialog_submit,
-                negativeBtnTextId = StringIds.license_purchase_dialog_cancel,
-                callback = { mtsViewModel.onRestoreClicked() }
+                title = StringIds.license_purchase_dialog_title,
+                message = StringIds.license_purchase_dialog_message,
+                positiveLabel = StringIds.license_purchase_dialog_submit,
+                negativeLabel = StringIds.license_purchase_dialog_cancel,
+                onPositive = { mtsViewModel.onRestoreClicked() }
             )
         )
         dialog?.setCancelable(false)
@@ -271,7 +271,7 @@ class MtsLicenseFragment : BaseLicenseFragment() {
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -12,7 +12,7 @@ import com.dorrarex.whocalls.feature.license.data.teligent.TeligentTimeoutExcept
 import com.dorrarex.whocalls.feature.license.data.teligent.TeligentUnsuccessfulResponseException
 import dagger.Lazy
 import io.reactivex.Single
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import unnamed.ErrorResponse
 import unnamed.TeligentApi

@@ -1,0 +1,13 @@
+package com.dorrarex.whocalls.feature.license.customization.purchasing
+
+import io.reactivex.Completable
+
+/**
+ * Buys or restores a subscription outside the app stores (operator billing) and activates its
+ * licence.
+ */
+interface PurchaseInteractor {
+    fun purchase(): Completable
+
+    fun restorePurchase(): Completable
+}
