@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider
 import com.dorrarex.whocalls.feature.remote.RemoteConfigFetcher
 import io.reactivex.Scheduler
 import unnamed.Action
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Drives the in-app license screen. An Idle action loads existing and available purchases, and
@@ -106,7 +106,7 @@ constructor(
                                 { onPurchaseRestored(it) },
                                 {
                                         reportError(it)
-                                        Logger.tag("License").error(it, "fail restore license")
+                                        Timber.tag("License").e(it, "fail restore license")
                                 },
                                 { queryPurchases(productIds) }
                         )
@@ -187,7 +187,7 @@ constructor(
                                 SelectedPeriod.MONTHLY -> monthlyProductId to state.monthlyInfo
                                 SelectedPeriod.YEARLY -> yearlyProductId to state.yearlyInfo
                                 SelectedPeriod.YEARLY_DISCOUNT ->
-                                        discountInteractor.discountCode to state.yearlyDiscountInfo
+                                        discountInteractor.discountCode to state.yearlyDiscountInfo!!
                         }
 
                         // The existing purchase of the chosen product is consumed first. The new
