@@ -27,7 +27,7 @@ class Call(
      * A null callerName is treated as empty before deriving initials with the call's locale.
      */
     val normalizedCallerName: String
-        get() = ContactInitials.fromName(callerName ?: "", locale)
+        get() = ContactInitials.of(callerName ?: "", locale)
 
     /**
      * All twelve fields take part, including the private phoneBookName and locale, so calls

@@ -50,7 +50,7 @@ class CallLogDataSource(
              * Repeated notifications for the same latest call (same number and end time) are
              * dropped, so a call emits NEW_CALL once.
              */
-            override fun onChanged() {
+            override fun onCallLogChanged() {
                 val currentCall = callLogManager.lastCallLogItem
 
                 if (isSameCall(currentCall)) {

@@ -25,15 +25,15 @@ class CallFactory constructor(
         formattedNumber: String?,
         muteBlockSwitch: Boolean
     ): Call {
-        val verdict = phoneNumberData.verdict.code
+        val verdict = phoneNumberData.verdict?.contactType ?: 0
 
         val phoneBookData = phoneNumberData.phoneBookData
-        val phoneBookNameOrEmpty = phoneBookData.name
+        val phoneBookNameOrEmpty = phoneBookData?.name
         val userProvidedData = phoneNumberData.userProvidedData
         val ksnData = phoneNumberData.ksnData
-        val normalizedNumber = phoneNumberData.phoneNumber.e164Number
+        val normalizedNumber = phoneNumberData.phoneNumber?.e164Number
 
-        val phoneBookImageUrl = phoneBookData.photoUrl
+        val phoneBookImageUrl = phoneBookData?.photoUrl
         // The phone book photo is used only with verdict code 8 and a non-null URL.
         val imageUri = if (verdict == 8 && phoneBookImageUrl != null) Uri.parse(phoneBookImageUrl) else null
 
@@ -51,8 +51,8 @@ class CallFactory constructor(
         // User-provided categories take priority over cloud ones, and only the first entry of a
         // list is used. An empty list falls through just like null.
         val category = when {
-            userProvidedData.userProvidedCategories?.isNotEmpty() == true -> userProvidedData.userProvidedCategories.first()
-            ksnData.categories?.isNotEmpty() == true -> ksnData.categories.first()
+            userProvidedData?.categories?.isNotEmpty() == true -> userProvidedData.categories.first()
+            ksnData?.categories?.isNotEmpty() == true -> ksnData.categories.first()
             else -> null
         }
 

@@ -7,9 +7,9 @@ internal class EmitterPhoneBookListener(private val emitter: ObservableEmitter<S
     PhoneBookManager.PhoneBookListener {
 
     /**
-     * Forwards every change without filtering, including a null number.
+     * Forwards every change without filtering.
      */
-    override fun onPhoneBookChanged(phoneNumber: String?) {
+    override fun onPhoneBookChanged(phoneNumber: String) {
         emitter.onNext(phoneNumber)
     }
 

@@ -4,8 +4,7 @@ import io.reactivex.functions.Predicate
 
 internal class NumberMatchPredicate(private val e164PhoneNumber: String?) : Predicate<String?> {
 
-    override fun test(phoneNumber: String?): Boolean {
-        // Kotlin equality, so two nulls also count as a match.
+    override fun test(phoneNumber: String): Boolean {
         return phoneNumber == e164PhoneNumber
     }
 

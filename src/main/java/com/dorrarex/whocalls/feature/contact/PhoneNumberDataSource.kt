@@ -106,14 +106,11 @@ internal class PhoneNumberDataSource(
             ContactVerdictUnknownAlt -> ContactVerdictUnknownAlt
             is RealPhoneNumberData -> {
                 val phoneNumber = lookupResult.phoneNumber
-                val e164 = phoneNumber.e164
-                val raw = phoneNumber.raw
-                // Re-parses with the E.164 form already resolved, so the cloud request uses the
+                val e164 = phoneNumber?.e164Number
+                val raw = phoneNumber?.rawNumber
+                // Re-parses the E.164 form already resolved, so the cloud request uses the
                 // same number as the offline lookup.
-                val number = PhoneNumberParser(context, raw).let { parser ->
-                    parser.setE164PhoneNumber(e164)
-                    parser.parse()
-                }
+                val number = PhoneNumberParser(context, e164 ?: raw).parse()
                 var cloudPhoneInfo: CloudInfo
                 // Stays null unless requestCloudInfo threw. addCloudInfo takes its error branch
                 // only when this is non-null.
@@ -151,7 +148,7 @@ internal class PhoneNumberDataSource(
         // cloud request failed: keep already known contact data, otherwise report the error code
         if (cloudInfo === EmptyCloudInfo.Error && errorCode != null) {
             Timber.tag(TAG).d("RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: cloud info with error")
-            val isOfflineDbLoaded = offlineDbRepository.isDatabaseLoaded()
+            val isOfflineDbLoaded = offlineDbRepository.wasDownloaded()
             // On error, cloud details are kept; offline-DB details are kept only if the DB is
             // still loaded; anything else becomes Error with the code.
             val ksnData = if (data.ksnData is CloudContact.Cloud) {
@@ -159,11 +156,11 @@ internal class PhoneNumberDataSource(
             } else if (isOfflineDbLoaded && data.ksnData is CloudContact.OfflineDb) {
                 data.ksnData
             } else {
-                CloudContact.Error(errorCode)
+                CloudContact.CloudError(errorCode)
             }
             return data.copy(
-                verdict = if (isOfflineDbLoaded && data.verdict.contactType == CallLogFlags(64)) {
-                    Verdict(CallLogFlags(32))
+                verdict = if (isOfflineDbLoaded && data.verdict?.contactType == 64) {
+                    Verdict(32)
                 } else {
                     data.verdict
                 },
@@ -176,45 +173,49 @@ internal class PhoneNumberDataSource(
             Timber.tag(TAG).d("RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: cloudInfo.status %s, do not add it", cloudInfo.getStatus())
             return data
         }
-        val cloudDetails = cloudInfo.toCloudInfoDetails(data.userProvidedData.listType)
-        val flagsBuilder = CallLogFlags.Builder()
-        if (data.isLocalSpam) {
-            flagsBuilder.setLocalSpam()
+        val cloudDetails = cloudInfo.toCloudInfoDetails(data.userProvidedData?.state)
+        val flagsBuilder = CallLogFlags.FlagsBuilder()
+        val contactType = data.verdict?.contactType ?: 0
+        val isLocalSpam = contactType has 1
+        val isFromPhoneBook = contactType has 8
+        val isInWhiteList = data.userProvidedData?.state == ListType.White
+        if (isLocalSpam) {
+            flagsBuilder.withFlag1()
         }
         val isGlobalSpammer = cloudInfo.isGlobalSpammer()
         // Global spammers are never counted as known in the cloud, and the cloud flag is not set
         // for phone book contacts.
         val isKnownInCloud = cloudInfo.getStatus() == CloudInfoStatus.LoadedFromCloud && !isGlobalSpammer
         if (isGlobalSpammer) {
-            flagsBuilder.setGlobalSpam()
-        } else if (isKnownInCloud && !data.isFromPhoneBook) {
-            flagsBuilder.setLoadedFromCloud()
+            flagsBuilder.withFlag2()
+        } else if (isKnownInCloud && !isFromPhoneBook) {
+            flagsBuilder.withFlag4()
         }
-        if (data.isFromPhoneBook) {
-            flagsBuilder.setFromPhoneBook()
+        if (isFromPhoneBook) {
+            flagsBuilder.withFlag8()
         }
         // A global spammer the user white-listed gets white-list flags instead of the plain built
         // flags.
-        val flags = if (isGlobalSpammer && data.isInWhiteList) {
-            if (data.isFromPhoneBook) {
-                flagsBuilder.buildWhiteListedContact()
+        val flags = if (isGlobalSpammer && isInWhiteList) {
+            if (isFromPhoneBook) {
+                flagsBuilder.getFlag8()
             } else {
-                flagsBuilder.buildWhiteListedNumber()
+                flagsBuilder.getFlag32()
             }
         } else {
             flagsBuilder.build()
         }
         Timber.tag(TAG).d(
-            "RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: isLocalSpam == ${data.isLocalSpam},%s%s",
-            "isGlobalSpam == $isGlobalSpammer, isYellowPages == ${data.isYellowPages}, isFromPhoneBook == ${data.isFromPhoneBook}",
-            ", isInWhiteList == ${data.isInWhiteList}"
+            "RealPhoneNumberData addCloudInfo for ${data.phoneNumber}: isLocalSpam == $isLocalSpam,%s%s",
+            "isGlobalSpam == $isGlobalSpammer, isYellowPages == ${contactType has 4}, isFromPhoneBook == $isFromPhoneBook",
+            ", isInWhiteList == $isInWhiteList"
         )
         // Uses the same flag test as buildPhoneNumberData. Without these flags the cloud details
-        // are dropped as NotRequired.
+        // are dropped as Empty.
         val hasCloudFlags = flags has 4 || flags has 2
         return data.copy(
             verdict = Verdict(flags),
-            ksnData = if (hasCloudFlags) cloudDetails else CloudContact.NotRequired
+            ksnData = if (hasCloudFlags) cloudDetails else CloudContact.Empty
         )
     }
 
@@ -228,13 +229,7 @@ internal class PhoneNumberDataSource(
     ): LookupResult {
         val phoneNumber = PhoneNumber2(e164Number = number.getE164PhoneNumber(), rawNumber = number.getRawPhoneNumber())
 
-        val verdict = verdictCalculator.createVerdict(
-            number = number,
-            userProvidedInfo = userProvidedInfo,
-            phoneBookInfo = phoneBookInfo,
-            offlineDbInfo = offlineDbInfo,
-            cloudInfo = cloudInfo
-        )
+        val verdict = verdictCalculator.createVerdict(number, userProvidedInfo, phoneBookInfo, offlineDbInfo, cloudInfo)
 
         val flags = verdict.contactType
 
@@ -243,7 +238,7 @@ internal class PhoneNumberDataSource(
         val phoneBookData = resolvePhoneBookInfo(phoneBookInfo, shouldLoadFullPhoneBookData)
         val comment = userProvidedInfo.resolveComment(number.getE164PhoneNumber())
         val userProvidedData = UserProvidedData(
-            listType = if (userProvidedInfo.isLocallyBlack) {
+            state = if (userProvidedInfo.isLocallyBlack) {
                 ListType.Black
             } else {
                 when (userProvidedInfo.blackWhiteState) {
@@ -265,11 +260,11 @@ internal class PhoneNumberDataSource(
 
         val hasFlags = flags has 4 || flags has 2
         // Priority is loaded cloud info, then the loaded offline DB, otherwise Pending. This
-        // differs from addCloudInfo, which uses NotRequired when the flags are absent.
+        // differs from addCloudInfo, which uses Empty when the flags are absent.
         val ksnData = if (hasFlags && cloudInfo.getStatus().isLoaded()) {
-            cloudInfo.toCloudInfoDetails(userProvidedData.listType)
+            cloudInfo.toCloudInfoDetails(userProvidedData.state)
         } else if (hasFlags && offlineDbInfo.isLoaded()) {
-            CloudContact.OfflineDb(offlineDbInfo.name, offlineDbInfo.categoriesList.toCategories())
+            CloudContact.OfflineDb(offlineDbInfo.getName(), offlineDbInfo.getCategoriesList().toCategories())
         } else {
             CloudContact.Pending
         }
@@ -298,21 +293,21 @@ internal class PhoneNumberDataSource(
         return comment
     }
 
-    private fun CloudInfo.toCloudInfoDetails(listType: ListType): CloudContact.Cloud {
+    private fun CloudInfo.toCloudInfoDetails(listType: ListType?): CloudContact.Cloud {
         // A failure loading categories yields null categories instead of failing the details.
         val categories = runCatching { getCategoriesSync() }.getOrNull()
         return CloudContact.Cloud(
-            fullName = getName(),
-            categories = when {
+            getName(),
+            when {
                 // categories are omitted for white-listed numbers
                 listType == ListType.White || categories == null -> null
                 else -> categories.toCategories()
             },
-            address = getAddress()?.let {
-                Address2(ksnLocation = it.ksnLocation, street = it.street, details = it.details, postcode = it.postcode, city = it.city)
+            getAddress()?.let {
+                Address2(city = it.city, country = it.country, street = it.street, zip = it.building, region = it.region)
             },
-            email = getEmail(),
-            website = getWebsite()
+            getEmail(),
+            getWebsite()
         )
     }
 
@@ -328,7 +323,7 @@ internal class PhoneNumberDataSource(
         // The name is dropped when it equals one of the contact's raw numbers. For example, a
         // contact saved with the name "5551234" and raw number "5551234" gets null.
         val nameIfUserHasntProvided = name?.takeIf {
-            val rawNumbers = phoneNumbers.map { it.raw }
+            val rawNumbers = phoneNumbers.map { it.rawNumber }
             !rawNumbers.contains(name)
         }
 
@@ -337,14 +332,14 @@ internal class PhoneNumberDataSource(
         val additionalPhoneBookData =
             if (shouldLoadFullPhoneBookData) {
                 LoadedAdditionalPhoneBookData(
-                    phoneBookContactIds = getContactIds().toList(),
+                    contactIds = getContactIds().toList(),
                     addresses = getAddresses().filterNotNull().map { address ->
                         Address2(
-                            ksnLocation = address.ksnLocation,
+                            city = address.city,
+                            country = address.country,
                             street = address.street,
-                            details = address.details,
-                            postcode = address.postcode,
-                            city = address.city
+                            zip = address.building,
+                            region = address.region
                         )
                     },
                     emails = getEmails().toList()
@@ -354,10 +349,10 @@ internal class PhoneNumberDataSource(
             }
 
         return ContactDetails.Loaded(
-            nameIfUserHasntProvided = nameIfUserHasntProvided,
-            photoUri = photoUriString,
-            phoneNumbers = phoneNumbers,
-            additionalInfo = additionalPhoneBookData
+            loadedName = nameIfUserHasntProvided,
+            loadedPhotoUrl = photoUriString,
+            loadedPhoneNumbers = phoneNumbers,
+            additionalData = additionalPhoneBookData
         )
     }
 

@@ -7,6 +7,6 @@ internal object ToUnitMapper : Function<String?, Unit> {
     /**
      * Discards the number, so only the fact of a change remains.
      */
-    override fun apply(phoneNumber: String?) = Unit
+    override fun apply(phoneNumber: String) = Unit
 
 }

@@ -141,7 +141,7 @@ class LocalSpamRepositoryImpl(
     }
 
     override fun removeNumber(number: SpamListItemNumber) {
-        val normalized = number.copy(phoneFormatter.normalize(number.number), isLocallyBlack = true)
+        val normalized = number.copy(phoneFormatter.normalize(number.number), isLocalSpam = true)
         phoneInfoManager
             .getUserProvidedInfo(phoneFormatter.parse(number.number))
             .change()
@@ -302,7 +302,7 @@ class LocalSpamRepositoryImpl(
             number = normalized,
             comment = info.comment,
             categories = parseCategories(info.userData),
-            isLocallyBlack = info.isLocallyBlack
+            isLocalSpam = info.isLocallyBlack
         )
     }
 

@@ -30,13 +30,13 @@ public final class CallBlockAvailabilityInteractorImpl implements CallBlockAvail
     @Override
     public boolean isCallBlockAvailable() {
         // The repository and platform are queried here for logging and queried again below.
-        Timber.tag("CallBlockAvailability").d("Check is block available isBlockAvailabilityChecked == %s, platform.isPreP() == %s",
-                repository.isCallBlockAvailabilityChecked(), platform.isPreP());
+        Timber.tag("CallBlockAvailability").d("Check is block available isBlockAvailabilityChecked == %s, platform.isBelowApi28() == %s",
+                repository.isCallBlockAvailabilityChecked(), platform.isBelowApi28());
         boolean result;
         // A stored answer wins, however it was reached.
         if (repository.isCallBlockAvailabilityChecked()) {
             result = repository.isCallBlockAvailable();
-        } else if (!platform.isPreP()) {
+        } else if (!platform.isBelowApi28()) {
             repository.setCallBlockAvailable(true);
             result = true;
         } else {

@@ -43,7 +43,7 @@ class CallLogFragment : BaseFragment() {
     @Inject
     lateinit var featureFlagsConfig: FeatureFlagsConfig
 
-    override val layoutId: Int = LayoutRes.layout_call_log
+    override fun getLayoutRes(): Int = LayoutRes.layout_call_log
 
     private lateinit var vm: CallLogViewModel
 

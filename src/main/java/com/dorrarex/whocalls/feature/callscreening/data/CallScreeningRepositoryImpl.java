@@ -23,12 +23,12 @@ public final class CallScreeningRepositoryImpl implements CallScreeningSettings 
 
     @Override
     public boolean isRoleHeld() {
-        return platform.isRoleHeld();
+        return platform.isCallScreeningHeld();
     }
 
     @Override
     public boolean isRoleAvailable() {
-        return platform.isRoleAvailable();
+        return platform.isCallScreeningAvailable();
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.ToolbarHelper
 
 class ContactHistoryFragment : BaseFragment() {
 
-    override val layoutRes = LayoutRes.layout_contact_history
+    override fun getLayoutRes() = LayoutRes.layout_contact_history
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -30,7 +30,7 @@ class ContactHistoryFragment : BaseFragment() {
      * data.
      */
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        ToolbarHelper.setup(
+        ToolbarHelper.setupToolbar(
             this,
             contact_history_toolbar,
             StringIds.contact_history_toolbar_title,

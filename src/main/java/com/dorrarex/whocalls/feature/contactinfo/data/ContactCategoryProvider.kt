@@ -32,8 +32,8 @@ class ContactCategoryProvider (
      */
     private fun loadCategories(w: RealPhoneNumberData): Single<Collection<PhoneCategory>> =
         Single.zip(
-            extractNames(w.userProvidedData.categories).doOnSuccess(LocalCategoriesLogger),
-            extractNames(w.ksnData.categories).doOnSuccess(KsnCategoriesLogger),
+            extractNames(w.userProvidedData?.categories).doOnSuccess(LocalCategoriesLogger),
+            extractNames(w.ksnData?.categories).doOnSuccess(KsnCategoriesLogger),
             dataSource.getCategories(w).doOnSuccess(RuntimeCategoriesLogger)
         ) { local, ksn, remote ->
             mergeCategories(local, ksn, remote)
@@ -43,7 +43,7 @@ class ContactCategoryProvider (
     private fun extractNames(
         list: List<Category>?
     ): Single<List<String>> =
-        Single.just(list?.map { it.name } ?: emptyList())
+        Single.just(list?.mapNotNull { it.name } ?: emptyList())
 
     fun mergeCategories(local: List<String>, ksn: List<String>, remote: List<String>): Collection<PhoneCategory> {
         val trimmedLocal = local.toMutableList()

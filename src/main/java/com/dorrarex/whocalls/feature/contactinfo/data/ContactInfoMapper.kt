@@ -40,26 +40,26 @@ open class ContactInfoMapper(
     }
 
     private fun buildInfo(w: RealPhoneNumberData): PhoneNumberInfo {
-        val flags = w.verdict.flags
+        val flags = w.verdict?.contactType ?: 0
         val displayName = getDisplayName(w)
         val uri = getUri(w)
         return PhoneNumberInfo(
-            phoneNumber = getPhoneNumber(w),
-            isContact = StatusChecker.check(w, isVirtualNotesEnabled()),
-            isSpecialType = isSpecialType(flags),
-            isEmpty = false,
-            isUsingKsnName = isUsingKsnName(w),
-            isLocal = isFlag2Set(w),
-            isNotBlacklisted = isNotBlacklisted(w),
-            isSpam = isSpam(flags),
-            isSpamAndNotBlack = isSpamAndNotBlack(flags, w),
-            displayName = displayName,
-            contactId = getFirstId(w),
-            fullName = getFullName(w),
-            nickname = getNickname(w),
-            notes = getNote(w),
-            checkVerdict = resolveVerdict(flags, displayName.isNotBlank(), uri != null),
-            photo = uri
+            getPhoneNumber(w),
+            StatusChecker.check(w, isVirtualNotesEnabled()),
+            isSpecialType(flags),
+            false,
+            isUsingKsnName(w),
+            isFlag2Set(w),
+            isNotBlacklisted(w),
+            isSpam(flags),
+            isSpamAndNotBlack(flags, w),
+            displayName,
+            getFirstId(w),
+            getFullName(w),
+            getNickname(w),
+            getNote(w),
+            resolveVerdict(flags, displayName.isNotBlank(), uri != null),
+            uri
         )
     }
 
@@ -67,22 +67,22 @@ open class ContactInfoMapper(
      * Stands for a lookup with no number data, so isEmpty is true and the verdict is PRIVATE.
      */
     private fun emptyInfo(): PhoneNumberInfo = PhoneNumberInfo(
-        phoneNumber = "",
-        isContact = false,
-        isSpecialType = false,
-        isEmpty = true,
-        isUsingKsnName = false,
-        isLocal = false,
-        isNotBlacklisted = false,
-        isSpam = false,
-        isSpamAndNotBlack = false,
-        displayName = "",
-        contactId = "",
-        fullName = "",
-        nickname = "",
-        notes = "",
-        checkVerdict = CheckVerdict.PRIVATE,
-        photo = null
+        "",
+        false,
+        false,
+        true,
+        false,
+        false,
+        false,
+        false,
+        false,
+        "",
+        "",
+        "",
+        "",
+        "",
+        CheckVerdict.PRIVATE,
+        null
     )
 
     /**
@@ -90,24 +90,24 @@ open class ContactInfoMapper(
      * shown when flags equal exactly 4 or 32.
      */
     private fun resolveName(w: RealPhoneNumberData): String? {
-        val isBlacklisted = w.userProvidedData.listType == ListType.Black
+        val isBlacklisted = w.userProvidedData?.state == ListType.Black
 
         return if (isVirtualNotesEnabled()) {
-            val name = w.userProvidedData.name
+            val name = w.userProvidedData?.comment
 
-            when (w.verdict.flags) {
+            when (w.verdict?.contactType) {
                 4, 32 -> name
                 else -> if (isBlacklisted) name else null
             }
         } else if (isBlacklisted) {
-            w.userProvidedData.name
+            w.userProvidedData?.comment
         } else {
             null
         }
     }
 
     fun isNotBlacklisted(w: RealPhoneNumberData): Boolean {
-        return w.userProvidedData.listType != ListType.Black
+        return w.userProvidedData?.state != ListType.Black
     }
 
     fun isSpam(flags: Int): Boolean {
@@ -121,23 +121,23 @@ open class ContactInfoMapper(
     fun getFullName(w: RealPhoneNumberData): String? {
         // The phone-book address wins even when it formats to blank. The result is then null, not
         // the KSN address.
-        val a = getDetails(w)?.addresses?.firstOrNull() ?: w.ksnData.address
+        val a = getDetails(w)?.addresses?.firstOrNull() ?: w.ksnData?.address
         return a?.let { nullIfBlank(formatName(it)) }
     }
 
     fun getDisplayName(w: RealPhoneNumberData): String {
-        val userName = nullIfBlank(w.phoneBookData.displayName).orEmpty()
+        val userName = nullIfBlank(w.phoneBookData?.name).orEmpty()
 
         val name = resolveName(w).orEmpty()
         // Flags match by exact value here, so combined bits fall to the else branch. For example,
         // name "A", phone-book name "B" and KSN name "C" give "A B (C)", and only "C" gives "C".
-        val result = when (w.verdict.flags) {
+        val result = when (w.verdict?.contactType) {
             8 -> userName
             9 -> "$name $userName"
             16, 64 -> ""
             32 -> if (isVirtualNotesEnabled()) name else ""
             else -> {
-                val ksnDisplayName = nullIfBlank(w.ksnData.alternateName)
+                val ksnDisplayName = nullIfBlank(w.ksnData?.name)
                 StringBuilder().apply {
                     append("$name ")
                     if (userName.isNotBlank()) append("$userName ")
@@ -152,17 +152,17 @@ open class ContactInfoMapper(
         return result.trim().replace('\n', ' ')
     }
 
-    fun getPhoneNumber(w: RealPhoneNumberData): String = w.phoneNumber.number
+    fun getPhoneNumber(w: RealPhoneNumberData): String = w.phoneNumber?.e164Number.orEmpty()
 
     /**
      * A blank first e-mail yields null instead of falling back to the KSN nickname.
      */
     fun getNickname(w: RealPhoneNumberData): String? =
-        nullIfBlank(getDetails(w)?.emails?.firstOrNull() ?: w.ksnData.nickname)
+        nullIfBlank(getDetails(w)?.emails?.firstOrNull() ?: w.ksnData?.email)
 
-    fun getUri(w: RealPhoneNumberData): Uri? = w.phoneBookData.photoUri?.let { Uri.parse(it) }
+    fun getUri(w: RealPhoneNumberData): Uri? = w.phoneBookData?.photoUrl?.let { Uri.parse(it) }
 
-    fun getNote(w: RealPhoneNumberData): String? = nullIfBlank(w.ksnData.note)
+    fun getNote(w: RealPhoneNumberData): String? = nullIfBlank(w.ksnData?.website)
 
     /**
      * A null or blank name counts as no name.
@@ -192,7 +192,7 @@ open class ContactInfoMapper(
     }
 
     fun isSpamAndNotBlack(flags: Int, w: RealPhoneNumberData): Boolean =
-        CallLogFlags.hasRequiredFlags(flags) && w.userProvidedData.listType != ListType.Black
+        CallLogFlags.hasRequiredFlags(flags) && w.userProvidedData?.state != ListType.Black
 
     fun isSpecialType(flags: Int): Boolean =
         CallLogFlags.isEqualFlags(flags, 2) || CallLogFlags.isEqualFlags(flags, 32)
@@ -214,9 +214,9 @@ open class ContactInfoMapper(
      * Only loaded phone-book data has details. Other states give null, so the getters use KSN
      * fields or return null.
      */
-    private fun getDetails(w: RealPhoneNumberData) = when (val d = w.phoneBookData.data) {
+    private fun getDetails(w: RealPhoneNumberData) = when (val d = w.phoneBookData?.additionalPhoneBookData) {
         is LoadedAdditionalPhoneBookData -> d
-        is ContactVerdictUnknown -> null
+        is ContactVerdictUnknown, null -> null
     }
 
     private fun nullIfBlank(str: String?): String? = if (str.isNullOrBlank()) null else str

@@ -73,7 +73,7 @@ class ContactInfoActivity : AppCompatActivity() {
         }
 
         fun start(context: Context, phoneNumber: String?) {
-            ContextUtils.startActivity(context, newIntent(context, phoneNumber))
+            ContextUtils.startActivitySafely(context, newIntent(context, phoneNumber))
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.ViewIds
  */
 class ContactInfoFragment : BaseFragment() {
 
-    override val layoutRes = LayoutRes.layout_contact_info
+    override fun getLayoutRes() = LayoutRes.layout_contact_info
 
     @Inject
     lateinit var appLauncher: AppLauncher
@@ -68,7 +68,7 @@ class ContactInfoFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ToolbarHelper.setup(this, view.findViewById(ViewIds.contact_info_toolbar), StringIds.contact_info_toolbar_title, true)
+        ToolbarHelper.setupToolbar(this, view.findViewById(ViewIds.contact_info_toolbar), StringIds.contact_info_toolbar_title, true)
 
         val avatarBinder = ContactAvatarBinder(
             view.findViewById<ImageView>(ViewIds.contact_info_avatar),

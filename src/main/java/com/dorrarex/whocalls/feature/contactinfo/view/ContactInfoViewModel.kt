@@ -33,9 +33,8 @@ internal class ContactInfoViewModel(
         contactInfoRepository.submit(e164PhoneNumber)
 
         if (rateUsInfo) {
-            // Stores the current wall-clock time in milliseconds, only when the caller asks for
-            // it.
-            rateUsInteractor.saveLastShownTime(System.currentTimeMillis())
+            // Stores the current time, only when the caller asks for it.
+            rateUsInteractor.saveRemindTimestamp()
         }
     }
 
@@ -82,8 +81,8 @@ internal class ContactInfoViewModel(
     private fun ScanRecord.toViewData() = target.first.toCallItem(target.second, extra)
 
     private fun onInfoReceived(contactState: ContactState) {
-        rateUsInteractor.sendFeedback(contactState.scanRecord.sourceName)
-        rateUsInteractor.scheduleRateUs()
+        rateUsInteractor.onCardShown(contactState.scanRecord.sourceName)
+        rateUsInteractor.tryShowFromContactCard()
     }
 
     companion object {

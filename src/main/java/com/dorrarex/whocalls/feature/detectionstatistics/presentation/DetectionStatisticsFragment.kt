@@ -92,7 +92,7 @@ class DetectionStatisticsFragment : DialogFragment() {
         // rather than through onCreateView.
         viewModel.count.observe(this, {
             rootView.findViewById<TextView>(ViewIds.detection_statistics_title).text =
-                PluralsUtils.getQuantityString(requireContext(), unnamed.TrialStrings.detection_stat_title, it)
+                PluralsUtils.getQuantityString2(requireContext(), unnamed.TrialStrings.detection_stat_title, it)
         })
 
         // Throws IllegalStateException unless the fragment was built through newInstance.

@@ -2,6 +2,7 @@ package com.dorrarex.whocalls.feature.popup.data
 
 import com.dorrarex.whocalls.CloudInfoRequestCase
 import com.dorrarex.whocalls.feature.contact.CloudContact
+import com.dorrarex.whocalls.feature.contact.ContactDetails
 import com.dorrarex.whocalls.feature.contact.ContactVerdictUnknownAlt
 import com.dorrarex.whocalls.feature.contact.LookupResult
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataSource
@@ -19,7 +20,7 @@ import unnamed.PopupInfoModel
 /**
  * Supplies popup models for a number and keeps a one-shot set of saved cache entries.
  */
-class PopupCallInfoSource(
+internal class PopupCallInfoSource(
   private val offlineDbRepository: OfflineDbRepository,
   private val contactRepositoryLazy: Lazy<PhoneNumberDataSource>,
   private val scheduler: Scheduler
@@ -35,10 +36,10 @@ class PopupCallInfoSource(
     ksnData is CloudContact.Pending  -> LookupStatus.ERROR
     ksnData is CloudContact.CloudError   -> LookupStatus.ERROR
     ksnData is CloudContact.OfflineDb
-        && verdict.contactType == 32 -> LookupStatus.NO_RESULT
+        && verdict?.contactType == 32 -> LookupStatus.NO_RESULT
     ksnData is CloudContact.OfflineDb -> LookupStatus.LOADED_FROM_OFFLINE_DB
     ksnData is CloudContact.Cloud 
-        && verdict.contactType == 32 -> LookupStatus.NO_RESULT
+        && verdict?.contactType == 32 -> LookupStatus.NO_RESULT
     ksnData is CloudContact.Cloud      -> LookupStatus.LOADED
     else                                       -> LookupStatus.UNDEFINED
   }
@@ -66,10 +67,10 @@ class PopupCallInfoSource(
    * The third field is true once the cloud data is no longer Pending.
    */
   private fun RealPhoneNumberData.toCallInfo() = PopupInfoModel(
-      verdict.contactType,
-      phoneNumber.e164Number,
+      verdict?.contactType ?: 0,
+      phoneNumber?.e164Number,
       ksnData != CloudContact.Pending,
-      hasInfo,
+      phoneBookData is ContactDetails.Loaded,
       toLoadStatus(),
       toCallStatus()
   )
@@ -89,7 +90,7 @@ class PopupCallInfoSource(
     cloudInfoRequestCase: CloudInfoRequestCase
   ): Observable<PopupInfoModel> = Observable.create(ObservableOnSubscribe<PopupInfoModel> { emitter ->
 
-    val notVerifiedNumber = contactRepositoryLazy.get().resolvePhoneNumber(phoneNumber)
+    val notVerifiedNumber = contactRepositoryLazy.get().getOfflinePhoneData(phoneNumber)
     // The locally resolved model comes first; the cloud fetch below needs this result as its
     // input.
     emitter.onNext(notVerifiedNumber.toCallInfo())

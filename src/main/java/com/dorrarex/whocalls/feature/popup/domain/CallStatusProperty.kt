@@ -13,7 +13,7 @@ class CallStatusProperty : PropertyReference1Impl(
     0
 ) {
   companion object {
-    val callStatusProperty: KProperty1<CallInfo2, *> = CallStatusProperty()
+    val callStatusProperty = CallStatusProperty() as KProperty1<CallInfo2, *>
   }
 
   /**

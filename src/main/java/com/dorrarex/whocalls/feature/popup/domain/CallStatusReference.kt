@@ -13,7 +13,7 @@ class CallStatusReference : PropertyReference1Impl(
     0
 ) {
   companion object {
-    val callStatusProperty: KProperty1<CallInfo2, *> = CallStatusReference()
+    val callStatusProperty = CallStatusReference() as KProperty1<CallInfo2, *>
   }
 
   /**

@@ -53,12 +53,12 @@ class PopupCloudInfoInteractor(
         )
       }
       is CallerInfoState.Info    -> when (val ksnInfo = value.ksnInfo) {
-        is KsnInfo.KsnData,
-        KsnInfo.KsnEmpty               -> {
+        is KsnInfo.Info,
+        KsnInfo.KsnEmpty, null         -> {
           // no need to report
         }
 
-        is KsnInfo.KsnError            -> reportCallInfo(
+        is KsnInfo.Error               -> reportCallInfo(
             cloudInfoRequestCase,
             ksnInfo.errorCode
         )
@@ -73,9 +73,9 @@ class PopupCloudInfoInteractor(
     cloudInfoRequestCase: CloudInfoRequestCase,
     errorCode: Int
   ) = when (cloudInfoRequestCase) {
-    CloudInfoRequestCase.IncomingCall -> analytics.purchaseEvents.onIncomingCallError(errorCode)
+    CloudInfoRequestCase.IncomingCall -> analytics.purchaseEvents.onPurchaseRetry(errorCode)
 
-    CloudInfoRequestCase.OutgoingCall -> analytics.premiumEvents.onOutgoingCallError(errorCode)
+    CloudInfoRequestCase.OutgoingCall -> analytics.premiumEvents.onPremiumTrialDays(errorCode)
 
     else                              -> {
     }

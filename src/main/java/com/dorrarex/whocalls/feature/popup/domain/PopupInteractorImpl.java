@@ -142,7 +142,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       String message = "setting = %s, isNeedShowPopupForContact = %s, isRinging = %s, handsetIsUp = %s";
       Object[] args = new Object[]{setting, isNeedShowPopupForContact, isRinging, handsetIsUp};
       tree.i(message, args);
-      if(!this.platform.hasOverlayPermission()) {
+      if(!this.platform.canDrawOverlays()) {
          Timber.tag("Popup").i("No overlay permission == no popup");
          return false;
       } else {
@@ -168,7 +168,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * from SettingsStorage.
     */
    private final boolean isOutgoingPopupAllowed(boolean isNeedShowPopupForContact) {
-      if(!this.platform.hasOverlayPermission()) {
+      if(!this.platform.canDrawOverlays()) {
          return false;
       } else if(!this.outgoingCallSettings.isPremium()) {
          return false;

@@ -38,7 +38,7 @@ class RateUsPopupPresenter(
   /**
    * markShown is queued through actionsSubject instead of being called inline.
    */
-  override fun scheduleDismiss() = run { actionsSubject.d { rateUsInteractor.markShown() } }
+  override fun scheduleDismiss() = run { actionsSubject.onNext { rateUsInteractor.onPopUpShown() } }
 
   override fun sendRatingEvent() = rateUsAnalyticsProvider.get().rateByMail(
       true,
@@ -50,11 +50,11 @@ class RateUsPopupPresenter(
   }
 
   override fun onPopupDismissed() {
-    rateUsInteractor.dismiss()
+    rateUsInteractor.onPopUpRemindLater()
   }
 
   override fun onPopupOpened() {
-    rateUsInteractor.onAccepted()
+    rateUsInteractor.clearState()
   }
 
   override fun shouldShowRateUs(
@@ -64,7 +64,7 @@ class RateUsPopupPresenter(
   ): Boolean {
     return !isDrawOverAppsPermitted &&
         (isShownFromIncomingCall || isShownFromOutgoingCall) &&
-        rateUsInteractor.isRated()
+        rateUsInteractor.shouldShowRateUs()
   }
 
   override fun reportPopupDuration(
@@ -77,8 +77,8 @@ class RateUsPopupPresenter(
       shownTimeMillis?.let { shownTime ->
         val eventDuration = System.currentTimeMillis() - shownTime
         shownTimeMillis = null
-        actionsSubject.d {
-          rateUsInteractor.saveEventDuration(shownTime, eventDuration)
+        actionsSubject.onNext {
+          rateUsInteractor.onCallerInfoAppeared(shownTime, eventDuration)
         }
       }
     }

@@ -42,7 +42,7 @@ internal class CallInfoMapper @Inject constructor(
             is CallerInfoState.Error -> callerInfo.phoneNumber
             is CallerInfoState.Idle -> context.getString(StringIds.popup_private_number)
             is CallerInfoState.Info -> callerInfo.name ?: callerInfo.e164FormattedNumber
-        }.trim().replace('\n', ' ')
+        }?.trim()?.replace('\n', ' ') ?: ""
 
     fun createUiModel(
         callerInfo: CallerInfoState,
@@ -91,40 +91,40 @@ internal class CallInfoMapper @Inject constructor(
                 is CallerInfoState.Info -> {
                     // displayName may be the E.164 number when no name is known, so initials are
                     // built from whatever is displayed.
-                    val contactInitials = ContactInitials.from(displayName, localeProvider.locale)
+                    val contactInitials = ContactInitials.of(displayName, localeProvider.locale)
                     CallItemMapper.toCallItem(
-                        callerInfo.image.first,
-                        callerInfo.image.second,
+                        callerInfo.image?.first,
+                        callerInfo.image?.second,
                         contactInitials
                     )
                 }
             }
 
             // Info-only fields default to false, empty or a number-only entry for the other
-            // states. isSaved comes from isLocalSpam.
+            // states. isLocalSpam comes from the Info state.
             CallInfoUiModel(
                 type = callDirection,
                 callTime = callTime,
                 callFilterRequestResult = lookupStatus,
                 offlineBasesResponseStatus = numberStatus,
-                displayName = displayName,
-                singleLineText = getSingleLineText(callerInfo),
-                tag = callerTag?.tag,
+                name = displayName,
+                comment = getSingleLineText(callerInfo),
+                regionInfo = callerTag?.value,
 
                 number = number,
                 isDetectionInProgress = callerInfo is CallerInfoState.Loading,
                 isPrivate = isPrivate,
-                isError = callerInfo is CallerInfoState.Error,
+                isNetworkError = callerInfo is CallerInfoState.Error,
 
-                isNotSpam = callerInfo.isNotSpam,
-                isSpam = callerInfo.isSpam,
-                isSaved = (callerInfo as? CallerInfoState.Info)?.isLocalSpam == true,
+                isYellowPage = callerInfo.isNotSpam,
+                isGlobalSpam = callerInfo.isSpam,
+                isLocalSpam = (callerInfo as? CallerInfoState.Info)?.isLocalSpam == true,
                 isSearchable = (callerInfo as? CallerInfoState.Info)?.isSearchable == true,
                 phoneBookEntry = (callerInfo as? CallerInfoState.Info)?.phoneBookEntry
-                    ?: PhoneBookEntry(number = number),
+                    ?: PhoneBookEntry(phoneNumber = number ?: ""),
                 aggressiveBannerAdsInfo = aggressiveBannerAdsInfo,
 
-                callItem = callItem,
+                image = callItem,
                 categories = (callerInfo as? CallerInfoState.Info)?.categories ?: emptyList(),
                 shouldShowRateUs = shouldShowRateUs,
             )

@@ -182,8 +182,8 @@ class PopupNotification(
      * keyguard is locked.
      */
     private fun shouldShowViaActivity(): Boolean {
-        val shouldShowViaActivity = platform.isCustomRom() && platform.customRomInfo().isDetected() &&
-                platform.customRomInfo().version() == "2.0" && keyguardManager.isKeyguardLocked()
+        val shouldShowViaActivity = platform.isSamsung() && platform.getHostInfo().isSamsung() &&
+                platform.getHostInfo().getSamsungVersion() == "2.0" && keyguardManager.isKeyguardLocked()
         return shouldShowViaActivity
     }
 
@@ -215,7 +215,7 @@ class PopupNotification(
                     }
                 }
             } catch (e: Exception) {
-                analytics.shareEvents.onPopupShowFailed(e::class.java.simpleName)
+                analytics.shareEvents.onShareTargetSelected(e::class.java.simpleName)
             }
         }
     }
@@ -239,7 +239,7 @@ class PopupNotification(
     fun show(callInfo: CallInfoUiModel) {
         Timber.tag(TAG).d("show popup")
         // Without overlay permission nothing is shown and no auto-hide is scheduled.
-        if (!platform.hasOverlayPermission()) {
+        if (!platform.canDrawOverlays()) {
             Timber.tag(TAG).d("no overlay permission")
             return
         }

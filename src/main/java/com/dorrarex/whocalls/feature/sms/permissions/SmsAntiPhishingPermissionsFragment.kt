@@ -15,7 +15,7 @@ import unnamed.DrawableIds
 import unnamed.LayoutRes
 import unnamed.StringIds
 import unnamed.ViewIds
-import unnamed.setupAppBar
+import unnamed.ToolbarHelper
 
 class SmsAntiPhishingPermissionsFragment : BaseFragment() {
     /**
@@ -27,10 +27,10 @@ class SmsAntiPhishingPermissionsFragment : BaseFragment() {
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
 
-    override val layoutRes: Int = LayoutRes.layout_frw
+    override fun getLayoutRes(): Int = LayoutRes.layout_frw
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupAppBar(view.findViewById<Toolbar>(ViewIds.permissions_ignore_toolbar), showBackArrow = true)
+        ToolbarHelper.setupToolbar(this, view.findViewById<Toolbar>(ViewIds.permissions_ignore_toolbar), 0, true)
 
         view.findViewById<ImageView>(ViewIds.img_logo)
             .setImageResource(DrawableIds.ic_sms_permission_logo)

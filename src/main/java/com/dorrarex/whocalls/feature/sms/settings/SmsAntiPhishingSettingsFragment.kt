@@ -26,7 +26,7 @@ import unnamed.ViewIds
  */
 class SmsAntiPhishingSettingsFragment : BaseFragment() {
     override
-    val layoutRes = LayoutRes.layout_settings_sms_antiphishing
+    fun getLayoutRes() = LayoutRes.layout_settings_sms_antiphishing
 
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
@@ -140,6 +140,7 @@ class SmsAntiPhishingSettingsFragment : BaseFragment() {
                     viewModel.openOverlaySettings(requireActivity())
                 }
             }
+            else -> Unit
         }
 
         val toggle = requireView().findViewById<SwitchCompat>(ViewIds.settings_sms_anti_phishing_settings_toggle)

@@ -11,7 +11,7 @@ import com.dorrarex.whocalls.core.navigation.ScreenProvider
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.navigation.Router
-import com.dorrarex.whocalls.core.platform.overlayPermissionIntent
+import com.dorrarex.whocalls.core.platform.SettingsIntents
 import com.dorrarex.whocalls.core.view.base.RxViewModel
 import com.dorrarex.whocalls.feature.analytics.Analytics
 import com.dorrarex.whocalls.feature.sms.antiphishing.domain.SmsAntiPhishingInteractor
@@ -44,7 +44,7 @@ class SmsAntiPhishingSettingsViewModel(
      * not handle.
      */
     private val store = Store(
-            SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.hasOverlayPermission()),
+            SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.canDrawOverlays()),
             listOf(::onPossiblePermissionsChangedReducer, ::onSettingChangeReducer),
             listOf(DefaultMiddleware())
     )
@@ -61,7 +61,7 @@ class SmsAntiPhishingSettingsViewModel(
         // Permissions can change outside the app, so a refresh rebuilds the state from its sources
         // instead of the current state.
         return if (action is RefreshAction) {
-            SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.hasOverlayPermission())
+            SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.canDrawOverlays())
         } else state
     }
 
@@ -73,9 +73,9 @@ class SmsAntiPhishingSettingsViewModel(
         // Enabled and Enabled becomes Disabled.
         antiPhishingInteractor.setEnabled(action.enabled)
         return when (state) {
-            is Disabled -> Enabled(platform.hasOverlayPermission())
+            is Disabled -> Enabled(platform.canDrawOverlays())
             is Enabled -> Disabled
-            else -> SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.hasOverlayPermission())
+            else -> SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.canDrawOverlays())
         }
     }
 
@@ -99,14 +99,14 @@ class SmsAntiPhishingSettingsViewModel(
         if (awaitingPermission) {
             awaitingPermission = false
             if (permissionsRepository.hasPermissionGroup(4)) {
-                analytics.permissionEvents().onPermissionGranted()
+                analytics.permissionEvents.onPermissionDismissed()
                 store.dispatch(ChangeSettingState(true))
             }
         }
     }
 
     fun openExplanation() {
-        analytics.permissionEvents().onExplanationShown()
+        analytics.permissionEvents.onPermissionRequested()
         router.moveTo(
             ScreenProvider.SmsAntiPhishing.smsAntiPhishingExplanationScreen(
                 SmsAntiPhishingExplanationMode.APP
@@ -128,9 +128,9 @@ class SmsAntiPhishingSettingsViewModel(
         }
         if (dispatched) {
             if (enabled) {
-                analytics.permissionEvents().onPermissionGranted()
+                analytics.permissionEvents.onPermissionDismissed()
             } else {
-                analytics.permissionEvents().onPermissionDenied()
+                analytics.permissionEvents.onPermissionGranted()
             }
         }
 
@@ -143,10 +143,10 @@ class SmsAntiPhishingSettingsViewModel(
      */
     @TargetApi(Build.VERSION_CODES.M)
     fun openOverlaySettings(activity: Activity) {
-        activity.startActivity(overlayPermissionIntent(platform))
+        activity.startActivity(SettingsIntents.overlayPermissionSettings(platform))
     }
 
     fun openSmsPermissionScreen(activity: Activity) {
-        router.moveTo(ScreenProvider.SmsAntiPhishing.smsAntiPhishingPermissionScreen())
+        router.moveTo(ScreenProvider.SmsAntiPhishing.INSTANCE.smsAntiPhishingPermissionScreen())
     }
 }

@@ -276,8 +276,8 @@ class NewSpamerViewModel(
                             singleExists.value = true
                         } else {
                             spamRepository.removeNumber(newItem)
-                            rateUsInteractor.setStoreLink(newItem.number)
-                            rateUsInteractor.reset()
+                            rateUsInteractor.onSpamNumberAdded(newItem.number)
+                            rateUsInteractor.tryShowFromSpamList()
 
                             trackSave()
 
@@ -433,7 +433,7 @@ class NewSpamerViewModel(
         endBackup = end
         // The stored interval is loaded only when it is not already the selection.
         if (!selectedAndEntered) {
-            addDisposable(spamRepository.getSpamInterval(start, end)
+            addDisposable(spamRepository.checkNumber(start, end)
                     .observeOn(uiScheduler)
                     .subscribe { item -> select(item) })
         }

@@ -18,12 +18,12 @@ class AppLauncher(activity: Activity) : ContextHost {
                 .navigateTo(ScreenProvider.ContactScreens.contactHistoryScreen(phoneNumber))
     }
 
-    override val context: Activity = activity
+    override fun getContext(): Activity = activity
 
     fun sendEmail(email: String?) {
         Timber.tag(LOG_TAG).d("send email: %s", email)
         // A null email is concatenated as the text "null".
-        startIntent(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + email)))
+        ContextHost.SafeLauncher.startSafely(this, Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + email)))
     }
 
     fun openAddress(address: String) {
@@ -33,10 +33,10 @@ class AppLauncher(activity: Activity) : ContextHost {
         val encodedAddress: String = address.trim('\n', ' ').replace('\n', '+').replace(' ', '+')
         var intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$encodedAddress"))
         // With no app for the geo: scheme, the address opens as a web map URL instead.
-        if (intent.resolveActivity(context.packageManager) == null) {
+        if (intent.resolveActivity(getContext().packageManager) == null) {
             intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?q=$encodedAddress"))
         }
-        startIntent(intent)
+        ContextHost.SafeLauncher.startSafely(this, intent)
     }
 
     fun openNewSpamer(declaredNumber: String?) {

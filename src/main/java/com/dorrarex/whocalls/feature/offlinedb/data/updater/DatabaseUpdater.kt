@@ -47,10 +47,10 @@ class DatabaseUpdater(
         updateDisposable = Single.fromCallable { updater.lastUpdate }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
-            .subscribe {
+            .subscribe { date ->
                 // The result is persisted, so the next getLastUpdateDate reads it from preferences
                 // instead of refreshing.
-                setLastUpdateDate(it)
+                setLastUpdateDate(date)
             }
     }
 

@@ -34,7 +34,7 @@ class VibratorNotificator @Inject constructor(
      */
     override fun dismiss() {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        if (platform.isLegacy) {
+        if (platform.isBelowApi26) {
             vibrateLegacy(vibrator)
         } else {
             vibrateOneShot(vibrator)

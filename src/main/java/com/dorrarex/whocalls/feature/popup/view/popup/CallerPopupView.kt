@@ -75,11 +75,11 @@ class CallerPopupView(
     private val firstSeparatorView = rootView.findViewById<View>(ViewIds.popup_action_1_separator)
     private val secondSeparatorView = rootView.findViewById<View>(ViewIds.popup_action_2_separator)
     private val contactInfoView = ContactAvatarBinder(
-        popupAvatar = rootView.findViewById(ViewIds.popup_icon_contact),
-        popupInitials = rootView.findViewById(ViewIds.popup_caller_initials)
+        photoView = rootView.findViewById(ViewIds.popup_icon_contact),
+        nameView = rootView.findViewById(ViewIds.popup_caller_initials)
     )
     private val actionsController = PopupEventRouter(
-        actionsView = PopupActionsView(
+        PopupActionsView(
             callButton = firstActionView,
             contactActionButton = secondActionView,
             spamActionButton = thirdActionView,
@@ -257,10 +257,10 @@ class CallerPopupView(
             actionListener.closeAction(info, false)
         }
 
-        categoriesView.visibility = if (info.categories.isNotEmpty()) View.VISIBLE else View.GONE
+        categoriesView.visibility = if (!info.categories.isNullOrEmpty()) View.VISIBLE else View.GONE
         // The listener is registered before setCategories so it styles each category view as it is
         // added. index points into info.categories.
-        if (info.categories.isNotEmpty()) {
+        if (!info.categories.isNullOrEmpty()) {
             categoriesView.setOnCategoryAdded { view, index ->
                 with(view) {
                     minHeight = categoryMinHeight
@@ -277,7 +277,7 @@ class CallerPopupView(
         if (info.isDetectionInProgress) {
             contactInfoView.clear()
         } else {
-            contactInfoView.bind(info.image)
+            info.image?.let { contactInfoView.bind(it) }
         }
     }
 
@@ -301,7 +301,7 @@ class CallerPopupView(
 
         if (showNoteButton) {
             // Counted on every bind where the button is visible, not once per call.
-            analytics.onboardingEvents.onNoteButtonShown()
+            analytics.onboardingEvents.onOnboardingSkipped()
         }
         // The handler is attached even while the button is hidden.
         noteButton.setOnClickListener {
@@ -329,8 +329,8 @@ class CallerPopupView(
                 }
                 else -> error("btn should not be visible")
             }
-            analytics.onboardingEvents.onNoteButtonClicked()
-            ContextUtils.safeStartActivity(context, intent)
+            analytics.onboardingEvents.onOnboardingPageShown()
+            ContextUtils.startActivitySafely(context, intent)
             // The popup closes after the editor is launched.
             actionListener.closeAction(info, false)
         }

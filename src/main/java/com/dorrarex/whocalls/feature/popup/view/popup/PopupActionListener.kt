@@ -18,9 +18,11 @@ import dagger.Lazy
 import javax.inject.Inject
 import unnamed.CallBlockerSettings
 import unnamed.CallType2
+import unnamed.LookupStatus
+import unnamed.NumberStatus
 import unnamed.PromoPlacement
 import unnamed.StringIds
-import unnamed.startActivitySafely
+import unnamed.ContextUtils
 
 class PopupActionListener @Inject constructor(
     private val context: Context,
@@ -129,12 +131,12 @@ class PopupActionListener @Inject constructor(
 
         // No call time means no stats entry is written.
         callInfo.callTime?.let {
-            callStatsRepository.get().updateCallStats(
-                phoneNumber = callInfo.phoneBookEntry.number,
+            callStatsRepository.get().updateCallStatistics(
+                phoneNumber = callInfo.phoneBookEntry.phoneNumber,
                 callTime = it,
                 callType = CallType2.SPAM,
-                callFilterRequestResult = callInfo.callFilterRequestResult,
-                offlineBasesResponseStatus = callInfo.offlineBasesResponseStatus
+                noInfoSource = callInfo.callFilterRequestResult ?: LookupStatus.UNDEFINED,
+                reputation = callInfo.offlineBasesResponseStatus ?: NumberStatus.UNDEFINED
             )
         }
 
@@ -156,12 +158,12 @@ class PopupActionListener @Inject constructor(
         hideAction(true)
 
         callInfo.callTime?.let {
-            callStatsRepository.get().updateCallStats(
-                phoneNumber = callInfo.phoneBookEntry.number,
+            callStatsRepository.get().updateCallStatistics(
+                phoneNumber = callInfo.phoneBookEntry.phoneNumber,
                 callTime = it,
                 callType = CallType2.NOT_SPAM,
-                callFilterRequestResult = callInfo.callFilterRequestResult,
-                offlineBasesResponseStatus = callInfo.offlineBasesResponseStatus
+                noInfoSource = callInfo.callFilterRequestResult ?: LookupStatus.UNDEFINED,
+                reputation = callInfo.offlineBasesResponseStatus ?: NumberStatus.UNDEFINED
             )
         }
 
@@ -204,12 +206,12 @@ class PopupActionListener @Inject constructor(
         hideAction(delayRateUs)
 
         callInfo.callTime?.let {
-            callStatsRepository.get().updateCallStats(
-                phoneNumber = callInfo.phoneBookEntry.number,
+            callStatsRepository.get().updateCallStatistics(
+                phoneNumber = callInfo.phoneBookEntry.phoneNumber,
                 callTime = it,
                 callType = CallType2.OTHER,
-                callFilterRequestResult = callInfo.callFilterRequestResult,
-                offlineBasesResponseStatus = callInfo.offlineBasesResponseStatus
+                noInfoSource = callInfo.callFilterRequestResult ?: LookupStatus.UNDEFINED,
+                reputation = callInfo.offlineBasesResponseStatus ?: NumberStatus.UNDEFINED
             )
         }
     }
@@ -222,10 +224,10 @@ class PopupActionListener @Inject constructor(
         Timber
             .tag("Popup")
             .d("PopupActionListener onAdsClicked")
-        context.startActivitySafely(FirstRunWizardStandAloneActivity.createIntent(context))
+        ContextUtils.startActivitySafely(context, FirstRunWizardStandAloneActivity.createIntent(context))
         // The discount banner is tracked under its own key and promo placement. All other banners
         // share the "Popup" key.
-        when (callInfo.aggressiveBannerAdsInfo.bannerId) {
+        when (callInfo.aggressiveBannerAdsInfo?.bannerId) {
             AggressiveAdsBannerId.DISCOUNT -> {
                 analytics.onKeyPressed("YearPromoBanner")
                 analytics.onSettingsChanged(PromoPlacement.POPUP)

@@ -19,16 +19,16 @@ class RuRegionInfoRepositoryImpl(context: Context) : RangeLoader {
         .regionInfoDao()
 
     private fun RegionsDbInfo4AndRegion.mapInfo4() =
-        RegionInfo(regionInfo.rangeStart, regionInfo.rangeEnd, regionInfo.operatorName, region.decodeRegionName())
+        RegionInfo(regionInfo.from, regionInfo.to, null, region.decodeRegionName())
 
     private fun RegionsDbInfo3AndRegion.mapInfo3() =
-        RegionInfo(regionInfo.rangeStart, regionInfo.rangeEnd, regionInfo.operatorName, region.decodeRegionName())
+        RegionInfo(regionInfo.from, regionInfo.to, null, region.decodeRegionName())
 
     private fun RegionsDbInfo9AndRegion.mapInfo9() =
-        RegionInfo(regionInfo.rangeStart, regionInfo.rangeEnd, regionInfo.operatorName, region.decodeRegionName())
+        RegionInfo(regionInfo.from, regionInfo.to, null, region.decodeRegionName())
 
     private fun RegionsDbInfo8AndRegion.mapInfo8() =
-        RegionInfo(regionInfo.rangeStart, regionInfo.rangeEnd, regionInfo.operatorName, region.decodeRegionName())
+        RegionInfo(regionInfo.from, regionInfo.to, null, region.decodeRegionName())
 
     // Region names are stored as windows-1251 bytes
     private fun Region.decodeRegionName() = String(region, Charset.forName("windows-1251"))

@@ -16,7 +16,7 @@ import com.dorrarex.whocalls.feature.spam.newspamer.di.NewSpamerComponentProvide
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 import unnamed.LayoutRes
 import unnamed.ViewIds
-import unnamed.startActivitySafely
+import unnamed.ContextUtils
 
 class NewSpamerActivity : AppCompatActivity(),
     NewSpamerComponentProvider {
@@ -65,7 +65,7 @@ class NewSpamerActivity : AppCompatActivity(),
                         number = phoneNumber
                     )
 
-                    router.navigateForward(ScreenProvider.SpamScreens.newSpamerScreenForNumber(item))
+                    router.navigateForward(ScreenProvider.SpamScreens.spamerNumberScreen(item))
                 }
                 ACTION_OPEN_SPAM_INTERVAL -> {
                     val startNumber = intent.getStringExtra(KEY_START_NUMBER)
@@ -75,7 +75,7 @@ class NewSpamerActivity : AppCompatActivity(),
                         endNumber = endNumber
                     )
 
-                    router.navigateForward(ScreenProvider.SpamScreens.newSpamerScreenForInterval(item))
+                    router.navigateForward(ScreenProvider.SpamScreens.spamerIntervalScreen(item))
                 }
             }
         }
@@ -118,7 +118,7 @@ class NewSpamerActivity : AppCompatActivity(),
 
         fun openNumber(context: Context, number: String?) {
             val intent = createNumberIntent(context, number)
-            context.startActivitySafely(intent)
+            ContextUtils.startActivitySafely(context, intent)
         }
 
         /**

@@ -28,7 +28,7 @@ class SmsAntiPhishingExplanationFragment : BaseFragment() {
 
     private lateinit var viewModel: SmsAntiPhishingExplanationViewModel
 
-    override val layoutRes: Int = LayoutRes.fragment_sms_anti_phishing_explanation
+    override fun getLayoutRes(): Int = LayoutRes.fragment_sms_anti_phishing_explanation
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -119,7 +119,7 @@ class NewCommentFragment : BaseFragment() {
                     titleView.text = title
                     initialsView.isVisible = displayName != null
                     if (displayName != null) {
-                        initialsView.text = ContactInitials.getInitials(displayName, localeProvider.locale)
+                        initialsView.text = ContactInitials.of(displayName, localeProvider.locale)
                     }
 
                     Pair(ColorRes2.color_call_log_background_caller_image, icon)

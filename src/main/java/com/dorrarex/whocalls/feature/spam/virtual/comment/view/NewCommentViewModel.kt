@@ -40,10 +40,10 @@ class NewCommentViewModel @Inject constructor(
             val phoneNumber = viewData.e164PhoneNumber
             if (text.isBlank()) {
                 interactor.cancelComment(phoneNumber)
-                analytics.onboardingEvents.onCommentCancelled()
+                analytics.onboardingEvents.onOnboardingFinished()
             } else {
                 interactor.submitComment(phoneNumber, text)
-                analytics.onboardingEvents.onCommentSent()
+                analytics.onboardingEvents.onOnboardingStarted()
             }
             close()
         }
