@@ -160,7 +160,7 @@ public class CallLogViewModel extends RxViewModel {
                         .observeOn(uiScheduler)
                         .subscribe((items) -> {
                             Timber.tag("CallLog").d("updating ui call log");
-                            callLogData.setValue(items);
+                            callLogData.setValue((List<CallLogItem2>) items);
                             // Runs after the list is set, since updateState reads callLogData.
                             updateState();
                         }, CallLogErrorHandler.INSTANCE)
@@ -206,13 +206,13 @@ public class CallLogViewModel extends RxViewModel {
     public void onAdsClick() {
         // Any banner id other than DISCOUNT, including none, counts as a call log banner click.
         if (AggressiveAdsBannerId.DISCOUNT == adsData.getValue()) {
-            analytics.setAdsSource("YearPromoBanner");
+            analytics.onKeyPressed("YearPromoBanner");
             analytics.onSettingsChanged(PromoPlacement.CALL_LOG);
         } else {
-            analytics.setAdsSource("CallLog");
-            analytics.onCallLogBannerClick();
+            analytics.onKeyPressed("CallLog");
+            analytics.onPremiumBannerInAppClick();
         }
-        analytics.onBannerClick();
+        analytics.onJobFinished();
         router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen());
     }
 

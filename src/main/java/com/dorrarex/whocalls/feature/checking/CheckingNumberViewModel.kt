@@ -171,7 +171,7 @@ class CheckingNumberViewModel(
             analytics.onSettingsChanged(PromoPlacement.CHECKING_NUMBER)
         } else {
             analytics.onKeyPressed("Verify_number")
-            analytics.onCheckingNumberPremiumClick()
+            analytics.onPremiumBannerInAppClick()
         }
         analytics.onSessionEnd()
         router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 
 /**
- * Lets a Kotlin Function1 stand where unnamed.Function is expected. The result is returned
+ * Lets a Kotlin Function1 stand where a Function is expected. The result is returned
  * unchanged.
  */
-final class KotlinFunctionAdapter implements unnamed.Function {
+final class KotlinFunctionAdapter implements Function {
 
    private final Function1 function;
 

@@ -26,8 +26,6 @@ public final class CallItemMapper {
                 defaultIcon = new SearchPattern(
                         ColorRes2.kwca_dark_gray,
                         Integer.valueOf(DrawableIds.icv_call_item_unknown),
-                        null,
-                        4,
                         null
                 );
                 break;
@@ -35,8 +33,6 @@ public final class CallItemMapper {
                 defaultIcon = new SearchPattern(
                         ColorRes2.kwca_dark_gray,
                         Integer.valueOf(DrawableIds.icv_call_item_private),
-                        null,
-                        4,
                         null
                 );
                 break;
@@ -44,8 +40,6 @@ public final class CallItemMapper {
                 defaultIcon = new SearchPattern(
                         ColorRes2.kwca_dark_gray,
                         Integer.valueOf(DrawableIds.icv_call_item_profile),
-                        null,
-                        4,
                         null
                 );
                 break;
@@ -54,8 +48,6 @@ public final class CallItemMapper {
                 defaultIcon = new SearchPattern(
                         ColorRes2.kwca_rest_red,
                         Integer.valueOf(DrawableIds.icv_call_item_spam_32dp),
-                        null,
-                        4,
                         null
                 );
                 break;
@@ -63,8 +55,6 @@ public final class CallItemMapper {
                 defaultIcon = new SearchPattern(
                         ColorRes2.color_call_log_background_caller_image,
                         Integer.valueOf(DrawableIds.ic_company),
-                        null,
-                        4,
                         null
                 );
                 break;
@@ -74,9 +64,7 @@ public final class CallItemMapper {
                 defaultIcon = new SearchPattern(
                         ColorRes2.color_call_log_background_caller_image,
                         null,
-                        callItemTitle,
-                        2,
-                        null
+                        callItemTitle
                 );
                 break;
         }

@@ -20,6 +20,7 @@ import dagger.Lazy;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -241,7 +242,7 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
     }
 
     public Single<OfflineBasesDownloadingResult> downloadDatabases(String databaseUrl, List<IUpdateRemoteServiceCallback> listeners) {
-        return Single.fromObservable((Observer<OfflineBasesDownloadingResult> observer) -> {
+        return Single.fromObservable((ObservableSource<OfflineBasesDownloadingResult>) observer -> {
             // When the settings report the database as ready, no download starts. A downloaded
             // result with event type -1 is emitted at once.
             if (this.updater.get().isDatabaseReady()) {

@@ -13,6 +13,7 @@ class CallStatusProperty : PropertyReference1Impl(
     0
 ) {
   companion object {
+    @JvmField
     val callStatusProperty = CallStatusProperty() as KProperty1<CallInfo2, *>
   }
 

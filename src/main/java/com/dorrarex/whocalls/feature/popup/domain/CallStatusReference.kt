@@ -13,6 +13,7 @@ class CallStatusReference : PropertyReference1Impl(
     0
 ) {
   companion object {
+    @JvmField
     val callStatusProperty = CallStatusReference() as KProperty1<CallInfo2, *>
   }
 

@@ -77,7 +77,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Set<Pair<String, Long>> pendingBlockedCalls;
 
    private final Observable<CallPopupState> handleIncomingCall(final Ringing event) {
-      this.analytics.getPurchaseEvents().start();
+      this.analytics.getPurchaseEvents().onPurchaseFailed();
       final String phoneNumber = event.getPhoneNumber();
       final PopupSetting setting = this.settingsStorage.get().getPopupSetting();
       // Captured once per Ringing event, so every model emitted for this ring shares one blocking
@@ -230,7 +230,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
-            analytics.getPremiumEvents().log(MessageType.INFO);
+            analytics.getPremiumEvents().onPremiumShown(MessageType.INFO);
          }
       });
       return states;
@@ -270,7 +270,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * at 10,120 ms gives a 380 ms wait.
     */
    private final void scheduleOutgoingAction(final boolean block, final PopupInfoModel infoModel, final long calTime) {
-      this.analytics.getPremiumEvents().start();
+      this.analytics.getPremiumEvents().onPremiumReset();
       // Acts 500 ms after the moment the call was captured.
       Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).subscribe(new Action() {
          @Override
@@ -495,8 +495,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
                state = new NoPopupState();
             } else {
                notifier.dismiss();
-               analytics.getPremiumEvents().clear();
-               analytics.getPremiumEvents().log(MessageType.BLOCK);
+               analytics.getPremiumEvents().onPremiumClosed();
+               analytics.getPremiumEvents().onPremiumShown(MessageType.BLOCK);
                // Carries the event's call time and BLOCKED_OUTGOING, unlike the in-call outgoing
                // state, which has no time.
                state = new CallPopupState(infoModel, event.getCallTime(), CallDirection.BLOCKED_OUTGOING);

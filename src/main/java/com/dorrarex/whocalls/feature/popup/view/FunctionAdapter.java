@@ -2,13 +2,13 @@ package com.dorrarex.whocalls.feature.popup.view;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Mapper;
+import io.reactivex.functions.Function;
 
 /**
- * Lets a Kotlin Function1 be used where a Mapper is expected. apply passes the argument and the
+ * Lets a Kotlin Function1 be used where a Function is expected. apply passes the argument and the
  * result through unchanged.
  */
-final class FunctionAdapter implements Mapper {
+final class FunctionAdapter implements Function {
 
     private final Function1 function;
 

@@ -37,14 +37,14 @@ public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
             public final void accept(List<Integer> l) {
                 // Only the grant and deny branches write to analytics; the rationale branch
                 // records nothing.
-                analytics.getSmsAntiPhishing().setGranted(true);
+                analytics.getPermissionEvents().onPermissionBlocked(true);
                 Timber.tag("SmsAntiPhishing").d("sms permission allow");
                 router.navigateBack();
             }
         }).onDenied(new PermissionCallback<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
-                analytics.getSmsAntiPhishing().setGranted(false);
+                analytics.getPermissionEvents().onPermissionBlocked(false);
                 Timber.tag("SmsAntiPhishing").d("sms permission denied");
             }
         }).onShowRationale(new PermissionCallback<List<Integer>>() {

@@ -50,7 +50,7 @@ public final class SpamListViewModel extends RxViewModel {
                 SpamListViewState state = it.isEmpty() ? SpamListViewState.Empty : SpamListViewState.SpamList;
                 spamListStateData.postValue(state);
             })
-            .subscribe(it -> spamListData.postValue(mapItems(it))));
+            .subscribe(it -> spamListData.postValue(mapItems((List<CategoryGroup>) it))));
     }
 
     /**

@@ -40,16 +40,15 @@ public final class ContactInfoMapper {
             CallerTag callerTag
     ) {
         // The number is formatted once; the raw number is stored next to the formatted one.
-        String formattedNumber = this.categoryUtils.format(phoneNumberInfo.getPhoneNumber());
+        String formattedNumber = this.categoryUtils.format(this.categoryUtils.parse(phoneNumberInfo.getPhoneNumber()));
 
-        // Copies the number, name, comment, category, region and source into a PhoneBookEntry.
+        // Copies the number, display name, e-mail, address and contact id into a PhoneBookEntry.
         PhoneBookEntry phoneBookEntry = new PhoneBookEntry(
                 phoneNumberInfo.getPhoneNumber(),
-                phoneNumberInfo.getName(),
                 phoneNumberInfo.getComment(),
-                phoneNumberInfo.getCategory(),
                 phoneNumberInfo.getRegion(),
-                phoneNumberInfo.getSource()
+                phoneNumberInfo.getCategory(),
+                phoneNumberInfo.getName()
         );
         // The comment feeds both the record's comment and ContactInitials under the current
         // locale. A blank caller tag such as "  " is stored as null, while "VIP" is kept as is.
