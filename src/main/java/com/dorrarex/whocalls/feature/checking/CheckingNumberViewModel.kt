@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 
 import com.dorrarex.whocalls.core.navigation.ScreenProvider
-import com.dorrarex.whocalls.core.platform.browser.BrowserLauncher
+import com.dorrarex.whocalls.core.platform.browser.BrowserLauncher2
 import com.dorrarex.whocalls.core.view.base.RxViewModel
 import com.dorrarex.whocalls.feature.ads.Advertising
 import com.dorrarex.whocalls.feature.ads.AdsUseCase
@@ -28,11 +28,11 @@ import unnamed.PromoPlacement
 import unnamed.SingleLiveEvent
 
 class CheckingNumberViewModel(
-    private val router: ru.terrakok.cicerone.e,
+    private val router: ru.terrakok.cicerone.Router,
     private val advertisingRepository: AdsUseCase,
     private val numberCheckUseCase: CheckingNumberUseCase,
     private val numberValidator: PhoneNumberValidator,
-    private val browser: BrowserLauncher,
+    private val browser: BrowserLauncher2,
     private val analytics: Analytics,
     private val licenseManager: LicenseManager,
     private val aggressiveAdsBannerInteractor: AggressiveAdsBannerSource,
@@ -196,7 +196,7 @@ class CheckingNumberViewModel(
         Timber.tag(TAG).i("ViewModel: onStart")
         addDisposable(
             aggressiveAdsBannerInteractor
-                .observeBanner(AggressiveAdsBannerPlacement.CHECK_NUMBER)
+                .getBanners(AggressiveAdsBannerPlacement.CHECK_NUMBER)
                 .observeOn(observeScheduler)
                 .subscribe {
                     // The regular ad list is requested only when no aggressive banner is offered,

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * providers' current values.
  */
 public final class CheckingNumberViewModel_Factory implements Factory<CheckingNumberViewModel> {
-  private final Provider<ru.terrakok.cicerone.e> routerProvider;
+  private final Provider<ru.terrakok.cicerone.Router> routerProvider;
 
   private final Provider<AdsUseCase> adsProvider;
 
@@ -46,7 +46,7 @@ public final class CheckingNumberViewModel_Factory implements Factory<CheckingNu
 
   private final Provider<Scheduler> uiSchedulerProvider;
 
-  public CheckingNumberViewModel_Factory(Provider<ru.terrakok.cicerone.e> routerProvider,
+  public CheckingNumberViewModel_Factory(Provider<ru.terrakok.cicerone.Router> routerProvider,
       Provider<AdsUseCase> adsProvider,
       Provider<CheckingNumberUseCase> checkNumberUseCaseProvider,
       Provider<PhoneNumberValidator> validatorProvider, Provider<BrowserLauncher2> browserProvider,
@@ -89,7 +89,7 @@ public final class CheckingNumberViewModel_Factory implements Factory<CheckingNu
    * Keeps all eleven providers unresolved. No dependency is created until get() runs.
    */
   public static CheckingNumberViewModel_Factory create(
-      Provider<ru.terrakok.cicerone.e> routerProvider, Provider<AdsUseCase> adsProvider,
+      Provider<ru.terrakok.cicerone.Router> routerProvider, Provider<AdsUseCase> adsProvider,
       Provider<CheckingNumberUseCase> checkNumberUseCaseProvider,
       Provider<PhoneNumberValidator> validatorProvider, Provider<BrowserLauncher2> browserProvider,
       Provider<Analytics> analyticsProvider, Provider<LicenseManager> licenseManagerProvider,
@@ -113,7 +113,7 @@ public final class CheckingNumberViewModel_Factory implements Factory<CheckingNu
   /**
    * Takes already-built dependencies and forwards them unchanged, in the same order get() uses.
    */
-  public static CheckingNumberViewModel newInstance(ru.terrakok.cicerone.e router,
+  public static CheckingNumberViewModel newInstance(ru.terrakok.cicerone.Router router,
       AdsUseCase adsUseCase, CheckingNumberUseCase checkNumberUseCase,
       PhoneNumberValidator validator, BrowserLauncher2 browser, Analytics analytics,
       LicenseManager licenseManager, AggressiveAdsBannerSource bannerAdsInteractor,

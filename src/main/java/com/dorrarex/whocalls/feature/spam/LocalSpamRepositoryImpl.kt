@@ -80,7 +80,7 @@ class LocalSpamRepositoryImpl(
 
     override fun storeNumber(number: SpamListItemNumber) {
         changeState(number, BlackWhiteState.InWhiteList)
-        spamNumbers.onNext(number.number)
+        spamNumbers.onNext(number.number!!)
     }
 
     override fun checkNumber(from: String, to: String): Single<SpamListItemInterval> {
@@ -108,7 +108,7 @@ class LocalSpamRepositoryImpl(
     override fun insertNumber(number: SpamListItemNumber): Completable {
         return Completable.create { emitter ->
             changeState(number, BlackWhiteState.InWhiteList) {
-                spamNumbers.onNext(number.number)
+                spamNumbers.onNext(number.number!!)
 
                 // Completes whatever the save result was, and only while the subscriber is still
                 // attached.
@@ -294,7 +294,7 @@ class LocalSpamRepositoryImpl(
         )
     }
 
-    private fun toContactItem(number: String): SpamListItemNumber {
+    private fun toContactItem(number: String?): SpamListItemNumber {
         val normalized = phoneFormatter.normalize(number)
         val info = phoneInfoManager.getUserProvidedInfo(phoneFormatter.parse(normalized))
 

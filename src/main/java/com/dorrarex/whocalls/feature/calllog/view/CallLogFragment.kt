@@ -71,7 +71,7 @@ class CallLogFragment : BaseFragment() {
                 override fun accept(value: CallLogItemCall) {
                     // This assumes every call item holds at least one call; first() throws on an
                     // empty list.
-                    vm.openScreenForNumber(value.calls.first().number)
+                    vm.openScreenForNumber(value.calls!!.first().e164PhoneNumber)
                 }
             })
         }

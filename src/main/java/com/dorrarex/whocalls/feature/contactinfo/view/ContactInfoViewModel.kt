@@ -53,7 +53,7 @@ internal class ContactInfoViewModel(
                 infoRequest
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe(_resultLiveData::setValue, Timber.tag(LOG_TAG)::e)
+                        .subscribe(_resultLiveData::setValue, { Timber.tag(LOG_TAG).e(it) })
         )
 
         // Rate-us handling runs once, for the first locked or hidden result
@@ -70,7 +70,7 @@ internal class ContactInfoViewModel(
                         .firstElement()
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, Timber.tag(LOG_TAG)::e)
+                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, { Timber.tag(LOG_TAG).e(it) })
         )
     }
 

@@ -97,7 +97,7 @@ class PopupNotification(
             actionListener.hideAction = this::hideInteractive
             val popup = CallerPopupView(context, actionListener, featureFlags, remoteConfig, analytics)
             val dragTouchListener = DragTouchListener(popup.view, windowManager)
-            popup.setMoveListener { v, event -> dragTouchListener.onTouch(v, event); true }
+            popup.moveListener = { v, event -> dragTouchListener.onTouch(v, event); true }
             latestPopupRef = popup
             popupNotCreated = false
         }

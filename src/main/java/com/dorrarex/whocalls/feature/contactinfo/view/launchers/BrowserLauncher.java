@@ -43,7 +43,7 @@ public final class BrowserLauncher implements ContextHost {
     }
 
     public void launch(Intent intent) {
-        ContextHost.safeLauncher.startSafely(this, intent);
+        ContextHost.SafeLauncher.startSafely(this, intent);
     }
 
     @Override

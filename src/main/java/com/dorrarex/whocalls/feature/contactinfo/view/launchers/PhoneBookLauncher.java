@@ -58,7 +58,7 @@ public final class PhoneBookLauncher implements ContextHost {
     }
 
     public void launch(Intent intent) {
-        ContextHost.safeLauncher.startSafely(this, intent);
+        ContextHost.SafeLauncher.startSafely(this, intent);
     }
 
     public final void openContactInfo(String externalNumber) {

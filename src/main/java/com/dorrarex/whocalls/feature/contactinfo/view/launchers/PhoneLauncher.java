@@ -37,7 +37,7 @@ public final class PhoneLauncher implements ContextHost {
     }
 
     public void launch(Intent intent) {
-        ContextHost.safeLauncher.startSafely(this, intent);
+        ContextHost.SafeLauncher.startSafely(this, intent);
     }
 
     @Override

@@ -194,7 +194,7 @@ class CallerPopupView(
             commentText.visibility = View.GONE
         }
 
-        val isAdsDefault = info.aggressiveBannerAdsInfo.isDefaultAds
+        val isAdsDefault = info.aggressiveBannerAdsInfo!!.isNone
         // Rate-us and the ad banner never show together, and default ads never show a banner.
         if (needShowRateUs || isAdsDefault) {
             adsBanner.visibility = View.GONE
@@ -202,7 +202,7 @@ class CallerPopupView(
         } else {
             Timber.tag("Popup").d("popup: show ads")
             adsBanner.visibility = View.VISIBLE
-            adsBanner.setBanner(info.aggressiveBannerAdsInfo.banner)
+            adsBanner.setBanner(info.aggressiveBannerAdsInfo.bannerId)
             adsBanner.setOnClickListener {
                 actionListener.onAdsClicked(info)
             }

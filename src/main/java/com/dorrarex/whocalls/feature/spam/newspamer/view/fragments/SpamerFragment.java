@@ -229,7 +229,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      */
     private void showCategories(List<Category> categories) {
         categoriesList.setCategories(categories,
-                (category -> J(CategoryUtils.getCategoryStringId(category.getCategoryId())))
+                (category -> getString(CategoryUtils.getCategoryStringId(category.getCategoryId())))
         );
     }
 
@@ -310,13 +310,13 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         // Clears the error when valid and sets the shared invalid-number text otherwise. The other
         // two number fields follow the same rule.
         viewModel.getSingleNumberValid().observe(lifecycleOwner, b -> {
-            singleNumberLayout.setError(b ? null : J(StringIds.new_spamer_phone_number_invalid));
+            singleNumberLayout.setError(b ? null : getString(StringIds.new_spamer_phone_number_invalid));
         });
         viewModel.getFirstNumberValid().observe(lifecycleOwner, b -> {
-            firstNumberLayout.setError(b ? null : J(StringIds.new_spamer_phone_number_invalid));
+            firstNumberLayout.setError(b ? null : getString(StringIds.new_spamer_phone_number_invalid));
         });
         viewModel.getSecondNumberValid().observe(lifecycleOwner, b -> {
-            secondNumberLayout.setError(b ? null : J(StringIds.new_spamer_phone_number_invalid));
+            secondNumberLayout.setError(b ? null : getString(StringIds.new_spamer_phone_number_invalid));
         });
         viewModel.getOverwriteNumberEvent().observe(lifecycleOwner, ignored -> {
             overwriteNumberDialog.show();
@@ -589,8 +589,8 @@ public class SpamerFragment extends BaseFragment implements Renderable {
 
         {
             //the other button with longest text should be chosen to set FULL_WIDTH as its layout_width
-            String addCategoriesButtonTitle = J(StringIds.new_spamer_categories_add_btn_text);
-            String notSpamButtonTitle = J(StringIds.new_spamer_not_spam_btn_text);
+            String addCategoriesButtonTitle = getString(StringIds.new_spamer_categories_add_btn_text);
+            String notSpamButtonTitle = getString(StringIds.new_spamer_not_spam_btn_text);
             // For example, an add text of 14 chars against a not-spam text of 10 gives
             // notSpamButton MATCH_PARENT. On a tie, changeCategoriesButton gets it.
             if (addCategoriesButtonTitle.length() > notSpamButtonTitle.length()) {
