@@ -299,7 +299,7 @@ public class CallLogViewModel extends RxViewModel {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         addDisposable(
-                adsBannerRepository.observeBanner(AggressiveAdsBannerPlacement.CALL_LOG)
+                adsBannerRepository.getBanners(AggressiveAdsBannerPlacement.CALL_LOG)
                         .observeOn(uiScheduler)
                         .subscribe(info -> adsData.postValue(info.getBannerId())));
     }

@@ -7,7 +7,7 @@ public final class ContactPredicatesKt {
      * Reads only the user's own list choice, not the verdict flags.
      */
     public static final boolean isWhiteListed(RealPhoneNumberData $this$isWhiteListed) {
-        return $this$isWhiteListed.getUserProvidedData().getListType() == ListType.White;
+        return $this$isWhiteListed.getUserProvidedData().getState() == ListType.White;
     }
 
     /**

@@ -14,12 +14,12 @@ public final class PopupNameProvider {
 
     @Nullable
     public final String getPopupName(@NotNull RealPhoneNumberData data) {
-        String cloudName = data.getCloudInfo().getDisplayName();
-        String userName = data.getUserInfo().getName();
-        String phoneBookName = data.getPhoneBookInfo().getName();
+        String cloudName = data.getKsnData().getName();
+        String userName = data.getUserProvidedData().getComment();
+        String phoneBookName = data.getPhoneBookData().getName();
 
         // the category code decides which of the names is shown
-        switch (data.getCategoryInfo().getCategory()) {
+        switch (data.getVerdict().getContactType()) {
             // Each branch reads exactly one name source. There is no fallback to another source
             // when the chosen one is null or blank.
             case 1:

@@ -45,7 +45,7 @@ import kotlin.reflect.KProperty1;
 import unnamed.BlockingCacheEntry;
 import unnamed.CallBlocker;
 import unnamed.CallDirection;
-import unnamed.CallType;
+import unnamed.CallType2;
 import unnamed.LookupStatus;
 import unnamed.MessageType;
 import unnamed.NumberStatus;
@@ -549,7 +549,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
                // With no popup, the call is recorded with CallType.OTHER and the lookup results
                // instead.
                LookupStatus lookupStatus = infoModel.getCallFilterRequestResult();
-               CallType callType = CallType.OTHER;
+               CallType2 callType = CallType2.OTHER;
                NumberStatus response = infoModel.getOfflineBasesResponseStatus();
                CallBlocker callBlocker = callLogRepository.get();
                callBlocker.saveCall(phoneNumber, callTime, callType, lookupStatus, response);

@@ -85,11 +85,11 @@ public final class SpamListViewModel extends RxViewModel {
      */
     public final void onItemClicked(SpamListViewItem viewItem) {
         if (viewItem instanceof SpamListViewItemNumber) {
-            router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreen(((SpamListViewItemNumber) viewItem).getPhoneNumber()));
+            router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreen(((SpamListViewItemNumber) viewItem).getNumberText()));
         } else if (viewItem instanceof SpamListViewItemInterval) {
             router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreenWithDetails(
-                    ((SpamListViewItemInterval) viewItem).getStart(),
-                    ((SpamListViewItemInterval) viewItem).getEnd()
+                    ((SpamListViewItemInterval) viewItem).getStartText(),
+                    ((SpamListViewItemInterval) viewItem).getEndText()
             ));
         }
     }

@@ -33,7 +33,7 @@ public final class RuntimeCategoriesRepositoryImpl implements CategoriesReposito
                 if (phoneNumber.getPhoneBookData() instanceof ContactDetails.Loaded) {
                     return CollectionsKt.listOf(context.getString(StringIds.category_phone_book));
                 }
-                if (phoneNumber.getVerdict().getCode() == 32) {
+                if (phoneNumber.getVerdict().getContactType() == 32) {
                     return CollectionsKt.listOf(context.getString(StringIds.category_unknown));
                 }
                 // When neither case applies, the Single succeeds with an empty list instead of

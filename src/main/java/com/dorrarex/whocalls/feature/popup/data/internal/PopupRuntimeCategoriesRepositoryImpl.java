@@ -76,7 +76,7 @@ public final class PopupRuntimeCategoriesRepositoryImpl implements PopupCategory
             flag = 16;
         } else if (runtimeData instanceof RealPhoneNumberData) {
             RealPhoneNumberData data = (RealPhoneNumberData) runtimeData;
-            int spamCategory = data.getCategoryInfo().getCategory();
+            int spamCategory = data.getVerdict().getContactType();
             // The category code itself is used as the flag set for both the spam lookup and the
             // contact lookup.
             flag = spamCategory;
@@ -91,7 +91,7 @@ public final class PopupRuntimeCategoriesRepositoryImpl implements PopupCategory
             contactName = null;
         } else if (runtimeData instanceof RealPhoneNumberData) {
             RealPhoneNumberData data = (RealPhoneNumberData) runtimeData;
-            contactName = data.getPhoneBookInfo().getName();
+            contactName = data.getPhoneBookData().getName();
         } else {
             throw new NoWhenBranchMatchedException();
         }
