@@ -33,9 +33,8 @@ internal class ContactInfoViewModel(
         contactInfoRepository.submit(e164PhoneNumber)
 
         if (rateUsInfo) {
-            // Stores the current wall-clock time in milliseconds, only when the caller asks for
-            // it.
-            rateUsInteractor.saveLastShownTime(System.currentTimeMillis())
+            // Stores the current time, only when the caller asks for it.
+            rateUsInteractor.saveRemindTimestamp()
         }
     }
 
@@ -54,7 +53,7 @@ internal class ContactInfoViewModel(
                 infoRequest
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe(_resultLiveData::setValue, Timber.tag(LOG_TAG)::e)
+                        .subscribe(_resultLiveData::setValue, { Timber.tag(LOG_TAG).e(it) })
         )
 
         // Rate-us handling runs once, for the first locked or hidden result
@@ -71,7 +70,7 @@ internal class ContactInfoViewModel(
                         .firstElement()
                         .subscribeOn(ioScheduler)
                         .observeOn(mainScheduler)
-                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, Timber.tag(LOG_TAG)::e)
+                        .subscribe({ rateUsInfo -> onInfoReceived(rateUsInfo) }, { Timber.tag(LOG_TAG).e(it) })
         )
     }
 
@@ -82,8 +81,8 @@ internal class ContactInfoViewModel(
     private fun ScanRecord.toViewData() = target.first.toCallItem(target.second, extra)
 
     private fun onInfoReceived(contactState: ContactState) {
-        rateUsInteractor.sendFeedback(contactState.scanRecord.sourceName)
-        rateUsInteractor.scheduleRateUs()
+        rateUsInteractor.onCardShown(contactState.scanRecord.sourceName)
+        rateUsInteractor.tryShowFromContactCard()
     }
 
     companion object {

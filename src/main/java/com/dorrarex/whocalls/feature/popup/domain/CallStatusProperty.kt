@@ -13,7 +13,8 @@ class CallStatusProperty : PropertyReference1Impl(
     0
 ) {
   companion object {
-    val callStatusProperty: KProperty1<CallInfo2, *> = CallStatusProperty()
+    @JvmField
+    val callStatusProperty = CallStatusProperty() as KProperty1<CallInfo2, *>
   }
 
   /**
