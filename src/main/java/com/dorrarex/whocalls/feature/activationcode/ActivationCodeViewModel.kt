@@ -110,7 +110,7 @@ class ActivationCodeViewModel(
                     { _: WhoCallsLicense ->
                         state.postValue(ActivationCodeIdle.INSTANCE)
                         activatedEvent.postValue(Unit)
-                        analytics.onPremiumActivated("Premium")
+                        analytics.onPremiumActivated("Premium", null)
                     },
                     { throwable ->
                         if (throwable !is WhoCallsLicenseException) {

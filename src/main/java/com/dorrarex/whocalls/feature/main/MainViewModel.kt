@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.feature.main
 
-import com.dorrarex.uikit2.components.whatsnew.WhatsNewWidget
+import com.dorrarex.uikit2.components.whatsnew.WhatsNewActionListener
 import com.dorrarex.whocalls.core.navigation.ScreenProvider
 import com.dorrarex.whocalls.core.platform.browser.Browser
 import com.dorrarex.whocalls.core.platform.notificator.toast.ToastNotificator
@@ -93,16 +93,16 @@ class MainViewModel(
     fun runMigrations(onComplete: () -> Unit) {
         addDisposable(
             Completable.concat(
-                migrationManager.getMigrations().map { it.migrate() }
+                migrationManager.getPendingMigrations().map { it.migrate() }
             ).subscribe {
                 // The migrations are marked completed before the caller's callback runs.
-                migrationManager.onMigrationsCompleted()
+                migrationManager.markMigrationsApplied()
                 onComplete()
             }
         )
     }
 
-    fun addWhatsNewItem(button: WhatsNewWidget.WhatsNewButton, position: Int) {
+    fun addWhatsNewItem(button: WhatsNewActionListener.WhatsNewButton, position: Int) {
         whatsNewWidgetWrapper.onButtonClick(button, position)
     }
 }

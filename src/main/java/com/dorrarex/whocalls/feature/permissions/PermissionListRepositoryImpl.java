@@ -154,7 +154,7 @@ public final class PermissionListRepositoryImpl implements PermissionListReposit
      */
     private boolean isBatteryReady() {
         // Devices without call screening support pass. Others need the call screening role.
-        return !platform.isCallScreeningSupported() || platform.hasCallScreeningRole();
+        return !platform.isCallScreeningAvailable() || platform.isCallScreeningHeld();
     }
 
     /**

@@ -31,7 +31,7 @@ public final class ProblemDeviceViewModel extends ViewModel implements Lifecycle
      */
     public final void dismiss() {
         repository.setProblemDeviceHandled(true);
-        router.back();
+        router.navigateBack();
     }
 
     public final MutableLiveData<Boolean> getState() {

@@ -34,13 +34,13 @@ public final class SpamAlertPermissionViewModel extends ViewModel implements Lif
     }
 
     /**
-     * The completed flag is written before router.back() runs, so it is already set when the
+     * The completed flag is written before router.navigateBack() runs, so it is already set when the
      * previous screen resumes.
      */
     public final void onGotItClick() {
         analytics.onLicenseUpdated();
         repository.setPermissionsFlowCompleted(true);
-        router.back();
+        router.navigateBack();
     }
 
     public final void onCallScreeningToggled(boolean enabled) {

@@ -72,7 +72,7 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
      * Injection has to run here, before onViewCreated reads viewModelFactory; the host activity
      * must implement FrwScreensComponentProvider, or this cast throws.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as FrwScreensComponentProvider).getFrwScreensComponent().plusActivationCodeComponent().inject(this)
     }
@@ -128,7 +128,7 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
 
         // The US locale keeps the uppercasing the same whatever the device language is. With a
         // group size of 6 the code is shown as blocks of five characters.
-        val textWatcher = CodeFormattingWatcher(localeProvider.getUSLocale(), 6, "-") { editable ->
+        val textWatcher = CodeFormattingWatcher(localeProvider.usLocale, 6, "-") { editable ->
             viewModel.onCodeChanged(editable.toString())
         }
 
@@ -283,9 +283,9 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
      */
     private fun showOkErrorDialog(@StringRes title: Int, @StringRes message: Int) {
         dialog = showDialog(DelayedAction(
-                title = title,
-                message = message,
-                positiveButton = StringIds.activation_code_dialog_button_ok
+                title,
+                message,
+                StringIds.activation_code_dialog_button_ok
         ))
         dialog?.setCancelable(false)
     }
@@ -294,8 +294,8 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
         dialog = showDialog(ConfirmDialogData(
                 title = title,
                 message = message,
-                positiveButton = StringIds.activation_code_dialog_button_support,
-                negativeButton = StringIds.activation_code_dialog_button_close
+                positiveLabel = StringIds.activation_code_dialog_button_support,
+                negativeLabel = StringIds.activation_code_dialog_button_close
         ))
 
         dialog?.setCancelable(false)

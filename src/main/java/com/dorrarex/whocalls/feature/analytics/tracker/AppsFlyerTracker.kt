@@ -80,7 +80,7 @@ internal class AppsFlyerTracker(
     /**
      * Null when the installer is not a listed store, so no channel is set.
      */
-    private fun getChannel(): String? = storeChannels[platform.getInstallerPackageName()]
+    private fun getChannel(): String? = storeChannels[platform.getInstallerPackage()]
 
     companion object {
 

@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DimenResources
 import unnamed.DrawableIds
 import unnamed.LayoutRes
-import unnamed.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.StringIds
 import unnamed.ViewIds
 
@@ -203,7 +203,7 @@ class PermissionExplanationFragment : BaseFragment() {
 
         val textResId = when (permissionType) {
             400 -> StringIds.frw_permisson_explanation_howto_3_sms
-            else -> if (platform.isBeforeAndroidP())
+            else -> if (platform.isBelowApi28())
                     StringIds.frw_permisson_explanation_howto_3
                 else
                     StringIds.frw_permisson_explanation_howto_3_on_android_p
@@ -264,7 +264,7 @@ class PermissionExplanationFragment : BaseFragment() {
         val messageRes =
             when (permissionType) {
                 400 -> StringIds.notification_provide_permission_sms
-                else -> if (platform.isBeforeAndroidP())
+                else -> if (platform.isBelowApi28())
                     StringIds.notification_provide_permission
                 else
                     StringIds.notification_provide_permission_on_android_p
@@ -273,10 +273,10 @@ class PermissionExplanationFragment : BaseFragment() {
         // The heads-up is shown 500 ms after settings open and refreshed after 3 s, both on the
         // main thread.
         val headsUpDisposable = Completable.timer(500, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notificator.showHeadUp(messageRes) }
         val hideHeadUpDisposable = Completable.timer(3, TimeUnit.SECONDS)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notificator.refreshHeadUp() }
 
         // A fresh container is used because releaseResources() disposes the previous one.

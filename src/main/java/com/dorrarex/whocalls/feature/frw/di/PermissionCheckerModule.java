@@ -13,7 +13,7 @@ public final class PermissionCheckerModule {
 	 * Nothing is cached here.
 	 */
 	public final PermissionChecker bindPermissionChecker(AppCompatActivity activity, PermissionsRepository repository) {
-		return new PermissionCheckerImpl(activity.A(), repository);
+		return new PermissionCheckerImpl(activity.getSupportFragmentManager(), repository);
 	}
 
 }

@@ -79,9 +79,9 @@ public class FirstRunWizardStandAloneActivity extends AppCompatActivity
      * Runs the activity's back-press handling before returning the superclass result.
      */
     @Override
-    public boolean P() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.P();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.feature.sms.antiphishing.view.SmsAntiPhishingEvents
 import com.dorrarex.whocalls.feature.whatsnew.WhatsNewWidgetWrapper;
 
 import ru.terrakok.cicerone.Cicerone;
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Exposes main-screen dependencies to code that cannot take them through a constructor. Each
@@ -22,7 +22,7 @@ import ru.terrakok.cicerone.e;
  */
 public interface MainComponent {
     ViewModelFactory getFactory();
-    Cicerone<e> getCicerone();
+    Cicerone<Router> getCicerone();
     Analytics getAnalytics();
     FeatureFlagsConfig getFeatureFlagsConfig();
     CloudMessagingInteractor getCloudMessagingInteractor();

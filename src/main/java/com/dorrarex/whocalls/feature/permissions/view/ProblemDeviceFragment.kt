@@ -78,11 +78,11 @@ internal class ProblemDeviceFragment : BaseFragment() {
         // layout, not in this fragment's view.
         val activity = this.activity as AppCompatActivity
         activity.setSupportActionBar(activity.findViewById<Toolbar>(ViewIds.permissions_ignore_toolbar))
-        activity.supportActionBar?.t(true)
-        activity.supportActionBar?.w(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(true)
 
         // This uses the fragment's lifecycle rather than viewLifecycleOwner, and it runs again
         // each time the view is created.
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 }

@@ -61,8 +61,8 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
 
         val activity = this.activity as AppCompatActivity
         activity.setSupportActionBar(activity.findViewById<Toolbar>(ViewIds.permissions_ignore_toolbar))
-        activity.supportActionBar?.t(true)
-        activity.supportActionBar?.w(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(true)
 
         // With no context, the scroll listener, both click handlers and the lifecycle registration
         // are all skipped.
@@ -91,7 +91,7 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
                 }
             }
 
-            lifecycle.a(viewModel)
+            lifecycle.addObserver(viewModel)
         }
     }
 

@@ -53,12 +53,12 @@ class ReferrerReceivingActivity : AppCompatActivity() {
     lateinit var cicerone: Cicerone<Router>
 
     private val navigator = object : SupportAppNavigator(this, supportFragmentManager, android.R.id.content) {
-        override fun b() {
+        override fun activityBack() {
             // Nothing to go back to in this task: open the main screen instead
             if (isTaskRoot) {
                 openMainScreen()
             } else {
-                super.b()
+                super.activityBack()
             }
         }
     }
@@ -66,7 +66,7 @@ class ReferrerReceivingActivity : AppCompatActivity() {
     @Inject
     lateinit var ioScheduler: Scheduler
 
-    private fun openMainScreen() = cicerone.router.e(MainScreen())
+    private fun openMainScreen() = cicerone.router.newRootScreen(MainScreen())
 
     private fun openLicenseScreen() {
         // This path starts a separate activity and finishes this one instead of routing through
@@ -75,7 +75,7 @@ class ReferrerReceivingActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun openActivationScreen() = cicerone.router.e(ActivationScreen())
+    private fun openActivationScreen() = cicerone.router.newRootScreen(ActivationScreen())
 
     private fun handleIntent(intent: Intent) {
         // An explicit screen extra takes priority; only without it is the intent treated as a
@@ -90,10 +90,10 @@ class ReferrerReceivingActivity : AppCompatActivity() {
                 if (link != null) {
                     // Link resolution runs on the io scheduler. A failure is only logged through
                     // errorLogger, and no screen is shown.
-                    Single.t(Callable { dynamicLinksInteractor.resolveDesiredScreen(LinkWrapper(link)) })
-                        .G(ioScheduler)
-                        .w(mainScheduler)
-                        .E({ desiredScreen -> showScreen(desiredScreen) }, errorLogger)
+                    Single.fromCallable(Callable { dynamicLinksInteractor.resolveDesiredScreen(LinkWrapper(link)) })
+                        .subscribeOn(ioScheduler)
+                        .observeOn(mainScheduler)
+                        .subscribe({ desiredScreen -> showScreen(desiredScreen) }, errorLogger)
                 } else {
                     // When no link is found, the main screen is shown.
                     showScreen(ReferrerScreen.MAIN)

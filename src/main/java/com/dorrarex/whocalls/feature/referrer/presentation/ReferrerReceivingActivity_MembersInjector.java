@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 import ru.terrakok.cicerone.Cicerone;
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Sets seven fields on the activity directly, so those fields cannot be private.
@@ -20,7 +20,7 @@ import ru.terrakok.cicerone.e;
 public final class ReferrerReceivingActivity_MembersInjector implements MembersInjector<ReferrerReceivingActivity> {
   private Provider<Analytics> analyticsProvider;
 
-  private Provider<Cicerone<e>> ciceroneProvider;
+  private Provider<Cicerone<Router>> ciceroneProvider;
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
@@ -51,7 +51,7 @@ public final class ReferrerReceivingActivity_MembersInjector implements MembersI
   }
 
   public static void injectCicerone(ReferrerReceivingActivity instance,
-      Cicerone<e> cicerone) {
+      Cicerone<Router> cicerone) {
     instance.cicerone = cicerone;
   }
 

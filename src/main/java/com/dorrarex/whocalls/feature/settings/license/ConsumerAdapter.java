@@ -2,13 +2,13 @@ package com.dorrarex.whocalls.feature.settings.license;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ActivationConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each value straight to the Kotlin function without checking it and discards the
  * function's result.
  */
-final class ConsumerAdapter implements ActivationConsumer {
+final class ConsumerAdapter implements Consumer {
 
     private final Function1 func;
 

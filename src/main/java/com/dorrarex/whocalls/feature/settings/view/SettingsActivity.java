@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorrarex.whocalls.core.di.Injector;
 import com.dorrarex.whocalls.core.navigation.ScreenProvider;
@@ -33,10 +33,11 @@ import com.dorrarex.whocalls.feature.sms.settings.di.SmsAntiPhishingSettingsComp
 import javax.inject.Inject;
 
 import ru.terrakok.cicerone.Screen;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
+import ru.terrakok.cicerone.commands.Command;
 
 import unnamed.Anims;
 import unnamed.LayoutRes;
-import unnamed.Marker;
 import unnamed.ViewIds;
 
 /**
@@ -56,16 +57,16 @@ public class SettingsActivity extends AppCompatActivity implements SettingsCompo
     /**
      * Created once per activity and reattached to the router on every resume.
      */
-    private final ru.terrakok.cicerone.android.support.b navigator = new ru.terrakok.cicerone.android.support.b(this, A(), ViewIds.content) {
+    private final SupportAppNavigator navigator = new SupportAppNavigator(this, getSupportFragmentManager(), ViewIds.content) {
         @Override
-        protected void t(Marker createFragmentMarker, Fragment currentFragment, Fragment nextFragment, o fragmentTransaction) {
+        protected void setupFragmentTransaction(Command createFragmentMarker, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
             // The settings sub-screens are opened without the slide animation
             if (!(nextFragment instanceof AboutFragment) && !(nextFragment instanceof LicenseInfoFragment) &&
                     !(nextFragment instanceof IncomingCallsSettingsFragment) && !(nextFragment instanceof OutgoingCallsSettingsFragment) &&
                     !(nextFragment instanceof SmsAntiPhishingSettingsFragment)) {
                 // A new settings sub-screen fragment must be added to the instanceof list above,
                 // otherwise it gets these four Anims values.
-                fragmentTransaction.r(Anims.enter_from_right,
+                fragmentTransaction.setCustomAnimations(Anims.enter_from_right,
                         Anims.exit_to_left,
                         Anims.enter_from_left,
                         Anims.exit_to_right);
@@ -143,9 +144,9 @@ public class SettingsActivity extends AppCompatActivity implements SettingsCompo
     }
 
     @Override
-    public boolean P() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.P();
+        return super.onSupportNavigateUp();
     }
 
     @Override

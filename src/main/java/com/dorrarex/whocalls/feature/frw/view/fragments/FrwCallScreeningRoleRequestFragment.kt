@@ -80,8 +80,7 @@ class FrwCallScreeningRoleRequestFragment : FrwBaseFragment() {
         if (isFrwFlow.not()) {
             ToolbarHelper.setupToolbar(
                 this,
-                appCompatActivity.findViewById<Toolbar>(ViewIds.permissions_ignore_toolbar),
-                useDefaultTitle = true
+                appCompatActivity.findViewById<Toolbar>(ViewIds.permissions_ignore_toolbar)
             )
         }
     }

@@ -107,7 +107,7 @@ class FrwContactsPermissionFragment : FrwBaseFragment() {
                     skipButton.visibility = View.VISIBLE
                     skipButton.setOnClickListener {
                         permissionsRepository.setContactsHandled(true)
-                        permissionsComponent.router.back()
+                        permissionsComponent.router.navigateBack()
                     }
                 }
             }

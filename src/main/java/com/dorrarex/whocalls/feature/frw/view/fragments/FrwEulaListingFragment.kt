@@ -12,16 +12,16 @@ import kotlin.io.copyTo
 import kotlinx.android.synthetic.main.layout_frw_eula.*
 import unnamed.LayoutRes
 import unnamed.StringIds
-import unnamed.ld0
-import unnamed.m30
-import unnamed.p30
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class FrwEulaListingFragment : FrwBaseFragment() {
 
     @Inject
     lateinit var eulaManager: EulaManager
 
-    private var loadDisposable: p30? = null
+    private var loadDisposable: Disposable? = null
 
     /**
      * Observable.just takes an already computed value, so readEulaText runs on the calling thread
@@ -29,9 +29,9 @@ class FrwEulaListingFragment : FrwBaseFragment() {
      */
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadEulaAsync() = Observable.just(readEulaText())
-            .y0(ld0.c())
-            .c0(m30.a())
-            .u0 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 web_view.settings.run {
                     javaScriptEnabled = true
                 }
@@ -54,10 +54,10 @@ class FrwEulaListingFragment : FrwBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        appCompatActivity.R(frw_eula_toolbar)
-        appCompatActivity.K()?.let { actionBar ->
-            actionBar.t(true)
-            actionBar.y(StringIds.frw_eula_listing_title)
+        appCompatActivity.setSupportActionBar(frw_eula_toolbar)
+        appCompatActivity.supportActionBar?.let { actionBar ->
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setTitle(StringIds.frw_eula_listing_title)
         }
         // Without this the fragment does not receive onOptionsItemSelected for the toolbar's home
         // button.

@@ -39,7 +39,7 @@ public class AgreementListAboutFragment extends Fragment {
 
         // The host must be an AppCompatActivity that also implements SettingsComponentProvider.
         // Any other type throws ClassCastException at these casts.
-        AppCompatActivity activity = (AppCompatActivity) j();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         // Injection must run before the ViewModelProvider below, because injection is the only
         // place viewModelFactory is set.
         if (activity != null) {
@@ -48,11 +48,11 @@ public class AgreementListAboutFragment extends Fragment {
                     .createAgreementListAboutComponent(new AgreementListAboutModule(activity))
                     .inject(this);
             activity.setSupportActionBar(root.getToolbar());
-            ActionBar actionBar = activity.K();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(true);
-                actionBar.w(true);
-                actionBar.y(StringIds.about_screen_agreements);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(StringIds.about_screen_agreements);
             }
         }
 
@@ -93,7 +93,7 @@ public class AgreementListAboutFragment extends Fragment {
     private List<AboutTermsAndConditionsListView.TermsItem> buildAgreementItems() {
         List<AboutTermsAndConditionsListView.TermsItem> items = new ArrayList<>();
         // An empty array produces an empty list.
-        String[] itemsTitles = D().getStringArray(SpamResourceIds.about_agreement_list_items_3501657);
+        String[] itemsTitles = getResources().getStringArray(SpamResourceIds.about_agreement_list_items_3501657);
         for (int i = 0; i < itemsTitles.length; i++) {
             items.add(new AgreementItem(itemsTitles[i], i));
         }

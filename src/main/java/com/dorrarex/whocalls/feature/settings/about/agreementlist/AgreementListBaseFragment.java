@@ -23,7 +23,7 @@ public abstract class AgreementListBaseFragment extends BaseFragment {
     }
 
     protected String readRawResource(int resId) {
-        InputStream stream = D().openRawResource(resId);
+        InputStream stream = getResources().openRawResource(resId);
 
         StringBuilder text = new StringBuilder();
 
@@ -54,16 +54,16 @@ public abstract class AgreementListBaseFragment extends BaseFragment {
     }
 
     protected void setupToolbar(String title, int toolbarResId) {
-        AppCompatActivity activity = (AppCompatActivity) j();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             // The view with this id must be a Toolbar, or the cast throws ClassCastException.
             Toolbar toolbar = (Toolbar) activity.findViewById(toolbarResId);
             activity.setSupportActionBar(toolbar);
-            ActionBar actionBar = activity.K();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(true);
-                actionBar.w(true);
-                actionBar.z(title);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(title);
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.dorrarex.whocalls.feature.settings.about.support
 
-import unnamed.ActivationConsumer
+import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**
  * Logs clearing failures; the logs-cleared flag then stays unchanged.
  */
-internal object ClearLogsErrorHandler : ActivationConsumer<Throwable> {
+internal object ClearLogsErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.e(t)
     }

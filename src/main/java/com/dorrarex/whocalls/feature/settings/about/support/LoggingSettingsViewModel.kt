@@ -177,7 +177,7 @@ class LoggingSettingsViewModel(
     }
 
     fun loadDeviceInfo() {
-        val deviceId = settingsStorage.getDeviceId()
+        val deviceId = settingsStorage.getInstallationId()
         val platformInfo = platform.getPlatformInfo()
         // postValue lets this run off the main thread; first is the platform info, second the
         // device id.

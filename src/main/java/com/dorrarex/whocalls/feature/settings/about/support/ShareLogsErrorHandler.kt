@@ -1,12 +1,12 @@
 package com.dorrarex.whocalls.feature.settings.about.support
 
-import unnamed.ActivationConsumer
+import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 /**
  * Logs failures reading or mailing the log file; nothing is shown.
  */
-internal object ShareLogsErrorHandler : ActivationConsumer<Throwable> {
+internal object ShareLogsErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         Timber.e(t)
     }

@@ -99,7 +99,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
     private var defaultTextColor: Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ToolbarHelper.setupToolbar(this, view.findViewById(ViewIds.settings_license_toolbar), showHomeAsUp = true)
+        ToolbarHelper.setupToolbar(this, view.findViewById(ViewIds.settings_license_toolbar), 0, true)
         // Saved here so renderSendEmailProgress can restore the label color after making it
         // transparent.
         defaultTextColor = view.findViewById<Button>(ViewIds.license_info_send_email_button).textColors.defaultColor
@@ -316,7 +316,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
      */
     private fun renderActive(daysLeft: Int) {
         requireView().findViewById<ImageView>(ViewIds.license_info_logo).setImageResource(warningLogoRes)
-        val message = PluralsUtils.getQuantityString(
+        val message = PluralsUtils.getQuantityStringWithArg(
                 context!!,
                 TrialStrings.license_info_description_active_endless_part_1,
                 daysLeft,
@@ -481,9 +481,9 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
                 showDialog(
                     ConfirmDialogData(
                         title = StringIds.license_info_cancel_dialog_title,
-                        text = StringIds.license_info_cancel_dialog_text,
-                        positiveBtn = StringIds.license_info_cancel_dialog_submit,
-                        negativeBtn = StringIds.license_info_cancel_dialog_cancel
+                        message = StringIds.license_info_cancel_dialog_text,
+                        positiveLabel = StringIds.license_info_cancel_dialog_submit,
+                        negativeLabel = StringIds.license_info_cancel_dialog_cancel
                     )
                 )
         dialog?.setCancelable(true)
@@ -559,13 +559,13 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
                 showDialog(
                             ConfirmDialogData(
                                 title = StringIds.error_title,
-                                text = flowState.titleResId,
-                                positiveBtn = flowState.messageResId,
+                                message = flowState.titleResId,
+                                positiveLabel = flowState.messageResId,
 
-                                positiveClick = flowState.retryAction,
+                                onPositive = flowState.retryAction,
 
-                                negativeBtn = StringIds.mts_teligent_error_dialog_cancel,
-                                negativeClick = flowState.dismissAction
+                                negativeLabel = StringIds.mts_teligent_error_dialog_cancel,
+                                onNegative = flowState.dismissAction
                             )
                 )
             }

@@ -20,8 +20,8 @@ import com.dorrarex.whocalls.core.domain.SpamAction;
 import com.dorrarex.whocalls.core.domain.view.notification.Notificator;
 import com.dorrarex.whocalls.core.utils.PluralsFormatter;
 import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity;
-import com.dorrarex.whocalls.feature.offlinedb.model.OfflineDbState;
-import com.dorrarex.whocalls.feature.offlinedb.view.OfflineDbErrorDialog;
+import com.dorrarex.whocalls.feature.offlinedb.domain.OfflineDbStatus;
+import com.dorrarex.whocalls.feature.offlinedb.view.OfflineDbFailedDialog;
 import com.dorrarex.whocalls.feature.offlinedb.view.OfflineDbSetting;
 import com.dorrarex.whocalls.feature.settings.main.SettingsViewModel;
 
@@ -56,7 +56,7 @@ public class SettingsView extends LinearLayout {
      * Observers are kept as final fields so the same instances reach removeObserver. A new lambda
      * on detach would match nothing and stay registered.
      */
-    private final Observer<OfflineDbState> mOfflineDbStateObserver = offlineDbState -> handleOfflineDbState(this, offlineDbState);
+    private final Observer<OfflineDbStatus> mOfflineDbStateObserver = offlineDbState -> handleOfflineDbState(this, offlineDbState);
     private final Observer<SpamAction> mSpamActionObserver = spamAction -> handleSpamAction(this, spamAction);
     private final Observer<SettingsViewModel.PopupState> mPopupStateObserver = popupState -> handlePopupState(this, popupState);
     private final Observer<Throwable> mNotificationsObserver = notification -> handleNotificationError(this, notification);
@@ -135,7 +135,7 @@ public class SettingsView extends LinearLayout {
         setupViews();
     }
 
-    static void handleOfflineDbState(SettingsView view, OfflineDbState offlineDbState) {
+    static void handleOfflineDbState(SettingsView view, OfflineDbStatus offlineDbState) {
         // A null state is ignored and the last rendering stays. An unlisted state renders as
         // update failure.
         if (offlineDbState != null) {
@@ -352,7 +352,7 @@ public class SettingsView extends LinearLayout {
     }
 
     private void showFailDialog() {
-        new OfflineDbErrorDialog(getContext()).show();
+        new OfflineDbFailedDialog(getContext()).show();
     }
 
     @Override
