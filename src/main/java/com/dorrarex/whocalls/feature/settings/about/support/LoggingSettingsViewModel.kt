@@ -65,8 +65,8 @@ class LoggingSettingsViewModel(
     private var loggingEnabledFlag: Boolean
 
     init {
-        loggingEnabledFlag = settingsStorage.isLoggingEnabled()
-        loggingEnabledData.value = settingsStorage.isLoggingEnabled()
+        loggingEnabledFlag = settingsStorage.isLoggingToFile()
+        loggingEnabledData.value = settingsStorage.isLoggingToFile()
 
         // The size is skipped when the last action on the logs was clearing them; turning logging
         // off resets that flag.
@@ -112,7 +112,7 @@ class LoggingSettingsViewModel(
 
     fun toggleLogging() {
         val newState = !loggingEnabledFlag
-        settingsStorage.setLoggingEnabled(newState)
+        settingsStorage.setLoggingToFile(newState)
         loggingEnabledFlag = newState
         loggingEnabledData.value = newState
         if (newState) {

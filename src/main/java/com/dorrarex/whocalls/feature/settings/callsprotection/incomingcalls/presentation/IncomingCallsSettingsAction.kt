@@ -11,11 +11,12 @@ import unnamed.Action
  * blocked flag.
  */
 sealed class IncomingCallsSettingsAction : Action {
-    object ShowIncomingCallsPopupSettingChooser : IncomingCallsSettingsAction()
-    object ShowAfterCallsPopupSettingChooser : IncomingCallsSettingsAction()
-    object ShowSpamCallActionSettingChooser : IncomingCallsSettingsAction()
+    object OpenIncomingCallsPopupSettings : IncomingCallsSettingsAction()
+    object OpenAfterCallsPopupSettings : IncomingCallsSettingsAction()
+    object OpenSpamCallActionSettings : IncomingCallsSettingsAction()
     object OpenLicensePurchasing : IncomingCallsSettingsAction()
     object OpenProblemsPage : IncomingCallsSettingsAction()
+    object PossiblePermissionsChanged : IncomingCallsSettingsAction()
     data class SetIncomingCallsPopupSetting(val setting: PopupSetting) : IncomingCallsSettingsAction()
     data class SetAfterCallsPopupSetting(val setting: PopupSetting) : IncomingCallsSettingsAction()
     data class SetSpamCallActionSetting(val setting: IncomingSpamCallActionSetting) : IncomingCallsSettingsAction()

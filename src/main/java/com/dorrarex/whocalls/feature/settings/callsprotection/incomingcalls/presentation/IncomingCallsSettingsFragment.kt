@@ -59,26 +59,26 @@ class IncomingCallsSettingsFragment : BasePopupSettingFragment() {
 
         viewModel.changeIncomingCallsPopupSetting.observe(viewLifecycleOwner, Observer { state ->
             showPopupSettingDialog(
-                title = StringIds.incoming_calls_popup_incoming_calls_settings_dialog_title,
-                currentSetting = state.incomingCallsSetting,
-                hasContactsPermission = state.hasContactsPermission,
-                onSettingSelected = { newSetting -> viewModel.setIncomingCallSetting(newSetting) }
+                titleResId = StringIds.incoming_calls_popup_incoming_calls_settings_dialog_title,
+                setting = state.incomingCallsSetting,
+                isChangeable = state.hasContactsPermission,
+                onSelected = { newSetting -> viewModel.setIncomingCallSetting(newSetting) }
             )
         })
 
         viewModel.changeAfterCallsPopupSetting.observe(viewLifecycleOwner, Observer { state ->
             showPopupSettingDialog(
-                title = StringIds.incoming_calls_popup_after_calls_settings_dialog_title,
-                currentSetting = state.afterCallSetting,
-                hasContactsPermission = state.hasContactsPermission,
-                onSettingSelected = { newSetting -> viewModel.setAfterCallSetting(newSetting) }
+                titleResId = StringIds.incoming_calls_popup_after_calls_settings_dialog_title,
+                setting = state.afterCallSetting,
+                isChangeable = state.hasContactsPermission,
+                onSelected = { newSetting -> viewModel.setAfterCallSetting(newSetting) }
             )
         })
 
         viewModel.changeSpamCallActionSetting.observe(viewLifecycleOwner, Observer { state ->
             showBlockSettingDialog(
                 titleRes = StringIds.incoming_calls_block_settings_dialog_title,
-                currentSetting = state.spamCallActionSetting,
+                setting = state.spamCallActionSetting,
                 onSettingSelected = { setting -> viewModel.setSpamCallActionSetting(setting) }
             )
         })
@@ -153,9 +153,9 @@ class IncomingCallsSettingsFragment : BasePopupSettingFragment() {
 
         //render settings
         requireView().findViewById<TwoLineSettingView>(ViewIds.incoming_calls_incoming_notification_setting)
-            .setSubtitle(getPopupSettingSubtitleRes(state.incomingCallsSetting))
+            .setSubtitle(toStringResId(state.incomingCallsSetting))
         requireView().findViewById<TwoLineSettingView>(ViewIds.incoming_calls_after_call_notification_setting)
-            .setSubtitle(getPopupSettingSubtitleRes(state.afterCallSetting))
+            .setSubtitle(toStringResId(state.afterCallSetting))
 
         requireView().findViewById<TwoLineSettingView>(ViewIds.incoming_calls_block_setting)
             .setSubtitle(getBlockSettingSubtitleRes(state.spamCallActionSetting))

@@ -249,15 +249,15 @@ class IncomingCallsSettingsViewModel(
     if (action is IncomingCallsSettingsAction.SetCategoryBlocked) {
       // The new set is built from the stored categories rather than from state, so it starts from
       // what the interactor currently holds.
-      val set = if (action.isBlocked) {
+      val set = if (action.blocked) {
         analytics.getPurchaseEvents()
-          .trackCategoryBlocked(
+          .onPurchaseCompleted(
             action.category.toAnalyticsCategory()
           )
         incomingCallsInteractor.getBlockedCategories() + action.category
       } else {
         analytics.getPurchaseEvents()
-          .trackCategoryUnblocked(
+          .onPurchaseSelected(
             action.category.toAnalyticsCategory()
           )
         incomingCallsInteractor.getBlockedCategories() - action.category
@@ -291,7 +291,7 @@ class IncomingCallsSettingsViewModel(
   ): IncomingCallsSettingsState = if (action is IncomingCallsSettingsAction.SetSpamCallActionSetting) {
     incomingCallsInteractor.setActionSetting(action.setting)
     analytics.getPurchaseEvents()
-      .trackSpamCallActionChanged(toAnalyticsAction(action.setting))
+      .onPurchaseOffered(toAnalyticsAction(action.setting))
     // Blocked categories are read again after the action setting is stored, so the state matches
     // whatever the interactor holds afterwards.
     state.copy(

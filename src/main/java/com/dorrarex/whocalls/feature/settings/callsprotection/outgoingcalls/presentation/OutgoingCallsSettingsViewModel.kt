@@ -41,7 +41,7 @@ class OutgoingCallsSettingsViewModel(
      * and the reducers.
      */
     private val store = Store(
-        initialState = initialState(),
+        state = initialState(),
         reducers = listOf(
             this::onBlockAvailabilityStateChangedReducer,
             this::onPossiblePermissionsChangedReducer,
@@ -107,10 +107,10 @@ class OutgoingCallsSettingsViewModel(
             // isCallBlockingAvailable is kept, and every other field is read again from the
             // interactor.
             OutgoingCallsSettingsState(
-                outgoingCallsProtectionAvailable = action.isAvailable,
-                isCallBlockingAvailable = state.isCallBlockingAvailable,
-                contactsPermission = settingsInteractor.hasPermission(),
-                overlayPermission = settingsInteractor.isPlatformSupported(),
+                isOutgoingCallsProtectionAvailable = action.isAvailable,
+                isCallBlockAvailable = state.isCallBlockAvailable,
+                hasContactsPermission = settingsInteractor.hasPermission(),
+                hasOverlayPermission = settingsInteractor.isPlatformSupported(),
                 notificationSetting = settingsInteractor.popupSetting,
                 isSpamCallsBlockingEnabled = settingsInteractor.callAction == BlockingMode.BLOCK
             )
@@ -126,9 +126,9 @@ class OutgoingCallsSettingsViewModel(
             // Reloads everything the interactor exposes, since permissions or settings may have
             // changed while the screen was away; isCallBlockingAvailable is not rechecked here.
             state.copy(
-                outgoingCallsProtectionAvailable = settingsInteractor.isPremium(),
-                contactsPermission = settingsInteractor.hasPermission(),
-                overlayPermission = settingsInteractor.isPlatformSupported(),
+                isOutgoingCallsProtectionAvailable = settingsInteractor.isPremium(),
+                hasContactsPermission = settingsInteractor.hasPermission(),
+                hasOverlayPermission = settingsInteractor.isPlatformSupported(),
                 notificationSetting = settingsInteractor.popupSetting,
                 isSpamCallsBlockingEnabled = settingsInteractor.callAction == BlockingMode.BLOCK
             )
@@ -176,7 +176,7 @@ class OutgoingCallsSettingsViewModel(
         if (action is OutgoingCallsSettingsAction.SetOutgoingCallsPopupSetting) {
             // The setting is stored before analytics and the state update, matching the order in
             // the block-setting reducer.
-            settingsInteractor.setPopupSetting(action.setting)
+            settingsInteractor.popupSetting = action.setting
             analytics.premiumEvents.onPremiumInfoShown(action.setting.mapPopupSetting())
             state.copy(
                 notificationSetting = action.setting
@@ -190,10 +190,10 @@ class OutgoingCallsSettingsViewModel(
      */
     private fun initialState() =
         OutgoingCallsSettingsState(
-            outgoingCallsProtectionAvailable = settingsInteractor.isPremium(),
-            isCallBlockingAvailable = callBlockAvailabilityInteractor.isCallBlockAvailable(),
-            contactsPermission = settingsInteractor.hasPermission(),
-            overlayPermission = settingsInteractor.isPlatformSupported(),
+            isOutgoingCallsProtectionAvailable = settingsInteractor.isPremium(),
+            isCallBlockAvailable = callBlockAvailabilityInteractor.isCallBlockAvailable(),
+            hasContactsPermission = settingsInteractor.hasPermission(),
+            hasOverlayPermission = settingsInteractor.isPlatformSupported(),
             notificationSetting = settingsInteractor.popupSetting,
             isSpamCallsBlockingEnabled = settingsInteractor.callAction == BlockingMode.BLOCK
         )
