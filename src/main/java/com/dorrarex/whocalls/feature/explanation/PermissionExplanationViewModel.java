@@ -53,6 +53,6 @@ public class PermissionExplanationViewModel extends ViewModel implements Lifecyc
     if (!permissionsRepository.hasPermissionGroup(1)) {
       list.add(new PermissionItem(1));
     }
-    permissions.k(list);
+    permissions.setValue(list);
   }
 }

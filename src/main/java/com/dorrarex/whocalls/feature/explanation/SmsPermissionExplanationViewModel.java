@@ -27,6 +27,6 @@ public final class SmsPermissionExplanationViewModel extends PermissionExplanati
     if (!permissionsRepository2.hasPermissionGroup(4)) {
       list.add(new PermissionItem(4));
     }
-    getPermissions().k(list);
+    getPermissions().setValue(list);
   }
 }

@@ -41,14 +41,14 @@ public final class CommonEulaNotification {
         Timber.tag("MainActivity").i("common eula dialog: show");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.d(false);
-        builder.p(StringIds.main_dialog_eula_title);
-        builder.g(StringIds.main_dialog_eula_message);
-        builder.n(StringIds.main_dialog_eula_positive, new EulaPositiveListener(onPositiveCallback));
-        builder.i(StringIds.main_dialog_eula_negative, new EulaNegativeListener(onNegativeCallback));
+        builder.setCancelable(false);
+        builder.setTitle(StringIds.main_dialog_eula_title);
+        builder.setMessage(StringIds.main_dialog_eula_message);
+        builder.setPositiveButton(StringIds.main_dialog_eula_positive, new EulaPositiveListener(onPositiveCallback));
+        builder.setNegativeButton(StringIds.main_dialog_eula_negative, new EulaNegativeListener(onNegativeCallback));
         // The dismiss and cancel listeners only log. The callbacks run only from the two buttons.
-        builder.l(EulaDismissListener.instance);
-        builder.k(EulaCancelListener.instance);
-        dialog = builder.s();
+        builder.setOnDismissListener(EulaDismissListener.instance);
+        builder.setOnCancelListener(EulaCancelListener.instance);
+        dialog = builder.show();
     }
 }

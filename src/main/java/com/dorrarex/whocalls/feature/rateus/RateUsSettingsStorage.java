@@ -62,7 +62,7 @@ public class RateUsSettingsStorage implements RateUsStorage {
     public List<EventDurationTimeHolder> getSpamerMarks() {
         // Arrays.asList gives a fixed-size list backed by the array. Adding to it throws
         // UnsupportedOperationException, so callers must copy before appending.
-        return Arrays.asList(settingsStorage.getRateUsSpamerMarks());
+        return Arrays.asList(settingsStorage.getMarkAsNoSpamHistory());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RateUsSettingsStorage implements RateUsStorage {
 
     @Override
     public void setRated(boolean rated) {
-        settingsStorage.setRateUsRated(rated);
+        settingsStorage.setCurrentVersionRated(rated);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RateUsSettingsStorage implements RateUsStorage {
 
     @Override
     public void setCallerAppearances(List<EventDurationTimeHolder> durationTimeHolders) {
-        settingsStorage.setRateUsCallerAppearances(durationTimeHolders);
+        settingsStorage.setCallerInfoAppearanceTimeHistory(durationTimeHolders);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class RateUsSettingsStorage implements RateUsStorage {
 
     @Override
     public List<EventDurationTimeHolder> getCallerAppearances() {
-        return settingsStorage.getRateUsCallerAppearances();
+        return settingsStorage.getCallerInfoAppearanceTimeHistory();
     }
 
     @Override
@@ -158,11 +158,11 @@ public class RateUsSettingsStorage implements RateUsStorage {
     @Override
     public void setSpamerMarks(List<EventDurationTimeHolder> appearances) {
         // Stored as an array; an empty list stores an empty array.
-        settingsStorage.setRateUsSpamerMarks(appearances.toArray(new EventDurationTimeHolder[0]));
+        settingsStorage.setMarkAsNoSpamHistory(appearances.toArray(new EventDurationTimeHolder[0]));
     }
 
     @Override
     public void setRemindLaterNow() {
-        settingsStorage.setRateUsRemindLaterDate(new Date());
+        settingsStorage.setLastRateUsRemindLaterDate(new Date());
     }
 }

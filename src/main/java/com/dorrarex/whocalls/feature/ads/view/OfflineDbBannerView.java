@@ -84,12 +84,12 @@ public class OfflineDbBannerView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        viewModel.getStateLiveData().g(stateObserver);
+        viewModel.getStateLiveData().observeForever(stateObserver);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        viewModel.getStateLiveData().j(stateObserver);
+        viewModel.getStateLiveData().removeObserver(stateObserver);
         super.onDetachedFromWindow();
     }
 }

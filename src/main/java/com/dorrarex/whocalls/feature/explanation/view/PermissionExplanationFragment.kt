@@ -326,7 +326,7 @@ class PermissionExplanationFragment : BaseFragment() {
             is FrwScreensComponentProvider ->
                 activity.frwScreensComponent.plusExplanationComponent()
             is PermissionsComponentProvider ->
-                activity.permissionsComponent.plusExplanationComponent()
+                activity.permissionsComponent().plusExplanationComponent()
             else ->
                 throw RuntimeException("Unexpected activity: ${activity?.localClassName}")
         }.inject(this)

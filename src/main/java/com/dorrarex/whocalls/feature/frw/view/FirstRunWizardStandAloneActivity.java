@@ -40,10 +40,10 @@ public class FirstRunWizardStandAloneActivity extends AppCompatActivity
         // action.
         if ("screen.eula.listing".equals(action)
                 || "screen.license.activation".equals(action)) {
-            K().l();
+            getSupportActionBar().hide();
         } else {
-            K().t(true);
-            K().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
     }
 

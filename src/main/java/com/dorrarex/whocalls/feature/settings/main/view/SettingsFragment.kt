@@ -30,9 +30,8 @@ import unnamed.StringIds
 import unnamed.ThemeAttrs
 import unnamed.TrialStrings
 import unnamed.ViewIds
-import unnamed.currentLocale
-import unnamed.getQuantityString
-import unnamed.getThemeAttrData
+import unnamed.ContextUtils
+import unnamed.PluralsUtils
 
 class SettingsFragment : BaseFragment() {
     @Inject
@@ -247,7 +246,7 @@ class SettingsFragment : BaseFragment() {
     private fun showLicenseExpires() {
         // The day count picks the plural form and must be set before RenewalFailed is delivered,
         // or the !! throws.
-        requireView().findViewById<TwoLineSettingView>(ViewIds.settings_license).setErrorSubtitle(requireContext().getQuantityString(TrialStrings.settings_license_expires, vm.daysLiveData.value!!))
+        requireView().findViewById<TwoLineSettingView>(ViewIds.settings_license).setErrorSubtitle(PluralsUtils.getQuantityString2(requireContext(), TrialStrings.settings_license_expires, vm.daysLiveData.value!!))
     }
 
     private fun showLicensePausedOrCancelled() {
@@ -311,7 +310,7 @@ class SettingsFragment : BaseFragment() {
             val dateFormat = "dd MMMM yyyy', 'HH:mm"
             // A new formatter per call keeps the non-thread-safe SimpleDateFormat local to this
             // call.
-            val date = SimpleDateFormat(dateFormat, currentLocale(requireContext())).format(lastUpdateDate)
+            val date = SimpleDateFormat(dateFormat, ContextUtils.getCurrentLocale(requireContext())).format(lastUpdateDate)
             setTitle(StringIds.offline_db_setting_title_default)
             setText(requireContext().getString(StringIds.offline_db_setting_up_to_date_text_format, date))
             hideProgress()
@@ -328,11 +327,11 @@ class SettingsFragment : BaseFragment() {
             requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setText(StringIds.discount_banner_description)
             // Color is set in both branches, so switching states never leaves the previous color
             // on the reused view.
-            requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setTextColor(getThemeAttrData(requireContext(), ThemeAttrs.colorPrimary))
+            requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setTextColor(ContextUtils.getThemeAttrData(requireContext(), ThemeAttrs.colorPrimary))
         } else {
             requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_title).setText(StringIds.settings_premium_promo_title)
             requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setText(StringIds.settings_premium_promo_text)
-            requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setTextColor(getThemeAttrData(requireContext(), ThemeAttrs.uikitColorTextSecondary))
+            requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setTextColor(ContextUtils.getThemeAttrData(requireContext(), ThemeAttrs.uikitColorTextSecondary))
         }
     }
 }

@@ -68,7 +68,7 @@ public final class AggressiveAd2TextView extends AppCompatTextView {
    * is absent.
    */
   public final void readAttributes(AttributeSet attrs) {
-    TextViewCompat.j(this, 1, 20, 2, 2);
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, 1, 20, 2, 2);
     TypedArray typedArray = this.getContext().obtainStyledAttributes(
         attrs,
         StyleableResources.AggressiveAd2TextView,
