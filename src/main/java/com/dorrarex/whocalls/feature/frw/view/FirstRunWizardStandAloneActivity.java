@@ -40,10 +40,10 @@ public class FirstRunWizardStandAloneActivity extends AppCompatActivity
         // action.
         if ("screen.eula.listing".equals(action)
                 || "screen.license.activation".equals(action)) {
-            K().l();
+            getSupportActionBar().hide();
         } else {
-            K().t(true);
-            K().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
     }
 
@@ -79,9 +79,9 @@ public class FirstRunWizardStandAloneActivity extends AppCompatActivity
      * Runs the activity's back-press handling before returning the superclass result.
      */
     @Override
-    public boolean P() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.P();
+        return super.onSupportNavigateUp();
     }
 
     @Override
