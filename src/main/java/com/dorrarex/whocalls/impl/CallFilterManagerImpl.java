@@ -83,7 +83,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         ClientsCallFilterStatistic ksnStatistic = new ClientsCallFilterStatistic();
         // The instance id is the hex of an MD5 hash taken over the value getMD5OfHardwareId()
         // returns, not that value itself.
-        ksnStatistic.mCallFilterInstanceId = StringUtils.bytesToHexString(HashUtils.hash(mWhoCalls.getMD5OfHardwareId(), "MD5"));
+        ksnStatistic.mCallFilterInstanceId = StringUtils.bytesToHexString(HashUtils.digestString(mWhoCalls.getMD5OfHardwareId(), "MD5"));
 
         ksnStatistic.mMessageCase = statistic.getMessageCase().ordinal();
         ksnStatistic.mCallerId = statistic.getCallerId();

@@ -254,7 +254,7 @@ public class KsnCloudInfoManager implements CloudInfoRequester,
     public void onCloudInfoReceived(@NonNull PhoneNumber requestedNumber, int[] categories, String comment) {
         try {
             final SettingsStore store = SettingsStore.getInstance();
-            final String partnerId = StringUtils.toHexString(HashUtils.hash(store.getRegion(), "MD5"));
+            final String partnerId = StringUtils.toHexString(HashUtils.digestString(store.getRegion(), "MD5"));
 
             JSONObject extraInfo = new JSONObject();
             String extraJsonInfo = null;
