@@ -182,6 +182,7 @@ public interface SettingsStorage {
 
     Set<String> getPurchasedSkuHistory();
     void setPurchasedSkuHistory(Set<String> purchasedSkuHistory);
+    Set<String> getAllowedDiscountSet();
 
     void setGplayRateWasShown(boolean rateWasShown);
 

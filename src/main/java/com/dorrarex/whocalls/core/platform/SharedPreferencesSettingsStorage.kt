@@ -481,6 +481,10 @@ class SharedPreferencesSettingsStorage(
             .getStringSet("PURCHASED_SKU_HISTORY", null)
             .orEmpty()
 
+    override fun getAllowedDiscountSet() = preferences
+            .getStringSet("ALLOWED_DISCOUNT_SET", null)
+            .orEmpty()
+
     override fun setSmsAntiPhishingEnabled(value: Boolean) {
         preferences.edit().apply {
             putBoolean("KEY_IS_SMS_ANTI_PHISHING_ENABLED", value)

@@ -1,14 +1,14 @@
 package com.dorrarex.whocalls.feature.rateus;
 
-import unnamed.kl;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value pair of an event time and its duration in milliseconds.
  */
 public final class EventDurationTimeHolder {
-    @kl("duration")
+    @SerializedName("duration")
     private final long duration;
-    @kl("time")
+    @SerializedName("time")
     private final long time;
 
     /**

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Root of custom.config.json, as read by CustomizationLoader.
+ */
+class CustomizationData(val customization: Customization)
