@@ -16,7 +16,7 @@ import timber.log.Timber
 class OnUpgradeReceiver : BroadcastReceiver() {
 
     @Inject
-    lateinit var fullscreenBannersInteractor: FullScreenBannersInteractor
+    lateinit var fullScreenBannersInteractor: FullScreenBannersInteractor
 
     @Inject
     lateinit var rateUsInteractor: RateUsInteractor
@@ -27,9 +27,9 @@ class OnUpgradeReceiver : BroadcastReceiver() {
 
             Timber.tag("SdkWrapper").d("Upgrade receiver # onReceive")
 
-            rateUsInteractor.start()
+            rateUsInteractor.onApplicationUpgraded()
 
-            fullscreenBannersInteractor.markBannerShown()
+            fullScreenBannersInteractor.onAppUpgraded()
         }
     }
 }

@@ -39,7 +39,7 @@ import com.dorrarex.whocalls.sdk.OnBootCompletedReceiver;
 import com.dorrarex.whocalls.sdk.OnUpgradeReceiver;
 
 import ru.terrakok.cicerone.Cicerone;
-import com.dorrarex.whocalls.core.platform.navigation.Router;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Root dependency graph of the app. It also acts as each of the four extended providers, so those

@@ -1,7 +1,7 @@
 package com.dorrarex.whocalls.core.di;
 
 import ru.terrakok.cicerone.Cicerone;
-import com.dorrarex.whocalls.core.platform.navigation.Router;
+import ru.terrakok.cicerone.Router;
 
 public final class NavigationModule {
 

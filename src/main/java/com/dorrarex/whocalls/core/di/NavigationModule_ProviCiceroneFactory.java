@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import ru.terrakok.cicerone.Cicerone;
-import com.dorrarex.whocalls.core.platform.navigation.Router;
+import ru.terrakok.cicerone.Router;
 
 /**
  * The factory has no state and is shared. Every get() returns the one static Cicerone from

@@ -3,7 +3,7 @@ package com.dorrarex.whocalls.core.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.dorrarex.whocalls.core.platform.navigation.Router;
+import ru.terrakok.cicerone.Router;
 
 /**
  * The factory has no state and is shared. Every get() returns the router held by

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 /**
- * Holds one prebuilt fragment; c() hands back that same instance on every call.
+ * Holds one prebuilt fragment; getFragment() hands back that same instance on every call.
  */
 public final class FragmentScreen extends SupportAppScreen {
     final Fragment fragment;
@@ -15,7 +15,7 @@ public final class FragmentScreen extends SupportAppScreen {
     }
 
     @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-    public Fragment c() {
+    public Fragment getFragment() {
         return this.fragment;
     }
 }

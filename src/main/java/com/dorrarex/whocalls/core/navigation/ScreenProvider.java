@@ -64,7 +64,7 @@ public final class ScreenProvider {
         public static final SupportAppScreen fullScreenBannerScreen() {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
+                public Intent getActivityIntent(Context context) {
                     return new Intent(context, FullScreenBannerActivity.class);
                 }
             };
@@ -76,7 +76,7 @@ public final class ScreenProvider {
         public static final SupportAppScreen contactHistoryScreen(String number) {
             // The fragment is created now and FragmentScreen keeps that one instance, so reusing
             // the returned screen reuses the same fragment.
-            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, ContactHistoryFragment.companion.newInstance(number));
+            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, ContactHistoryFragment.Factory.newInstance(number));
         }
 
         public static final SupportAppScreen contactInfoScreen(String number) {
@@ -90,7 +90,7 @@ public final class ScreenProvider {
         public static final SupportAppScreen contactInfoActivityScreen(String number) {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
+                public Intent getActivityIntent(Context context) {
                     return ContactInfoActivity.Companion.createIntent(context, number);
                 }
             };
@@ -107,12 +107,12 @@ public final class ScreenProvider {
             final DetectionStatistics statistics = detectionStatistics;
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Fragment c() {
-                    return DetectionStatisticsFragment.companion.newInstance(statistics);
+                public Fragment getFragment() {
+                    return DetectionStatisticsFragment.Companion.newInstance(statistics);
                 }
 
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public String a() {
+                public String getScreenKey() {
                     return "DetectionStatisticsFragment";
                 }
             };
@@ -127,7 +127,7 @@ public final class ScreenProvider {
         public static final SupportAppScreen firstRunWizardScreen() {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
+                public Intent getActivityIntent(Context context) {
                     return new Intent(context, FirstRunWizardActivity.class);
                 }
             };
@@ -143,7 +143,7 @@ public final class ScreenProvider {
         public static final SupportAppScreen firstRunWizardStandAloneScreen() {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
+                public Intent getActivityIntent(Context context) {
                     return FirstRunWizardStandAloneActivity.createIntent(context);
                 }
             };
@@ -159,12 +159,12 @@ public final class ScreenProvider {
         public static final SupportAppScreen contactsPermissionScreen(Activity activity, boolean fromFrw) {
             // ActivityCompat.p for READ_CONTACTS picks the branch. True gives the wizard contacts
             // fragment with fromFrw; false gives explanation screen 200 and drops fromFrw.
-            return ActivityCompat.p(activity, "android.permission.READ_CONTACTS") ? ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, FrwContactsPermissionFragment.factory.newInstance(fromFrw)) : ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, PermissionExplanationFragment.companion.newInstance(200));
+            return ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS") ? ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, FrwContactsPermissionFragment.Factory.create(fromFrw)) : ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, PermissionExplanationFragment.Companion.newInstance(200));
         }
 
         public static final SupportAppScreen contactsPermissionExplanationScreen() {
             // Same screen as the false branch of contactsPermissionScreen, code 200.
-            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, PermissionExplanationFragment.companion.newInstance(200));
+            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, PermissionExplanationFragment.Companion.newInstance(200));
         }
 
         public static final SupportAppScreen incomingCallPermissionScreen() {
@@ -178,8 +178,8 @@ public final class ScreenProvider {
         public static final SupportAppScreen permissionsActivityScreen() {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
-                    return PermissionsActivity.companion.createIntent(context);
+                public Intent getActivityIntent(Context context) {
+                    return PermissionsActivity.createIntent(context);
                 }
             };
         }
@@ -193,7 +193,7 @@ public final class ScreenProvider {
          * same.
          */
         public static final SupportAppScreen popupPermissionScreen(boolean fromFrw) {
-            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, FrwPopupPermissionFragment.factory.newInstance(fromFrw));
+            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, FrwPopupPermissionFragment.Factory.create(fromFrw));
         }
 
         public static final SupportAppScreen problemDeviceScreen() {
@@ -205,7 +205,7 @@ public final class ScreenProvider {
         }
 
         public static final SupportAppScreen frwCallScreeningRoleScreen(boolean fromFrw) {
-            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, FrwCallScreeningRoleRequestFragment.factory.newInstance(fromFrw));
+            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, FrwCallScreeningRoleRequestFragment.Factory.create(fromFrw));
         }
     }
 
@@ -227,7 +227,7 @@ public final class ScreenProvider {
          * Declared as the wider Screen type, though the value returned is a FragmentScreen.
          */
         public static final Screen licenseExplanationScreen(LicenseExplanationData licenseExplanationData) {
-            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, LicenseExplanationFragment.factory.newInstance(licenseExplanationData));
+            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, LicenseExplanationFragment.Companion.newInstance(licenseExplanationData));
         }
 
         public static final SupportAppScreen loggingSettingsScreen() {
@@ -282,7 +282,7 @@ public final class ScreenProvider {
 
         public final SupportAppScreen smsPermissionExplanationScreen() {
             // Uses code 400, where the contacts explanation uses 200.
-            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, PermissionExplanationFragment.companion.newInstance(400));
+            return ScreenProvider.fragmentScreen(ScreenProvider.INSTANCE, PermissionExplanationFragment.Companion.newInstance(400));
         }
     }
 
@@ -312,8 +312,8 @@ public final class ScreenProvider {
         public static final SupportAppScreen newSpamerScreen(String comment) {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
-                    return NewSpamerActivity.launcher.createNumberIntent(context, comment);
+                public Intent getActivityIntent(Context context) {
+                    return NewSpamerActivity.NewSpamerIntents.createNumberIntent(context, comment);
                 }
             };
         }
@@ -324,8 +324,8 @@ public final class ScreenProvider {
         public static final SupportAppScreen newSpamerScreenWithDetails(String number, String comment) {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
-                    NewSpamerActivity.NewSpamerIntents newSpamerIntents = NewSpamerActivity.launcher;
+                public Intent getActivityIntent(Context context) {
+                    NewSpamerActivity.NewSpamerIntents newSpamerIntents = NewSpamerActivity.NewSpamerIntents;
                     return newSpamerIntents.createIntervalIntent(context, newSpamerIntents.createIntervalBundle(number, comment));
                 }
             };
@@ -337,8 +337,8 @@ public final class ScreenProvider {
         public static final SupportAppScreen newSpamerScreenDefault() {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
-                public Intent b(Context context) {
-                    return NewSpamerActivity.launcher.createSpamIntent(context);
+                public Intent getActivityIntent(Context context) {
+                    return NewSpamerActivity.NewSpamerIntents.createSpamIntent(context);
                 }
             };
         }
