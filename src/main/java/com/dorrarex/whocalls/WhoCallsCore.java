@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls;
 
+import com.britera.ProjectConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -117,7 +118,7 @@ public final class WhoCallsCore extends SdkComponents {
         AppComponents.init(context);
 
         final BasesPathProvider pathProvider = new BasesPathProvider(context);
-        initBase(context, BroadcastHub.instance, base);
+        initBase(context, ProjectConfig.BASES_RESOURCE, base);
 
         ServiceLocator.initialize();
         final ServiceLocator serviceLocator = ServiceLocator.getInstance();
@@ -135,7 +136,7 @@ public final class WhoCallsCore extends SdkComponents {
         final boolean componentRemoved = updateManager.removeComponent(base.getAbsolutePath());
         // The saved version is read before saveVersion overwrites it, so applyUpdates sees the
         // version from the previous run.
-        BasesArchive.applyUpdates(context, BroadcastHub.instance, base, ForceLevel.AllDefault, VersionStorage.getInstance().getVersion(context), !componentRemoved);
+        BasesArchive.applyUpdates(context, ProjectConfig.BASES_RESOURCE, base, ForceLevel.AllDefault, VersionStorage.getInstance().getVersion(context), !componentRemoved);
         // Keep this version in step with the "KSMMSDK" string passed to initSdk.
         VersionStorage.getInstance().setVersion(context, "5.11.0.53");
         // The config is loaded from the local component path only after updates are applied;

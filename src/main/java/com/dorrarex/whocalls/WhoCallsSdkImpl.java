@@ -138,7 +138,7 @@ public final class WhoCallsSdkImpl extends SdkImpl {
 
         final EngineStarter engineStarter = new EngineStarter();
         engineStarter.start(socketAddressResolver.getServerSocketAddress(),
-                ServiceLocator.getInstance().getNativePointer());
+                ServiceLocator.getInstance().getNativeHandle());
 
         UpdaterImpl.setKsnFileNames(STANDALONE_KSN_CLIENT_FILE_NAME, STANDALONE_KSN_HELPER_FILE_NAME,
                 STANDALONE_KSN_KEYS_FILE_NAME);
@@ -211,7 +211,7 @@ public final class WhoCallsSdkImpl extends SdkImpl {
                 getProxyHost(), getProxyPort(), BasesInfoProvider.calcUpdateTargetFromMd5(md5OfHardware), md5OfHardware, 0, "KSMMSDK 5.7.0.69");
 
         // Runs only after initProductLocator has set up the locator.
-        onServiceLocatorReady(locator.getNativePointer());
+        onServiceLocatorReady(locator.getNativeHandle());
 
         AgreementManagerConfigurator.getInstance().init();
         AgreementManagerConfigurator.getInstance()
@@ -250,8 +250,8 @@ public final class WhoCallsSdkImpl extends SdkImpl {
         // The scheduler is created only when the quality statistic is enabled. Otherwise
         // getKsnQ2Scheduler returns null.
         if (sdkBaseConfig.isKsnQualityStatisticEnabled()) {
-            StatisticsManager.getInstance().enableStatistics(locator.getNativePointer(), StatisticsType.KSNQ_2, true);
-            mKsnQ2Sceduler = new KsnQualityScheduler(appContext, new KsnQualitySender(), locator.getNativePointer(),
+            StatisticsManager.getInstance().enableStatistics(locator.getNativeHandle(), StatisticsType.KSNQ_2, true);
+            mKsnQ2Sceduler = new KsnQualityScheduler(appContext, new KsnQualitySender(), locator.getNativeHandle(),
                     getNetworkStateNotifier(), new WcKsnQ2SettingsProvider(settingsManager));
             mKsnQ2Sceduler.start();
         }

@@ -38,7 +38,7 @@ import io.reactivex.exceptions.UndeliverableException;
 
 import javax.inject.Inject;
 
-import unnamed.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
 import unnamed.FeatureBootstrap;
 import timber.log.Timber;
 
@@ -74,7 +74,7 @@ public abstract class WhoCallsApp extends Application implements LifecycleObserv
 
         // Errors RxJava cannot deliver are unwrapped one level. Interruptions, direct or as the
         // cause, are only logged; any other error is rethrown and crashes the process.
-        ErrorReporter.setErrorHandler(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             if (throwable instanceof UndeliverableException) {
                 throwable = throwable.getCause();
             }

@@ -167,7 +167,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
             final String mncMccStr = getMncMccString(_mnc, _mcc);
 
             final CallFilterStatisticResult statisticResult
-                    = WhoCallsKsnProvider.getCallFilterStatisticsForCaller(ServiceLocator.getInstance().getNativePointer(),
+                    = WhoCallsKsnProvider.getCallFilterStatisticsForCaller(ServiceLocator.getInstance().getNativeHandle(),
                                                                            _callerId, mncMccStr, "ru", _forceUpdate);
             final byte[] statisticData = statisticResult.getStatisticJsonJson();
             final byte[] statisticQuestions = statisticResult.getQuestionnaireJson();
@@ -227,7 +227,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
             String cache_id = String.format(Locale.getDefault(), "%s-%d-%d", _callerId, _mnc, _mcc);
 
             final AsyncCallFilterListener listener
-                    = new AsyncCallFilterListener(ServiceLocator.getInstance().getNativePointer(),
+                    = new AsyncCallFilterListener(ServiceLocator.getInstance().getNativeHandle(),
                                                   cache_id, _callerId, _mnc, _mcc, this);
             if (mRequestCache.putIfAbsent(cache_id, listener) != null)
             {
@@ -250,7 +250,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
                 {
                     final String mncMccStr = getMncMccString(_mnc, _mcc);
                     final int res
-                            = WhoCallsKsnProvider.getCallFilterStatisticsForCallerAsync(ServiceLocator.getInstance().getNativePointer(),
+                            = WhoCallsKsnProvider.getCallFilterStatisticsForCallerAsync(ServiceLocator.getInstance().getNativeHandle(),
                                                                                         _callerId, mncMccStr, "ru", _forceUpdate, listener);
                     if (res != 0)
                     {
@@ -520,7 +520,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
     {
         try
         {
-            WhoCallsKsnProvider.sendCallFilterStatisticForCaller(ServiceLocator.getInstance().getNativePointer(),
+            WhoCallsKsnProvider.sendCallFilterStatisticForCaller(ServiceLocator.getInstance().getNativeHandle(),
                                                                  getKsnClientCallFilterStat(_statistic));
         }
         catch (IOException e)

@@ -131,7 +131,7 @@ public class CategoriesManagerImpl implements CategoriesManager {
 	public void updateKsnCategories() {
 		try {
 			byte[] categoriesBytes = WhoCallsKsnProvider
-					.getCategories(ServiceLocator.getInstance().getNativePointer());
+					.getCategories(ServiceLocator.getInstance().getNativeHandle());
 
 			String categoriesJsonString = categoriesBytes != null
 					? new String(categoriesBytes, "UTF-8") : "";

@@ -150,7 +150,7 @@ public class CloudInfoManagerImpl
                     requestCase.ordinal());
 
 			byte[] callerInfoBytes = WhoCallsKsnProvider.getCallerInfo(
-					ServiceLocator.getInstance().getNativePointer(),
+					ServiceLocator.getInstance().getNativeHandle(),
 					e164PhoneNumber, privateData);
 
 			// Null bytes become an empty string. That parses to null and returns NoData.
@@ -208,7 +208,7 @@ public class CloudInfoManagerImpl
 
 		try {
 			AsyncCallerInfoListener listener = new AsyncCallerInfoListener(
-					ServiceLocator.getInstance().getNativePointer(), e164PhoneNumber, this);
+					ServiceLocator.getInstance().getNativeHandle(), e164PhoneNumber, this);
 
             // Additional check that request for phone number not created
             if (mRequestCache.putIfAbsent(e164PhoneNumber, listener) == null) {
@@ -217,7 +217,7 @@ public class CloudInfoManagerImpl
                             requestCase.ordinal());
 
                     int result = WhoCallsKsnProvider.getCallerInfoAsync(ServiceLocator.getInstance()
-                            .getNativePointer(), e164PhoneNumber, privateData, listener);
+                            .getNativeHandle(), e164PhoneNumber, privateData, listener);
 
                     // A nonzero return goes through the same path as an async failure: the
                     // receiver is released and the error is saved.
@@ -279,7 +279,7 @@ public class CloudInfoManagerImpl
 	public void reportNotSpam(Contact contact) {
 		try {
 			WhoCallsKsnProvider.sendNotSpamInfoToKsn(
-					ServiceLocator.getInstance().getNativePointer(),
+					ServiceLocator.getInstance().getNativeHandle(),
 					contact.getE164PhoneNumber());
 		} catch (IOException exception) {
 			//ignored
@@ -294,7 +294,7 @@ public class CloudInfoManagerImpl
 			int[] categories = contactToCategories == null
 					? new int[0] : contactToCategories.getCategories(contact);
 			WhoCallsKsnProvider.sendSpammerInfoToKsn(
-					ServiceLocator.getInstance().getNativePointer(),
+					ServiceLocator.getInstance().getNativeHandle(),
 					contact.getE164PhoneNumber(),
 					categories,
 					contact.getUserProvidedInfo().getComment());

@@ -20,7 +20,7 @@ public class WcNetworkStateNotifierCreator implements NetworkStateNotifierCreato
         // Created lazily on the first call, then the same instance is returned, so the native
         // pointer is read only once.
         if (mNotifier == null) {
-            mNotifier = NetworkStateNotifier.newInstance(Utils.getApplicationContext(), ServiceLocator.getInstance().getNativePointer());
+            mNotifier = NetworkStateNotifier.newInstance(Utils.getApplicationContext(), ServiceLocator.getInstance().getNativeHandle());
         }
 
         return mNotifier;
