@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.alarms;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.dorrarex.whocalls.WhoCallsFactory;
 import com.dorrarex.whocalls.internals.InternalOperationsManagerImpl;

@@ -3,11 +3,12 @@ package com.dorrarex.whocalls.internals;
 import android.annotation.SuppressLint;
 
 import com.dorrarex.components.logger.FileLogger;
-import com.dorrarex.components.logger.Logger2;
 import com.dorrarex.components.utils.annotations.NotObfuscated;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+
+import timber.log.Timber;
 
 
 @SuppressLint("LoggerConditional")
@@ -21,13 +22,13 @@ public final class WLog {
 
 
     /**
-     * Level shortcuts that pass tag and message unchanged to Logger2.
+     * Level shortcuts that pass tag and message unchanged to Timber.
      */
-    public static void d(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Logger2.b($PROJECT_NOT_OBFUSCATED_TAG, message); }
-    public static void e(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Logger2.c($PROJECT_NOT_OBFUSCATED_TAG, message); }
-    public static void i(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Logger2.d($PROJECT_NOT_OBFUSCATED_TAG, message); }
-    public static void v(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Logger2.f($PROJECT_NOT_OBFUSCATED_TAG, message); }
-    public static void w(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Logger2.g($PROJECT_NOT_OBFUSCATED_TAG, message); }
+    public static void d(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Timber.tag($PROJECT_NOT_OBFUSCATED_TAG).d(message); }
+    public static void e(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Timber.tag($PROJECT_NOT_OBFUSCATED_TAG).e(message); }
+    public static void i(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Timber.tag($PROJECT_NOT_OBFUSCATED_TAG).i(message); }
+    public static void v(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Timber.tag($PROJECT_NOT_OBFUSCATED_TAG).v(message); }
+    public static void w(String $PROJECT_NOT_OBFUSCATED_TAG, String message) { Timber.tag($PROJECT_NOT_OBFUSCATED_TAG).w(message); }
 
 
     /**
@@ -41,7 +42,7 @@ public final class WLog {
             throw new IllegalArgumentException("The file logger '" + path + "/" + name + "' was not enabled.");
         }
 
-        Logger2.a(logger);
+        Timber.uproot(logger);
 
         loggers.remove(path + "/" + name);
     }
@@ -55,13 +56,13 @@ public final class WLog {
         FileLogger fileLogger = new FileLogger(file);
 
         // The FileLogger is built before this check, so a duplicate call still constructs one but
-        // never passes it to Logger2.
+        // never plants it.
         FileLogger existing = loggers.putIfAbsent(path + "/" + name, fileLogger);
         // Enabling the same path/name twice throws, and the first logger stays registered.
         if (existing != null) {
             throw new IllegalArgumentException("The file logger '" + path + "/" + name + "' was already enabled.");
         }
 
-        Logger2.a(fileLogger);
+        Timber.plant(fileLogger);
     }
 }

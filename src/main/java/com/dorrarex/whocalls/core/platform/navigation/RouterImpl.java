@@ -2,12 +2,12 @@ package com.dorrarex.whocalls.core.platform.navigation;
 
 import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.Screen;
-import ru.terrakok.cicerone.android.support.b;
-import ru.terrakok.cicerone.e;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
+import ru.terrakok.cicerone.Router;
 
-public final class RouterImpl implements Router
+public final class RouterImpl implements com.dorrarex.whocalls.core.platform.navigation.Router
 {
-    private final Cicerone<e> cicerone;
+    private final Cicerone<Router> cicerone;
 
     /**
      * Each instance creates its own Cicerone, so navigators and commands are never shared between
@@ -21,23 +21,23 @@ public final class RouterImpl implements Router
      * Binding a navigator goes through a different accessor of the same Cicerone than the
      * navigation commands below.
      */
-    public final void setNavigator(b navigator) {
-        cicerone.c().b(navigator);
+    public final void setNavigator(SupportAppNavigator navigator) {
+        cicerone.getNavigatorHolder().setNavigator(navigator);
     }
     public final void removeNavigator() {
-        cicerone.c().a();
+        cicerone.getNavigatorHolder().removeNavigator();
     }
 
     @Override
     public void navigateForward(Screen screen) {
-        cicerone.d().e(screen);
+        cicerone.getRouter().newRootScreen(screen);
     }
     @Override
     public void navigateBack() {
-        cicerone.d().c();
+        cicerone.getRouter().exit();
     }
     @Override
     public void moveTo(Screen screen) {
-        cicerone.d().d(screen);
+        cicerone.getRouter().navigateTo(screen);
     }
 }
