@@ -1,0 +1,59 @@
+package com.dorrarex.whocalls.core.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepositoryImpl;
+import com.dorrarex.whocalls.core.platform.locale.LocaleProviderImpl;
+import com.dorrarex.whocalls.feature.rateus.EventDurationTimeHolder;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedPreferencesSettingsStorageTest {
+
+    private SharedPreferencesSettingsStorage newStorage() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = context.getSharedPreferences("settings_test", Context.MODE_PRIVATE);
+        return new SharedPreferencesSettingsStorage(() -> preferences,
+                new PermissionsRepositoryImpl(context, new AndroidPlatform(context, new LocaleProviderImpl(context))),
+                new Gson());
+    }
+
+    /** The start-up reads these flags: a force init is due once after an upgrade from a stored version. */
+    @Test
+    public void forceInitIsNeededAfterUpgradeUntilDone() {
+        SettingsStorage storage = newStorage();
+        storage.initializePreferences();
+        assertFalse(storage.isForceInitNeeded());
+
+        storage.setLastVersionCode(41);
+        assertTrue(storage.isForceInitNeeded());
+        assertFalse(storage.isForceInitDone());
+
+        storage.setForceInitDone(true);
+        assertTrue(newStorage().isForceInitDone());
+    }
+
+    /** The rate-us rules read back the caller-info history that the storage writes as JSON. */
+    @Test
+    public void callerInfoHistorySurvivesARoundTrip() {
+        List<EventDurationTimeHolder> history = Arrays.asList(
+                new EventDurationTimeHolder(1000L, 250L), new EventDurationTimeHolder(2000L, 500L));
+        newStorage().setCallerInfoAppearanceTimeHistory(history);
+
+        assertEquals(history, newStorage().getCallerInfoAppearanceTimeHistory());
+        assertEquals(500L, newStorage().getCallerInfoAppearanceTimeHistory().get(1).getDuration());
+    }
+}
