@@ -42,7 +42,7 @@ class CloudMessagingConfiguratorImpl(
      */
     override fun init() {
         val shouldUpdate = mobileServicesInteractor.updateMobileService()
-        val isEulaAccepted = eulaManager.isEulaAcceptedOnce
+        val isEulaAccepted = eulaManager.isEulaAcceptedOnce()
         if (shouldUpdate && isEulaAccepted) {
             applyMobileServiceState()
         }
@@ -53,7 +53,7 @@ class CloudMessagingConfiguratorImpl(
      * is enabled; any other type disables both.
      */
     private fun applyMobileServiceState() {
-        when (mobileServicesInteractor.resolveMobileService()) {
+        when (mobileServicesInteractor.resolveMobileService(false)) {
             MobileServiceType.NOT_SET -> error("Mobile service type is not set")
             MobileServiceType.GOOGLE -> updateState(true, false)
             MobileServiceType.HUAWEI -> updateState(false, true)

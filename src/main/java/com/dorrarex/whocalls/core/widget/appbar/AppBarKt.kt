@@ -15,7 +15,7 @@ import unnamed.ViewIds
  * Must run once the fragment view exists; requireView throws IllegalStateException otherwise.
  */
 fun Fragment.setUpAppBar() {
-    ToolbarHelper.setUpToolbar(this, requireView().findViewById(ViewIds.toolbar), showBackButton = true)
+    ToolbarHelper.setupToolbar(this, requireView().findViewById(ViewIds.toolbar), 0, true)
 
     requireView().findViewById<AppBarLayout>(ViewIds.app_bar)
             .addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {

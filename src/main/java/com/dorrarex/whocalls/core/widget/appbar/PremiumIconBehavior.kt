@@ -27,8 +27,8 @@ class PremiumIconBehavior : ViewOffsetBehavior<View> {
         // child.height must already be measured.
         if (!initialized) {
             initialized = true
-            isVerticalOffsetEnabled = true
-            isHorizontalOffsetEnabled = true
+            setVerticalOffsetEnabled(true)
+            setHorizontalOffsetEnabled(true)
             titlePadding = child.resources.getDimension(DimenResources.outgoing_calls_toolbar_title_padding).toInt()
             halfPadding = child.resources.getDimension(DimenResources.material_padding_default_half).toInt()
             toolbarSize = child.context.resources.getDimension(DimenResources.outgoing_calls_toolbar_size).toInt()
@@ -41,8 +41,8 @@ class PremiumIconBehavior : ViewOffsetBehavior<View> {
 
         val offset = parent.top + titlePadding
         // Follows the title's top but never goes above parent.top plus the title padding.
-        topAndBottomOffset = max(offset, dependency.top)
-        leftAndRightOffset = dependency.right + halfPadding
+        setTopAndBottomOffset(max(offset, dependency.top))
+        setLeftAndRightOffset(dependency.right + halfPadding)
         // Alpha is 1 with the child's center at fadeStart and 0 at fadeEnd; it is not clamped
         // here.
         child.alpha = 1 - (child.bottom - child.height / 2 - fadeStart).toFloat() / (fadeEnd - fadeStart).toFloat()

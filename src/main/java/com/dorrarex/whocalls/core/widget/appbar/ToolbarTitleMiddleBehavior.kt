@@ -25,12 +25,12 @@ class ToolbarTitleMiddleBehavior : ViewOffsetBehavior<View> {
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         if (!initialized) {
             titlePadding = child.resources.getDimension(DimenResources.outgoing_calls_toolbar_title_padding).toInt()
-            isVerticalOffsetEnabled = true
+            setVerticalOffsetEnabled(true)
         }
         val offset = parent.top + titlePadding
         // Centers the child on the icon, e.g. icon top 100, icon height 40, child height 20 gives
         // 110; never above parent.top plus padding.
-        topAndBottomOffset = max(offset, dependency.top + dependency.height / 2 - child.height / 2)
+        setTopAndBottomOffset(max(offset, dependency.top + dependency.height / 2 - child.height / 2))
         return true
     }
 }

@@ -23,11 +23,11 @@ class ToolbarTitleTopBehavior : ViewOffsetBehavior<View> {
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         if (!initialized) {
             titlePadding = child.resources.getDimension(DimenResources.outgoing_calls_toolbar_title_padding).toInt()
-            isVerticalOffsetEnabled = true
+            setVerticalOffsetEnabled(true)
         }
         // Aligns with the icon's top, but never above parent.top plus padding, e.g. parent top 0,
         // padding 16, icon top 8 gives 16.
-        topAndBottomOffset = max(parent.top + titlePadding, dependency.top)
+        setTopAndBottomOffset(max(parent.top + titlePadding, dependency.top))
         return true
     }
 }
