@@ -295,7 +295,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         int result = 0;
         try
         {
-            result = Integer.parseInt(SimAccessorFactory.getInitializedInstance(Utils.getApplicationContext()).getSimMcc(_slotNumber));
+            result = Integer.parseInt(SimAccessorFactory.getInstance(Utils.getApplicationContext()).getMcc(_slotNumber));
         }
         catch (SimAccessorException | NumberFormatException e)
         {
@@ -317,7 +317,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         int result = 0;
         try
         {
-            result = Integer.parseInt(SimAccessorFactory.getInitializedInstance(Utils.getApplicationContext()).getSimMnc(_slotNumber));
+            result = Integer.parseInt(SimAccessorFactory.getInstance(Utils.getApplicationContext()).getMnc(_slotNumber));
         }
         catch (SimAccessorException | NumberFormatException e)
         {

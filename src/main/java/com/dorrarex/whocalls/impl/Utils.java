@@ -274,7 +274,7 @@ public final class Utils
         try
         {
             mcc = Integer.parseInt(
-                SimAccessorFactory.getInitializedInstance(Utils.getApplicationContext()).getSimMcc(simSlot));
+                SimAccessorFactory.getInstance(Utils.getApplicationContext()).getMcc(simSlot));
         }
         catch (SimAccessorException | NumberFormatException ignored)
         {
@@ -297,7 +297,7 @@ public final class Utils
         try
         {
             mnc = Integer.parseInt(
-                SimAccessorFactory.getInitializedInstance(Utils.getApplicationContext()).getSimMnc(simSlot));
+                SimAccessorFactory.getInstance(Utils.getApplicationContext()).getMnc(simSlot));
         }
         catch (SimAccessorException | NumberFormatException ignored)
         {

@@ -48,7 +48,7 @@ public final class IncomingCallManager {
         // On N and later each slot has its own TelephonyManager, and slots without one are
         // skipped. Older versions listen on slot 0 only.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            for (int i = 0; i < SimAccessorFactory.getInitializedInstance(context).getSimSlotCount(); i++) {
+            for (int i = 0; i < SimAccessorFactory.getInstance(context).getSlotCount(); i++) {
                 TelephonyManager telephonyForSlotId = PhoneUtils.getTelephonyForSlotId(context, tm, i);
                 if (telephonyForSlotId == null) {
                     continue;

@@ -71,7 +71,7 @@ public final class PhoneListenerRegistry {
         // From N each SIM slot gets a listener on its own TelephonyManager. Older versions use one
         // listener, slot 0, on the default manager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            for (int i = 0; i < SimAccessorFactory.getInstance(context).getSimCount(); i++) {
+            for (int i = 0; i < SimAccessorFactory.getInstance(context).getSlotCount(); i++) {
                 TelephonyManager manager = TelephonyHelper.getForSlot(context, telephonyManager, i);
                 if (manager != null) {
                     listenOn(context, i, manager);
