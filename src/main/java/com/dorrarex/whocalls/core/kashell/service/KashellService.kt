@@ -60,7 +60,7 @@ class KashellService : Service() {
     override fun onBind(intent: Intent): IBinder = binder
 
     override fun onCreate() {
-        Injector.appComponent.inject(this)
+        Injector.getAppComponent().inject(this)
         eulaManager.acceptEula()
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(settingsStorage))
         settingsStorage.setWhoCallsEnable(true)
