@@ -47,10 +47,10 @@ class DefaultBrowser(private val context: Context,
         return linkProvider.getRedirectUrl(config.getSupportLinkKey())
     }
 
-    override fun openGeneralSettings() = openUrl(linkProvider.getGeneralSettingsUrl())
+    override fun openGeneralSettings() = openUrl(linkProvider.getHelpUrl(HelpSection.GENERAL))
 
     override fun openVendorHelp(handleError: (Throwable) -> Unit) {
-        openSocialPage(linkProvider.getVendorHelpUrl(), handleError)
+        openSocialPage(linkProvider.getHelpUrl(HelpSection.VENDOR_PROBLEMS), handleError)
     }
 
     override fun openLoggingHelp(handleError: (Throwable) -> Unit) {
@@ -61,7 +61,7 @@ class DefaultBrowser(private val context: Context,
      * Unlike openSocialPage, only ActivityNotFoundException is turned into
      * BrowserNotFoundException; any other exception from startActivity propagates.
      */
-    override fun openLink(anchor: HelpSection, handleError: Consumer<Throwable>) {
+    override fun openHelp(anchor: HelpSection, handleError: Consumer<Throwable>) {
         val url = linkProvider.getHelpUrl(anchor)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -80,7 +80,7 @@ class DefaultBrowser(private val context: Context,
     }
 
     override fun openRedirectPage(handleError: (Throwable) -> Unit) {
-        openSocialPage(linkProvider.getRedirectPageUrl(), handleError)
+        openSocialPage(getSupportUrl(), handleError)
     }
 
     /**
@@ -92,7 +92,7 @@ class DefaultBrowser(private val context: Context,
         }
     }
 
-    private fun openSocialLink(socialNetwork: SocialNetwork) = openUrl(linkProvider.getSocialNetworkUrl(socialNetwork))
+    private fun openSocialLink(socialNetwork: SocialNetwork) = openUrl(linkProvider.getSocialUrl(socialNetwork))
 
     override fun openShareApp(handleError: Consumer<ShareAppNotFoundException>) {
         val text = linkProvider.getRedirectUrl("protectyourfriends")

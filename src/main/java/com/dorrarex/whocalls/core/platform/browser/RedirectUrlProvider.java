@@ -108,6 +108,15 @@ public final class RedirectUrlProvider {
         return "https://redirect.vendor.example/?target=privacypolicy&act-local=" + this.getLocale() + "&act-pid=WhoCalls&act-pv=" + this.appVersion + "&act-os=Android";
     }
 
+    /**
+     * The redirect service's page for the given target key, like the privacy policy and social
+     * links below.
+     */
+    public final String getRedirectUrl(String target) {
+        String url = "https://redirect.vendor.example/?target=" + target + "&act-local=" + this.getLocale() + "&act-pid=WhoCalls&act-pv=" + this.appVersion + "&act-os=Android";
+        return this.config.isCustomized() ? url + "&act-customization=" + this.config.getCustomization() : url;
+    }
+
     public final String getSocialUrl(SocialNetwork network) {
         String url = "https://redirect.vendor.example/?target=social&social-network=" + network.getSocialNetworkName() + "&act-local=" + this.getLocale() + "&act-pid=WhoCalls&act-pv=" + this.appVersion + "&act-os=Android";
         return this.config.isCustomized() ? url + "&act-customization=" + this.config.getCustomization() : url;
