@@ -25,9 +25,9 @@ public class PermissionRequestFragment extends Fragment {
 	private Consumer<List<String>> rationaleCallback = noOpCallback;
 
 	@Override
-	public void g0(Bundle savedInstanceState) {
-		super.g0(savedInstanceState);
-		s1(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 	}
 
 	/**
