@@ -4,16 +4,16 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.dorrarex.whocalls.core.di.Injector;
 
-import unnamed.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Provider;
 
-import unnamed.BackgroundSchedulers;
 import timber.log.Timber;
-import unnamed.MainThreadSchedulers;
 
 /**
  * Job service that runs the JobWorker mapped to job.getTag() and reports completion back to the
@@ -42,10 +42,10 @@ public class WorkerService extends JobService {
         final Provider<JobWorker> workerProvider = workerProviders.get(job.getTag());
         if (workerProvider != null) {
             final Disposable disposable = workerProvider.get().execute()
-                    .G(BackgroundSchedulers.background())
-                    .w(MainThreadSchedulers.mainThread())
-                    .l(result -> Timber.tag("JobDispatcher").d("worker completed: %s", result))
-                    .j(throwable -> Timber.tag("JobDispatcher").e(throwable, "worker failed"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess(result -> Timber.tag("JobDispatcher").d("worker completed: %s", result))
+                    .doOnError(throwable -> Timber.tag("JobDispatcher").e(throwable, "worker failed"))
                     .subscribe(workerResult -> {
                         // Only RETRY asks for a reschedule. SUCCESS and FAILURE both finish
                         // without one.

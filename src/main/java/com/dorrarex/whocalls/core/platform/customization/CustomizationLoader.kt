@@ -4,13 +4,14 @@ import android.content.Context
 import com.google.gson.Gson
 import java.io.InputStreamReader
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.Customization
 import unnamed.CustomizationData
 
 /**
- * getCustomization blocks until the background parse finishes. The latch is counted down only
- * after a successful parse, so if the asset fails to open or parse, or loading never started,
- * callers wait forever.
+ * getCustomization starts the background parse if nothing has started it yet and blocks until it
+ * finishes. The latch is counted down only after a successful parse, so if the asset fails to open
+ * or parse, callers wait forever.
  */
 class CustomizationLoader(
     private val context: Context,
@@ -20,7 +21,10 @@ class CustomizationLoader(
 
     private val loadedLatch = CountDownLatch(1)
 
+    private val loadStarted = AtomicBoolean()
+
     fun loadCustomizationAsync() {
+        if (!loadStarted.compareAndSet(false, true)) return
         Thread {
             _customizationData =
                 gson.fromJson(InputStreamReader(context.resources.assets.open("custom.config.json"), Charsets.UTF_8), CustomizationData::class.java)
@@ -29,6 +33,7 @@ class CustomizationLoader(
     }
 
     fun getCustomization(): Customization {
+        loadCustomizationAsync()
         loadedLatch.await()
         return _customizationData.customization
     }
