@@ -1,8 +1,11 @@
 package com.dorrarex.whocalls.feature.ads;
 
 /**
- * The banners a build may show on the checking screen, as listed by CustomizationConfig.
+ * Ad banners the checking-number screen can show; the customization config lists which ones.
  */
 public enum Advertising {
-    PREMIUM, KIS, KPM, MTS_MUSIC
+    PREMIUM,
+    KIS,
+    KPM,
+    MTS_MUSIC
 }

@@ -43,7 +43,7 @@ class CallLogFragment : BaseFragment() {
     @Inject
     lateinit var featureFlagsConfig: FeatureFlagsConfig
 
-    override val layoutId: Int = LayoutRes.layout_call_log
+    override fun getLayoutRes(): Int = LayoutRes.layout_call_log
 
     private lateinit var vm: CallLogViewModel
 
@@ -71,7 +71,7 @@ class CallLogFragment : BaseFragment() {
                 override fun accept(value: CallLogItemCall) {
                     // This assumes every call item holds at least one call; first() throws on an
                     // empty list.
-                    vm.openScreenForNumber(value.calls.first().number)
+                    vm.openScreenForNumber(value.calls!!.first().e164PhoneNumber)
                 }
             })
         }
