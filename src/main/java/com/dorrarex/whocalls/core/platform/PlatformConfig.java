@@ -34,7 +34,8 @@ public class PlatformConfig extends CustomizationConfigBase implements Config {
     }
 
     @Override public String getKeyHash() { return ""; }
-    @Override public int getProductId() { return 0; }
+    // The product id the SDK is started with (SdkWrapperImpl).
+    @Override public int getProductId() { return 1612; }
     @Override public int getMinLevel() { return 0; }
     @Override public String getApiKey() { return ""; }
     @Override public String getDefaultRegion() { return "US"; }
