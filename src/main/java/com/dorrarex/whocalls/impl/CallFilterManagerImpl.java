@@ -83,7 +83,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         ClientsCallFilterStatistic ksnStatistic = new ClientsCallFilterStatistic();
         // The instance id is the hex of an MD5 hash taken over the value getMD5OfHardwareId()
         // returns, not that value itself.
-        ksnStatistic.mCallFilterInstanceId = StringUtils.bytesToHexString(HashUtils.hash(mWhoCalls.getMD5OfHardwareId(), "MD5"));
+        ksnStatistic.mCallFilterInstanceId = StringUtils.bytesToHexString(HashUtils.digestString(mWhoCalls.getMD5OfHardwareId(), "MD5"));
 
         ksnStatistic.mMessageCase = statistic.getMessageCase().ordinal();
         ksnStatistic.mCallerId = statistic.getCallerId();
@@ -167,7 +167,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
             final String mncMccStr = getMncMccString(_mnc, _mcc);
 
             final CallFilterStatisticResult statisticResult
-                    = WhoCallsKsnProvider.getCallFilterStatisticsForCaller(ServiceLocator.getInstance().getNativePointer(),
+                    = WhoCallsKsnProvider.getCallFilterStatisticsForCaller(ServiceLocator.getInstance().getNativeHandle(),
                                                                            _callerId, mncMccStr, "ru", _forceUpdate);
             final byte[] statisticData = statisticResult.getStatisticJsonJson();
             final byte[] statisticQuestions = statisticResult.getQuestionnaireJson();
@@ -227,7 +227,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
             String cache_id = String.format(Locale.getDefault(), "%s-%d-%d", _callerId, _mnc, _mcc);
 
             final AsyncCallFilterListener listener
-                    = new AsyncCallFilterListener(ServiceLocator.getInstance().getNativePointer(),
+                    = new AsyncCallFilterListener(ServiceLocator.getInstance().getNativeHandle(),
                                                   cache_id, _callerId, _mnc, _mcc, this);
             if (mRequestCache.putIfAbsent(cache_id, listener) != null)
             {
@@ -250,7 +250,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
                 {
                     final String mncMccStr = getMncMccString(_mnc, _mcc);
                     final int res
-                            = WhoCallsKsnProvider.getCallFilterStatisticsForCallerAsync(ServiceLocator.getInstance().getNativePointer(),
+                            = WhoCallsKsnProvider.getCallFilterStatisticsForCallerAsync(ServiceLocator.getInstance().getNativeHandle(),
                                                                                         _callerId, mncMccStr, "ru", _forceUpdate, listener);
                     if (res != 0)
                     {
@@ -295,7 +295,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         int result = 0;
         try
         {
-            result = Integer.parseInt(SimAccessorFactory.getInitializedInstance(Utils.getApplicationContext()).getSimMcc(_slotNumber));
+            result = Integer.parseInt(SimAccessorFactory.getInstance(Utils.getApplicationContext()).getMcc(_slotNumber));
         }
         catch (SimAccessorException | NumberFormatException e)
         {
@@ -317,7 +317,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         int result = 0;
         try
         {
-            result = Integer.parseInt(SimAccessorFactory.getInitializedInstance(Utils.getApplicationContext()).getSimMnc(_slotNumber));
+            result = Integer.parseInt(SimAccessorFactory.getInstance(Utils.getApplicationContext()).getMnc(_slotNumber));
         }
         catch (SimAccessorException | NumberFormatException e)
         {
@@ -520,7 +520,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
     {
         try
         {
-            WhoCallsKsnProvider.sendCallFilterStatisticForCaller(ServiceLocator.getInstance().getNativePointer(),
+            WhoCallsKsnProvider.sendCallFilterStatisticForCaller(ServiceLocator.getInstance().getNativeHandle(),
                                                                  getKsnClientCallFilterStat(_statistic));
         }
         catch (IOException e)

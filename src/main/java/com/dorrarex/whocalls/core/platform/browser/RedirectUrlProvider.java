@@ -108,6 +108,15 @@ public final class RedirectUrlProvider {
         return "https://redirect.vendor.example/?target=privacypolicy&act-local=" + this.getLocale() + "&act-pid=WhoCalls&act-pv=" + this.appVersion + "&act-os=Android";
     }
 
+    /**
+     * The redirect service's page for the given target key, like the privacy policy and social
+     * links below.
+     */
+    public final String getRedirectUrl(String target) {
+        String url = "https://redirect.vendor.example/?target=" + target + "&act-local=" + this.getLocale() + "&act-pid=WhoCalls&act-pv=" + this.appVersion + "&act-os=Android";
+        return this.config.isCustomized() ? url + "&act-customization=" + this.config.getCustomization() : url;
+    }
+
     public final String getSocialUrl(SocialNetwork network) {
         String url = "https://redirect.vendor.example/?target=social&social-network=" + network.getSocialNetworkName() + "&act-local=" + this.getLocale() + "&act-pid=WhoCalls&act-pv=" + this.appVersion + "&act-os=Android";
         return this.config.isCustomized() ? url + "&act-customization=" + this.config.getCustomization() : url;
@@ -122,7 +131,7 @@ public final class RedirectUrlProvider {
             case VENDOR_PROBLEMS:
                 // Checks run in a fixed order and the first match wins. A device matching none of
                 // them gets the "others" page.
-                return this.platform.isAsus() ? this.context.getString(StringIds.help_page_vendor_asus) : (this.platform.isHuawei() ? this.context.getString(StringIds.help_page_vendor_huawei) : (this.platform.isMeizu() ? this.context.getString(StringIds.help_page_vendor_meizu) : (this.platform.isMotorola() ? this.context.getString(StringIds.help_page_vendor_motorola) : (this.platform.isLenovo() ? this.context.getString(StringIds.help_page_vendor_lenovo) : (this.platform.isSamsung() ? this.context.getString(StringIds.help_page_vendor_samsung) : (this.platform.isXiaomi() ? this.context.getString(StringIds.help_page_vendor_xiaomi) : (this.platform.isZte() ? this.context.getString(StringIds.help_page_vendor_zte) : this.context.getString(StringIds.help_page_vendor_others))))))));
+                return this.platform.isAsus() ? this.context.getString(StringIds.help_page_vendor_asus) : (this.platform.isHuaweiDevice() ? this.context.getString(StringIds.help_page_vendor_huawei) : (this.platform.isMeizu() ? this.context.getString(StringIds.help_page_vendor_meizu) : (this.platform.isMotorola() ? this.context.getString(StringIds.help_page_vendor_motorola) : (this.platform.isLenovo() ? this.context.getString(StringIds.help_page_vendor_lenovo) : (this.platform.isSamsung() ? this.context.getString(StringIds.help_page_vendor_samsung) : (this.platform.isXiaomi() ? this.context.getString(StringIds.help_page_vendor_xiaomi) : (this.platform.isZte() ? this.context.getString(StringIds.help_page_vendor_zte) : this.context.getString(StringIds.help_page_vendor_others))))))));
             case SUBSCRIPTIONS:
                 return this.context.getString(StringIds.help_page_subscriptions);
             default:
