@@ -52,7 +52,7 @@ done
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 # aapt1: -S order = priority (app first); --auto-add-overlay lets the later dirs add resources
 aapt package -f -m --auto-add-overlay --no-version-vectors -0 zip \
-  -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" -A "$BASE/src/main/assets" \
   -I "$FRAMEWORK" -J "$GEN" -F "$OUT/resources.ap_"
 python3 "$(dirname "$0")/r-classes.py" "$GEN" "$APP_PKG" "$EXTRA" "${aars[@]}"
 echo "aapt: $(( ${#resargs[@]} / 2 )) res dirs -> $OUT/resources.ap_, $(find "$GEN" -name R.java | wc -l) R.java ($(du -sh "$GEN" | cut -f1))"
