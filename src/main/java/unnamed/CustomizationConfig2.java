@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
-import com.dorrarex.components.io.IoUtils;
+import com.dorrarex.components.io.IOUtils;
 import com.dorrarex.components.utils.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -142,7 +142,7 @@ public final class CustomizationConfig2 {
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         } finally {
-            IoUtils.closeQuietly(configInputStream);
+            IOUtils.closeQuietly(configInputStream);
         }
     }
 
@@ -182,12 +182,12 @@ public final class CustomizationConfig2 {
         try {
             // The signature file's bytes are used as they are, without Base64 decoding.
             fileInputStream = new FileInputStream(new File(configDirectory, "customization_config_signature"));
-            IoUtils.copy(fileInputStream, out);
+            IOUtils.copy(fileInputStream, out);
             return out.toByteArray();
         } catch (IOException e) {
             throw new RuntimeException(e.getMessage());
         } finally {
-            IoUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(fileInputStream);
         }
     }
 

@@ -4,22 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorrarex.whocalls.core.view.base.BaseViewHolder;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ItemAdapter<Item, VH extends BaseViewHolder<Item>> extends HeaderFooterAdapter<VH> {
+public abstract class ItemAdapter<Item, VH extends BindableViewHolder<Item>> extends HeaderFooterAdapter<VH> {
 
     private final ArrayList<Item> items = new ArrayList<>();
     private OnItemClickListener<Item> listener;
 
     /**
-     * Create item's {@link BaseViewHolder}
+     * Create item's {@link BindableViewHolder}
      *
      * @param parent   parent  {@link ViewGroup}
      * @param viewType see {@link RecyclerView.Adapter#getItemViewType(int)}
-     * @return item's {@link BaseViewHolder}
+     * @return item's {@link BindableViewHolder}
      */
     @Override
     protected VH createDataViewHolder(final ViewGroup parent, final int viewType) {
