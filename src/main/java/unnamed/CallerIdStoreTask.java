@@ -21,7 +21,7 @@ public class CallerIdStoreTask extends DatabaseTask {
     protected boolean execute() {
         boolean z;
         CallFilterDao callFilterDao = new CallFilterDao(database);
-        database.beginTransaction();
+        database.startTransaction();
         System.currentTimeMillis();
         try {
             CallerInfo request = this.callerInfo;
@@ -50,12 +50,12 @@ public class CallerIdStoreTask extends DatabaseTask {
             values.put(Name.Mnc.name(), Integer.valueOf(request.getMnc()));
             values.put(Name.Mcc.name(), Integer.valueOf(request.getMcc()));
             callFilterDao.saveCallFilter(values);
-            database.setTransactionSuccessful();
+            database.commitTransaction();
             z = true;
         } catch (Exception e) {
             z = true;
         } finally {
-            database.endTransaction();
+            database.finishTransaction();
         }
         return z;
     }

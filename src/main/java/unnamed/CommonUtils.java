@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
-import com.norsavia.securestorage.database.SecureSQLiteDatabase;
-import com.norsavia.securestorage.database.SecureSQLiteStatement;
+import com.norsavia.securestorage.database.SQLiteDatabase;
+import com.norsavia.securestorage.database.SQLiteStatement;
 
 import java.util.Locale;
 
@@ -59,8 +59,8 @@ public final class CommonUtils {
         return 3;
     }
 
-    public static long countRows(SecureSQLiteDatabase database, String sql, String[] bindingArgs) {
-        SecureSQLiteStatement statement = database.compileStatement(sql);
+    public static long countRows(SQLiteDatabase database, String sql, String[] bindingArgs) {
+        SQLiteStatement statement = database.compileStatement(sql);
         try {
             return executeCount(statement, bindingArgs);
         } finally {
@@ -68,7 +68,7 @@ public final class CommonUtils {
         }
     }
 
-    public static long executeCount(SecureSQLiteStatement statement, String[] bindingArgs) {
+    public static long executeCount(SQLiteStatement statement, String[] bindingArgs) {
         statement.bindArgs(bindingArgs);
         return statement.executeQueryForLong();
     }

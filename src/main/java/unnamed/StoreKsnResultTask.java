@@ -28,9 +28,9 @@ public class StoreKsnResultTask extends DatabaseTask {
 
     @Override
     protected boolean execute() {
-        // h() runs before the try and k() always runs in finally, so the pair stays balanced even
+        // startTransaction() runs before the try and finishTransaction() always runs in finally, so the pair stays balanced even
         // if the update throws.
-        database.h();
+        database.startTransaction();
 
         boolean success = true;
         final long start = System.currentTimeMillis();
@@ -92,18 +92,18 @@ public class StoreKsnResultTask extends DatabaseTask {
                 table.updateContact(phoneNumber, values);
             } catch (final Exception e) {
                 // Any exception while building or applying the update makes execute return false
-                // and skips w().
+                // and skips commitTransaction().
                 success = false;
             }
             if (success) {
                 try {
-                    database.w();
+                    database.commitTransaction();
                 } catch (final Exception e) {
                     // a failure here still reports the update as stored
                 }
             }
         } finally {
-            database.k();
+            database.finishTransaction();
         }
 
         // Reflects only whether the update succeeded.
