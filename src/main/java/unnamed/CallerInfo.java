@@ -20,7 +20,7 @@ public interface CallerInfo {
      *
      * @return The category of the incoming or outgoing number.
      */
-    InfoStatus getCategory();
+    InfoStatus2 getCategory();
 
     /**
      * Gets describing of incoming or outgoing number.

@@ -13,13 +13,13 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.dorrarex.whocalls.core.WhoCallsApp
-import com.dorrarex.whocalls.feature.sms.antiphishing.view.SmsAntiPhishingState
+import com.dorrarex.whocalls.feature.sms.antiphishing.view.PopupState
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import java.util.concurrent.TimeUnit
 
 /**
- * Posts or cancels one notification per state. The id is the state's eventId, so a later state
+ * Posts or cancels one notification per state. The id is the state's id, so a later state
  * replaces the earlier one for the same event.
  */
 class NotificationPresenter(private val context: Context) {
@@ -44,7 +44,7 @@ class NotificationPresenter(private val context: Context) {
     }
 
     private fun showErrorNotification(
-        state: SmsAntiPhishingState.Error,
+        state: PopupState.Error,
         builder: NotificationCompat.Builder
     ) {
         val title: String =
@@ -60,19 +60,19 @@ class NotificationPresenter(private val context: Context) {
         builder.setStyle(style)
         val notification: Notification = builder.build()
         // The error notification replaces the loading one at once.
-        manager.notify(state.eventId, notification)
+        manager.notify(state.id, notification)
     }
 
     private fun showPhishingNotification(
-        state: SmsAntiPhishingState.Info,
+        state: PopupState.Info,
         builder: NotificationCompat.Builder
     ) {
         // This when is exhaustive over the enum, so a new category needs its own title here.
-        val categoryResId = when (state.category) {
-            SmsAntiPhishingState.Category.PHISHING -> StringIds.sms_anti_phishing_view_notification_title_phishing
-            SmsAntiPhishingState.Category.ADWARE -> StringIds.sms_anti_phishing_view_notification_title_adware
-            SmsAntiPhishingState.Category.MALWARE -> StringIds.sms_anti_phishing_view_notification_title_malware
-            SmsAntiPhishingState.Category.FO_HAS_AV_DETECT -> StringIds.sms_anti_phishing_view_notification_title_fo_has_av_detect
+        val categoryResId = when (state.category ?: return) {
+            PopupState.Category.PHISHING -> StringIds.sms_anti_phishing_view_notification_title_phishing
+            PopupState.Category.ADWARE -> StringIds.sms_anti_phishing_view_notification_title_adware
+            PopupState.Category.MALWARE -> StringIds.sms_anti_phishing_view_notification_title_malware
+            PopupState.Category.FO_HAS_AV_DETECT -> StringIds.sms_anti_phishing_view_notification_title_fo_has_av_detect
         }
         val title: String = context.getString(categoryResId)
         val text: String = context.getString(
@@ -87,12 +87,12 @@ class NotificationPresenter(private val context: Context) {
         val notification: Notification = builder.build()
         // The notification is posted once the 3 second timer has completed
         Completable.timer(3000L, TimeUnit.MILLISECONDS)
-            .andThen(CompletableSource { manager.notify(state.eventId, notification) })
+            .andThen(CompletableSource { manager.notify(state.id, notification) })
             .subscribe()
     }
 
     private fun showLoadingNotification(
-        state: SmsAntiPhishingState.Loading,
+        state: PopupState.Loading,
         builder: NotificationCompat.Builder
     ) {
         val title: String = context.getString(
@@ -101,10 +101,10 @@ class NotificationPresenter(private val context: Context) {
         )
         builder.setContentTitle(title)
         val notification: Notification = builder.build()
-        manager.notify(state.eventId, notification)
+        manager.notify(state.id, notification)
     }
 
-    fun show(state: SmsAntiPhishingState) {
+    fun show(state: PopupState) {
         createChannel()
         val subTextString: String =
             context.getString(StringIds.sms_anti_phishing_view_notification_sub_text)
@@ -140,18 +140,18 @@ class NotificationPresenter(private val context: Context) {
         // have no channels.
         builder.setVibrate(LongArray(0))
         when (state) {
-            is SmsAntiPhishingState.Loading -> {
+            is PopupState.Loading -> {
                 showLoadingNotification(state, builder)
             }
-            is SmsAntiPhishingState.Error -> {
+            is PopupState.Error -> {
                 showErrorNotification(state, builder)
             }
-            is SmsAntiPhishingState.Info -> {
+            is PopupState.Info -> {
                 showPhishingNotification(state, builder)
             }
-            is SmsAntiPhishingState.NoInfo -> {
-                // NoInfo removes whatever was shown for this eventId.
-                manager.cancel(state.eventId)
+            is PopupState.NoInfo -> {
+                // NoInfo removes whatever was shown for this id.
+                manager.cancel(state.id)
             }
         }
     }

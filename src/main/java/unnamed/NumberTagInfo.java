@@ -12,7 +12,7 @@ public class NumberTagInfo implements CallerInfo {
 
     private final Tag[] tags;
     private final String name;
-    private final InfoStatus status;
+    private final InfoStatus2 status;
     private final String number;
     private final int mnc;
     private final int mcc;
@@ -22,7 +22,7 @@ public class NumberTagInfo implements CallerInfo {
             int mnc,
             int mcc,
             String name,
-            InfoStatus status,
+            InfoStatus2 status,
             Tag[] tags,
             PublicContract publicContract) {
         this.number = number;
@@ -51,7 +51,7 @@ public class NumberTagInfo implements CallerInfo {
 
         JSONObject json;
         String name = null;
-        InfoStatus status = null;
+        InfoStatus2 status = null;
         Tag[] tags = null;
         PublicContract questionary = null;
 
@@ -59,9 +59,9 @@ public class NumberTagInfo implements CallerInfo {
                 (json = (JSONObject) new JSONTokener(jsonDataResult).nextValue()) != null) {
             name = json.getString("name");
             try {
-                // tag_status is an index into InfoStatus.values(). A negative or too-large value
+                // tag_status is an index into InfoStatus2.values(). A negative or too-large value
                 // is rethrown as JSONException, so callers handle a single exception type.
-                status = InfoStatus.values()[json.getInt("tag_status")];
+                status = InfoStatus2.values()[json.getInt("tag_status")];
             }
             catch (IndexOutOfBoundsException exc) {
                 throw new JSONException("Status field value is out of bounds:" + json.getInt("tag_status"));
@@ -104,7 +104,7 @@ public class NumberTagInfo implements CallerInfo {
     }
 
     @Override
-    public InfoStatus getCategory() {
+    public InfoStatus2 getCategory() {
         return status;
     }
 

@@ -8,7 +8,7 @@ import com.dorrarex.components.utils.annotations.PublicAPI;
  */
 @PublicAPI
 public interface RequestBuilder {
-   RequestBuilder withFilter(InfoStatus status);
+   RequestBuilder withFilter(InfoStatus2 status);
 
    RequestBuilder withLimit(int limit);
 
