@@ -8,19 +8,15 @@ open class Item {
     data class Category(val id: Int, val name: String?) : Item() {
         companion object {
             /**
-             * The categories that mark a caller as spam, by name: advertising, debt collectors,
-             * fraud (both versions), annoying ads and robocalls.
+             * The categories that mark a caller as spam: advertising, debt collectors, fraud
+             * (both versions), annoying ads and robocalls.
              */
             @JvmField
-            val spamCategoryIds: Map<String, Int> = mapOf(
-                "advertising" to 1,
-                "money_collectors" to 2,
-                "fraud" to 13,
-                "fraud_v2" to 21,
-                "annoying_ad" to 22,
-                "autocaller" to 23,
-                "collector" to 28
-            )
+            val spamCategoryIds = CategoryIds(setOf(1, 2, 13, 21, 22, 23, 28))
         }
+    }
+
+    class CategoryIds(private val ids: Set<Int>) {
+        fun values(): Set<Int> = ids
     }
 }
