@@ -1,5 +1,8 @@
 package com.dorrarex.whocalls.feature.offlinedb.domain;
 
+import com.dorrarex.whocalls.feature.offlinedb.domain.interactor.OfflineDbStatusInteractor;
+import com.dorrarex.whocalls.feature.offlinedb.domain.interactor.OfflineDbUpdateInteractor;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -10,7 +13,7 @@ import java.util.Date;
  * The update worker's service calls downloadDatabases. The deletion worker uses
  * deleteDatabases(false) together with checkForUpdates.
  */
-public interface OfflineDbRepository {
+public interface OfflineDbRepository extends OfflineDbStatusInteractor, OfflineDbUpdateInteractor {
     /**
      * Downloads offline databases.
      * @return {@code true} if databases have been downloaded successfully, {@code false} otherwise.
