@@ -1,16 +1,21 @@
 package com.dorrarex.whocalls.feature.callscreening.data
 
 import android.telecom.Call
-import com.dorrarex.whocalls.services.ScreeningResponse
+import com.dorrarex.whocalls.services.CallObserver2
 
 /**
  * Equality and hash use only the raw phoneNumber, so a set holds at most one wrapper per number
  * string, whatever its details, response or time.
  */
 class CallDetailsWrapper(
-    val phoneNumber: String, val callDetails: Call.Details,
-    val response: ScreeningResponse, val time: Long
+    number: String, details: Call.Details,
+    callObserver: CallObserver2, callScreeningedTime: Long
 ) {
+    val phoneNumber = number
+    val callDetails = details
+    val response = callObserver
+    val time = callScreeningedTime
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false

@@ -46,7 +46,7 @@ public final class CallScreeningRepositoryImpl implements CallScreeningSettings 
     @Override
     public void setAppScreeningEnabled(CallDetailsWrapper callDetailsWrapper, boolean enabled) {
         // Changes only the wrapper's response. Nothing is stored here or in settings.
-        callDetailsWrapper.getResponse().setScreeningEnabled(enabled);
+        callDetailsWrapper.getResponse().setHold(enabled);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class CallScreeningRepositoryImpl implements CallScreeningSettings 
 
     @Override
     public void setAppSelected(CallDetailsWrapper callDetailsWrapper, boolean selected) {
-        // Deselecting leaves the response's selected and checked flags unchanged; it does not
+        // Deselecting leaves the response's ringing and hold flags unchanged; it does not
         // reset them.
         if (selected) {
-            callDetailsWrapper.getResponse().setSelected(true);
-            callDetailsWrapper.getResponse().setChecked(true);
+            callDetailsWrapper.getResponse().setRinging(true);
+            callDetailsWrapper.getResponse().setHold(true);
         }
         // The response is applied to the call details in either case
-        callDetailsWrapper.getResponse().apply(callDetailsWrapper.getCallDetails());
+        callDetailsWrapper.getResponse().onDetailsChanged(callDetailsWrapper.getCallDetails());
     }
 }
