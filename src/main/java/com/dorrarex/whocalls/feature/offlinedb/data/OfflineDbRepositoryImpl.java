@@ -192,7 +192,7 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
     @Override
     public Single<Boolean> downloadDatabases() {
         // While kashell testing is set, no download starts and the result is false.
-        if (this.settingsStorage.get().isKashellTesting()) {
+        if (this.settingsStorage.get().isKashellTest()) {
             Timber.tag("OfflineDb").d("It's kashell testing");
             return Single.just(Boolean.FALSE);
         } else {

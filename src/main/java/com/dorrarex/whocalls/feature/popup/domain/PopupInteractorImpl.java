@@ -79,7 +79,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Observable<CallPopupState> handleIncomingCall(final Ringing event) {
       this.analytics.getPurchaseEvents().onPurchaseFailed();
       final String phoneNumber = event.getPhoneNumber();
-      final PopupSetting setting = this.settingsStorage.get().getPopupSetting();
+      final PopupSetting setting = this.settingsStorage.get().getIncomingCallInfoSetting();
       // Captured once per Ringing event, so every model emitted for this ring shares one blocking
       // key in tryBlock.
       final long captureConst = this.timeProvider.getCurrentTime();
@@ -512,8 +512,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
       Timber.tag("Popup").i("on calls completed event");
       final String phoneNumber = event.getPhoneNumber();
       final long callTime = event.getCallTime();
-      // Uses the incoming popup setting, not the one read while ringing.
-      final PopupSetting setting = this.settingsStorage.get().getIncomingPopupSetting();
+      // Uses the after-call setting, not the one read while ringing.
+      final PopupSetting setting = this.settingsStorage.get().getCallFinishInfoRequestSetting();
       CallStatus status = event.getStatus();
       CallDirection resolvedDirection;
       // Missed and Rejected count as missed; every other status counts as ended.
