@@ -20,6 +20,7 @@ public interface Analytics {
     void onAppStop();
     void onBackPressed();
     void onBannerShown();
+    void onCallLogOfflineDbBannerClicked();
     void trackTiming(String error, long timeElapsed);
     void onCallScreenOpened();
     void onDialogShown();

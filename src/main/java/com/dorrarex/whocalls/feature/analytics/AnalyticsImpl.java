@@ -176,6 +176,11 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
+    public void onCallLogOfflineDbBannerClicked() {
+        tracker.sendEvent(new AnalyticsEvent("Offline_Database_Banner_Clicked_In_CallLog"));
+    }
+
+    @Override
     public void onJobFinished() {
         tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_CallLog"));
     }

@@ -28,7 +28,7 @@ public class OfflineDbBannerViewModel extends RxViewModel {
         // postValue lets the license stream emit on any thread; several emissions before the main
         // thread runs deliver only the last.
         addDisposable(licenseManager.getLicenseObservable()
-                .u0(license -> stateLiveData.postValue(stateFromLicense(license))));
+                .subscribe(license -> stateLiveData.postValue(stateFromLicense(license))));
     }
 
     public LiveData<State> getStateLiveData() {
