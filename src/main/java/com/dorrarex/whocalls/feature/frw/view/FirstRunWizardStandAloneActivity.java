@@ -96,7 +96,7 @@ public class FirstRunWizardStandAloneActivity extends AppCompatActivity
     public void onBackPressed() {
         // A Renderable content fragment consumes the back press by rendering, and the activity
         // stays open.
-        Fragment content = A().findFragmentById(ViewIds.content);
+        Fragment content = getSupportFragmentManager().findFragmentById(ViewIds.content);
         if (content instanceof Renderable) {
             ((Renderable) content).render();
         } else {
