@@ -208,7 +208,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
         List<EventDurationTimeHolder> callerInfoAppearances = filterRecent(storage.getCallerAppearances());
         long calculatedAverage = 0;
         for (EventDurationTimeHolder eventDurationTimeHolder : callerInfoAppearances) {
-            calculatedAverage += eventDurationTimeHolder.getDurationMs();
+            calculatedAverage += eventDurationTimeHolder.getDuration();
         }
         boolean noCallerInfoShown = callerInfoAppearances.isEmpty();
         if (noCallerInfoShown){

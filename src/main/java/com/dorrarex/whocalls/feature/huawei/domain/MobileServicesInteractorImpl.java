@@ -65,7 +65,7 @@ public final class MobileServicesInteractorImpl implements MobileServicesInterac
                 break;
             }
             StoreChannel next = it.next();
-            if (browserFilter.isAvailable(next)) {
+            if (browserFilter.canOpenStore(next)) {
                 obj = next;
                 break;
             }

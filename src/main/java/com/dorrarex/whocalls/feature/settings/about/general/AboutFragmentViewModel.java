@@ -78,7 +78,7 @@ public class AboutFragmentViewModel extends ViewModel {
      * the value.
      */
     public void openStore() {
-        browserUrlOpener.launch(mobileServicesInteractor.getPreferredBrowserWeb());
+        browserUrlOpener.openStore(mobileServicesInteractor.getPreferredBrowserWeb());
     }
 
     /**
