@@ -186,9 +186,9 @@ public class SettingsActivity extends AppCompatActivity implements SettingsCompo
             ScreenName screenName = (ScreenName) getIntent().getSerializableExtra("KEY_SETTINGS_SCREEN");
 
             if (screenName == ScreenName.SmsAntiPhishingExplanation) {
-                mAnalytics.getPermissionEvents().onSmsAntiPhishingExplanationOpened();
+                mAnalytics.getPermissionEvents().onPermissionDenied();
             } else if (screenName == ScreenName.SmsAntiPhishingSettings) {
-                mAnalytics.getPermissionEvents().onSmsAntiPhishingSettingsOpened();
+                mAnalytics.getPermissionEvents().onPermissionChecked();
             }
 
             // Issued before onResume attaches the navigator.
