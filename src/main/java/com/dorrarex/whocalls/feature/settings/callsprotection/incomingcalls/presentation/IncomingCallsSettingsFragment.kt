@@ -78,7 +78,7 @@ class IncomingCallsSettingsFragment : BasePopupSettingFragment() {
         viewModel.changeSpamCallActionSetting.observe(viewLifecycleOwner, Observer { state ->
             showBlockSettingDialog(
                 titleRes = StringIds.incoming_calls_block_settings_dialog_title,
-                setting = state.spamCallActionSetting,
+                currentSetting = state.spamCallActionSetting,
                 onSettingSelected = { setting -> viewModel.setSpamCallActionSetting(setting) }
             )
         })
