@@ -8,13 +8,13 @@ import java.util.List;
  */
 public interface RecordStorage {
  
-    NewStatisticsItem createItem(String id, long timeStamp);
+    StatisticsUpdate createItem(String id, long timeStamp);
 
     CallFilterStatisticsItem findRecord(String id, long timeStamp);
 
     List<CallFilterStatisticsItem> getAllRecords();
 
-    void save(NewStatisticsItem worker);
+    void save(StatisticsUpdate worker);
 
     void update(CallFilterStatisticsItem workerItem, ContactFilterMode action);
 

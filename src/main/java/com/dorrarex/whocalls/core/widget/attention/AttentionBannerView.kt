@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import kotlinx.android.synthetic.main.view_attention_banner.view.message
-import unnamed.DimensionUtils
+import unnamed.DimenUtils
 import unnamed.LayoutRes
 import unnamed.ResourceIds2
 
@@ -27,7 +27,7 @@ class AttentionBannerView @JvmOverloads constructor(
                 // The size attribute is applied in pixels; the default is 12dp converted to
                 // pixels.
                 message.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(ResourceIds2.AttentionBannerView_abvTextSize,
-                        DimensionUtils.dpToPx(12.0f)))
+                        DimenUtils.dpToPx(12.0f)))
                 // The TypedArray must not be read after it is recycled.
                 typedArray.recycle()
         }

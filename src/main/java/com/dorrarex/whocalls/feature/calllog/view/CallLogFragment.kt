@@ -32,7 +32,7 @@ import unnamed.CallLogAdapter
 import unnamed.ItemClickListener
 import unnamed.LayoutRes
 import unnamed.MenuResources
-import unnamed.SizeUtils
+import unnamed.DimenUtils
 import unnamed.ViewIds.*
 
 class CallLogFragment : BaseFragment() {
@@ -255,7 +255,7 @@ class CallLogFragment : BaseFragment() {
         val padding = if (isVisible) view.height else 0
         requireView().findViewById<RecyclerView>(call_log_recycler).setPadding(
             requireView().findViewById<RecyclerView>(call_log_recycler).paddingLeft,
-            SizeUtils.toPixelSize(padding.toFloat()),
+            DimenUtils.toPixelSize(padding.toFloat()),
             requireView().findViewById<RecyclerView>(call_log_recycler).paddingRight,
             requireView().findViewById<RecyclerView>(call_log_recycler).paddingBottom
         )
@@ -263,7 +263,7 @@ class CallLogFragment : BaseFragment() {
         // list.
         requireView().findViewById<LinearLayout>(shimmer_layout).setPadding(
             requireView().findViewById<RecyclerView>(call_log_recycler).paddingLeft,
-            SizeUtils.toPixelSize(padding.toFloat()),
+            DimenUtils.toPixelSize(padding.toFloat()),
             requireView().findViewById<RecyclerView>(call_log_recycler).paddingRight,
             requireView().findViewById<RecyclerView>(call_log_recycler).paddingBottom
         )

@@ -43,7 +43,7 @@ import kotlin.Pair;
 import kotlin.reflect.KProperty1;
 
 import unnamed.BlockingCacheEntry;
-import unnamed.CallBlocker;
+import unnamed.CallBlockerSettings;
 import unnamed.CallDirection;
 import unnamed.CallType2;
 import unnamed.LookupStatus;
@@ -62,7 +62,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Lazy<SettingsStorage> settingsStorage;
    private final Platform platform;
    private final TimeProvider timeProvider;
-   private final Lazy<CallBlocker> callLogRepository;
+   private final Lazy<CallBlockerSettings> callLogRepository;
    private final IncomingCallsInteractor incomingCallSettings;
    private final OutgoingCallsSettingsInteractor outgoingCallSettings;
    private final IncomingCallCategoryResolver callBlockingRules;
@@ -551,8 +551,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
                LookupStatus lookupStatus = infoModel.getCallFilterRequestResult();
                CallType2 callType = CallType2.OTHER;
                NumberStatus response = infoModel.getOfflineBasesResponseStatus();
-               CallBlocker callBlocker = callLogRepository.get();
-               callBlocker.saveCall(phoneNumber, callTime, callType, lookupStatus, response);
+               CallBlockerSettings callBlocker = callLogRepository.get();
+               callBlocker.updateCallStatistics(phoneNumber, callTime, callType, lookupStatus, response);
                state = new NoPopupState();
             }
 
@@ -562,7 +562,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       return result;
    }
 
-   public PopupInteractorImpl(CallDataSource callDataSource, CloudInfoRepository cloudInfoRepository, Lazy<SettingsStorage> settingsStorage, Platform platform, TimeProvider timeProvider, Lazy<CallBlocker> callLogRepository, IncomingCallsInteractor incomingCallSettings, OutgoingCallsSettingsInteractor outgoingCallSettings, IncomingCallCategoryResolver callBlockingRules, Analytics analytics, PopupDismissListener notifier, PhoneNumberFormatter numberNormalizer) {
+   public PopupInteractorImpl(CallDataSource callDataSource, CloudInfoRepository cloudInfoRepository, Lazy<SettingsStorage> settingsStorage, Platform platform, TimeProvider timeProvider, Lazy<CallBlockerSettings> callLogRepository, IncomingCallsInteractor incomingCallSettings, OutgoingCallsSettingsInteractor outgoingCallSettings, IncomingCallCategoryResolver callBlockingRules, Analytics analytics, PopupDismissListener notifier, PhoneNumberFormatter numberNormalizer) {
       this.callDataSource = callDataSource;
       this.cloudInfoRepository = cloudInfoRepository;
       this.settingsStorage = settingsStorage;

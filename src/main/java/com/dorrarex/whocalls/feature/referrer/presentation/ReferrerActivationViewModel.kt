@@ -13,10 +13,10 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import unnamed.ReferrerRouter
+import ru.terrakok.cicerone.Router
 
 class ReferrerActivationViewModel(
-    private val navigator: ReferrerRouter,
+    private val navigator: Router,
     private val licenseRepository: ActivationInteractor,
     private val mailClient: MailClient,
     private val workScheduler: Scheduler,

@@ -9,14 +9,14 @@ import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import unnamed.ReferrerRouter;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Every get() builds a new view model from fresh provider values. Instances are shared only if a
  * provider itself returns the same object.
  */
 public final class ReferrerActivationViewModel_Factory implements Factory<ReferrerActivationViewModel> {
-  private final Provider<ReferrerRouter> activationCodeSourceProvider;
+  private final Provider<Router> activationCodeSourceProvider;
 
   private final Provider<ActivationInteractor> referrerInteractorProvider;
 
@@ -31,7 +31,7 @@ public final class ReferrerActivationViewModel_Factory implements Factory<Referr
    * compiles and silently swaps the threads used.
    */
   public ReferrerActivationViewModel_Factory(
-      Provider<ReferrerRouter> activationCodeSourceProvider,
+      Provider<Router> activationCodeSourceProvider,
       Provider<ActivationInteractor> referrerInteractorProvider,
       Provider<MailClient> mailClientProvider,
       Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider) {
@@ -43,7 +43,7 @@ public final class ReferrerActivationViewModel_Factory implements Factory<Referr
   }
 
   public static ReferrerActivationViewModel_Factory create(
-      Provider<ReferrerRouter> activationCodeSourceProvider,
+      Provider<Router> activationCodeSourceProvider,
       Provider<ActivationInteractor> referrerInteractorProvider,
       Provider<MailClient> mailClientProvider,
       Provider<Scheduler> mainSchedulerProvider, Provider<Scheduler> ioSchedulerProvider) {
@@ -55,7 +55,7 @@ public final class ReferrerActivationViewModel_Factory implements Factory<Referr
    * be told apart by type.
    */
   public static ReferrerActivationViewModel newReferrerActivationViewModel(
-      ReferrerRouter activationCodeSource, ActivationInteractor referrerInteractor, MailClient mailClient,
+      Router activationCodeSource, ActivationInteractor referrerInteractor, MailClient mailClient,
       Scheduler mainScheduler, Scheduler ioScheduler) {
     return new ReferrerActivationViewModel(activationCodeSource, referrerInteractor, mailClient, mainScheduler, ioScheduler);
   }

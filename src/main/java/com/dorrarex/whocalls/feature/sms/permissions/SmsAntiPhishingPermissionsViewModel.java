@@ -9,7 +9,7 @@ import com.dorrarex.whocalls.feature.analytics.Analytics;
 
 import java.util.List;
 
-import unnamed.PermissionCallback;
+import androidx.core.util.Consumer;
 
 public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
 
@@ -32,7 +32,7 @@ public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
      */
     public final void checkSmsPermission() {
         Timber.tag("SmsAntiPhishing").d("check sms permission");
-        permissionChecker.onGranted(new PermissionCallback<List<Integer>>() {
+        permissionChecker.onGranted(new Consumer<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
                 // Only the grant and deny branches write to analytics; the rationale branch
@@ -41,13 +41,13 @@ public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
                 Timber.tag("SmsAntiPhishing").d("sms permission allow");
                 router.navigateBack();
             }
-        }).onDenied(new PermissionCallback<List<Integer>>() {
+        }).onDenied(new Consumer<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
                 analytics.getPermissionEvents().onPermissionBlocked(false);
                 Timber.tag("SmsAntiPhishing").d("sms permission denied");
             }
-        }).onShowRationale(new PermissionCallback<List<Integer>>() {
+        }).onShowRationale(new Consumer<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
                 Timber.tag("SmsAntiPhishing").d("need rationale for sms permission");

@@ -43,7 +43,7 @@ import javax.inject.Inject
 
 import unnamed.ConfirmDialogData
 import unnamed.DrawableIds
-import unnamed.HtmlUtils
+import androidx.core.text.HtmlCompat
 import unnamed.LayoutRes
 import unnamed.MenuResources
 import unnamed.PluralsUtils
@@ -464,7 +464,7 @@ class LicenseInfoFragment : BaseFragment(), Renderable {
             val descriptionStr = getString(subscriptionInfoStrResId, supportUrl)
                 .replace("\n", "<br>")
             requireView().findViewById<TextView>(ViewIds.license_info_description_text).text =
-                HtmlUtils.fromHtml(descriptionStr, 63)
+                HtmlCompat.fromHtml(descriptionStr, 63)
         }
     }
 

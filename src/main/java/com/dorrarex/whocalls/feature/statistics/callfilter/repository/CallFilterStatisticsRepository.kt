@@ -17,12 +17,12 @@ import unnamed.CallFilterStatisticsItem
 import unnamed.CallType2
 import unnamed.ContactFilterMode
 import unnamed.InfoStatus2
-import unnamed.Kind
+import com.dorrarex.whocalls.callfilterstatistics.CallType as Kind
 import unnamed.LookupStatus
 import unnamed.NumberStatus
-import unnamed.Order
+import com.dorrarex.whocalls.callfilterstatistics.BaseReputationStatus as Order
 import unnamed.RecordStorage
-import unnamed.State
+import com.dorrarex.whocalls.callfilterstatistics.MessageCase as State
 import unnamed.StatisticsUpdate
 import unnamed.VersionInfo
 import unnamed.WhoCallsVersion2
