@@ -10,7 +10,7 @@ import com.dorrarex.whocalls.sdk.SdkWrapper
 import io.reactivex.Observable
 
 class SmsAntiPhishingHandler(private val sdkWrapper: SdkWrapper) :
-    SmsMessageSource, AntiPhishingListener {
+    ScanSource, AntiPhishingListener {
 
     companion object {
         private const val TAG = "SmsAntiPhishing"
@@ -24,11 +24,11 @@ class SmsAntiPhishingHandler(private val sdkWrapper: SdkWrapper) :
     private val smsAntiPhishingManager: SmsAntiPhishingManager by smsManagerLazy
 
     override fun start() {
-        smsAntiPhishingManager.start()
+        smsAntiPhishingManager.start(this)
     }
 
     override fun stop() {
-        smsAntiPhishingManager.stop(this)
+        smsAntiPhishingManager.stop()
     }
 
     override fun getMessages(): Observable<SmsMessage> = messages
@@ -37,7 +37,7 @@ class SmsAntiPhishingHandler(private val sdkWrapper: SdkWrapper) :
         val message = phishingInfo.toSmsMessage()
         // SmsMessage.toString masks both fields, so this line never logs the number or text.
         Timber.tag(TAG).i("new sms message: $message")
-        messages.publish(message)
+        messages.onNext(message)
     }
 
     /**

@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
      * the component that onCreate injects from.
      */
     private val componentLazy = lazy {
-        Injector.appComponent.plusMainComponent(
+        Injector.getAppComponent().plusMainComponent(
             WhatsNewModule(this),
             ActivityMigrationModule(this)
         )

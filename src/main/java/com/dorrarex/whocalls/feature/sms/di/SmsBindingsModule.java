@@ -4,10 +4,10 @@ import com.dorrarex.whocalls.antiphishing.AntiPhishingListener;
 import com.dorrarex.whocalls.sdk.SdkWrapper;
 
 import unnamed.SmsAntiPhishingHandler;
-import unnamed.SmsRepository;
+import unnamed.ScanSource;
 
 /**
- * Exposes one SmsAntiPhishingHandler as both AntiPhishingListener and SmsRepository; the last two
+ * Exposes one SmsAntiPhishingHandler as both AntiPhishingListener and ScanSource; the last two
  * methods return their argument unchanged and build nothing.
  */
 public final class SmsBindingsModule
@@ -22,7 +22,7 @@ public final class SmsBindingsModule
         return repository;
     }
 
-    public final SmsRepository provideSmsRepository(SmsAntiPhishingHandler repository)
+    public final ScanSource provideSmsRepository(SmsAntiPhishingHandler repository)
     {
         return repository;
     }

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import unnamed.SmsAntiPhishingHandler;
-import unnamed.SmsRepository;
+import unnamed.ScanSource;
 
 /**
- * Each get() resolves a handler and returns it typed as SmsRepository; sharing it with the
+ * Each get() resolves a handler and returns it typed as ScanSource; sharing it with the
  * listener binding depends on repositoryProvider.
  */
-public final class SmsBindingsModule_SmsRepositoryFactory implements Factory<SmsRepository> {
+public final class SmsBindingsModule_SmsRepositoryFactory implements Factory<ScanSource> {
   private final SmsBindingsModule module;
 
   private final Provider<SmsAntiPhishingHandler> repositoryProvider;
@@ -24,7 +24,7 @@ public final class SmsBindingsModule_SmsRepositoryFactory implements Factory<Sms
   }
 
   @Override
-  public SmsRepository get() {
+  public ScanSource get() {
     return proxyProvideSmsRepository(module, repositoryProvider.get());
   }
 
@@ -33,7 +33,7 @@ public final class SmsBindingsModule_SmsRepositoryFactory implements Factory<Sms
     return new SmsBindingsModule_SmsRepositoryFactory(module, repositoryProvider);
   }
 
-  public static SmsRepository proxyProvideSmsRepository(SmsBindingsModule instance,
+  public static ScanSource proxyProvideSmsRepository(SmsBindingsModule instance,
       SmsAntiPhishingHandler repository) {
     // The module passes its argument through, so this throws NullPointerException only when
     // repositoryProvider yields null.
