@@ -136,7 +136,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // the verdict.
                         case ContactType:
                         case ImageUrl:
-                            viewHolder.bindImage(item);
+                            viewHolder.bindCallerImage(item);
                             viewHolder.bindVerdict(item);
                             break;
                         default:

@@ -22,28 +22,27 @@ class CallLogDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int d() {
-        // d reports the new list's size, and e reports the old list's size.
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     /**
-     * a and b apply the same rule: items match only when equals holds.
+     * Both comparisons apply the same rule: items match only when equals holds.
      */
     @Override
-    public boolean a(final int oldItemPosition, final int newItemPosition) {
+    public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
         final CallLogItem2 oldItem = oldItems.get(oldItemPosition);
         final CallLogItem2 newItem = newItems.get(newItemPosition);
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(final int oldItemPosition, final int newItemPosition) {
+    public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
         final CallLogItem2 oldItem = oldItems.get(oldItemPosition);
         final CallLogItem2 newItem = newItems.get(newItemPosition);
         return oldItem.equals(newItem);
@@ -53,7 +52,7 @@ class CallLogDiffCallback extends DiffUtil.Callback {
      * Returns the list of changed aspects when both items are calls, and null otherwise.
      */
     @Override
-    public Object c(final int oldItemPosition, final int newItemPosition) {
+    public Object getChangePayload(final int oldItemPosition, final int newItemPosition) {
         final CallLogItem2 oldItem = oldItems.get(oldItemPosition);
         final CallLogItem2 newItem = newItems.get(newItemPosition);
         // type 18 marks a call item
