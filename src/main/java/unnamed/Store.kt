@@ -6,6 +6,7 @@ class Store<S>(
     private val middlewares: List<(S, Action, (S, Action) -> Action) -> Action>,
 ) {
     private val listeners = ArrayList<(S) -> Unit>()
+    private val history = arrayListOf(state)
 
     @Synchronized
     fun dispatch(action: Action) {
@@ -15,6 +16,7 @@ class Store<S>(
         // Listeners are told only when the new state differs by equals.
         if (updated == state) return
         state = updated
+        history.add(updated)
         listeners.forEach { it(state) }
     }
 
@@ -24,6 +26,12 @@ class Store<S>(
         listener(state)
         return fun() { listeners.remove(listener) }
     }
+
+    /**
+     * The latest state of the given type this store has held; throws when it never held one.
+     */
+    @Synchronized
+    fun <T : S> findLastState(type: Class<T>): T = type.cast(history.last { type.isInstance(it) })
 
     private fun runMiddlewares(state: S, action: Action): Action {
         val chain = buildChain(0)
