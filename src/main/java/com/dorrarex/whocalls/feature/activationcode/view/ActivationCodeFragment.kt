@@ -36,6 +36,7 @@ import com.dorrarex.whocalls.feature.frw.di.FrwScreensComponentProvider
 import com.dorrarex.whocalls.feature.license.widget.LicenseActivatedDialog
 import javax.inject.Inject
 import unnamed.ConfirmDialogData
+import unnamed.showDialog
 import unnamed.DelayedAction
 import unnamed.LayoutRes
 import unnamed.StringIds

@@ -18,6 +18,7 @@ import com.dorrarex.whocalls.feature.license.data.teligent.TeligentErrorMapper
 import com.dorrarex.whocalls.feature.license.presentation.LicenseViewState
 import com.dorrarex.whocalls.feature.license.presentation.MtsLicenseViewModel
 import unnamed.ConfirmDialogData
+import unnamed.showDialog
 import unnamed.LayoutRes
 import unnamed.StringIds
 import unnamed.ToolbarHelper

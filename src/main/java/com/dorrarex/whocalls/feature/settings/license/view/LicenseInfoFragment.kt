@@ -42,6 +42,7 @@ import com.dorrarex.whocalls.feature.settings.license.SubmitDialog
 import javax.inject.Inject
 
 import unnamed.ConfirmDialogData
+import unnamed.showDialog
 import unnamed.DrawableIds
 import androidx.core.text.HtmlCompat
 import unnamed.LayoutRes
