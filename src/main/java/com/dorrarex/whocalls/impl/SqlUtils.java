@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.impl;
 
-import com.norsavia.securestorage.database.t;
+import com.norsavia.securestorage.database.SQLiteStatement;
 import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.CompositeCloseableIterator;
 
@@ -22,7 +22,7 @@ public final class SqlUtils {
      * Binds from the last argument to the first, using 1-based indexes. A null element is bound as
      * SQL NULL.
      */
-    static void bindArgs(t statement, String[] bindArgs) {
+    static void bindArgs(SQLiteStatement statement, String[] bindArgs) {
         if (bindArgs != null) {
             for (int i = bindArgs.length; i != 0; i--) {
                 Object arg = bindArgs[i - 1];

@@ -8,9 +8,9 @@ import android.database.SQLException;
 
 import com.norsavia.license.SdkLicenseViolationException;
 import com.norsavia.securestorage.database.SQLiteException;
-import com.norsavia.securestorage.database.l;
-import com.norsavia.securestorage.database.o;
-import com.norsavia.securestorage.database.t;
+import com.norsavia.securestorage.database.SQLiteDatabase;
+import com.norsavia.securestorage.database.SQLiteOpenHelper;
+import com.norsavia.securestorage.database.SQLiteStatement;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,8 +21,9 @@ import java.util.List;
  * Stores the call-identification data in "whocalls.db" at schema version 3. The Contact,
  * BlackPool, Settings, Categories and CallFilterService tables are created on demand.
  */
-public class WhoCallsDatabase extends o {
+public class WhoCallsDatabase extends SQLiteOpenHelper {
     private final Context appContext;
+    private SQLiteDatabase a_7;
 
     /**
      * appContext must be set before openDatabase runs, because openDatabase resolves the file path
@@ -49,7 +50,7 @@ public class WhoCallsDatabase extends o {
     }
 
     @Override
-    public void d(l db) {
+    public void onCreate(SQLiteDatabase db) {
         createTables(db);
     }
 
@@ -58,7 +59,7 @@ public class WhoCallsDatabase extends o {
      * loops depend on that to recreate missing tables. Each statement runs in its own transaction,
      * so one failing statement does not stop the ones after it.
      */
-    public void createTables(l db) {
+    public void createTables(SQLiteDatabase db) {
         execInTransaction(db, "CREATE TABLE IF NOT EXISTS Contact\n(\n    ContactId           INTEGER PRIMARY KEY AUTOINCREMENT,\n    E164Number          TEXT NOT NULL,\n    LocalName           TEXT,\n    LocalComment        TEXT,\n    InBlackOrWhiteList  INTEGER NOT NULL DEFAULT(0), -- 0 - not an any list, 1 - in black list, 2 in white list\n    LastCallTime        INTEGER, -- updated by ContactManager.updateLastCallInfo\n    LastCallType        INTEGER, -- incoming / outgoing\n    PhoneBookContactIds TEXT,\n    PhoneBookName       TEXT,\n    PhoneBookTimestamp  INTEGER,\n    PhoneBookPhotoUri   TEXT,\n    KsnResult           INTEGER, -- if null then not loaded yet\n    KsnSpammer          INTEGER,\n    KsnName             TEXT,\n    KsnLabel            TEXT,\n    KsnEmail            TEXT,\n    KsnWebsite          TEXT,\n    KsnIconUrl          TEXT,\n    KsnImageUrl         TEXT,\n    KsnCity             TEXT,\n    KsnCountry          TEXT,\n    KsnStreet           TEXT,\n    KsnZip              TEXT,\n    KsnRegion           TEXT,\n    KsnTimestamp        INTEGER,\n    KsnCategories       TEXT,\n    KsnPhoneNumbers     TEXT,\n    UserData            TEXT,\n    RawNumber           TEXT NOT NULL,\n    RequestTimestamp         INTEGER NOT NULL DEFAULT(0),\n\n    UNIQUE (E164Number)\n);\n\nCREATE INDEX IF NOT EXISTS Contact_InBlackOrWhiteList on Contact (InBlackOrWhiteList);");
         execInTransaction(db, "CREATE TABLE IF NOT EXISTS " + TableName.BlackPool + "\n(\n    PhoneNumberFrom INTEGER NOT NULL,\n    PhoneNumberTo   INTEGER NOT NULL,\n    Comment         TEXT,\n    UserData        TEXT,\n    PRIMARY KEY(PhoneNumberFrom, PhoneNumberTo)\n);\n");
         execInTransaction(db, "CREATE TABLE IF NOT EXISTS " + TableName.Settings + "\n(\n    SettingId          INTEGER PRIMARY KEY AUTOINCREMENT,\n    Key                TEXT NOT NULL,\n    Value              TEXT\n);\nCREATE UNIQUE INDEX IF NOT EXISTS Settings_Key on " + TableName.Settings + " (Key);");
@@ -68,7 +69,7 @@ public class WhoCallsDatabase extends o {
 
     @Override
     @TargetApi(23)
-    public void g(l db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Fresh databases already have both columns from createTables, so these steps only touch
         // older files. Going from 1 to 3 runs both ALTERs in order. Going from 2 to 3 adds only
         // RequestTimestamp. Existing rows get the column default.
@@ -83,7 +84,7 @@ public class WhoCallsDatabase extends o {
     /**
      * An SQLException is dropped here and the transaction ends without being marked successful.
      */
-    private void execInTransaction(l db, String query) {
+    private void execInTransaction(SQLiteDatabase db, String query) {
         db.beginTransaction();
         try {
             db.execSQL(query);
@@ -121,7 +122,7 @@ public class WhoCallsDatabase extends o {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                return a_7.K(tableName.name(), null, values, conflictAlgorithm);
+                return a_7.insertWithOnConflict(tableName.name(), null, values, conflictAlgorithm);
             } catch (SQLiteException e) {
                 // recreate any missing tables before the next attempt
                 createTables(a_7);
@@ -134,7 +135,7 @@ public class WhoCallsDatabase extends o {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                return a_7.k0(tableName.name(), values, where, whereArgs, conflictAlgorithm);
+                return a_7.updateWithOnConflict(tableName.name(), values, where, whereArgs, conflictAlgorithm);
             } catch (SQLiteException e) {
                 createTables(a_7);
             }
@@ -160,7 +161,7 @@ public class WhoCallsDatabase extends o {
                 prepareDbFile(dbFile);
             }
             try {
-                a_7 = b("12345");
+                a_7 = getWritableDatabase("12345");
             } catch (SQLiteException error) {
                 // the existing file cannot be opened: delete it and create a new one
                 if (!dbFile.exists()) {
@@ -171,7 +172,7 @@ public class WhoCallsDatabase extends o {
                 }
                 // This is the only retry. A second SQLiteException reaches the outer catch as an
                 // IOException.
-                a_7 = b("12345");
+                a_7 = getWritableDatabase("12345");
             }
         } catch (SecurityException error2) {
             throw new IOException(error2);
@@ -204,7 +205,7 @@ public class WhoCallsDatabase extends o {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                t statement = a_7.m(sql);
+                SQLiteStatement statement = a_7.compileStatement(sql);
                 if (args != null) {
                     SqlUtils.bindArgs(statement, args);
                 }
@@ -220,7 +221,7 @@ public class WhoCallsDatabase extends o {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                t statement = a_7.m(sql);
+                SQLiteStatement statement = a_7.compileStatement(sql);
                 if (args != null) {
                     SqlUtils.bindArgs(statement, args);
                 }
@@ -236,7 +237,7 @@ public class WhoCallsDatabase extends o {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                a_7.q(tableName.name(), where, whereArgs);
+                a_7.delete(tableName.name(), where, whereArgs);
             } catch (SQLiteException e) {
                 createTables(a_7);
             }
@@ -268,10 +269,10 @@ public class WhoCallsDatabase extends o {
         for (int i = 0; i < retrysLeft; i++) {
             try {
                 a_7.beginTransaction();
-                if (a_7.j0(tableName.name(), values, where, whereArgs) == 0) {
+                if (a_7.update(tableName.name(), values, where, whereArgs) == 0) {
                     ContentValues insertValues = new ContentValues(values);
                     insertValues.putAll(valuesToInsert);
-                    a_7.K(tableName.name(), null, insertValues, 1);
+                    a_7.insertWithOnConflict(tableName.name(), null, insertValues, 1);
                 }
                 a_7.setTransactionSuccessful();
             } catch (SQLiteException e) {
@@ -292,9 +293,9 @@ public class WhoCallsDatabase extends o {
         try {
             ContentValues insertValues = new ContentValues(values);
             insertValues.putAll(valuesToInsert);
-            long id = this.a_7.K(tableName, null, insertValues, 4);
+            long id = this.a_7.insertWithOnConflict(tableName, null, insertValues, 4);
             if (id < 0) {
-                if (this.a_7.k0(tableName, values, where, whereArgs, 4) == 1) {
+                if (this.a_7.updateWithOnConflict(tableName, values, where, whereArgs, 4) == 1) {
                     this.a_7.setTransactionSuccessful();
                     return 0;
                 }
@@ -311,7 +312,7 @@ public class WhoCallsDatabase extends o {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor queryRows(TableName tableName, String[] columns, String where, String[] whereArgs, String groupBy, String having, String orderBy) {
-        return a_7.Z(tableName.name(), columns, where, whereArgs, groupBy, having, orderBy);
+        return a_7.query(tableName.name(), columns, where, whereArgs, groupBy, having, orderBy);
     }
 
     /**
