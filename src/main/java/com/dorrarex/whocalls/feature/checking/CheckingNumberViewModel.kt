@@ -80,20 +80,20 @@ class CheckingNumberViewModel(
                     it,
                     {
                         analytics.onVisible()
-                        browser.openKis(storeChannel)
+                        browser.openInstallKisa(storeChannel)
                     }
                 )
                 Advertising.KPM -> AdsAction(
                     it,
                     {
                         analytics.onAppStop()
-                        browser.openKpm(storeChannel)
+                        browser.openInstallKpm(storeChannel)
                     }
                 )
                 Advertising.MTS_MUSIC -> AdsAction(
                     it,
                     {
-                        browser.openMtsMusic(storeChannel)
+                        browser.openInstallMtsMusic(storeChannel)
                     }
                 )
             }

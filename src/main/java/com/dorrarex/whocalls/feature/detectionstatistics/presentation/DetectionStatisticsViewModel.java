@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.dorrarex.whocalls.core.platform.browser.BrowserLauncher2;
+import com.dorrarex.whocalls.core.platform.browser.Browser;
 import com.dorrarex.whocalls.core.view.base.RxViewModel;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.detectionstatistics.domain.DetectionStatisticsInteractor;
@@ -25,7 +25,7 @@ import unnamed.SourceType;
  */
 public final class DetectionStatisticsViewModel extends RxViewModel {
   private final MutableLiveData<Integer> statisticsCount;
-  private final BrowserLauncher2 browserLauncher;
+  private final Browser browserLauncher;
   private final MailClient mailClient;
   private final Analytics analytics;
   private final RateUsInteractor rateUsInteractor;
@@ -33,7 +33,7 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
 
   private final MobileServicesInteractor mobileServicesInteractor;
 
-  public DetectionStatisticsViewModel(BrowserLauncher2 browserLauncher, MailClient mailClient, Analytics analytics, RateUsInteractor rateUsInteractor, DetectionStatisticsInteractor statisticsStorage, MobileServicesInteractor mobileServicesInteractor) {
+  public DetectionStatisticsViewModel(Browser browserLauncher, MailClient mailClient, Analytics analytics, RateUsInteractor rateUsInteractor, DetectionStatisticsInteractor statisticsStorage, MobileServicesInteractor mobileServicesInteractor) {
     this.browserLauncher = browserLauncher;
     this.mailClient = mailClient;
     this.analytics = analytics;
@@ -71,7 +71,7 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
     RateUsSource src = RateUsSource.DetectionStat;
     rateUsInteractor.onDone(accepted, src);
     String link = mobileServicesInteractor.getStoreLink();
-    browserLauncher.openLink(link);
+    browserLauncher.openUrl(link);
   }
 
   public final void contactSupport() {

@@ -1,6 +1,6 @@
 package com.dorrarex.whocalls.feature.detectionstatistics.presentation;
 
-import com.dorrarex.whocalls.core.platform.browser.BrowserLauncher2;
+import com.dorrarex.whocalls.core.platform.browser.Browser;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.detectionstatistics.domain.DetectionStatisticsInteractor;
 import com.dorrarex.whocalls.feature.huawei.domain.MobileServicesInteractor;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory. Each get() builds a new view model, and nothing is cached here.
  */
 public final class DetectionStatisticsViewModel_Factory implements Factory<DetectionStatisticsViewModel> {
-  private final Provider<BrowserLauncher2> browserLauncherProvider;
+  private final Provider<Browser> browserLauncherProvider;
 
   private final Provider<MailClient> mailClientProvider;
 
@@ -30,7 +30,7 @@ public final class DetectionStatisticsViewModel_Factory implements Factory<Detec
   /**
    * Providers are stored unresolved, so no dependency is fetched until get() is called.
    */
-  public DetectionStatisticsViewModel_Factory(Provider<BrowserLauncher2> browserLauncherProvider, Provider<MailClient> mailClientProvider, Provider<Analytics> analyticsProvider, Provider<RateUsInteractor> rateUsInteractorProvider, Provider<DetectionStatisticsInteractor> statisticsStorageProvider, Provider<MobileServicesInteractor> mobileServicesInteractorProvider) {
+  public DetectionStatisticsViewModel_Factory(Provider<Browser> browserLauncherProvider, Provider<MailClient> mailClientProvider, Provider<Analytics> analyticsProvider, Provider<RateUsInteractor> rateUsInteractorProvider, Provider<DetectionStatisticsInteractor> statisticsStorageProvider, Provider<MobileServicesInteractor> mobileServicesInteractorProvider) {
     this.browserLauncherProvider = browserLauncherProvider;
     this.mailClientProvider = mailClientProvider;
     this.analyticsProvider = analyticsProvider;
@@ -43,11 +43,11 @@ public final class DetectionStatisticsViewModel_Factory implements Factory<Detec
    * Builds directly from already resolved dependencies, bypassing the providers. The argument
    * order mirrors the view model constructor.
    */
-  public static DetectionStatisticsViewModel newInstance(BrowserLauncher2 browserLauncher, MailClient mailClient, Analytics analytics, RateUsInteractor rateUsInteractor, DetectionStatisticsInteractor statisticsStorage,MobileServicesInteractor mobileServicesInteractor) {
+  public static DetectionStatisticsViewModel newInstance(Browser browserLauncher, MailClient mailClient, Analytics analytics, RateUsInteractor rateUsInteractor, DetectionStatisticsInteractor statisticsStorage,MobileServicesInteractor mobileServicesInteractor) {
     return new DetectionStatisticsViewModel(browserLauncher, mailClient, analytics, rateUsInteractor, statisticsStorage, mobileServicesInteractor);
   }
 
-  public static DetectionStatisticsViewModel_Factory create(Provider<BrowserLauncher2> browserLauncherProvider, Provider<MailClient> mailClientProvider, Provider<Analytics> analyticsProvider, Provider<RateUsInteractor> rateUsInteractorProvider, Provider<DetectionStatisticsInteractor> statisticsStorageProvider, Provider<MobileServicesInteractor> mobileServicesInteractorProvider) {
+  public static DetectionStatisticsViewModel_Factory create(Provider<Browser> browserLauncherProvider, Provider<MailClient> mailClientProvider, Provider<Analytics> analyticsProvider, Provider<RateUsInteractor> rateUsInteractorProvider, Provider<DetectionStatisticsInteractor> statisticsStorageProvider, Provider<MobileServicesInteractor> mobileServicesInteractorProvider) {
     return new DetectionStatisticsViewModel_Factory(browserLauncherProvider, mailClientProvider, analyticsProvider, rateUsInteractorProvider, statisticsStorageProvider, mobileServicesInteractorProvider);
   }
 
