@@ -49,10 +49,17 @@ for f in "$OUT"/aar-files/*.aar; do
   for g in "${globs[@]}"; do case $(basename "$f") in $g) skip=1;; esac; done
   if [ -z "$skip" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then resargs+=(-S "$d/res"); fi
 done
+# assets: src/main/assets plus the databases built from src/main/sql/<name>.sql (plain SQL text kept in the repo)
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets/databases"; cp -a "$BASE/src/main/assets/." "$OUT/assets/"
+for q in "$BASE"/src/main/sql/*.sql; do
+  [ -e "$q" ] || continue
+  python3 -c 'import sqlite3,sys;d=sqlite3.connect(sys.argv[1]);d.executescript(open(sys.argv[2]).read());d.commit()' \
+    "$OUT/assets/databases/$(basename "$q" .sql).db" "$q"
+done
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 # aapt1: -S order = priority (app first); --auto-add-overlay lets the later dirs add resources
 aapt package -f -m --auto-add-overlay --no-version-vectors -0 zip \
-  -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" -A "$BASE/src/main/assets" \
+  -M "$BASE/src/main/AndroidManifest.xml" "${resargs[@]}" -A "$OUT/assets" \
   -I "$FRAMEWORK" -J "$GEN" -F "$OUT/resources.ap_"
 python3 "$(dirname "$0")/r-classes.py" "$GEN" "$APP_PKG" "$EXTRA" "${aars[@]}"
 echo "aapt: $(( ${#resargs[@]} / 2 )) res dirs -> $OUT/resources.ap_, $(find "$GEN" -name R.java | wc -l) R.java ($(du -sh "$GEN" | cut -f1))"
