@@ -20,7 +20,7 @@ public final class AppModule_ProvideAppContextFactory implements Factory<Context
    */
   public static Context provideAppContext(AppModule instance) {
     return Preconditions.checkNotNull(
-        instance.getApplication(), 
+        instance.providesApplicationContext(), 
         "Cannot return null from a non-@Nullable @Provides method");
     }
 
