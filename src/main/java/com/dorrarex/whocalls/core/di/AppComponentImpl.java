@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CallStateListener;
 import com.dorrarex.whocalls.SdkComponent;
 import com.dorrarex.whocalls.antiphishing.AntiPhishingListener;
@@ -29,7 +28,6 @@ import com.dorrarex.whocalls.core.featureflags.ReleaseFeatureFlagsRepositoryImpl
 import com.dorrarex.whocalls.core.featureflags.di.FeatureFlagsModule;
 import com.dorrarex.whocalls.core.featureflags.di.FeatureFlagsModule_ProvideFeatureFlagRepositoryFactory;
 import com.dorrarex.whocalls.core.featureflags.view.FeatureFlagsFragment;
-import com.dorrarex.whocalls.core.featureflags.view.FeatureFlagsFragment_MembersInjector;
 import com.dorrarex.whocalls.core.kashell.service.KashellService;
 import com.dorrarex.whocalls.core.kashell.service.KashellService_MembersInjector;
 import com.dorrarex.whocalls.core.migration.data.MigrationRepositoryImpl;
@@ -101,6 +99,8 @@ import com.dorrarex.whocalls.core.platform.notificator.toast.ToastNotificator;
 import com.dorrarex.whocalls.core.platform.receivers.EventSource;
 import com.dorrarex.whocalls.core.platform.receivers.TimeEventDriver;
 import com.dorrarex.whocalls.core.platform.receivers.TimeEventDriver_Factory;
+import com.dorrarex.whocalls.core.platform.receivers.TimeZoneEventDriver;
+import com.dorrarex.whocalls.core.platform.receivers.TimeZoneEventDriver_Factory;
 import com.dorrarex.whocalls.core.platform.time.SystemTimeProvider;
 import com.dorrarex.whocalls.core.platform.time.SystemTimeProvider_Factory;
 import com.dorrarex.whocalls.core.platform.time.TimeProvider;
@@ -113,6 +113,7 @@ import com.dorrarex.whocalls.core.view.base.ViewModelFactory;
 import com.dorrarex.whocalls.core.worker.JobWorker;
 import com.dorrarex.whocalls.core.worker.WorkerService;
 import com.dorrarex.whocalls.core.worker.WorkerService_MembersInjector;
+import com.dorrarex.whocalls.feature.activationcode.ActivationCodeViewModel;
 import com.dorrarex.whocalls.feature.activationcode.ActivationCodeViewModel_Factory;
 import com.dorrarex.whocalls.feature.activationcode.di.ActivationCodeComponent;
 import com.dorrarex.whocalls.feature.activationcode.view.ActivationCodeFragment;
@@ -183,6 +184,7 @@ import com.dorrarex.whocalls.feature.calllog.CallLogViewModel_Factory;
 import com.dorrarex.whocalls.feature.calllog.SdkCallLogRepository_Factory;
 import com.dorrarex.whocalls.feature.calllog.di.CallLogComponent;
 import com.dorrarex.whocalls.feature.calllog.di.CallLogModule;
+import com.dorrarex.whocalls.feature.calllog.di.CallLogModule_ProvidePermissionChecker$whocalls_kasperskyReleaseFactory;
 import com.dorrarex.whocalls.feature.calllog.interactor.CallLogInteractor;
 import com.dorrarex.whocalls.feature.calllog.interactor.CallLogInteractorImpl;
 import com.dorrarex.whocalls.feature.calllog.interactor.CallLogInteractorImpl_Factory;
@@ -221,9 +223,6 @@ import com.dorrarex.whocalls.feature.cloudmessaging.domain.CloudMessagingInterac
 import com.dorrarex.whocalls.feature.cloudmessaging.domain.CloudMessagingInteractorImpl;
 import com.dorrarex.whocalls.feature.cloudmessaging.domain.CloudMessagingInteractorImpl_Factory;
 import com.dorrarex.whocalls.feature.contact.CallFactory;
-import com.dorrarex.whocalls.feature.contact.LookupResult;
-import com.dorrarex.whocalls.feature.contact.PhoneBookDataSource_Factory;
-import com.dorrarex.whocalls.feature.contact.PhoneBookWatcher;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataCallLogMapper_Factory;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataProvider;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataRepositoryImpl;
@@ -233,36 +232,21 @@ import com.dorrarex.whocalls.feature.contact.PhoneNumberDataSource_Factory;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataVerdictProvider;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataVerdictProvider_Factory;
 import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryDataRepositoryImpl_Factory;
-import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryItemAdapter;
-import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryItemAdapter_Factory;
-import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryRepositoryImpl;
 import com.dorrarex.whocalls.feature.contacthistory.di.ContactHistoryComponent;
 import com.dorrarex.whocalls.feature.contacthistory.domain.implementation.ContactHistoryDataInteractorImpl_Factory;
-import com.dorrarex.whocalls.feature.contacthistory.domain.implementation.ContactHistoryDomainImpl;
 import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryFragment;
 import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryFragment_MembersInjector;
-import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryViewModel;
 import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryViewModel_Factory;
-import com.dorrarex.whocalls.feature.contactinfo.data.ContactCategoryProvider;
-import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoCategoriesRepositoryImpl_Factory;
-import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoHistoryRepoImpl;
-import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoHistoryRepoImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoMapper;
-import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoRepoImpl;
 import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoRepoImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.data.ContactMapper_Factory;
-import com.dorrarex.whocalls.feature.contactinfo.data.internal.CategoriesRepository;
 import com.dorrarex.whocalls.feature.contactinfo.data.internal.LocalCategoriesVersionedProcessor;
 import com.dorrarex.whocalls.feature.contactinfo.data.internal.LocalCategoriesVersionedProcessor_Factory;
-import com.dorrarex.whocalls.feature.contactinfo.data.internal.RuntimeCategoriesRepositoryImpl;
-import com.dorrarex.whocalls.feature.contactinfo.data.internal.RuntimeCategoriesRepositoryImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.di.ContactInfoComponent;
 import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactInfoMapper_Factory;
-import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactUseCaseImpl;
 import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactUseCaseImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoFragment;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoFragment_MembersInjector;
-import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoViewModel;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoViewModel_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.AppLauncher;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.BrowserLauncher;
@@ -286,6 +270,7 @@ import com.dorrarex.whocalls.feature.eula.EulaManagerImpl;
 import com.dorrarex.whocalls.feature.eula.EulaManagerImpl_Factory;
 import com.dorrarex.whocalls.feature.eula.di.EulaManagerModule;
 import com.dorrarex.whocalls.feature.eula.di.EulaManagerModule_BindEulaManagerFactory;
+import com.dorrarex.whocalls.feature.explanation.FrwPermissionExplanationViewModel;
 import com.dorrarex.whocalls.feature.explanation.FrwPermissionExplanationViewModel_Factory;
 import com.dorrarex.whocalls.feature.explanation.Mode;
 import com.dorrarex.whocalls.feature.explanation.PermissionExplanationViewModel;
@@ -358,8 +343,16 @@ import com.dorrarex.whocalls.feature.incompatibleapps.IncompatiblePackagesProvid
 import com.dorrarex.whocalls.feature.incompatibleapps.IncompatiblePackagesProviderImpl;
 import com.dorrarex.whocalls.feature.incompatibleapps.IncompatiblePackagesProviderImpl_Factory;
 import com.dorrarex.whocalls.feature.license.AnalyticsDataInteractorImpl_Factory;
+import com.dorrarex.whocalls.feature.license.BillingInteractorImpl;
+import com.dorrarex.whocalls.feature.license.BillingInteractorImpl_Factory;
+import com.dorrarex.whocalls.feature.license.BillingResponseCodes;
+import com.dorrarex.whocalls.feature.license.BillingResponseMapper_Factory;
 import com.dorrarex.whocalls.feature.license.DefaultLicenseStateInteractor;
 import com.dorrarex.whocalls.feature.license.FirebaseLicenseScheduler;
+import com.dorrarex.whocalls.feature.license.GoogleBillingInteractor;
+import com.dorrarex.whocalls.feature.license.GoogleBillingInteractor_Factory;
+import com.dorrarex.whocalls.feature.license.HuaweiBillingInteractor;
+import com.dorrarex.whocalls.feature.license.HuaweiBillingInteractor_Factory;
 import com.dorrarex.whocalls.feature.license.LicenseAnalyticsReporter;
 import com.dorrarex.whocalls.feature.license.LicenseFactoryImpl_Factory;
 import com.dorrarex.whocalls.feature.license.LicenseManagerImpl;
@@ -368,11 +361,13 @@ import com.dorrarex.whocalls.feature.license.LicenseSchedulerImpl_Factory;
 import com.dorrarex.whocalls.feature.license.LicenseStateInteractorImpl_Factory;
 import com.dorrarex.whocalls.feature.license.LicenseUpdateWorker;
 import com.dorrarex.whocalls.feature.license.PriceCutter;
+import com.dorrarex.whocalls.feature.license.PurchaseInteractorImpl;
 import com.dorrarex.whocalls.feature.license.PurchaseInteractorImpl_Factory;
 import com.dorrarex.whocalls.feature.license.TicketLicenseResolver;
 import com.dorrarex.whocalls.feature.license.UnplannedLicenseUpdater_Factory;
 import com.dorrarex.whocalls.feature.license.broadcast.PremiumBroadcastSender;
 import com.dorrarex.whocalls.feature.license.broadcast.PremiumModeReceiver;
+import com.dorrarex.whocalls.feature.license.broadcast.PremiumModeReceiver_MembersInjector;
 import com.dorrarex.whocalls.feature.license.customization.purchasing.PurchaseInteractor;
 import com.dorrarex.whocalls.feature.license.customization.purchasing.mts.TeligentPurchaseInteractor;
 import com.dorrarex.whocalls.feature.license.customization.purchasing.mts.data.MtsLicenseRepository;
@@ -383,13 +378,19 @@ import com.dorrarex.whocalls.feature.license.data.TicketDecoderImpl;
 import com.dorrarex.whocalls.feature.license.data.TicketDecoderImpl_Factory;
 import com.dorrarex.whocalls.feature.license.data.teligent.TeligentSubscriptionApi;
 import com.dorrarex.whocalls.feature.license.di.FrwPurchaseRouter_Factory;
+import com.dorrarex.whocalls.feature.license.di.HuaweiBillingModule;
+import com.dorrarex.whocalls.feature.license.di.HuaweiBillingModule_HmsIapRepositoryFactory;
+import com.dorrarex.whocalls.feature.license.di.LicenseCallbacks;
 import com.dorrarex.whocalls.feature.license.di.LicenseExplanationComponent;
 import com.dorrarex.whocalls.feature.license.di.LicenseModule;
 import com.dorrarex.whocalls.feature.license.di.LicenseModule_ProvideLicenseCustomizerFactory;
 import com.dorrarex.whocalls.feature.license.di.LicenseModule_ProvideLicenseManagerImplFactory;
+import com.dorrarex.whocalls.feature.license.di.LicenseRouter;
 import com.dorrarex.whocalls.feature.license.di.PurchaseComponent;
+import com.dorrarex.whocalls.feature.license.di.PurchaseModule;
 import com.dorrarex.whocalls.feature.license.di.PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory;
 import com.dorrarex.whocalls.feature.license.di.PurchaseModule_ProvidePurchaseRouter$whocalls_kasperskyReleaseFactory;
+import com.dorrarex.whocalls.feature.license.di.PurchaseProviderModule;
 import com.dorrarex.whocalls.feature.license.di.PurchaseProviderModule_ProvideLicenseViewModelFactory;
 import com.dorrarex.whocalls.feature.license.di.RemoteModule;
 import com.dorrarex.whocalls.feature.license.di.RemoteModule_GetSslSocketFactoryFactory;
@@ -410,18 +411,26 @@ import com.dorrarex.whocalls.feature.license.discount.di.DiscountModule_BindInte
 import com.dorrarex.whocalls.feature.license.discount.domain.DiscountInteractor;
 import com.dorrarex.whocalls.feature.license.explanation.LicenseExplanationFragment;
 import com.dorrarex.whocalls.feature.license.explanation.LicenseExplanationFragment_MembersInjector;
+import com.dorrarex.whocalls.feature.license.huawei.IapService;
 import com.dorrarex.whocalls.feature.license.interfaces.ActivationApi;
 import com.dorrarex.whocalls.feature.license.interfaces.AnalyticsDataInteractor;
+import com.dorrarex.whocalls.feature.license.interfaces.BillingClientWrapper;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseCustomizer;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseRepository;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseResultFactory;
+import com.dorrarex.whocalls.feature.license.interfaces.LicenseScreenController;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseStateInteractor;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseTicketProvider;
 import com.dorrarex.whocalls.feature.license.interfaces.ProductProvider;
+import com.dorrarex.whocalls.feature.license.interfaces.PurchaseRepository;
+import com.dorrarex.whocalls.feature.license.interfaces.StoreConnector;
 import com.dorrarex.whocalls.feature.license.interfaces.TokenExchanger;
 import com.dorrarex.whocalls.feature.license.interfaces.TokenRequester;
+import com.dorrarex.whocalls.feature.license.presentation.InAppLicenseViewModel;
 import com.dorrarex.whocalls.feature.license.presentation.InAppLicenseViewModel_Factory;
+import com.dorrarex.whocalls.feature.license.presentation.LicenseViewModel;
+import com.dorrarex.whocalls.feature.license.presentation.MtsLicenseViewModel;
 import com.dorrarex.whocalls.feature.license.presentation.MtsLicenseViewModel_Factory;
 import com.dorrarex.whocalls.feature.license.presentation.fragment.BaseLicenseFragment;
 import com.dorrarex.whocalls.feature.license.presentation.fragment.BaseLicenseFragment_MembersInjector;
@@ -429,7 +438,11 @@ import com.dorrarex.whocalls.feature.license.repository.ActivationModelsMapperIm
 import com.dorrarex.whocalls.feature.license.repository.ActivationModelsMapperImpl_Factory;
 import com.dorrarex.whocalls.feature.license.repository.ActivationRepository;
 import com.dorrarex.whocalls.feature.license.repository.ActivationRepositoryImpl_Factory;
+import com.dorrarex.whocalls.feature.license.repository.GoogleBillingDataSource;
+import com.dorrarex.whocalls.feature.license.repository.GoogleRepositoryImpl_Factory;
 import com.dorrarex.whocalls.feature.license.repository.LicenseRepositoryImpl_Factory;
+import com.dorrarex.whocalls.feature.license.repository.PurchaseListener_Factory;
+import com.dorrarex.whocalls.feature.license.repository.PurchaseUpdatesListener;
 import com.dorrarex.whocalls.feature.license.repository.RegistrationRepositoryImpl_Factory;
 import com.dorrarex.whocalls.feature.license.repository.SharedPreferencesLicenseRepository;
 import com.dorrarex.whocalls.feature.license.repository.TicketActivationRepository;
@@ -576,9 +589,11 @@ import com.dorrarex.whocalls.feature.settings.about.MailClient;
 import com.dorrarex.whocalls.feature.settings.about.MailClient_Factory;
 import com.dorrarex.whocalls.feature.settings.about.agreementlist.AgreementListAboutFragment;
 import com.dorrarex.whocalls.feature.settings.about.agreementlist.AgreementListAboutFragment_MembersInjector;
+import com.dorrarex.whocalls.feature.settings.about.agreementlist.AgreementListAboutViewModel;
 import com.dorrarex.whocalls.feature.settings.about.agreementlist.AgreementListAboutViewModel_Factory;
 import com.dorrarex.whocalls.feature.settings.about.agreementlist.di.AgreementListAboutComponent;
 import com.dorrarex.whocalls.feature.settings.about.agreementlist.di.AgreementListAboutModule;
+import com.dorrarex.whocalls.feature.settings.about.agreementlist.di.AgreementListAboutModule_ProvideActivityFactory;
 import com.dorrarex.whocalls.feature.settings.about.general.AboutFragment;
 import com.dorrarex.whocalls.feature.settings.about.general.AboutFragmentViewModel;
 import com.dorrarex.whocalls.feature.settings.about.general.AboutFragmentViewModel_Factory;
@@ -703,7 +718,6 @@ import com.dorrarex.whocalls.feature.whatsnew.di.WhatsNewModule_ProvideWhatsNewP
 import com.dorrarex.whocalls.feature.whatsnew.feature.RegionOfPhoneCallsFeature;
 import com.dorrarex.whocalls.feature.whatsnew.feature.RegionOfPhoneCallsFeature_Factory;
 import com.dorrarex.whocalls.feature.whatsnew.feature.WhatsNewFeature;
-import com.dorrarex.whocalls.sdk.CallLogQuery;
 import com.dorrarex.whocalls.sdk.LicenseTicketCmsVerifier;
 import com.dorrarex.whocalls.sdk.LicenseTicketCmsVerifierImpl;
 import com.dorrarex.whocalls.sdk.LicenseTicketCmsVerifierImpl_Factory;
@@ -738,7 +752,6 @@ import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import io.reactivex.Scheduler;
-import io.reactivex.functions.Function;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
@@ -753,61 +766,94 @@ import ru.terrakok.cicerone.Router;
 import unnamed.AnalyticsFilter;
 import unnamed.AnalyticsTracker;
 import unnamed.CallBlockerSettings;
-import unnamed.ContactHistoryDomain;
-import unnamed.ContactHistoryItem;
-import unnamed.ContactInfoSource;
-import unnamed.ContactsLoader;
-import unnamed.DataRequester;
 import unnamed.NumberInfoProvider;
-import unnamed.PartnerDataSource;
-import unnamed.PhoneNumberInfo;
 import unnamed.RangeLoader;
 import unnamed.RecordStorage;
 import unnamed.RetryState;
 import unnamed.ScanSource;
 import unnamed.Searcher;
 import unnamed.SmsAntiPhishingHandler;
-import unnamed.SpamChecker;
 import unnamed.TeligentApi;
 
 public final class AppComponentImpl implements AppComponent {
   private final AppModule appModule;
-  private final RepositoryModule repositoryModule;
-  private final EulaManagerModule eulaManagerModule;
-  private final FeatureFlagsModule featureFlagsModule;
   private final RemoteModule remoteModule;
+  private final RepositoryModule repositoryModule;
   private final SdkModule sdkModule;
+  private final EulaManagerModule eulaManagerModule;
   private final WorkerModule workerModule;
   private final TeligentModule teligentModule;
   private final LicenseModule licenseModule;
-  private final DiscountModule discountModule;
   private final DispatchersModule dispatchersModule;
-  private final SmsBindingsModule smsBindingsModule;
-  private final CallScreeningModule callScreeningModule;
   private final SdkDataSourcesModule sdkDataSourcesModule;
+  private final SmsBindingsModule smsBindingsModule;
+  private final FeatureFlagsModule featureFlagsModule;
+  private final HuaweiBillingModule huaweiBillingModule;
+  private final PurchaseModule purchaseModule;
+  private final DiscountModule discountModule;
+  private final CallScreeningModule callScreeningModule;
   private final PopupModule popupModule;
-  Provider<ViewModelProvider.Factory> factoryProvider;
-  Provider<LogTracker> logTrackerProvider;
+  private final PurchaseProviderModule purchaseProviderModule;
+  Provider<Gson> gsonLicenseProvider;
   Provider<Context> contextProvider;
+  Provider<X509TrustManager> x509TrustManagerProvider;
+  Provider<SSLSocketFactory> sSLSocketFactoryProvider;
+  Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
+  Provider<Gson> gsonProvider;
+  Provider<CustomizationLoader> customizationLoaderProvider;
+  Provider<PlatformConfig> platformConfigProvider;
+  Provider<Config> configProvider;
+  Provider<Interceptor> interceptorRegistrationProvider;
+  Provider<String> stringRegistrationProvider;
+  Provider<OrderApi> orderApiProvider;
+  Provider<EncoderImpl> encoderImplProvider;
+  Provider<Encoder> encoderProvider;
+  Provider<ActivationRepository> activationRepositoryProvider;
+  Provider<TokenExchanger> tokenExchangerProvider;
+  Provider<Interceptor> interceptorActivationProvider;
+  Provider<String> stringActivationProvider;
+  Provider<LicenseApi> licenseApiProvider;
   Provider<LocaleProviderImpl> localeProviderImplProvider;
   Provider<LocaleProvider> localeProviderProvider;
   Provider<AndroidPlatform> androidPlatformProvider;
   Provider<Platform> platformProvider;
+  Provider<SharedPreferences> sharedPreferencesProvider;
+  Provider<PermissionsRepositoryImpl> permissionsRepositoryImplProvider;
+  Provider<PermissionsRepository> permissionsRepositoryProvider;
+  Provider<SharedPreferencesSettingsStorage> sharedPreferencesSettingsStorageProvider;
+  Provider<SettingsStorage> settingsStorageProvider;
+  Provider<LicenseTicketCmsVerifierImpl> licenseTicketCmsVerifierImplProvider;
+  Provider<LicenseTicketCmsVerifier> licenseTicketCmsVerifierProvider;
+  Provider<SdkWrapperImpl> sdkWrapperImplProvider;
+  Provider<SdkWrapper> sdkWrapperProvider;
+  Provider<TicketDecoderImpl> ticketDecoderImplProvider;
+  Provider<TokenRequester> tokenRequesterProvider;
+  Provider<ActivationModelsMapperImpl> activationModelsMapperImplProvider;
+  Provider<ActivationApi> activationApiProvider;
+  Provider<Scheduler> schedulerIoProvider;
+  Provider<Scheduler> schedulerMainProvider;
+  Provider<TicketActivationRepository> ticketActivationRepositoryProvider;
+  Provider<LicenseTicketProvider> licenseTicketProviderProvider;
+  Provider<SharedPreferences> sharedPreferencesLicenseProvider;
+  Provider<TicketStorageImpl> ticketStorageImplProvider;
+  Provider<ProductProvider> productProviderProvider;
+  Provider<SystemTimeProvider> systemTimeProviderProvider;
+  Provider<TimeProvider> timeProviderProvider;
+  Provider<TicketLicenseResolver> ticketLicenseResolverProvider;
+  Provider<LicenseResultFactory> licenseResultFactoryProvider;
+  Provider<SharedPreferencesLicenseRepository> sharedPreferencesLicenseRepositoryProvider;
+  Provider<LicenseRepository> licenseRepositoryProvider;
+  Provider<LogTracker> logTrackerProvider;
   Provider<AppsFlyerTracker> appsFlyerTrackerProvider;
-  Provider<Set<AnalyticsTracker>> setUnnamedAnalyticsTrackerProvider;
+  Provider<Set<AnalyticsTracker>> analyticsTrackerSetProvider;
   Provider<FirebaseTracker> firebaseTrackerProvider;
   Provider<HuaweiTracker> huaweiTrackerProvider;
-  Provider<Map<MobileServiceType, AnalyticsFilter>> mapComDorrarexWhocallsFeatureHuaweiDataMobileServiceTypeUnnamedProvider;
-  Provider<SharedPreferences> sharedPreferencesProvider;
+  Provider<Map<MobileServiceType, AnalyticsFilter>> mobileServiceTypeAnalyticsFilterMapProvider;
   Provider<DebugOptions> debugOptionsProvider;
   Provider<ServicesAvailabilityManagerImpl> servicesAvailabilityManagerImplProvider;
   Provider<MobileServicesAvailability> mobileServicesAvailabilityProvider;
   Provider<MobileServicesRepositoryImpl> mobileServicesRepositoryImplProvider;
   Provider<MobileServicesPreferences> mobileServicesPreferencesProvider;
-  Provider<Gson> gsonProvider;
-  Provider<CustomizationLoader> customizationLoaderProvider;
-  Provider<PlatformConfig> platformConfigProvider;
-  Provider<Config> configProvider;
   Provider<RedirectUrlProvider> redirectUrlProviderProvider;
   Provider<DefaultBrowser> defaultBrowserProvider;
   Provider<Browser> browserProvider;
@@ -824,54 +870,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<AnalyticsDispatcherImpl> analyticsDispatcherImplProvider;
   Provider<AnalyticsDispatcher> analyticsDispatcherProvider;
   Provider<Analytics> analyticsProvider;
-  Provider<ReleaseFeatureFlagsRepositoryImpl> releaseFeatureFlagsRepositoryImplProvider;
-  Provider<DebugFeatureFlagsDataPreferencesImpl> debugFeatureFlagsDataPreferencesImplProvider;
-  Provider<DebugFeatureFlagsStorage> debugFeatureFlagsStorageProvider;
-  Provider<DebugFeatureFlagsRepositoryImpl> debugFeatureFlagsRepositoryImplProvider;
-  Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
-  Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
-  Provider<ToastNotificator> toastNotificatorProvider;
-  Provider<com.dorrarex.whocalls.core.platform.navigation.Router> routerProvider;
-  Provider<HeadUpNotificator> headUpNotificatorProvider;
-  Provider<PermissionsRepositoryImpl> permissionsRepositoryImplProvider;
-  Provider<PermissionsRepository> permissionsRepositoryProvider;
-  Provider<Scheduler> schedulerIoProvider;
-  Provider<Scheduler> schedulerMainProvider;
-  Provider<Gson> gsonLicenseProvider;
-  Provider<X509TrustManager> x509TrustManagerProvider;
-  Provider<SSLSocketFactory> sSLSocketFactoryProvider;
-  Provider<OkHttpClient.Builder> builderProvider;
-  Provider<Interceptor> interceptorRegistrationProvider;
-  Provider<String> stringRegistrationProvider;
-  Provider<OrderApi> orderApiProvider;
-  Provider<EncoderImpl> encoderImplProvider;
-  Provider<Encoder> encoderProvider;
-  Provider<ActivationRepository> activationRepositoryProvider;
-  Provider<TokenExchanger> tokenExchangerProvider;
-  Provider<Interceptor> interceptorActivationProvider;
-  Provider<String> stringActivationProvider;
-  Provider<LicenseApi> licenseApiProvider;
-  Provider<SharedPreferencesSettingsStorage> sharedPreferencesSettingsStorageProvider;
-  Provider<SettingsStorage> settingsStorageProvider;
-  Provider<LicenseTicketCmsVerifierImpl> licenseTicketCmsVerifierImplProvider;
-  Provider<LicenseTicketCmsVerifier> licenseTicketCmsVerifierProvider;
-  Provider<SdkWrapperImpl> sdkWrapperImplProvider;
-  Provider<SdkWrapper> sdkWrapperProvider;
-  Provider<TicketDecoderImpl> ticketDecoderImplProvider;
-  Provider<TokenRequester> tokenRequesterProvider;
-  Provider<ActivationModelsMapperImpl> activationModelsMapperImplProvider;
-  Provider<ActivationApi> activationApiProvider;
-  Provider<TicketActivationRepository> ticketActivationRepositoryProvider;
-  Provider<LicenseTicketProvider> licenseTicketProviderProvider;
-  Provider<SharedPreferences> sharedPreferencesLicenseProvider;
-  Provider<TicketStorageImpl> ticketStorageImplProvider;
-  Provider<ProductProvider> productProviderProvider;
-  Provider<SystemTimeProvider> systemTimeProviderProvider;
-  Provider<TimeProvider> timeProviderProvider;
-  Provider<TicketLicenseResolver> ticketLicenseResolverProvider;
-  Provider<LicenseResultFactory> licenseResultFactoryProvider;
-  Provider<SharedPreferencesLicenseRepository> sharedPreferencesLicenseRepositoryProvider;
-  Provider<LicenseRepository> licenseRepositoryProvider;
   Provider<DefaultLicenseStateInteractor> defaultLicenseStateInteractorProvider;
   Provider<LicenseStateInteractor> licenseStateInteractorProvider;
   Provider<FirebaseJobDispatcher> firebaseJobDispatcherProvider;
@@ -883,41 +881,150 @@ public final class AppComponentImpl implements AppComponent {
   Provider<LicenseCustomizer> licenseCustomizerProvider;
   Provider<PremiumBroadcastSender> premiumBroadcastSenderProvider;
   Provider<TimeEventDriver> timeEventDriverProvider;
-  Provider<EventSource<Unit>> eventSourceKotlinUnitProvider;
+  Provider<EventSource<Unit>> unitEventSourceProvider;
   Provider<AnalyticsDataRepository> analyticsDataRepositoryProvider;
   Provider<LicenseAnalyticsReporter> licenseAnalyticsReporterProvider;
   Provider<AnalyticsDataInteractor> analyticsDataInteractorProvider;
   Provider<LicenseManagerImpl> licenseManagerImplProvider;
   Provider<LicenseManager> licenseManagerProvider;
+  Provider<OfflineDbBannerViewModel> offlineDbBannerViewModelProvider;
   Provider<DatabaseUpdater> databaseUpdaterProvider;
   Provider<OfflineDbSettings> offlineDbSettingsProvider;
   Provider<OfflineDbRepositoryImpl> offlineDbRepositoryImplProvider;
   Provider<OfflineDbRepository> offlineDbRepositoryProvider;
   Provider<AlertRepositoryImpl> alertRepositoryImplProvider;
   Provider<AlertRepository> alertRepositoryProvider;
+  Provider<AlertInteractor> alertInteractorProvider;
+  Provider<CallLogAlertViewModel> callLogAlertViewModelProvider;
+  Provider<Router> routerProvider;
+  Provider<AdsUseCase> adsUseCaseProvider;
+  Provider<LocalCategoriesVersionedProcessor> localCategoriesVersionedProcessorProvider;
+  Provider<PhoneNumberDataVerdictProvider> phoneNumberDataVerdictProviderProvider;
+  Provider<PhoneNumberDataSource> phoneNumberDataSourceProvider;
+  Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+  Provider<PhoneNumberDataRepositoryImpl> phoneNumberDataRepositoryImplProvider;
+  Provider<PhoneNumberDataProvider> phoneNumberDataProviderProvider;
+  Provider<SdkCheckingNumberUseCase> sdkCheckingNumberUseCaseProvider;
+  Provider<CheckingNumberUseCase> checkingNumberUseCaseProvider;
+  Provider<PhoneNumberValidatorImpl> phoneNumberValidatorImplProvider;
+  Provider<PhoneNumberValidator> phoneNumberValidatorProvider;
+  Provider<AggressiveAdsBannerSource> aggressiveAdsBannerSourceProvider;
+  Provider<Scheduler> schedulerUiProvider;
+  Provider<CheckingNumberViewModel> checkingNumberViewModelProvider;
+  Provider<OfflineDbUpdateInteractor> offlineDbUpdateInteractorProvider;
+  Provider<MailClient> mailClientProvider;
+  Provider<Availability> availabilityProvider;
+  Provider<NetworkStateManagerImpl> networkStateManagerImplProvider;
+  Provider<NetworkStateManager> networkStateManagerProvider;
+  Provider<RateUsSettingsStorage> rateUsSettingsStorageProvider;
+  Provider<RateUsStorage> rateUsStorageProvider;
+  Provider<RateUsLauncher> rateUsLauncherProvider;
+  Provider<RateUsInteractorImpl> rateUsInteractorImplProvider;
+  Provider<RateUsInteractor> rateUsInteractorProvider;
+  Provider<RuntimePermissionsObserver> runtimePermissionsObserverProvider;
+  Provider<CallLogDataSource> callLogDataSourceProvider;
+  Provider<CallLogRepository> callLogRepositoryProvider;
+  Provider<PhoneInfoProvider> phoneInfoProviderProvider;
+  Provider<RemoteConfigDataProvider> remoteConfigDataProviderProvider;
+  Provider<DetectionStatisticsRepoImpl> detectionStatisticsRepoImplProvider;
+  Provider<DetectionStatisticsStorage> detectionStatisticsStorageProvider;
+  Provider<DetectionStatisticsInteractorImpl> detectionStatisticsInteractorImplProvider;
+  Provider<DetectionStatisticsInteractor> detectionStatisticsInteractorProvider;
+  Provider<DetectionStatisticsViewModel> detectionStatisticsViewModelProvider;
+  Provider<com.dorrarex.whocalls.core.platform.navigation.Router> router2Provider;
+  Provider<PermissionExplanationViewModel> permissionExplanationViewModelProvider;
+  Provider<SmsPermissionExplanationViewModel> smsPermissionExplanationViewModelProvider;
+  Provider<IncomingCallPermissionViewModel> incomingCallPermissionViewModelProvider;
+  Provider<PermissionListRepositoryImpl> permissionListRepositoryImplProvider;
+  Provider<PermissionListRepository> permissionListRepositoryProvider;
+  Provider<PermissionsViewModel> permissionsViewModelProvider;
+  Provider<ProblemDeviceViewModel> problemDeviceViewModelProvider;
+  Provider<SpamAlertPermissionViewModel> spamAlertPermissionViewModelProvider;
+  Provider<ToastNotificator> toastNotificatorProvider;
+  Provider<RateUsStoreRater> rateUsStoreRaterProvider;
+  Provider<MailRate> mailRateProvider;
+  Provider<RateUsViewModel> rateUsViewModelProvider;
+  Provider<DynamicLinksActivationCodeStorage> dynamicLinksActivationCodeStorageProvider;
+  Provider<ReferrerRepository> referrerRepositoryProvider;
+  Provider<Base64Decoder> base64DecoderProvider;
+  Provider<ReferrerExtractor> referrerExtractorProvider;
+  Provider<ActivationCodeSource> activationCodeSourceProvider;
+  Provider<ReferrerActivationInteractor> referrerActivationInteractorProvider;
+  Provider<ActivationInteractor> activationInteractorProvider;
+  Provider<ReferrerActivationViewModel> referrerActivationViewModelProvider;
+  Provider<CallBlockAvailabilityRepositoryImpl> callBlockAvailabilityRepositoryImplProvider;
+  Provider<CallBlockAvailabilityRepository> callBlockAvailabilityRepositoryProvider;
+  Provider<CallBlockAvailabilityChecker> callBlockAvailabilityCheckerProvider;
+  Provider<CallBlockAvailabilityInteractorImpl> callBlockAvailabilityInteractorImplProvider;
+  Provider<CallBlockAvailabilityInteractor> callBlockAvailabilityInteractorProvider;
+  Provider<AboutFragmentViewModel> aboutFragmentViewModelProvider;
+  Provider<FileLoggerFacade> fileLoggerFacadeProvider;
+  Provider<InstanceIdWrapperImpl> instanceIdWrapperImplProvider;
+  Provider<InstanceIdWrapper> instanceIdWrapperProvider;
+  Provider<LoggingSettingsViewModel> loggingSettingsViewModelProvider;
+  Provider<OutgoingCallsSettingsInteractor> outgoingCallsSettingsInteractorProvider;
+  Provider<OutgoingCallsSettingsViewModel> outgoingCallsSettingsViewModelProvider;
+  Provider<TeligentPurchaseInteractor> teligentPurchaseInteractorProvider;
+  Provider<PurchaseInteractor> purchaseInteractorProvider;
+  Provider<LicenseInfoViewModel> licenseInfoViewModelProvider;
+  Provider<OfflineDbStatusInteractor> offlineDbStatusInteractorProvider;
+  Provider<SmsAntiPhishingHandler> smsAntiPhishingHandlerProvider;
+  Provider<ScanSource> scanSourceProvider;
+  Provider<AntiPhishingChecker> antiPhishingCheckerProvider;
+  Provider<UrlChecker> urlCheckerProvider;
+  Provider<SmsAntiPhishingInteractorImpl> smsAntiPhishingInteractorImplProvider;
+  Provider<SmsAntiPhishingInteractor> smsAntiPhishingInteractorProvider;
+  Provider<IncomingCallsInteractor> incomingCallsInteractorProvider;
+  Provider<SettingsViewModel> settingsViewModelProvider;
+  Provider<SmsAntiPhishingExplanationViewModel> smsAntiPhishingExplanationViewModelProvider;
+  Provider<SmsAntiPhishingSettingsViewModel> smsAntiPhishingSettingsViewModelProvider;
+  Provider<E164PhoneNumberFormatter> e164PhoneNumberFormatterProvider;
+  Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
+  Provider<LocalSpamRepositoryImpl> localSpamRepositoryImplProvider;
+  Provider<LocalSpamRepository> localSpamRepositoryProvider;
+  Provider<SpamListViewModel> spamListViewModelProvider;
+  Provider<ActivityCategoriesRepositoryImpl> activityCategoriesRepositoryImplProvider;
+  Provider<SpamCategoriesStore> spamCategoriesStoreProvider;
+  Provider<LocalCategoriesRepository> localCategoriesRepositoryProvider;
+  Provider<CategoryProvider> categoryProviderProvider;
+  Provider<CategoriesViewModel> categoriesViewModelProvider;
+  Provider<NewSpamerViewModel> newSpamerViewModelProvider;
+  Provider<CommentedNumbersRepository> commentedNumbersRepositoryProvider;
+  Provider<CommentedPhoneNumbersStorage> commentedPhoneNumbersStorageProvider;
+  Provider<PhoneNumberCommentRepository> phoneNumberCommentRepositoryProvider;
+  Provider<NewCommentRepository> newCommentRepositoryProvider;
+  Provider<NewCommentInteractorImpl> newCommentInteractorImplProvider;
+  Provider<NewCommentInteractor> newCommentInteractorProvider;
+  Provider<NewCommentViewModel> newCommentViewModelProvider;
+  Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
+  Provider<ViewModelFactory> viewModelFactoryProvider;
+  Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
+  Provider<ReleaseFeatureFlagsRepositoryImpl> releaseFeatureFlagsRepositoryImplProvider;
+  Provider<DebugFeatureFlagsDataPreferencesImpl> debugFeatureFlagsDataPreferencesImplProvider;
+  Provider<DebugFeatureFlagsStorage> debugFeatureFlagsStorageProvider;
+  Provider<DebugFeatureFlagsRepositoryImpl> debugFeatureFlagsRepositoryImplProvider;
+  Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
+  Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
+  Provider<HeadUpNotificator> headUpNotificatorProvider;
+  Provider<CallFactory> callFactoryProvider;
+  Provider<CallLogInteractorImpl> callLogInteractorImplProvider;
+  Provider<CallLogInteractor> callLogInteractorProvider;
+  Provider<TimeZoneEventDriver> timeZoneEventDriverProvider;
+  Provider<EventSource<Unit>> unitEventSourceTimezoneProvider;
+  Provider<PurchaseUpdatesListener> purchaseUpdatesListenerProvider;
+  Provider<IapService> iapServiceProvider;
+  Provider<HuaweiBillingInteractor> huaweiBillingInteractorProvider;
+  Provider<BillingResponseCodes> billingResponseCodesProvider;
   Provider<DefaultNotificatorImpl> defaultNotificatorImplProvider;
   Provider<DefaultNotificator> defaultNotificatorProvider;
   Provider<AlertNotificationsInteractor> alertNotificationsInteractorProvider;
-  Provider<RemoteConfigDataProvider> remoteConfigDataProviderProvider;
   Provider<DiscountRepositoryImpl> discountRepositoryImplProvider;
   Provider<DiscountRepository> discountRepositoryProvider;
   Provider<UiLeavedNotifier> uiLeavedNotifierProvider;
   Provider<DiscountInteractor> discountInteractorProvider;
   Provider<OfflineDbTasksScheduler> offlineDbTasksSchedulerProvider;
-  Provider<CoroutineDispatcher> coroutineDispatcherProvider;
   Provider<CloudMessagingConfigurator> cloudMessagingConfiguratorProvider;
   Provider<SensitiveDataConfigurator> sensitiveDataConfiguratorProvider;
-  Provider<SmsAntiPhishingHandler> smsAntiPhishingHandlerProvider;
-  Provider<ScanSource> scanSourceProvider;
-  Provider<LocalCategoriesVersionedProcessor> localCategoriesVersionedProcessorProvider;
-  Provider<PhoneNumberDataVerdictProvider> phoneNumberDataVerdictProviderProvider;
-  Provider<PhoneNumberDataSource> phoneNumberDataSourceProvider;
-  Provider<RuntimePermissionsObserver> runtimePermissionsObserverProvider;
-  Provider<AntiPhishingChecker> antiPhishingCheckerProvider;
-  Provider<UrlChecker> urlCheckerProvider;
-  Provider<SmsAntiPhishingInteractorImpl> smsAntiPhishingInteractorImplProvider;
-  Provider<SmsAntiPhishingInteractor> smsAntiPhishingInteractorProvider;
-  Provider<Scheduler> schedulerUiProvider;
   Provider<SmsAntiPhishingEventsObserver> smsAntiPhishingEventsObserverProvider;
   Provider<SpammerConverter> spammerConverterProvider;
   Provider<CategoryV2Converter> categoryV2ConverterProvider;
@@ -927,27 +1034,19 @@ public final class AppComponentImpl implements AppComponent {
   Provider<RoleCheckRepository> roleCheckRepositoryProvider;
   Provider<RoleCheckSchedulerImpl> roleCheckSchedulerImplProvider;
   Provider<RoleCheckScheduler> roleCheckSchedulerProvider;
-  Provider<E164PhoneNumberFormatter> e164PhoneNumberFormatterProvider;
-  Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
   Provider<CallScreeningInteractorImpl> callScreeningInteractorImplProvider;
   Provider<CallScreeningInteractor> callScreeningInteractorProvider;
   Provider<PhoneNumberExtractor> phoneNumberExtractorProvider;
   Provider<PhoneListenerImpl> phoneListenerImplProvider;
   Provider<SdkComponent> sdkComponentProvider;
-  Provider<CallLogDataSource> callLogDataSourceProvider;
-  Provider<CallLogRepository> callLogRepositoryProvider;
   Provider<SimCountManagerImpl> simCountManagerImplProvider;
   Provider<SimCountManager> simCountManagerProvider;
   Provider<CallFilterStatisticsCacheImpl> callFilterStatisticsCacheImplProvider;
   Provider<CallFilterStatisticsCache> callFilterStatisticsCacheProvider;
   Provider<CallFilterStatisticsRepository> callFilterStatisticsRepositoryProvider;
   Provider<RecordStorage> recordStorageProvider;
-  Provider<LocalSpamRepositoryImpl> localSpamRepositoryImplProvider;
-  Provider<LocalSpamRepository> localSpamRepositoryProvider;
-  Provider<PhoneInfoProvider> phoneInfoProviderProvider;
   Provider<CallFilterStatisticsConverterImpl> callFilterStatisticsConverterImplProvider;
   Provider<CallFilterStatisticsConverter> callFilterStatisticsConverterProvider;
-  Provider<IncomingCallsInteractor> incomingCallsInteractorProvider;
   Provider<CallFilterStatisticsInteractor> callFilterStatisticsInteractorProvider;
   Provider<CallBlockerSettings> callBlockerSettingsProvider;
   Provider<ReleaseVersionProvider> releaseVersionProviderProvider;
@@ -974,7 +1073,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<CallDataSource> callDataSourceProvider;
   Provider<PopupCallInfoSource> popupCallInfoSourceProvider;
   Provider<CloudInfoRepository> cloudInfoRepositoryProvider;
-  Provider<OutgoingCallsSettingsInteractor> outgoingCallsSettingsInteractorProvider;
   Provider<Searcher> searcherProvider;
   Provider<PopupBlockingPolicy> popupBlockingPolicyProvider;
   Provider<IncomingCallCategoryResolver> incomingCallCategoryResolverProvider;
@@ -982,18 +1080,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<PopupDismissListener> popupDismissListenerProvider;
   Provider<PopupInteractorImpl> popupInteractorImplProvider;
   Provider<PopupInteractor> popupInteractorProvider;
-  Provider<Availability> availabilityProvider;
-  Provider<NetworkStateManagerImpl> networkStateManagerImplProvider;
-  Provider<NetworkStateManager> networkStateManagerProvider;
-  Provider<RateUsSettingsStorage> rateUsSettingsStorageProvider;
-  Provider<RateUsStorage> rateUsStorageProvider;
-  Provider<RateUsLauncher> rateUsLauncherProvider;
-  Provider<RateUsInteractorImpl> rateUsInteractorImplProvider;
-  Provider<RateUsInteractor> rateUsInteractorProvider;
-  Provider<RateUsStoreRater> rateUsStoreRaterProvider;
-  Provider<OfflineDbUpdateInteractor> offlineDbUpdateInteractorProvider;
-  Provider<MailClient> mailClientProvider;
-  Provider<MailRate> mailRateProvider;
   Provider<RateUsPopupPresenter> rateUsPopupPresenterProvider;
   Provider<PopupInteractor2> popupInteractor2Provider;
   Provider<PhoneLauncher> phoneLauncherProvider;
@@ -1009,7 +1095,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<PopupCloudInfoInteractor> popupCloudInfoInteractorProvider;
   Provider<CloudInfoProvider> cloudInfoProviderProvider;
   Provider<CallInfoMapper> callInfoMapperProvider;
-  Provider<AggressiveAdsBannerSource> aggressiveAdsBannerSourceProvider;
   Provider<FirebaseTraceProvider> firebaseTraceProviderProvider;
   Provider<RuRegionInfoRepositoryImpl> ruRegionInfoRepositoryImplProvider;
   Provider<RangeLoader> rangeLoaderProvider;
@@ -1022,15 +1107,8 @@ public final class AppComponentImpl implements AppComponent {
   Provider<PopupNotification> popupNotificationProvider;
   Provider<RemoteConfigUpdater> remoteConfigUpdaterProvider;
   Provider<RemoteConfigScheduler> remoteConfigSchedulerProvider;
-  Provider<CommentedNumbersRepository> commentedNumbersRepositoryProvider;
-  Provider<CommentedPhoneNumbersStorage> commentedPhoneNumbersStorageProvider;
-  Provider<PhoneNumberCommentRepository> phoneNumberCommentRepositoryProvider;
-  Provider<NewCommentRepository> newCommentRepositoryProvider;
-  Provider<NewCommentInteractorImpl> newCommentInteractorImplProvider;
-  Provider<NewCommentInteractor> newCommentInteractorProvider;
   Provider<VirtualNumbersExperimentWatcher> virtualNumbersExperimentWatcherProvider;
-  Provider<Cicerone<Router>> ciceroneRuTerrakokCiceroneRouterProvider;
-  Provider<DynamicLinksActivationCodeStorage> dynamicLinksActivationCodeStorageProvider;
+  Provider<Cicerone<Router>> routerCiceroneProvider;
   Provider<DesiredScreenHandler> desiredScreenHandlerProvider;
   Provider<UriParserImpl> uriParserImplProvider;
   Provider<UriParser> uriParserProvider;
@@ -1039,102 +1117,17 @@ public final class AppComponentImpl implements AppComponent {
   Provider<DynamicLinksHandler> dynamicLinksHandlerProvider;
   Provider<DynamicLinksInteractor> dynamicLinksInteractorProvider;
   Provider<FirebaseDynamicLinksUtils> firebaseDynamicLinksUtilsProvider;
-  Provider<OfflineDbBannerViewModel> offlineDbBannerViewModelProvider;
-  Provider<AlertInteractor> alertInteractorProvider;
-  Provider<CallLogAlertViewModel> callLogAlertViewModelProvider;
-  Provider<CallFactory> callFactoryProvider;
-  Provider<CallLogInteractorImpl> callLogInteractorImplProvider;
-  Provider<CallLogInteractor> callLogInteractorProvider;
-  Provider<PermissionListRepositoryImpl> permissionListRepositoryImplProvider;
-  Provider<PermissionListRepository> permissionListRepositoryProvider;
-  Provider<Router> router2Provider;
-  Provider<AdsUseCase> adsUseCaseProvider;
-  Provider<PhoneNumberDataRepositoryImpl> phoneNumberDataRepositoryImplProvider;
-  Provider<PhoneNumberDataProvider> phoneNumberDataProviderProvider;
-  Provider<SdkCheckingNumberUseCase> sdkCheckingNumberUseCaseProvider;
-  Provider<CheckingNumberUseCase> checkingNumberUseCaseProvider;
-  Provider<PhoneNumberValidatorImpl> phoneNumberValidatorImplProvider;
-  Provider<PhoneNumberValidator> phoneNumberValidatorProvider;
-  Provider<CheckingNumberViewModel> checkingNumberViewModelProvider;
-  Provider<CallLogQuery> callLogQueryProvider;
-  Provider<ContactHistoryItemAdapter> contactHistoryItemAdapterProvider;
-  Provider<Function<CallLogItem, ContactHistoryItem>> functionComDorrarexWhocallsCallLogItemUnnamedContactHistoryItemProvider;
-  Provider<ContactHistoryRepositoryImpl> contactHistoryRepositoryImplProvider;
-  Provider<PartnerDataSource> partnerDataSourceProvider;
-  Provider<ContactHistoryDomainImpl> contactHistoryDomainImplProvider;
-  Provider<ContactHistoryDomain> contactHistoryDomainProvider;
-  Provider<ContactHistoryViewModel> contactHistoryViewModelProvider;
-  Provider<com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactInfoMapper> contactInfoMapper2Provider;
-  Provider<Function<LookupResult, PhoneNumberInfo>> functionComDorrarexWhocallsFeatureContactLookupResultUnnamedPhoneNumProvider;
-  Provider<ContactInfoRepoImpl> contactInfoRepoImplProvider;
-  Provider<ContactInfoSource> contactInfoSourceProvider;
-  Provider<ContactInfoHistoryRepoImpl> contactInfoHistoryRepoImplProvider;
-  Provider<SpamChecker> spamCheckerProvider;
-  Provider<RuntimeCategoriesRepositoryImpl> runtimeCategoriesRepositoryImplProvider;
-  Provider<CategoriesRepository> categoriesRepositoryProvider;
-  Provider<ContactCategoryProvider> contactCategoryProviderProvider;
-  Provider<ContactsLoader> contactsLoaderProvider;
-  Provider<PhoneBookWatcher> phoneBookWatcherProvider;
-  Provider<ContactUseCaseImpl> contactUseCaseImplProvider;
-  Provider<DataRequester> dataRequesterProvider;
-  Provider<ContactInfoViewModel> contactInfoViewModelProvider;
-  Provider<DetectionStatisticsRepoImpl> detectionStatisticsRepoImplProvider;
-  Provider<DetectionStatisticsStorage> detectionStatisticsStorageProvider;
-  Provider<DetectionStatisticsInteractorImpl> detectionStatisticsInteractorImplProvider;
-  Provider<DetectionStatisticsInteractor> detectionStatisticsInteractorProvider;
-  Provider<DetectionStatisticsViewModel> detectionStatisticsViewModelProvider;
-  Provider<PermissionExplanationViewModel> permissionExplanationViewModelProvider;
-  Provider<SmsPermissionExplanationViewModel> smsPermissionExplanationViewModelProvider;
-  Provider<IncomingCallPermissionViewModel> incomingCallPermissionViewModelProvider;
-  Provider<PermissionsViewModel> permissionsViewModelProvider;
-  Provider<ProblemDeviceViewModel> problemDeviceViewModelProvider;
-  Provider<SpamAlertPermissionViewModel> spamAlertPermissionViewModelProvider;
-  Provider<RateUsViewModel> rateUsViewModelProvider;
-  Provider<ReferrerRepository> referrerRepositoryProvider;
-  Provider<Base64Decoder> base64DecoderProvider;
-  Provider<ReferrerExtractor> referrerExtractorProvider;
-  Provider<ActivationCodeSource> activationCodeSourceProvider;
-  Provider<ReferrerActivationInteractor> referrerActivationInteractorProvider;
-  Provider<ActivationInteractor> activationInteractorProvider;
-  Provider<ReferrerActivationViewModel> referrerActivationViewModelProvider;
-  Provider<CallBlockAvailabilityRepositoryImpl> callBlockAvailabilityRepositoryImplProvider;
-  Provider<CallBlockAvailabilityRepository> callBlockAvailabilityRepositoryProvider;
-  Provider<CallBlockAvailabilityChecker> callBlockAvailabilityCheckerProvider;
-  Provider<CallBlockAvailabilityInteractorImpl> callBlockAvailabilityInteractorImplProvider;
-  Provider<CallBlockAvailabilityInteractor> callBlockAvailabilityInteractorProvider;
-  Provider<AboutFragmentViewModel> aboutFragmentViewModelProvider;
-  Provider<FileLoggerFacade> fileLoggerFacadeProvider;
-  Provider<InstanceIdWrapperImpl> instanceIdWrapperImplProvider;
-  Provider<InstanceIdWrapper> instanceIdWrapperProvider;
-  Provider<LoggingSettingsViewModel> loggingSettingsViewModelProvider;
-  Provider<OutgoingCallsSettingsViewModel> outgoingCallsSettingsViewModelProvider;
-  Provider<TeligentPurchaseInteractor> teligentPurchaseInteractorProvider;
-  Provider<PurchaseInteractor> purchaseInteractorProvider;
-  Provider<LicenseInfoViewModel> licenseInfoViewModelProvider;
-  Provider<OfflineDbStatusInteractor> offlineDbStatusInteractorProvider;
-  Provider<SettingsViewModel> settingsViewModelProvider;
-  Provider<SmsAntiPhishingExplanationViewModel> smsAntiPhishingExplanationViewModelProvider;
-  Provider<SmsAntiPhishingSettingsViewModel> smsAntiPhishingSettingsViewModelProvider;
-  Provider<SpamListViewModel> spamListViewModelProvider;
-  Provider<ActivityCategoriesRepositoryImpl> activityCategoriesRepositoryImplProvider;
-  Provider<SpamCategoriesStore> spamCategoriesStoreProvider;
-  Provider<LocalCategoriesRepository> localCategoriesRepositoryProvider;
-  Provider<CategoryProvider> categoryProviderProvider;
-  Provider<CategoriesViewModel> categoriesViewModelProvider;
-  Provider<NewSpamerViewModel> newSpamerViewModelProvider;
-  Provider<NewCommentViewModel> newCommentViewModelProvider;
   Provider<CloudMessagingInteractorImpl> cloudMessagingInteractorImplProvider;
   Provider<CloudMessagingInteractor> cloudMessagingInteractorProvider;
   Provider<WhatsNewInfoRepositoryImpl> whatsNewInfoRepositoryImplProvider;
   Provider<FrwGuardian> frwGuardianProvider;
-  Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapClassAndroidxLifecycleViewModelProviderAndroidxLifecycleView2Provider;
-  Provider<ViewModelFactory> viewModelFactory2Provider;
   Provider<AdditionalPermissionsRequestor> additionalPermissionsRequestorProvider;
   Provider<IncompatiblePackagesProviderImpl> incompatiblePackagesProviderImplProvider;
   Provider<IncompatiblePackagesProvider> incompatiblePackagesProviderProvider;
   Provider<AppManager> appManagerProvider;
   Provider<IncompatibleAppsInfoImpl> incompatibleAppsInfoImplProvider;
   Provider<IncompatibleAppsInfo> incompatibleAppsInfoProvider;
+  Provider<Scheduler> schedulerComputationProvider;
   Provider<PriceCutter> priceCutterProvider;
   Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider;
   Provider<OfflineDbUpdateWorker> offlineDbUpdateWorkerProvider;
@@ -1142,89 +1135,53 @@ public final class AppComponentImpl implements AppComponent {
   Provider<RoleCheckWorker> roleCheckWorkerProvider;
   Provider<RemoteConfigWorker> remoteConfigWorkerProvider;
   Provider<LicenseUpdateWorker> licenseUpdateWorkerProvider;
-  Provider<Map<String, Provider<JobWorker>>> mapStringProviderComDorrarexWhocallsCoreWorkerJobWorkerProvider;
+  Provider<Map<String, Provider<JobWorker>>> stringProviderJobWorkerMapProvider;
 
   private AppComponentImpl(AppModule appModule) {
     this.appModule = appModule;
-    this.repositoryModule = new RepositoryModule();
-    this.eulaManagerModule = new EulaManagerModule();
-    this.featureFlagsModule = new FeatureFlagsModule();
     this.remoteModule = new RemoteModule();
+    this.repositoryModule = new RepositoryModule();
     this.sdkModule = new SdkModule();
+    this.eulaManagerModule = new EulaManagerModule();
     this.workerModule = new WorkerModule();
     this.teligentModule = new TeligentModule();
     this.licenseModule = new LicenseModule();
-    this.discountModule = new DiscountModule();
     this.dispatchersModule = new DispatchersModule();
-    this.smsBindingsModule = new SmsBindingsModule();
-    this.callScreeningModule = new CallScreeningModule();
     this.sdkDataSourcesModule = new SdkDataSourcesModule();
+    this.smsBindingsModule = new SmsBindingsModule();
+    this.featureFlagsModule = new FeatureFlagsModule();
+    this.huaweiBillingModule = new HuaweiBillingModule();
+    this.purchaseModule = new PurchaseModule();
+    this.discountModule = new DiscountModule();
+    this.callScreeningModule = new CallScreeningModule();
     this.popupModule = new PopupModule();
-    this.factoryProvider = DoubleCheck.provider(new AppModule_BindViewModelFactoryFactory());
-    this.logTrackerProvider = DoubleCheck.provider(LogTracker_Factory.create());
+    this.purchaseProviderModule = new PurchaseProviderModule();
+    this.gsonLicenseProvider = DoubleCheck.provider(GsonModule_ProvideLicenseGsonFactory.create());
     this.contextProvider = DoubleCheck.provider(AppModule_ProvideAppContextFactory.create(appModule));
-    this.localeProviderImplProvider = DoubleCheck.provider(LocaleProviderImpl_Factory.create(contextProvider));
-    this.localeProviderProvider = (Provider) localeProviderImplProvider;
-    this.androidPlatformProvider = DoubleCheck.provider(PlatformImpl_Factory.create(contextProvider, localeProviderProvider));
-    this.platformProvider = (Provider) androidPlatformProvider;
-    this.appsFlyerTrackerProvider = DoubleCheck.provider(AppsFlyerTracker_Factory.create(contextProvider, platformProvider));
-    this.setUnnamedAnalyticsTrackerProvider = SetFactory.<AnalyticsTracker>builder(2, 0).addProvider((Provider) logTrackerProvider).addProvider((Provider) appsFlyerTrackerProvider).build();
-    this.firebaseTrackerProvider = DoubleCheck.provider(FirebaseTracker_Factory.create(contextProvider));
-    this.huaweiTrackerProvider = DoubleCheck.provider(HuaweiTracker_Factory.create(contextProvider));
-    this.mapComDorrarexWhocallsFeatureHuaweiDataMobileServiceTypeUnnamedProvider = MapFactory.<MobileServiceType, AnalyticsFilter>builder(2).put(MobileServiceType.GOOGLE, (Provider) firebaseTrackerProvider).put(MobileServiceType.HUAWEI, (Provider) huaweiTrackerProvider).build();
-    this.sharedPreferencesProvider = DoubleCheck.provider(RepositoryModule_ProvideDefaultPreferencesFactory.create(repositoryModule, contextProvider));
-    this.debugOptionsProvider = DoubleCheck.provider(DebugOptions_Factory.create(sharedPreferencesProvider));
-    this.servicesAvailabilityManagerImplProvider = DoubleCheck.provider(ServicesAvailabilityManagerImpl_Factory.create(contextProvider, debugOptionsProvider));
-    this.mobileServicesAvailabilityProvider = (Provider) servicesAvailabilityManagerImplProvider;
-    this.mobileServicesRepositoryImplProvider = DoubleCheck.provider(MobileServicesRepositoryImpl_Factory.create(contextProvider, sharedPreferencesProvider, mobileServicesAvailabilityProvider));
-    this.mobileServicesPreferencesProvider = (Provider) mobileServicesRepositoryImplProvider;
+    this.x509TrustManagerProvider = DoubleCheck.provider(RemoteModule_GetTrustManagerFactory.create(remoteModule, contextProvider));
+    this.sSLSocketFactoryProvider = DoubleCheck.provider(RemoteModule_GetSslSocketFactoryFactory.create(remoteModule, x509TrustManagerProvider));
+    this.okHttpClientBuilderProvider = DoubleCheck.provider(RemoteModule_ProvideOkhttpClientFactory.create(remoteModule, sSLSocketFactoryProvider, x509TrustManagerProvider));
     this.gsonProvider = DoubleCheck.provider(GsonModule_ProvideDefaultGsonFactory.create());
     this.customizationLoaderProvider = DoubleCheck.provider(CustomizationLoader_Factory.create(contextProvider, gsonProvider));
     this.platformConfigProvider = DoubleCheck.provider(ConfigImpl_Factory.create(contextProvider, customizationLoaderProvider));
     this.configProvider = (Provider) platformConfigProvider;
-    this.redirectUrlProviderProvider = DoubleCheck.provider(RedirectUrlProvider_Factory.create(contextProvider, configProvider, platformProvider));
-    this.defaultBrowserProvider = DoubleCheck.provider(BrowserImpl_Factory.create(contextProvider, configProvider, redirectUrlProviderProvider));
-    this.browserProvider = (Provider) defaultBrowserProvider;
-    this.storeLauncherProvider = DoubleCheck.provider(StoreHelperImpl_Factory.create(contextProvider, browserProvider, redirectUrlProviderProvider));
-    this.browserLauncher2Provider = (Provider) storeLauncherProvider;
-    this.customizationConfigBaseProvider = DoubleCheck.provider(CustomizationConfigImpl_Factory.create(customizationLoaderProvider));
-    this.customizationConfigProvider = (Provider) customizationConfigBaseProvider;
-    this.mobileServicesInteractorImplProvider = DoubleCheck.provider(MobileServicesInteratorImpl_Factory.create(mobileServicesPreferencesProvider, browserLauncher2Provider, customizationConfigProvider));
-    this.mobileServicesInteractorProvider = (Provider) mobileServicesInteractorImplProvider;
-    this.eulaManagerImplProvider = DoubleCheck.provider(EulaManagerImpl_Factory.create(configProvider, sharedPreferencesProvider));
-    this.eulaManagerProvider = DoubleCheck.provider(EulaManagerModule_BindEulaManagerFactory.create(eulaManagerModule, eulaManagerImplProvider));
-    this.mobileServiceTrackersProvider = DoubleCheck.provider(TrackersProviderImpl_Factory.create(setUnnamedAnalyticsTrackerProvider, mapComDorrarexWhocallsFeatureHuaweiDataMobileServiceTypeUnnamedProvider, mobileServicesInteractorProvider, eulaManagerProvider));
-    this.trackersProviderProvider = (Provider) mobileServiceTrackersProvider;
-    this.analyticsDispatcherImplProvider = DoubleCheck.provider(AnalyticsDispatcherImpl_Factory.create(trackersProviderProvider));
-    this.analyticsDispatcherProvider = (Provider) analyticsDispatcherImplProvider;
-    this.analyticsProvider = DoubleCheck.provider(AnalyticsModule_BindAnalyticsFactory.create(analyticsDispatcherProvider, platformProvider));
-    this.releaseFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(ReleaseFeatureFlagsRepositoryImpl_Factory.create());
-    this.debugFeatureFlagsDataPreferencesImplProvider = DoubleCheck.provider(DebugFeatureFlagsDataPreferencesImpl_Factory.create(contextProvider));
-    this.debugFeatureFlagsStorageProvider = (Provider) debugFeatureFlagsDataPreferencesImplProvider;
-    this.debugFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(DebugFeatureFlagsRepositoryImpl_Factory.create(releaseFeatureFlagsRepositoryImplProvider, debugFeatureFlagsStorageProvider));
-    this.featureFlagsRepositoryProvider = DoubleCheck.provider(FeatureFlagsModule_ProvideFeatureFlagRepositoryFactory.create(featureFlagsModule, debugFeatureFlagsRepositoryImplProvider, releaseFeatureFlagsRepositoryImplProvider));
-    this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfig_Factory.create(featureFlagsRepositoryProvider));
-    this.toastNotificatorProvider = DoubleCheck.provider(AppModule_ProvideToastNotificatorFactory.create(appModule, contextProvider));
-    this.routerProvider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(appModule));
-    this.headUpNotificatorProvider = DoubleCheck.provider(AppModule_ProvideUrgentNotificatorFactory.create(appModule, contextProvider, platformProvider));
-    this.permissionsRepositoryImplProvider = DoubleCheck.provider(PermissionsRepositoryImpl_Factory.create(contextProvider, platformProvider));
-    this.permissionsRepositoryProvider = (Provider) permissionsRepositoryImplProvider;
-    this.schedulerIoProvider = DoubleCheck.provider(SchedulersModule_ProvideIoFactory.create());
-    this.schedulerMainProvider = DoubleCheck.provider(SchedulersModule_ProvideMainFactory.create());
-    this.gsonLicenseProvider = DoubleCheck.provider(GsonModule_ProvideLicenseGsonFactory.create());
-    this.x509TrustManagerProvider = DoubleCheck.provider(RemoteModule_GetTrustManagerFactory.create(remoteModule, contextProvider));
-    this.sSLSocketFactoryProvider = DoubleCheck.provider(RemoteModule_GetSslSocketFactoryFactory.create(remoteModule, x509TrustManagerProvider));
-    this.builderProvider = DoubleCheck.provider(RemoteModule_ProvideOkhttpClientFactory.create(remoteModule, sSLSocketFactoryProvider, x509TrustManagerProvider));
     this.interceptorRegistrationProvider = DoubleCheck.provider(RemoteModule_ProvideRegistrationInterceptorFactory.create(remoteModule, configProvider));
     this.stringRegistrationProvider = DoubleCheck.provider(RemoteModule_ProvideRegistrationUrlFactory.create(remoteModule));
-    this.orderApiProvider = DoubleCheck.provider(RemoteModule_ProvideRegistrationApiFactory.create(remoteModule, gsonLicenseProvider, builderProvider, interceptorRegistrationProvider, stringRegistrationProvider));
+    this.orderApiProvider = DoubleCheck.provider(RemoteModule_ProvideRegistrationApiFactory.create(remoteModule, gsonLicenseProvider, okHttpClientBuilderProvider, interceptorRegistrationProvider, stringRegistrationProvider));
     this.encoderImplProvider = DoubleCheck.provider(EncoderImpl_Factory.create());
     this.encoderProvider = (Provider) encoderImplProvider;
     this.activationRepositoryProvider = DoubleCheck.provider(RegistrationRepositoryImpl_Factory.create(orderApiProvider, encoderProvider, configProvider));
     this.tokenExchangerProvider = (Provider) activationRepositoryProvider;
     this.interceptorActivationProvider = DoubleCheck.provider(RemoteModule_ProvideActivationInterceptorFactory.create(remoteModule));
     this.stringActivationProvider = DoubleCheck.provider(RemoteModule_ProvideActivationUrlFactory.create(remoteModule));
-    this.licenseApiProvider = DoubleCheck.provider(RemoteModule_ProvideActivationApiFactory.create(remoteModule, gsonLicenseProvider, builderProvider, interceptorActivationProvider, stringActivationProvider));
+    this.licenseApiProvider = DoubleCheck.provider(RemoteModule_ProvideActivationApiFactory.create(remoteModule, gsonLicenseProvider, okHttpClientBuilderProvider, interceptorActivationProvider, stringActivationProvider));
+    this.localeProviderImplProvider = DoubleCheck.provider(LocaleProviderImpl_Factory.create(contextProvider));
+    this.localeProviderProvider = (Provider) localeProviderImplProvider;
+    this.androidPlatformProvider = DoubleCheck.provider(PlatformImpl_Factory.create(contextProvider, localeProviderProvider));
+    this.platformProvider = (Provider) androidPlatformProvider;
+    this.sharedPreferencesProvider = DoubleCheck.provider(RepositoryModule_ProvideDefaultPreferencesFactory.create(repositoryModule, contextProvider));
+    this.permissionsRepositoryImplProvider = DoubleCheck.provider(PermissionsRepositoryImpl_Factory.create(contextProvider, platformProvider));
+    this.permissionsRepositoryProvider = (Provider) permissionsRepositoryImplProvider;
     this.sharedPreferencesSettingsStorageProvider = DoubleCheck.provider(SettingsStorageImpl_Factory.create(sharedPreferencesProvider, permissionsRepositoryProvider, gsonProvider));
     this.settingsStorageProvider = (Provider) sharedPreferencesSettingsStorageProvider;
     this.licenseTicketCmsVerifierImplProvider = DoubleCheck.provider(LicenseTicketCmsVerifierImpl_Factory.create());
@@ -1235,6 +1192,8 @@ public final class AppComponentImpl implements AppComponent {
     this.tokenRequesterProvider = (Provider) ticketDecoderImplProvider;
     this.activationModelsMapperImplProvider = DoubleCheck.provider(ActivationModelsMapperImpl_Factory.create(platformProvider, configProvider, settingsStorageProvider, tokenRequesterProvider, gsonLicenseProvider));
     this.activationApiProvider = (Provider) activationModelsMapperImplProvider;
+    this.schedulerIoProvider = DoubleCheck.provider(SchedulersModule_ProvideIoFactory.create());
+    this.schedulerMainProvider = DoubleCheck.provider(SchedulersModule_ProvideMainFactory.create());
     this.ticketActivationRepositoryProvider = DoubleCheck.provider(ActivationRepositoryImpl_Factory.create(licenseApiProvider, activationApiProvider, configProvider, schedulerIoProvider, schedulerMainProvider));
     this.licenseTicketProviderProvider = (Provider) ticketActivationRepositoryProvider;
     this.sharedPreferencesLicenseProvider = DoubleCheck.provider(RepositoryModule_ProvideLicensePreferencesFactory.create(repositoryModule, contextProvider));
@@ -1246,6 +1205,33 @@ public final class AppComponentImpl implements AppComponent {
     this.licenseResultFactoryProvider = (Provider) ticketLicenseResolverProvider;
     this.sharedPreferencesLicenseRepositoryProvider = DoubleCheck.provider(LicenseRepositoryImpl_Factory.create(sharedPreferencesLicenseProvider, gsonLicenseProvider, productProviderProvider, tokenRequesterProvider, timeProviderProvider, licenseResultFactoryProvider, schedulerIoProvider));
     this.licenseRepositoryProvider = (Provider) sharedPreferencesLicenseRepositoryProvider;
+    this.logTrackerProvider = DoubleCheck.provider(LogTracker_Factory.create());
+    this.appsFlyerTrackerProvider = DoubleCheck.provider(AppsFlyerTracker_Factory.create(contextProvider, platformProvider));
+    this.analyticsTrackerSetProvider = SetFactory.<AnalyticsTracker>builder(2, 0).addProvider((Provider) logTrackerProvider).addProvider((Provider) appsFlyerTrackerProvider).build();
+    this.firebaseTrackerProvider = DoubleCheck.provider(FirebaseTracker_Factory.create(contextProvider));
+    this.huaweiTrackerProvider = DoubleCheck.provider(HuaweiTracker_Factory.create(contextProvider));
+    this.mobileServiceTypeAnalyticsFilterMapProvider = MapFactory.<MobileServiceType, AnalyticsFilter>builder(2).put(MobileServiceType.GOOGLE, (Provider) firebaseTrackerProvider).put(MobileServiceType.HUAWEI, (Provider) huaweiTrackerProvider).build();
+    this.debugOptionsProvider = DoubleCheck.provider(DebugOptions_Factory.create(sharedPreferencesProvider));
+    this.servicesAvailabilityManagerImplProvider = DoubleCheck.provider(ServicesAvailabilityManagerImpl_Factory.create(contextProvider, debugOptionsProvider));
+    this.mobileServicesAvailabilityProvider = (Provider) servicesAvailabilityManagerImplProvider;
+    this.mobileServicesRepositoryImplProvider = DoubleCheck.provider(MobileServicesRepositoryImpl_Factory.create(contextProvider, sharedPreferencesProvider, mobileServicesAvailabilityProvider));
+    this.mobileServicesPreferencesProvider = (Provider) mobileServicesRepositoryImplProvider;
+    this.redirectUrlProviderProvider = DoubleCheck.provider(RedirectUrlProvider_Factory.create(contextProvider, configProvider, platformProvider));
+    this.defaultBrowserProvider = DoubleCheck.provider(BrowserImpl_Factory.create(contextProvider, configProvider, redirectUrlProviderProvider));
+    this.browserProvider = (Provider) defaultBrowserProvider;
+    this.storeLauncherProvider = DoubleCheck.provider(StoreHelperImpl_Factory.create(contextProvider, browserProvider, redirectUrlProviderProvider));
+    this.browserLauncher2Provider = (Provider) storeLauncherProvider;
+    this.customizationConfigBaseProvider = DoubleCheck.provider(CustomizationConfigImpl_Factory.create(customizationLoaderProvider));
+    this.customizationConfigProvider = (Provider) customizationConfigBaseProvider;
+    this.mobileServicesInteractorImplProvider = DoubleCheck.provider(MobileServicesInteratorImpl_Factory.create(mobileServicesPreferencesProvider, browserLauncher2Provider, customizationConfigProvider));
+    this.mobileServicesInteractorProvider = (Provider) mobileServicesInteractorImplProvider;
+    this.eulaManagerImplProvider = DoubleCheck.provider(EulaManagerImpl_Factory.create(configProvider, sharedPreferencesProvider));
+    this.eulaManagerProvider = DoubleCheck.provider(EulaManagerModule_BindEulaManagerFactory.create(eulaManagerModule, eulaManagerImplProvider));
+    this.mobileServiceTrackersProvider = DoubleCheck.provider(TrackersProviderImpl_Factory.create(analyticsTrackerSetProvider, mobileServiceTypeAnalyticsFilterMapProvider, mobileServicesInteractorProvider, eulaManagerProvider));
+    this.trackersProviderProvider = (Provider) mobileServiceTrackersProvider;
+    this.analyticsDispatcherImplProvider = DoubleCheck.provider(AnalyticsDispatcherImpl_Factory.create(trackersProviderProvider));
+    this.analyticsDispatcherProvider = (Provider) analyticsDispatcherImplProvider;
+    this.analyticsProvider = DoubleCheck.provider(AnalyticsModule_BindAnalyticsFactory.create(analyticsDispatcherProvider, platformProvider));
     this.defaultLicenseStateInteractorProvider = DoubleCheck.provider(LicenseStateInteractorImpl_Factory.create(tokenExchangerProvider, licenseTicketProviderProvider, licenseRepositoryProvider, configProvider, licenseResultFactoryProvider, analyticsProvider, schedulerIoProvider));
     this.licenseStateInteractorProvider = (Provider) defaultLicenseStateInteractorProvider;
     this.firebaseJobDispatcherProvider = DoubleCheck.provider(WorkerModule_ProvideJobDispatcherFactory.create(workerModule, contextProvider));
@@ -1256,72 +1242,196 @@ public final class AppComponentImpl implements AppComponent {
     this.teligentSubscriptionApiProvider = (Provider) mtsLicenseRepositoryProvider;
     this.licenseCustomizerProvider = DoubleCheck.provider(LicenseModule_ProvideLicenseCustomizerFactory.create(licenseModule, customizationConfigProvider, teligentSubscriptionApiProvider, timeProviderProvider));
     this.premiumBroadcastSenderProvider = DoubleCheck.provider(() -> new PremiumBroadcastSender(contextProvider.get()));
-    this.timeEventDriverProvider = DoubleCheck.provider(TimeEventDriver_Factory.create(contextProvider));
-    this.eventSourceKotlinUnitProvider = (Provider) timeEventDriverProvider;
+    this.timeEventDriverProvider = TimeEventDriver_Factory.create(contextProvider);
+    this.unitEventSourceProvider = (Provider) timeEventDriverProvider;
     this.analyticsDataRepositoryProvider = DoubleCheck.provider(() -> new AnalyticsDataRepository(sharedPreferencesProvider.get()));
     this.licenseAnalyticsReporterProvider = DoubleCheck.provider(AnalyticsDataInteractorImpl_Factory.create(analyticsDataRepositoryProvider, analyticsProvider));
     this.analyticsDataInteractorProvider = (Provider) licenseAnalyticsReporterProvider;
-    this.licenseManagerImplProvider = DoubleCheck.provider(LicenseModule_ProvideLicenseManagerImplFactory.create(licenseModule, licenseStateInteractorProvider, licenseRepositoryProvider, licenseSchedulerProvider, licenseCustomizerProvider, premiumBroadcastSenderProvider, contextProvider, configProvider, eventSourceKotlinUnitProvider, analyticsDataInteractorProvider, schedulerMainProvider));
+    this.licenseManagerImplProvider = DoubleCheck.provider(LicenseModule_ProvideLicenseManagerImplFactory.create(licenseModule, licenseStateInteractorProvider, licenseRepositoryProvider, licenseSchedulerProvider, licenseCustomizerProvider, premiumBroadcastSenderProvider, contextProvider, configProvider, unitEventSourceProvider, analyticsDataInteractorProvider, schedulerMainProvider));
     this.licenseManagerProvider = (Provider) licenseManagerImplProvider;
+    this.offlineDbBannerViewModelProvider = OfflineDbBannerViewModel_Factory.create(licenseManagerProvider, analyticsProvider);
     this.databaseUpdaterProvider = DoubleCheck.provider(OfflineDbUpdaterImpl_Factory.create(sdkWrapperProvider, sharedPreferencesProvider, schedulerIoProvider, schedulerMainProvider));
     this.offlineDbSettingsProvider = (Provider) databaseUpdaterProvider;
     this.offlineDbRepositoryImplProvider = DoubleCheck.provider(OfflineDbRepositoryImpl_Factory.create(sharedPreferencesProvider, offlineDbSettingsProvider, analyticsProvider, timeProviderProvider, settingsStorageProvider, localeProviderProvider, schedulerIoProvider));
     this.offlineDbRepositoryProvider = (Provider) offlineDbRepositoryImplProvider;
     this.alertRepositoryImplProvider = DoubleCheck.provider(AlertRepositoryImpl_Factory.create(licenseManagerProvider, offlineDbRepositoryProvider, sharedPreferencesProvider));
     this.alertRepositoryProvider = (Provider) alertRepositoryImplProvider;
+    this.alertInteractorProvider = DoubleCheck.provider(AlertInteractor_Factory.create(alertRepositoryProvider, schedulerIoProvider, schedulerMainProvider));
+    this.callLogAlertViewModelProvider = CallLogAlertViewModel_Factory.create(alertInteractorProvider);
+    this.routerProvider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create());
+    this.adsUseCaseProvider = DoubleCheck.provider(() -> new AdsUseCase(configProvider.get()));
+    this.localCategoriesVersionedProcessorProvider = DoubleCheck.provider(LocalCategoriesVersionedProcessor_Factory.create(contextProvider));
+    this.phoneNumberDataVerdictProviderProvider = DoubleCheck.provider(PhoneNumberDataVerdictProvider_Factory.create());
+    this.phoneNumberDataSourceProvider = DoubleCheck.provider(PhoneNumberDataSource_Factory.create(contextProvider, sdkWrapperProvider, gsonProvider, localCategoriesVersionedProcessorProvider, offlineDbRepositoryProvider, phoneNumberDataVerdictProviderProvider));
+    this.coroutineDispatcherProvider = DoubleCheck.provider(DispatchersModule_ProvideIoFactory.create(dispatchersModule));
+    this.phoneNumberDataRepositoryImplProvider = DoubleCheck.provider(PhoneNumberDataRepositoryImpl_Factory.create(phoneNumberDataSourceProvider, coroutineDispatcherProvider));
+    this.phoneNumberDataProviderProvider = DoubleCheck.provider(SdkModule_BindPhoneNumberDataRepositoryFactory.create(sdkModule, phoneNumberDataRepositoryImplProvider));
+    this.sdkCheckingNumberUseCaseProvider = DoubleCheck.provider(SdkCheckingNumberUseCase_Factory.create(offlineDbRepositoryProvider, phoneNumberDataProviderProvider, analyticsProvider));
+    this.checkingNumberUseCaseProvider = (Provider) sdkCheckingNumberUseCaseProvider;
+    this.phoneNumberValidatorImplProvider = DoubleCheck.provider(PhoneNumberValidatorImpl_Factory.create(platformProvider));
+    this.phoneNumberValidatorProvider = (Provider) phoneNumberValidatorImplProvider;
+    this.aggressiveAdsBannerSourceProvider = DoubleCheck.provider(() -> new AggressiveAdsBannerInteractor(configProvider.get()));
+    this.schedulerUiProvider = DoubleCheck.provider(SchedulersModule_ProvideUiSchedulerFactory.create());
+    this.checkingNumberViewModelProvider = CheckingNumberViewModel_Factory.create(routerProvider, adsUseCaseProvider, checkingNumberUseCaseProvider, phoneNumberValidatorProvider, browserLauncher2Provider, analyticsProvider, licenseManagerProvider, aggressiveAdsBannerSourceProvider, mobileServicesInteractorProvider, schedulerIoProvider, schedulerUiProvider);
+    this.offlineDbUpdateInteractorProvider = (Provider) offlineDbRepositoryImplProvider;
+    this.mailClientProvider = DoubleCheck.provider(MailClient_Factory.create(contextProvider, licenseManagerProvider, offlineDbUpdateInteractorProvider, configProvider, platformProvider));
+    this.availabilityProvider = DoubleCheck.provider(AppModule_ProvideProblemDeviceProviderFactory.create(appModule, settingsStorageProvider, gsonProvider, platformProvider));
+    this.networkStateManagerImplProvider = DoubleCheck.provider(NetworkStateManagerImpl_Factory.create(contextProvider));
+    this.networkStateManagerProvider = (Provider) networkStateManagerImplProvider;
+    this.rateUsSettingsStorageProvider = DoubleCheck.provider(RateUsRepositoryImpl_Factory.create(settingsStorageProvider, availabilityProvider, networkStateManagerProvider));
+    this.rateUsStorageProvider = (Provider) rateUsSettingsStorageProvider;
+    this.rateUsLauncherProvider = DoubleCheck.provider(RateUsStarter_Factory.create(contextProvider));
+    this.rateUsInteractorImplProvider = DoubleCheck.provider(RateUsInteractorImpl_Factory.create(rateUsStorageProvider, rateUsLauncherProvider, configProvider, timeProviderProvider, analyticsProvider));
+    this.rateUsInteractorProvider = (Provider) rateUsInteractorImplProvider;
+    this.runtimePermissionsObserverProvider = DoubleCheck.provider(RuntimePermissionsObserver_Factory.create());
+    this.callLogDataSourceProvider = DoubleCheck.provider(SdkCallLogRepository_Factory.create(sdkWrapperProvider, runtimePermissionsObserverProvider, schedulerIoProvider));
+    this.callLogRepositoryProvider = (Provider) callLogDataSourceProvider;
+    this.phoneInfoProviderProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideContactDataSourceFactory.create(sdkDataSourcesModule, contextProvider, sdkWrapperProvider, schedulerIoProvider));
+    this.remoteConfigDataProviderProvider = DoubleCheck.provider(AppModule_RemoteConfigDataProviderFactory.create(appModule, eulaManagerProvider, configProvider));
+    this.detectionStatisticsRepoImplProvider = DoubleCheck.provider(DetectionStatisticsRepoImpl_Factory.create(remoteConfigDataProviderProvider, sharedPreferencesProvider, timeProviderProvider));
+    this.detectionStatisticsStorageProvider = (Provider) detectionStatisticsRepoImplProvider;
+    this.detectionStatisticsInteractorImplProvider = DoubleCheck.provider(DetectionStatisticsInteractorImpl_Factory.create(callLogRepositoryProvider, phoneInfoProviderProvider, detectionStatisticsStorageProvider, timeProviderProvider, analyticsProvider, schedulerMainProvider, schedulerIoProvider));
+    this.detectionStatisticsInteractorProvider = (Provider) detectionStatisticsInteractorImplProvider;
+    this.detectionStatisticsViewModelProvider = DetectionStatisticsViewModel_Factory.create(browserProvider, mailClientProvider, analyticsProvider, rateUsInteractorProvider, detectionStatisticsInteractorProvider, mobileServicesInteractorProvider);
+    this.router2Provider = DoubleCheck.provider(AppModule_ProvideRouterFactory.create(appModule));
+    this.permissionExplanationViewModelProvider = PermissionExplanationViewModel_Factory.create(router2Provider, permissionsRepositoryProvider);
+    this.smsPermissionExplanationViewModelProvider = SmsPermissionExplanationViewModel_Factory.create(router2Provider, permissionsRepositoryProvider);
+    this.incomingCallPermissionViewModelProvider = IncomingCallPermissionViewModel_Factory.create(router2Provider);
+    this.permissionListRepositoryImplProvider = DoubleCheck.provider(PermissionListRepositoryImpl_Factory.create(platformProvider, availabilityProvider, settingsStorageProvider, permissionsRepositoryProvider));
+    this.permissionListRepositoryProvider = (Provider) permissionListRepositoryImplProvider;
+    this.permissionsViewModelProvider = PermissionsViewModel_Factory.create(permissionListRepositoryProvider, router2Provider);
+    this.problemDeviceViewModelProvider = ProblemDeviceViewModel_Factory.create(permissionListRepositoryProvider, browserProvider, router2Provider);
+    this.spamAlertPermissionViewModelProvider = SpamAlertPermissionViewModel_Factory.create(permissionListRepositoryProvider, router2Provider, analyticsProvider);
+    this.toastNotificatorProvider = DoubleCheck.provider(AppModule_ProvideToastNotificatorFactory.create(appModule, contextProvider));
+    this.rateUsStoreRaterProvider = DoubleCheck.provider(StoreRate_Factory.create(browserLauncher2Provider, toastNotificatorProvider, rateUsInteractorProvider, mobileServicesInteractorProvider));
+    this.mailRateProvider = DoubleCheck.provider(MailRate_Factory.create(mailClientProvider, toastNotificatorProvider, rateUsInteractorProvider));
+    this.rateUsViewModelProvider = RateUsViewModel_Factory.create(rateUsInteractorProvider, rateUsStoreRaterProvider, mailRateProvider);
+    this.dynamicLinksActivationCodeStorageProvider = DoubleCheck.provider(() -> new DynamicLinksActivationCodeStorage(sharedPreferencesProvider.get(), licenseManagerProvider.get()));
+    this.referrerRepositoryProvider = (Provider) dynamicLinksActivationCodeStorageProvider;
+    this.base64DecoderProvider = DoubleCheck.provider(() -> new Base64Decoder());
+    this.referrerExtractorProvider = DoubleCheck.provider(() -> new ReferrerExtractor(referrerRepositoryProvider.get(), base64DecoderProvider.get(), configProvider.get()));
+    this.activationCodeSourceProvider = (Provider) referrerExtractorProvider;
+    this.referrerActivationInteractorProvider = DoubleCheck.provider(() -> new ReferrerActivationInteractor(activationCodeSourceProvider.get(), licenseManagerProvider.get(), configProvider.get()));
+    this.activationInteractorProvider = (Provider) referrerActivationInteractorProvider;
+    this.referrerActivationViewModelProvider = ReferrerActivationViewModel_Factory.create(routerProvider, activationInteractorProvider, mailClientProvider, schedulerMainProvider, schedulerIoProvider);
+    this.callBlockAvailabilityRepositoryImplProvider = DoubleCheck.provider(CallBlockAvailabilityRepositoryImpl_Factory.create(sharedPreferencesProvider));
+    this.callBlockAvailabilityRepositoryProvider = (Provider) callBlockAvailabilityRepositoryImplProvider;
+    this.callBlockAvailabilityCheckerProvider = DoubleCheck.provider(CallBlockAvailabilityChecker_Factory.create(contextProvider));
+    this.callBlockAvailabilityInteractorImplProvider = DoubleCheck.provider(CallBlockAvailabilityInteractorImpl_Factory.create(callBlockAvailabilityRepositoryProvider, callBlockAvailabilityCheckerProvider, platformProvider, analyticsProvider));
+    this.callBlockAvailabilityInteractorProvider = (Provider) callBlockAvailabilityInteractorImplProvider;
+    this.aboutFragmentViewModelProvider = AboutFragmentViewModel_Factory.create(router2Provider, browserProvider, browserLauncher2Provider, mailClientProvider, configProvider, callBlockAvailabilityInteractorProvider, mobileServicesInteractorProvider);
+    this.fileLoggerFacadeProvider = DoubleCheck.provider(FileLoggerFacade_Factory.create());
+    this.instanceIdWrapperImplProvider = DoubleCheck.provider(InstanceIdWrapperImpl_Factory.create(contextProvider));
+    this.instanceIdWrapperProvider = (Provider) instanceIdWrapperImplProvider;
+    this.loggingSettingsViewModelProvider = LoggingSettingsViewModel_Factory.create(settingsStorageProvider, browserProvider, router2Provider, mailClientProvider, fileLoggerFacadeProvider, platformProvider, toastNotificatorProvider, mobileServicesInteractorProvider, instanceIdWrapperProvider, schedulerIoProvider, schedulerUiProvider);
+    this.outgoingCallsSettingsInteractorProvider = DoubleCheck.provider(() -> new OutgoingCallsSettingsInteractor(settingsStorageProvider.get(), licenseManagerProvider.get(), platformProvider.get(), permissionsRepositoryProvider.get()));
+    this.outgoingCallsSettingsViewModelProvider = OutgoingCallsSettingsViewModel_Factory.create(permissionsRepositoryProvider, platformProvider, router2Provider, browserProvider, analyticsProvider, outgoingCallsSettingsInteractorProvider, callBlockAvailabilityInteractorProvider);
+    this.teligentPurchaseInteractorProvider = DoubleCheck.provider(() -> new TeligentPurchaseInteractor(teligentSubscriptionApiProvider.get(), licenseManagerProvider.get(), timeProviderProvider.get()));
+    this.purchaseInteractorProvider = (Provider) teligentPurchaseInteractorProvider;
+    this.licenseInfoViewModelProvider = LicenseInfoViewModel_Factory.create(browserProvider, mailClientProvider, licenseManagerProvider, analyticsProvider, configProvider, router2Provider, purchaseInteractorProvider, schedulerIoProvider, schedulerMainProvider);
+    this.offlineDbStatusInteractorProvider = (Provider) offlineDbRepositoryImplProvider;
+    this.smsAntiPhishingHandlerProvider = DoubleCheck.provider(SmsBindingsModule_SdkSmsRepositoryFactory.create(smsBindingsModule, sdkWrapperProvider));
+    this.scanSourceProvider = DoubleCheck.provider(SmsBindingsModule_SmsRepositoryFactory.create(smsBindingsModule, smsAntiPhishingHandlerProvider));
+    this.antiPhishingCheckerProvider = DoubleCheck.provider(SdkUrlChecker_Factory.create(contextProvider));
+    this.urlCheckerProvider = (Provider) antiPhishingCheckerProvider;
+    this.smsAntiPhishingInteractorImplProvider = DoubleCheck.provider(SmsAntiPhishingInteractorImpl_Factory.create(licenseManagerProvider, scanSourceProvider, phoneNumberDataSourceProvider, settingsStorageProvider, permissionsRepositoryProvider, runtimePermissionsObserverProvider, urlCheckerProvider, analyticsProvider, schedulerIoProvider));
+    this.smsAntiPhishingInteractorProvider = (Provider) smsAntiPhishingInteractorImplProvider;
+    this.incomingCallsInteractorProvider = DoubleCheck.provider(() -> new IncomingCallsInteractor(settingsStorageProvider.get(), licenseManagerProvider.get(), platformProvider.get(), permissionsRepositoryProvider.get()));
+    this.settingsViewModelProvider = SettingsViewModel_Factory.create(settingsStorageProvider, platformProvider, browserProvider, offlineDbStatusInteractorProvider, offlineDbUpdateInteractorProvider, smsAntiPhishingInteractorProvider, licenseManagerProvider, availabilityProvider, analyticsProvider, routerProvider, aggressiveAdsBannerSourceProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, schedulerIoProvider);
+    this.smsAntiPhishingExplanationViewModelProvider = SmsAntiPhishingExplanationViewModel_Factory.create(smsAntiPhishingInteractorProvider, licenseManagerProvider, router2Provider, analyticsProvider, schedulerUiProvider, schedulerIoProvider);
+    this.smsAntiPhishingSettingsViewModelProvider = SmsAntiPhishingSettingsViewModel_Factory.create(smsAntiPhishingInteractorProvider, permissionsRepositoryProvider, platformProvider, router2Provider, analyticsProvider);
+    this.e164PhoneNumberFormatterProvider = DoubleCheck.provider(E164PhoneNumberFormatter_Factory.create(contextProvider, platformProvider));
+    this.phoneNumberFormatterProvider = (Provider) e164PhoneNumberFormatterProvider;
+    this.localSpamRepositoryImplProvider = DoubleCheck.provider(SdkLocalSpamRepository_Factory.create(sdkWrapperProvider, schedulerIoProvider, phoneNumberFormatterProvider, gsonProvider));
+    this.localSpamRepositoryProvider = (Provider) localSpamRepositoryImplProvider;
+    this.spamListViewModelProvider = SpamListViewModel_Factory.create(routerProvider, analyticsProvider, localSpamRepositoryProvider);
+    this.activityCategoriesRepositoryImplProvider = DoubleCheck.provider(ActivityCategoriesRepositoryImpl_Factory.create(contextProvider));
+    this.spamCategoriesStoreProvider = (Provider) activityCategoriesRepositoryImplProvider;
+    this.localCategoriesRepositoryProvider = DoubleCheck.provider(LocalCategoriesRepository_Factory.create(contextProvider));
+    this.categoryProviderProvider = (Provider) localCategoriesRepositoryProvider;
+    this.categoriesViewModelProvider = CategoriesViewModel_Factory.create(router2Provider, spamCategoriesStoreProvider, categoryProviderProvider);
+    this.newSpamerViewModelProvider = NewSpamerViewModel_Factory.create(localSpamRepositoryProvider, phoneNumberValidatorProvider, spamCategoriesStoreProvider, router2Provider, schedulerIoProvider, schedulerMainProvider, analyticsProvider, rateUsInteractorProvider);
+    this.commentedNumbersRepositoryProvider = DoubleCheck.provider(CommentedPhoneNumbersStorageImpl_Factory.create(sharedPreferencesProvider, gsonProvider));
+    this.commentedPhoneNumbersStorageProvider = (Provider) commentedNumbersRepositoryProvider;
+    this.phoneNumberCommentRepositoryProvider = DoubleCheck.provider(SdkNewCommentRepository_Factory.create(sdkWrapperProvider, contextProvider));
+    this.newCommentRepositoryProvider = (Provider) phoneNumberCommentRepositoryProvider;
+    this.newCommentInteractorImplProvider = DoubleCheck.provider(NewCommentInteractorImpl_Factory.create(commentedPhoneNumbersStorageProvider, newCommentRepositoryProvider));
+    this.newCommentInteractorProvider = (Provider) newCommentInteractorImplProvider;
+    this.newCommentViewModelProvider = NewCommentViewModel_Factory.create(newCommentInteractorProvider, routerProvider, analyticsProvider);
+    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(23)
+            .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
+            .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
+            .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+            .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
+            .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
+            .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+            .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
+            .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
+            .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
+            .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
+            .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
+            .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+            .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
+            .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
+            .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+            .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
+            .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+            .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
+            .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
+            .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
+            .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
+            .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
+            .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
+    this.viewModelFactoryProvider = () -> new ViewModelFactory(viewModelMapProvider.get());
+    this.viewModelProviderFactoryProvider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactoryProvider));
+    this.releaseFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(ReleaseFeatureFlagsRepositoryImpl_Factory.create());
+    this.debugFeatureFlagsDataPreferencesImplProvider = DoubleCheck.provider(DebugFeatureFlagsDataPreferencesImpl_Factory.create(contextProvider));
+    this.debugFeatureFlagsStorageProvider = (Provider) debugFeatureFlagsDataPreferencesImplProvider;
+    this.debugFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(DebugFeatureFlagsRepositoryImpl_Factory.create(releaseFeatureFlagsRepositoryImplProvider, debugFeatureFlagsStorageProvider));
+    this.featureFlagsRepositoryProvider = DoubleCheck.provider(FeatureFlagsModule_ProvideFeatureFlagRepositoryFactory.create(featureFlagsModule, debugFeatureFlagsRepositoryImplProvider, releaseFeatureFlagsRepositoryImplProvider));
+    this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfig_Factory.create(featureFlagsRepositoryProvider));
+    this.headUpNotificatorProvider = DoubleCheck.provider(AppModule_ProvideUrgentNotificatorFactory.create(appModule, contextProvider, platformProvider));
+    this.callFactoryProvider = DoubleCheck.provider(PhoneNumberDataCallLogMapper_Factory.create(localeProviderProvider, phoneNumberFormatterProvider));
+    this.callLogInteractorImplProvider = DoubleCheck.provider(CallLogInteractorImpl_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider, callLogRepositoryProvider, callFactoryProvider, phoneNumberDataSourceProvider));
+    this.callLogInteractorProvider = (Provider) callLogInteractorImplProvider;
+    this.timeZoneEventDriverProvider = TimeZoneEventDriver_Factory.create(contextProvider);
+    this.unitEventSourceTimezoneProvider = (Provider) timeZoneEventDriverProvider;
+    this.purchaseUpdatesListenerProvider = DoubleCheck.provider(PurchaseListener_Factory.create());
+    this.iapServiceProvider = DoubleCheck.provider(HuaweiBillingModule_HmsIapRepositoryFactory.create(huaweiBillingModule, contextProvider));
+    this.huaweiBillingInteractorProvider = DoubleCheck.provider(HuaweiBillingInteractor_Factory.create(iapServiceProvider));
+    this.billingResponseCodesProvider = DoubleCheck.provider(BillingResponseMapper_Factory.create());
     this.defaultNotificatorImplProvider = DoubleCheck.provider(DefaultNotificatorImpl_Factory.create(contextProvider));
     this.defaultNotificatorProvider = (Provider) defaultNotificatorImplProvider;
     this.alertNotificationsInteractorProvider = DoubleCheck.provider(AlertNotificationsInteractor_Factory.create(contextProvider, schedulerIoProvider, schedulerMainProvider, alertRepositoryProvider, sharedPreferencesProvider, defaultNotificatorProvider));
-    this.remoteConfigDataProviderProvider = DoubleCheck.provider(AppModule_RemoteConfigDataProviderFactory.create(appModule, eulaManagerProvider, configProvider));
     this.discountRepositoryImplProvider = DoubleCheck.provider(DiscountRepositoryImpl_Factory.create(remoteConfigDataProviderProvider));
     this.discountRepositoryProvider = (Provider) discountRepositoryImplProvider;
     this.uiLeavedNotifierProvider = DoubleCheck.provider(UiLeavedNotifier_Factory.create());
     this.discountInteractorProvider = DoubleCheck.provider(DiscountModule_BindInteractorFactory.create(discountModule, mobileServicesInteractorProvider, discountRepositoryProvider, uiLeavedNotifierProvider, analyticsProvider, eulaManagerProvider, settingsStorageProvider));
     this.offlineDbTasksSchedulerProvider = DoubleCheck.provider(() -> new OfflineDbTasksScheduler(firebaseJobDispatcherProvider.get(), licenseManagerProvider.get()));
-    this.coroutineDispatcherProvider = DoubleCheck.provider(DispatchersModule_ProvideIoFactory.create(dispatchersModule));
     this.cloudMessagingConfiguratorProvider = DoubleCheck.provider(AppModule_ProvideCloudMessagingConfiguratorFactory.create(appModule, contextProvider, eulaManagerProvider, mobileServicesInteractorProvider, coroutineDispatcherProvider));
     this.sensitiveDataConfiguratorProvider = DoubleCheck.provider(SensitiveDataConfigurator_Factory.create(contextProvider, eulaManagerProvider, analyticsProvider, cloudMessagingConfiguratorProvider));
-    this.smsAntiPhishingHandlerProvider = DoubleCheck.provider(SmsBindingsModule_SdkSmsRepositoryFactory.create(smsBindingsModule, sdkWrapperProvider));
-    this.scanSourceProvider = DoubleCheck.provider(SmsBindingsModule_SmsRepositoryFactory.create(smsBindingsModule, smsAntiPhishingHandlerProvider));
-    this.localCategoriesVersionedProcessorProvider = DoubleCheck.provider(LocalCategoriesVersionedProcessor_Factory.create(contextProvider));
-    this.phoneNumberDataVerdictProviderProvider = DoubleCheck.provider(PhoneNumberDataVerdictProvider_Factory.create());
-    this.phoneNumberDataSourceProvider = DoubleCheck.provider(PhoneNumberDataSource_Factory.create(contextProvider, sdkWrapperProvider, gsonProvider, localCategoriesVersionedProcessorProvider, offlineDbRepositoryProvider, phoneNumberDataVerdictProviderProvider));
-    this.runtimePermissionsObserverProvider = DoubleCheck.provider(RuntimePermissionsObserver_Factory.create());
-    this.antiPhishingCheckerProvider = DoubleCheck.provider(SdkUrlChecker_Factory.create(contextProvider));
-    this.urlCheckerProvider = (Provider) antiPhishingCheckerProvider;
-    this.smsAntiPhishingInteractorImplProvider = DoubleCheck.provider(SmsAntiPhishingInteractorImpl_Factory.create(licenseManagerProvider, scanSourceProvider, phoneNumberDataSourceProvider, settingsStorageProvider, permissionsRepositoryProvider, runtimePermissionsObserverProvider, urlCheckerProvider, analyticsProvider, schedulerIoProvider));
-    this.smsAntiPhishingInteractorProvider = (Provider) smsAntiPhishingInteractorImplProvider;
-    this.schedulerUiProvider = DoubleCheck.provider(SchedulersModule_ProvideUiSchedulerFactory.create());
     this.smsAntiPhishingEventsObserverProvider = DoubleCheck.provider(SmsAntiPhishingEventsObserver_Factory.create(contextProvider, analyticsProvider, smsAntiPhishingInteractorProvider, platformProvider, schedulerUiProvider, schedulerIoProvider));
     this.spammerConverterProvider = DoubleCheck.provider(SpammerConverter_Factory.create(settingsStorageProvider, sdkWrapperProvider));
-    this.categoryV2ConverterProvider = DoubleCheck.provider(CategoryV2Converter_Factory.create(settingsStorageProvider));
+    this.categoryV2ConverterProvider = DoubleCheck.provider((Provider) CategoryV2Converter_Factory.create(settingsStorageProvider));
     this.whoCallsServiceCallbackProvider = DoubleCheck.provider(WhoCallsServiceCallback_Factory.create(defaultNotificatorProvider, settingsStorageProvider, eulaManagerProvider, platformProvider, sdkWrapperProvider));
     this.callScreeningRepositoryImplProvider = DoubleCheck.provider(CallScreeningRepositoryImpl_Factory.create(platformProvider, settingsStorageProvider));
     this.callScreeningSettingsProvider = (Provider) callScreeningRepositoryImplProvider;
     this.roleCheckRepositoryProvider = DoubleCheck.provider(CallScreeningModule_ProvideCallScreeningRoleCheckRepositoryFactory.create(callScreeningModule, configProvider));
     this.roleCheckSchedulerImplProvider = DoubleCheck.provider(RoleCheckSchedulerImpl_Factory.create(firebaseJobDispatcherProvider));
     this.roleCheckSchedulerProvider = (Provider) roleCheckSchedulerImplProvider;
-    this.e164PhoneNumberFormatterProvider = DoubleCheck.provider(E164PhoneNumberFormatter_Factory.create(contextProvider, platformProvider));
-    this.phoneNumberFormatterProvider = (Provider) e164PhoneNumberFormatterProvider;
     this.callScreeningInteractorImplProvider = DoubleCheck.provider(CallScreeningInteractorImpl_Factory.create(callScreeningSettingsProvider, roleCheckRepositoryProvider, headUpNotificatorProvider, roleCheckSchedulerProvider, analyticsProvider, timeProviderProvider, phoneNumberFormatterProvider));
     this.callScreeningInteractorProvider = (Provider) callScreeningInteractorImplProvider;
     this.phoneNumberExtractorProvider = DoubleCheck.provider(PhoneNumberExtractor_Factory.create());
     this.phoneListenerImplProvider = DoubleCheck.provider(PhoneListenerImpl_Factory.create(sdkWrapperProvider, platformProvider, analyticsProvider, callScreeningInteractorProvider, phoneNumberExtractorProvider, timeProviderProvider));
     this.sdkComponentProvider = (Provider) phoneListenerImplProvider;
-    this.callLogDataSourceProvider = DoubleCheck.provider(SdkCallLogRepository_Factory.create(sdkWrapperProvider, runtimePermissionsObserverProvider, schedulerIoProvider));
-    this.callLogRepositoryProvider = (Provider) callLogDataSourceProvider;
     this.simCountManagerImplProvider = DoubleCheck.provider(SimCountManagerImpl_Factory.create(contextProvider, sharedPreferencesProvider));
     this.simCountManagerProvider = (Provider) simCountManagerImplProvider;
     this.callFilterStatisticsCacheImplProvider = DoubleCheck.provider(CallFilterStatisticsCacheImpl_Factory.create());
     this.callFilterStatisticsCacheProvider = (Provider) callFilterStatisticsCacheImplProvider;
     this.callFilterStatisticsRepositoryProvider = DoubleCheck.provider(CallFilterStatisticsRepositoryImpl_Factory.create(sharedPreferencesProvider, simCountManagerProvider, configProvider, callFilterStatisticsCacheProvider, sdkWrapperProvider));
     this.recordStorageProvider = (Provider) callFilterStatisticsRepositoryProvider;
-    this.localSpamRepositoryImplProvider = DoubleCheck.provider(SdkLocalSpamRepository_Factory.create(sdkWrapperProvider, schedulerIoProvider, phoneNumberFormatterProvider, gsonProvider));
-    this.localSpamRepositoryProvider = (Provider) localSpamRepositoryImplProvider;
-    this.phoneInfoProviderProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideContactDataSourceFactory.create(sdkDataSourcesModule, contextProvider, sdkWrapperProvider, schedulerIoProvider));
     this.callFilterStatisticsConverterImplProvider = DoubleCheck.provider(CallFilterStatisticsConverterImpl_Factory.create(localSpamRepositoryProvider, phoneInfoProviderProvider));
     this.callFilterStatisticsConverterProvider = (Provider) callFilterStatisticsConverterImplProvider;
-    this.incomingCallsInteractorProvider = DoubleCheck.provider(() -> new IncomingCallsInteractor(settingsStorageProvider.get(), licenseManagerProvider.get(), platformProvider.get(), permissionsRepositoryProvider.get()));
     this.callFilterStatisticsInteractorProvider = DoubleCheck.provider(CallFilterStatisticsInteractorImpl_Factory.create(schedulerIoProvider, callLogRepositoryProvider, recordStorageProvider, permissionsRepositoryProvider, callFilterStatisticsConverterProvider, offlineDbRepositoryProvider, incomingCallsInteractorProvider));
     this.callBlockerSettingsProvider = (Provider) callFilterStatisticsInteractorProvider;
     this.releaseVersionProviderProvider = DoubleCheck.provider(ReleaseVersionProvider_Factory.create(configProvider));
@@ -1349,7 +1459,6 @@ public final class AppComponentImpl implements AppComponent {
     this.callDataSourceProvider = (Provider) phoneListenerImplProvider;
     this.popupCallInfoSourceProvider = DoubleCheck.provider(() -> new PopupCallInfoSource(offlineDbRepositoryProvider.get(), DoubleCheck.lazy(phoneNumberDataSourceProvider), schedulerIoProvider.get()));
     this.cloudInfoRepositoryProvider = (Provider) popupCallInfoSourceProvider;
-    this.outgoingCallsSettingsInteractorProvider = DoubleCheck.provider(() -> new OutgoingCallsSettingsInteractor(settingsStorageProvider.get(), licenseManagerProvider.get(), platformProvider.get(), permissionsRepositoryProvider.get()));
     this.searcherProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideCategoriesDataSourceFactory.create(sdkDataSourcesModule, contextProvider, sdkWrapperProvider, gsonProvider));
     this.popupBlockingPolicyProvider = DoubleCheck.provider(BlockByCategoriesInteractorImpl_Factory.create(searcherProvider, incomingCallsInteractorProvider));
     this.incomingCallCategoryResolverProvider = (Provider) popupBlockingPolicyProvider;
@@ -1357,18 +1466,6 @@ public final class AppComponentImpl implements AppComponent {
     this.popupDismissListenerProvider = (Provider) vibratorNotificatorProvider;
     this.popupInteractorImplProvider = DoubleCheck.provider(PopupInteractorImpl_Factory.create(callDataSourceProvider, cloudInfoRepositoryProvider, settingsStorageProvider, platformProvider, timeProviderProvider, callBlockerSettingsProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, incomingCallCategoryResolverProvider, analyticsProvider, popupDismissListenerProvider, phoneNumberFormatterProvider));
     this.popupInteractorProvider = (Provider) popupInteractorImplProvider;
-    this.availabilityProvider = DoubleCheck.provider(AppModule_ProvideProblemDeviceProviderFactory.create(appModule, settingsStorageProvider, gsonProvider, platformProvider));
-    this.networkStateManagerImplProvider = DoubleCheck.provider(NetworkStateManagerImpl_Factory.create(contextProvider));
-    this.networkStateManagerProvider = (Provider) networkStateManagerImplProvider;
-    this.rateUsSettingsStorageProvider = DoubleCheck.provider(RateUsRepositoryImpl_Factory.create(settingsStorageProvider, availabilityProvider, networkStateManagerProvider));
-    this.rateUsStorageProvider = (Provider) rateUsSettingsStorageProvider;
-    this.rateUsLauncherProvider = DoubleCheck.provider(RateUsStarter_Factory.create(contextProvider));
-    this.rateUsInteractorImplProvider = DoubleCheck.provider(RateUsInteractorImpl_Factory.create(rateUsStorageProvider, rateUsLauncherProvider, configProvider, timeProviderProvider, analyticsProvider));
-    this.rateUsInteractorProvider = (Provider) rateUsInteractorImplProvider;
-    this.rateUsStoreRaterProvider = DoubleCheck.provider(StoreRate_Factory.create(browserLauncher2Provider, toastNotificatorProvider, rateUsInteractorProvider, mobileServicesInteractorProvider));
-    this.offlineDbUpdateInteractorProvider = (Provider) offlineDbRepositoryImplProvider;
-    this.mailClientProvider = DoubleCheck.provider(MailClient_Factory.create(contextProvider, licenseManagerProvider, offlineDbUpdateInteractorProvider, configProvider, platformProvider));
-    this.mailRateProvider = DoubleCheck.provider(MailRate_Factory.create(mailClientProvider, toastNotificatorProvider, rateUsInteractorProvider));
     this.rateUsPopupPresenterProvider = DoubleCheck.provider(PopupRateUsInteractorImpl_Factory.create(rateUsInteractorProvider, rateUsStoreRaterProvider, mailRateProvider, schedulerIoProvider));
     this.popupInteractor2Provider = (Provider) rateUsPopupPresenterProvider;
     this.phoneLauncherProvider = DoubleCheck.provider(PhoneLauncher_Factory.create(contextProvider));
@@ -1384,7 +1481,6 @@ public final class AppComponentImpl implements AppComponent {
     this.popupCloudInfoInteractorProvider = DoubleCheck.provider(PopupContactInteractorImpl_Factory.create(cloudInfoSourceProvider, analyticsProvider, offlineDbRepositoryProvider, schedulerIoProvider));
     this.cloudInfoProviderProvider = (Provider) popupCloudInfoInteractorProvider;
     this.callInfoMapperProvider = DoubleCheck.provider(UiModelMapper_Factory.create(contextProvider, localeProviderProvider));
-    this.aggressiveAdsBannerSourceProvider = DoubleCheck.provider(() -> new AggressiveAdsBannerInteractor(configProvider.get()));
     this.firebaseTraceProviderProvider = DoubleCheck.provider(FirebasePerformanceWrapper_Factory.create());
     this.ruRegionInfoRepositoryImplProvider = DoubleCheck.provider(RuRegionInfoRepositoryImpl_Factory.create(contextProvider));
     this.rangeLoaderProvider = (Provider) ruRegionInfoRepositoryImplProvider;
@@ -1397,15 +1493,8 @@ public final class AppComponentImpl implements AppComponent {
     this.popupNotificationProvider = DoubleCheck.provider(PopupNotification_Factory.create(contextProvider, platformProvider, popupInteractor2Provider, popupActionListenerProvider, callObserverProvider, popupPositionManagerProvider, uiLeavedNotifierProvider, analyticsProvider, featureFlagsConfigProvider, remoteConfigDataProviderProvider, timeProviderProvider));
     this.remoteConfigUpdaterProvider = DoubleCheck.provider(RemoteConfigUpdater_Factory.create(remoteConfigDataProviderProvider, schedulerIoProvider));
     this.remoteConfigSchedulerProvider = DoubleCheck.provider(RemoteConfigScheduler_Factory.create(firebaseJobDispatcherProvider, configProvider));
-    this.commentedNumbersRepositoryProvider = DoubleCheck.provider(CommentedPhoneNumbersStorageImpl_Factory.create(sharedPreferencesProvider, gsonProvider));
-    this.commentedPhoneNumbersStorageProvider = (Provider) commentedNumbersRepositoryProvider;
-    this.phoneNumberCommentRepositoryProvider = DoubleCheck.provider(SdkNewCommentRepository_Factory.create(sdkWrapperProvider, contextProvider));
-    this.newCommentRepositoryProvider = (Provider) phoneNumberCommentRepositoryProvider;
-    this.newCommentInteractorImplProvider = DoubleCheck.provider(NewCommentInteractorImpl_Factory.create(commentedPhoneNumbersStorageProvider, newCommentRepositoryProvider));
-    this.newCommentInteractorProvider = (Provider) newCommentInteractorImplProvider;
     this.virtualNumbersExperimentWatcherProvider = DoubleCheck.provider(() -> new VirtualNumbersExperimentWatcher(remoteConfigDataProviderProvider.get(), newCommentInteractorProvider.get(), coroutineDispatcherProvider.get()));
-    this.ciceroneRuTerrakokCiceroneRouterProvider = DoubleCheck.provider(NavigationModule_ProviCiceroneFactory.create());
-    this.dynamicLinksActivationCodeStorageProvider = DoubleCheck.provider(() -> new DynamicLinksActivationCodeStorage(sharedPreferencesProvider.get(), licenseManagerProvider.get()));
+    this.routerCiceroneProvider = DoubleCheck.provider(NavigationModule_ProviCiceroneFactory.create());
     this.desiredScreenHandlerProvider = (Provider) dynamicLinksActivationCodeStorageProvider;
     this.uriParserImplProvider = DoubleCheck.provider(UriParserImpl_Factory.create());
     this.uriParserProvider = (Provider) uriParserImplProvider;
@@ -1414,127 +1503,17 @@ public final class AppComponentImpl implements AppComponent {
     this.dynamicLinksHandlerProvider = DoubleCheck.provider(() -> new DynamicLinksHandler(desiredScreenHandlerProvider.get(), dynamicLinkScreenResolverProvider.get(), desiredScreenDispatcherProvider.get()));
     this.dynamicLinksInteractorProvider = (Provider) dynamicLinksHandlerProvider;
     this.firebaseDynamicLinksUtilsProvider = DoubleCheck.provider(() -> new FirebaseDynamicLinksUtils(eulaManagerProvider.get()));
-    this.offlineDbBannerViewModelProvider = OfflineDbBannerViewModel_Factory.create(licenseManagerProvider, analyticsProvider);
-    this.alertInteractorProvider = DoubleCheck.provider(AlertInteractor_Factory.create(alertRepositoryProvider, schedulerIoProvider, schedulerMainProvider));
-    this.callLogAlertViewModelProvider = CallLogAlertViewModel_Factory.create(alertInteractorProvider);
-    this.callFactoryProvider = DoubleCheck.provider(PhoneNumberDataCallLogMapper_Factory.create(localeProviderProvider, phoneNumberFormatterProvider));
-    this.callLogInteractorImplProvider = DoubleCheck.provider(CallLogInteractorImpl_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider, callLogRepositoryProvider, callFactoryProvider, phoneNumberDataSourceProvider));
-    this.callLogInteractorProvider = (Provider) callLogInteractorImplProvider;
-    this.permissionListRepositoryImplProvider = DoubleCheck.provider(PermissionListRepositoryImpl_Factory.create(platformProvider, availabilityProvider, settingsStorageProvider, permissionsRepositoryProvider));
-    this.permissionListRepositoryProvider = (Provider) permissionListRepositoryImplProvider;
-    this.router2Provider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create());
-    this.adsUseCaseProvider = DoubleCheck.provider(() -> new AdsUseCase(configProvider.get()));
-    this.phoneNumberDataRepositoryImplProvider = DoubleCheck.provider(PhoneNumberDataRepositoryImpl_Factory.create(phoneNumberDataSourceProvider, coroutineDispatcherProvider));
-    this.phoneNumberDataProviderProvider = DoubleCheck.provider(SdkModule_BindPhoneNumberDataRepositoryFactory.create(sdkModule, phoneNumberDataRepositoryImplProvider));
-    this.sdkCheckingNumberUseCaseProvider = DoubleCheck.provider(SdkCheckingNumberUseCase_Factory.create(offlineDbRepositoryProvider, phoneNumberDataProviderProvider, analyticsProvider));
-    this.checkingNumberUseCaseProvider = (Provider) sdkCheckingNumberUseCaseProvider;
-    this.phoneNumberValidatorImplProvider = DoubleCheck.provider(PhoneNumberValidatorImpl_Factory.create(platformProvider));
-    this.phoneNumberValidatorProvider = (Provider) phoneNumberValidatorImplProvider;
-    this.checkingNumberViewModelProvider = CheckingNumberViewModel_Factory.create(router2Provider, adsUseCaseProvider, checkingNumberUseCaseProvider, phoneNumberValidatorProvider, browserLauncher2Provider, analyticsProvider, licenseManagerProvider, aggressiveAdsBannerSourceProvider, mobileServicesInteractorProvider, schedulerIoProvider, schedulerUiProvider);
-    this.callLogQueryProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideCallHistoryDataSourceFactory.create(sdkDataSourcesModule, sdkWrapperProvider, schedulerIoProvider, schedulerIoProvider));
-    this.contactHistoryItemAdapterProvider = DoubleCheck.provider(ContactHistoryItemAdapter_Factory.create());
-    this.functionComDorrarexWhocallsCallLogItemUnnamedContactHistoryItemProvider = (Provider) contactHistoryItemAdapterProvider;
-    this.contactHistoryRepositoryImplProvider = DoubleCheck.provider(ContactHistoryDataRepositoryImpl_Factory.create(callLogQueryProvider, functionComDorrarexWhocallsCallLogItemUnnamedContactHistoryItemProvider));
-    this.partnerDataSourceProvider = (Provider) contactHistoryRepositoryImplProvider;
-    this.contactHistoryDomainImplProvider = DoubleCheck.provider(ContactHistoryDataInteractorImpl_Factory.create(partnerDataSourceProvider));
-    this.contactHistoryDomainProvider = (Provider) contactHistoryDomainImplProvider;
-    this.contactHistoryViewModelProvider = ContactHistoryViewModel_Factory.create(contactHistoryDomainProvider);
-    this.contactInfoMapper2Provider = DoubleCheck.provider(ContactInfoMapper_Factory.create(phoneNumberFormatterProvider, localeProviderProvider));
-    this.functionComDorrarexWhocallsFeatureContactLookupResultUnnamedPhoneNumProvider = (Provider) contactHistoryItemAdapterProvider;
-    this.contactInfoRepoImplProvider = DoubleCheck.provider(ContactInfoRepoImpl_Factory.create(phoneNumberDataSourceProvider, functionComDorrarexWhocallsFeatureContactLookupResultUnnamedPhoneNumProvider));
-    this.contactInfoSourceProvider = (Provider) contactInfoRepoImplProvider;
-    this.contactInfoHistoryRepoImplProvider = DoubleCheck.provider(ContactInfoHistoryRepoImpl_Factory.create(callLogQueryProvider));
-    this.spamCheckerProvider = (Provider) contactInfoHistoryRepoImplProvider;
-    this.runtimeCategoriesRepositoryImplProvider = DoubleCheck.provider(RuntimeCategoriesRepositoryImpl_Factory.create(contextProvider));
-    this.categoriesRepositoryProvider = (Provider) runtimeCategoriesRepositoryImplProvider;
-    this.contactCategoryProviderProvider = DoubleCheck.provider(ContactInfoCategoriesRepositoryImpl_Factory.create(categoriesRepositoryProvider, localeProviderProvider));
-    this.contactsLoaderProvider = (Provider) contactCategoryProviderProvider;
-    this.phoneBookWatcherProvider = DoubleCheck.provider(PhoneBookDataSource_Factory.create(sdkWrapperProvider, contextProvider));
-    this.contactUseCaseImplProvider = DoubleCheck.provider(ContactUseCaseImpl_Factory.create(contactInfoMapper2Provider, contactInfoSourceProvider, spamCheckerProvider, contactsLoaderProvider, localSpamRepositoryProvider, phoneBookWatcherProvider, numberInfoProviderProvider));
-    this.dataRequesterProvider = (Provider) contactUseCaseImplProvider;
-    this.contactInfoViewModelProvider = ContactInfoViewModel_Factory.create(dataRequesterProvider, rateUsInteractorProvider, analyticsProvider, schedulerMainProvider, schedulerIoProvider);
-    this.detectionStatisticsRepoImplProvider = DoubleCheck.provider(DetectionStatisticsRepoImpl_Factory.create(remoteConfigDataProviderProvider, sharedPreferencesProvider, timeProviderProvider));
-    this.detectionStatisticsStorageProvider = (Provider) detectionStatisticsRepoImplProvider;
-    this.detectionStatisticsInteractorImplProvider = DoubleCheck.provider(DetectionStatisticsInteractorImpl_Factory.create(callLogRepositoryProvider, phoneInfoProviderProvider, detectionStatisticsStorageProvider, timeProviderProvider, analyticsProvider, schedulerMainProvider, schedulerIoProvider));
-    this.detectionStatisticsInteractorProvider = (Provider) detectionStatisticsInteractorImplProvider;
-    this.detectionStatisticsViewModelProvider = DetectionStatisticsViewModel_Factory.create(browserProvider, mailClientProvider, analyticsProvider, rateUsInteractorProvider, detectionStatisticsInteractorProvider, mobileServicesInteractorProvider);
-    this.permissionExplanationViewModelProvider = PermissionExplanationViewModel_Factory.create(routerProvider, permissionsRepositoryProvider);
-    this.smsPermissionExplanationViewModelProvider = SmsPermissionExplanationViewModel_Factory.create(routerProvider, permissionsRepositoryProvider);
-    this.incomingCallPermissionViewModelProvider = IncomingCallPermissionViewModel_Factory.create(routerProvider);
-    this.permissionsViewModelProvider = PermissionsViewModel_Factory.create(permissionListRepositoryProvider, routerProvider);
-    this.problemDeviceViewModelProvider = ProblemDeviceViewModel_Factory.create(permissionListRepositoryProvider, browserProvider, routerProvider);
-    this.spamAlertPermissionViewModelProvider = SpamAlertPermissionViewModel_Factory.create(permissionListRepositoryProvider, routerProvider, analyticsProvider);
-    this.rateUsViewModelProvider = RateUsViewModel_Factory.create(rateUsInteractorProvider, rateUsStoreRaterProvider, mailRateProvider);
-    this.referrerRepositoryProvider = (Provider) dynamicLinksActivationCodeStorageProvider;
-    this.base64DecoderProvider = DoubleCheck.provider(() -> new Base64Decoder());
-    this.referrerExtractorProvider = DoubleCheck.provider(() -> new ReferrerExtractor(referrerRepositoryProvider.get(), base64DecoderProvider.get(), configProvider.get()));
-    this.activationCodeSourceProvider = (Provider) referrerExtractorProvider;
-    this.referrerActivationInteractorProvider = DoubleCheck.provider(() -> new ReferrerActivationInteractor(activationCodeSourceProvider.get(), licenseManagerProvider.get(), configProvider.get()));
-    this.activationInteractorProvider = (Provider) referrerActivationInteractorProvider;
-    this.referrerActivationViewModelProvider = ReferrerActivationViewModel_Factory.create(router2Provider, activationInteractorProvider, mailClientProvider, schedulerMainProvider, schedulerIoProvider);
-    this.callBlockAvailabilityRepositoryImplProvider = DoubleCheck.provider(CallBlockAvailabilityRepositoryImpl_Factory.create(sharedPreferencesProvider));
-    this.callBlockAvailabilityRepositoryProvider = (Provider) callBlockAvailabilityRepositoryImplProvider;
-    this.callBlockAvailabilityCheckerProvider = DoubleCheck.provider(CallBlockAvailabilityChecker_Factory.create(contextProvider));
-    this.callBlockAvailabilityInteractorImplProvider = DoubleCheck.provider(CallBlockAvailabilityInteractorImpl_Factory.create(callBlockAvailabilityRepositoryProvider, callBlockAvailabilityCheckerProvider, platformProvider, analyticsProvider));
-    this.callBlockAvailabilityInteractorProvider = (Provider) callBlockAvailabilityInteractorImplProvider;
-    this.aboutFragmentViewModelProvider = AboutFragmentViewModel_Factory.create(routerProvider, browserProvider, browserLauncher2Provider, mailClientProvider, configProvider, callBlockAvailabilityInteractorProvider, mobileServicesInteractorProvider);
-    this.fileLoggerFacadeProvider = DoubleCheck.provider(FileLoggerFacade_Factory.create());
-    this.instanceIdWrapperImplProvider = DoubleCheck.provider(InstanceIdWrapperImpl_Factory.create(contextProvider));
-    this.instanceIdWrapperProvider = (Provider) instanceIdWrapperImplProvider;
-    this.loggingSettingsViewModelProvider = LoggingSettingsViewModel_Factory.create(settingsStorageProvider, browserProvider, routerProvider, mailClientProvider, fileLoggerFacadeProvider, platformProvider, toastNotificatorProvider, mobileServicesInteractorProvider, instanceIdWrapperProvider, schedulerIoProvider, schedulerUiProvider);
-    this.outgoingCallsSettingsViewModelProvider = OutgoingCallsSettingsViewModel_Factory.create(permissionsRepositoryProvider, platformProvider, routerProvider, browserProvider, analyticsProvider, outgoingCallsSettingsInteractorProvider, callBlockAvailabilityInteractorProvider);
-    this.teligentPurchaseInteractorProvider = DoubleCheck.provider(() -> new TeligentPurchaseInteractor(teligentSubscriptionApiProvider.get(), licenseManagerProvider.get(), timeProviderProvider.get()));
-    this.purchaseInteractorProvider = (Provider) teligentPurchaseInteractorProvider;
-    this.licenseInfoViewModelProvider = LicenseInfoViewModel_Factory.create(browserProvider, mailClientProvider, licenseManagerProvider, analyticsProvider, configProvider, routerProvider, purchaseInteractorProvider, schedulerIoProvider, schedulerMainProvider);
-    this.offlineDbStatusInteractorProvider = (Provider) offlineDbRepositoryImplProvider;
-    this.settingsViewModelProvider = SettingsViewModel_Factory.create(settingsStorageProvider, platformProvider, browserProvider, offlineDbStatusInteractorProvider, offlineDbUpdateInteractorProvider, smsAntiPhishingInteractorProvider, licenseManagerProvider, availabilityProvider, analyticsProvider, router2Provider, aggressiveAdsBannerSourceProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, schedulerIoProvider);
-    this.smsAntiPhishingExplanationViewModelProvider = SmsAntiPhishingExplanationViewModel_Factory.create(smsAntiPhishingInteractorProvider, licenseManagerProvider, routerProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider);
-    this.smsAntiPhishingSettingsViewModelProvider = SmsAntiPhishingSettingsViewModel_Factory.create(smsAntiPhishingInteractorProvider, permissionsRepositoryProvider, platformProvider, routerProvider, analyticsProvider);
-    this.spamListViewModelProvider = SpamListViewModel_Factory.create(router2Provider, analyticsProvider, localSpamRepositoryProvider);
-    this.activityCategoriesRepositoryImplProvider = DoubleCheck.provider(ActivityCategoriesRepositoryImpl_Factory.create(contextProvider));
-    this.spamCategoriesStoreProvider = (Provider) activityCategoriesRepositoryImplProvider;
-    this.localCategoriesRepositoryProvider = DoubleCheck.provider(LocalCategoriesRepository_Factory.create(contextProvider));
-    this.categoryProviderProvider = (Provider) localCategoriesRepositoryProvider;
-    this.categoriesViewModelProvider = CategoriesViewModel_Factory.create(routerProvider, spamCategoriesStoreProvider, categoryProviderProvider);
-    this.newSpamerViewModelProvider = NewSpamerViewModel_Factory.create(localSpamRepositoryProvider, phoneNumberValidatorProvider, spamCategoriesStoreProvider, routerProvider, schedulerIoProvider, schedulerMainProvider, analyticsProvider, rateUsInteractorProvider);
-    this.newCommentViewModelProvider = NewCommentViewModel_Factory.create(newCommentInteractorProvider, router2Provider, analyticsProvider);
     this.cloudMessagingInteractorImplProvider = DoubleCheck.provider(CloudMessagingInteractorImpl_Factory.create(defaultNotificatorProvider, uriParserProvider, browserProvider));
     this.cloudMessagingInteractorProvider = (Provider) cloudMessagingInteractorImplProvider;
     this.whatsNewInfoRepositoryImplProvider = DoubleCheck.provider(WhatsNewInfoRepositoryImpl_Factory.create(customizationConfigProvider, sharedPreferencesProvider, contextProvider, releaseVersionProviderProvider));
     this.frwGuardianProvider = DoubleCheck.provider(() -> new FrwGuardian(settingsStorageProvider.get(), eulaManagerProvider.get(), permissionsRepositoryProvider.get()));
-    this.mapClassAndroidxLifecycleViewModelProviderAndroidxLifecycleView2Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25)
-            .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
-            .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
-            .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
-            .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
-            .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
-            .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
-            .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
-            .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
-            .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
-            .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
-            .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
-            .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
-            .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
-            .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
-            .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
-            .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
-            .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
-            .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
-            .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
-            .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
-            .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
-            .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
-            .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
-            .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
-            .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
-    this.viewModelFactory2Provider = () -> new ViewModelFactory(mapClassAndroidxLifecycleViewModelProviderAndroidxLifecycleView2Provider.get());
     this.additionalPermissionsRequestorProvider = DoubleCheck.provider(AppModule_ProvideFlavorCheckerFactory.create(appModule, configProvider));
     this.incompatiblePackagesProviderImplProvider = DoubleCheck.provider(IncompatiblePackagesProviderImpl_Factory.create(contextProvider));
     this.incompatiblePackagesProviderProvider = (Provider) incompatiblePackagesProviderImplProvider;
     this.appManagerProvider = DoubleCheck.provider(() -> new AppManager(contextProvider.get()));
     this.incompatibleAppsInfoImplProvider = DoubleCheck.provider(IncompatibleAppsInfoImpl_Factory.create(incompatiblePackagesProviderProvider, appManagerProvider, configProvider));
     this.incompatibleAppsInfoProvider = (Provider) incompatibleAppsInfoImplProvider;
+    this.schedulerComputationProvider = DoubleCheck.provider(SchedulersModule_ProvideComputationFactory.create());
     this.priceCutterProvider = DoubleCheck.provider(() -> new PriceCutter());
     this.fullScreenBannersInteractorProvider = DoubleCheck.provider(() -> new FullScreenBannersInteractor(sharedPreferencesProvider.get()));
     this.offlineDbUpdateWorkerProvider = DoubleCheck.provider(OfflineDbUpdateWorker_Factory.create(contextProvider));
@@ -1542,7 +1521,7 @@ public final class AppComponentImpl implements AppComponent {
     this.roleCheckWorkerProvider = DoubleCheck.provider(RoleCheckWorker_Factory.create(callScreeningInteractorProvider));
     this.remoteConfigWorkerProvider = DoubleCheck.provider(RemoteConfigWorker_Factory.create());
     this.licenseUpdateWorkerProvider = DoubleCheck.provider(UnplannedLicenseUpdater_Factory.create(licenseManagerProvider));
-    this.mapStringProviderComDorrarexWhocallsCoreWorkerJobWorkerProvider = MapProviderFactory.<String, JobWorker>builder(5).put(OfflineDbTasksScheduler.UPDATE_TAG, (Provider) offlineDbUpdateWorkerProvider).put(OfflineDbTasksScheduler.DELETE_TAG, (Provider) offlineDbDeletionWorkerProvider).put("core.worker.ACTION_CHECK_CALL_SCREENING_ROLE", (Provider) roleCheckWorkerProvider).put("core.worker.ACTION_UPDATE_REMOTE_CONFIG", (Provider) remoteConfigWorkerProvider).put(LicenseUpdateWorker.TAG, (Provider) licenseUpdateWorkerProvider).build();
+    this.stringProviderJobWorkerMapProvider = MapProviderFactory.<String, JobWorker>builder(5).put(OfflineDbTasksScheduler.UPDATE_TAG, (Provider) offlineDbUpdateWorkerProvider).put(OfflineDbTasksScheduler.DELETE_TAG, (Provider) offlineDbDeletionWorkerProvider).put("core.worker.ACTION_CHECK_CALL_SCREENING_ROLE", (Provider) roleCheckWorkerProvider).put("core.worker.ACTION_UPDATE_REMOTE_CONFIG", (Provider) remoteConfigWorkerProvider).put(LicenseUpdateWorker.TAG, (Provider) licenseUpdateWorkerProvider).build();
   }
 
   public static AppComponent.Builder builder() {
@@ -1595,7 +1574,7 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void inject(ReferrerReceivingActivity instance) {
     ReferrerReceivingActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    ReferrerReceivingActivity_MembersInjector.injectCicerone(instance, ciceroneRuTerrakokCiceroneRouterProvider.get());
+    ReferrerReceivingActivity_MembersInjector.injectCicerone(instance, routerCiceroneProvider.get());
     ReferrerReceivingActivity_MembersInjector.injectFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
     ReferrerReceivingActivity_MembersInjector.injectDynamicLinksInteractor(instance, dynamicLinksInteractorProvider.get());
     ReferrerReceivingActivity_MembersInjector.injectDynamicLinksUtils(instance, firebaseDynamicLinksUtilsProvider.get());
@@ -1626,7 +1605,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(NewCommentActivity instance) {
-    NewCommentActivity_MembersInjector.injectCicerone(instance, ciceroneRuTerrakokCiceroneRouterProvider.get());
+    NewCommentActivity_MembersInjector.injectCicerone(instance, routerCiceroneProvider.get());
   }
 
   @Override
@@ -1636,7 +1615,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(PremiumModeReceiver instance) {
-
+    PremiumModeReceiver_MembersInjector.injectSmsAntiPhishingInteractor(instance, smsAntiPhishingInteractorProvider.get());
   }
 
   @Override
@@ -1646,7 +1625,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public Cicerone<Router> getNavigator() {
-    return ciceroneRuTerrakokCiceroneRouterProvider.get();
+    return routerCiceroneProvider.get();
   }
 
   @Override
@@ -1687,10 +1666,6 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(FeatureFlagsFragment instance) {
-    FeatureFlagsFragment_MembersInjector.injectFeatureFlagsRepository(instance, featureFlagsRepositoryProvider.get());
-    FeatureFlagsFragment_MembersInjector.injectMobileServicesInteractor(instance, mobileServicesInteractorProvider.get());
-    FeatureFlagsFragment_MembersInjector.injectDebugOptions(instance, debugOptionsProvider.get());
-    FeatureFlagsFragment_MembersInjector.injectLicenseManager(instance, licenseManagerProvider.get());
   }
 
   @Override
@@ -1742,7 +1717,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(WorkerService instance) {
-    WorkerService_MembersInjector.injectMWorkerMap(instance, mapStringProviderComDorrarexWhocallsCoreWorkerJobWorkerProvider.get());
+    WorkerService_MembersInjector.injectMWorkerMap(instance, stringProviderJobWorkerMapProvider.get());
   }
 
   @Override
@@ -1757,7 +1732,6 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(RateUsActivity instance) {
-
   }
 
   @Override
@@ -1777,7 +1751,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(AboutFragment instance) {
-      AboutFragment_MembersInjector.injectVmFactory(instance, factoryProvider.get());
+      AboutFragment_MembersInjector.injectVmFactory(instance, viewModelProviderFactoryProvider.get());
       AboutFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
       AboutFragment_MembersInjector.injectFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
     }
@@ -1785,22 +1759,22 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(LoggingSettingsFragment instance) {
       LoggingSettingsFragment_MembersInjector.injectNotificator(instance, toastNotificatorProvider.get());
-      LoggingSettingsFragment_MembersInjector.injectVmFactory(instance, factoryProvider.get());
+      LoggingSettingsFragment_MembersInjector.injectVmFactory(instance, viewModelProviderFactoryProvider.get());
     }
 
     @Override
     public void inject(IncomingCallsSettingsFragment instance) {
-
+      instance.viewModelFactory = viewModelProviderFactoryProvider.get();
     }
 
     @Override
     public void inject(OutgoingCallsSettingsFragment instance) {
-      OutgoingCallsSettingsFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      OutgoingCallsSettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
     }
 
     @Override
     public void inject(LicenseInfoFragment instance) {
-      LicenseInfoFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      LicenseInfoFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
       LicenseInfoFragment_MembersInjector.injectNotificator(instance, toastNotificatorProvider.get());
       LicenseInfoFragment_MembersInjector.injectConfig(instance, configProvider.get());
       LicenseInfoFragment_MembersInjector.injectBrowser(instance, browserProvider.get());
@@ -1809,7 +1783,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(SettingsActivity instance) {
-      SettingsActivity_MembersInjector.injectMRouter(instance, routerProvider.get());
+      SettingsActivity_MembersInjector.injectMRouter(instance, router2Provider.get());
       SettingsActivity_MembersInjector.injectMAnalytics(instance, analyticsProvider.get());
     }
 
@@ -1850,7 +1824,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(LicenseInfoFragment instance) {
-        LicenseInfoFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        LicenseInfoFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
         LicenseInfoFragment_MembersInjector.injectNotificator(instance, toastNotificatorProvider.get());
         LicenseInfoFragment_MembersInjector.injectConfig(instance, configProvider.get());
         LicenseInfoFragment_MembersInjector.injectBrowser(instance, browserProvider.get());
@@ -1874,20 +1848,57 @@ public final class AppComponentImpl implements AppComponent {
         PermissionExplanationFragment_MembersInjector.injectNotificator(instance, headUpNotificatorProvider.get());
         PermissionExplanationFragment_MembersInjector.injectPermissionsRepo(instance, permissionsRepositoryProvider.get());
         PermissionExplanationFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
-        PermissionExplanationFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        PermissionExplanationFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
       }
     }
 
     private final class SmsAntiPhishingPermissionsComponentImpl implements SmsAntiPhishingPermissionsComponent {
       private final PermissionCheckerModule permissionCheckerModule;
+      private Provider<PermissionChecker> permissionCheckerProvider;
+      private Provider<CallLogViewModel> callLogViewModelProvider;
+      private Provider<SmsAntiPhishingPermissionsViewModel> smsAntiPhishingPermissionsViewModelProvider;
+      private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap2Provider;
+      private Provider<ViewModelFactory> viewModelFactory2Provider;
+      private Provider<ViewModelProvider.Factory> viewModelProviderFactory2Provider;
 
       private SmsAntiPhishingPermissionsComponentImpl(PermissionCheckerModule permissionCheckerModule) {
         this.permissionCheckerModule = permissionCheckerModule;
+        this.permissionCheckerProvider = DoubleCheck.provider(PermissionCheckerModule_PermissionCheckerFactory.create(permissionCheckerModule, permissionsRepositoryProvider));
+        this.callLogViewModelProvider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionCheckerProvider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
+        this.smsAntiPhishingPermissionsViewModelProvider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionCheckerProvider, router2Provider, analyticsProvider);
+        this.viewModelMap2Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25)
+                .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
+                .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
+                .put(CallLogViewModel.class, (Provider) callLogViewModelProvider)
+                .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+                .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
+                .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
+                .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+                .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
+                .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
+                .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
+                .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
+                .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
+                .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+                .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
+                .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
+                .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+                .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
+                .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+                .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
+                .put(SmsAntiPhishingPermissionsViewModel.class, (Provider) smsAntiPhishingPermissionsViewModelProvider)
+                .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
+                .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
+                .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
+                .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
+                .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
+        this.viewModelFactory2Provider = () -> new ViewModelFactory(viewModelMap2Provider.get());
+        this.viewModelProviderFactory2Provider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactory2Provider));
       }
 
       @Override
       public void inject(SmsAntiPhishingPermissionsFragment instance) {
-        SmsAntiPhishingPermissionsFragment_MembersInjector.injectVmFactory(instance, factoryProvider.get());
+        SmsAntiPhishingPermissionsFragment_MembersInjector.injectVmFactory(instance, viewModelProviderFactory2Provider.get());
       }
     }
 
@@ -1898,7 +1909,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(SmsAntiPhishingSettingsFragment instance) {
-        SmsAntiPhishingSettingsFragment_MembersInjector.injectVmFactory(instance, factoryProvider.get());
+        SmsAntiPhishingSettingsFragment_MembersInjector.injectVmFactory(instance, viewModelProviderFactoryProvider.get());
       }
     }
 
@@ -1909,20 +1920,68 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(SmsAntiPhishingExplanationFragment instance) {
-        SmsAntiPhishingExplanationFragment_MembersInjector.injectVmFactory(instance, factoryProvider.get());
+        SmsAntiPhishingExplanationFragment_MembersInjector.injectVmFactory(instance, viewModelProviderFactoryProvider.get());
       }
     }
 
     private final class AgreementListAboutComponentImpl implements AgreementListAboutComponent {
       private final AgreementListAboutModule agreementListAboutModule;
+      private Provider<AppCompatActivity> appCompatActivityProvider;
+      private Provider<GoogleBillingDataSource> googleBillingDataSourceProvider;
+      private Provider<BillingClientWrapper> billingClientWrapperProvider;
+      private Provider<GoogleBillingInteractor> googleBillingInteractorProvider;
+      private Provider<BillingInteractorImpl> billingInteractorImplProvider;
+      private Provider<StoreConnector> storeConnectorProvider;
+      private Provider<PurchaseInteractorImpl> purchaseInteractorImplProvider;
+      private Provider<PurchaseRepository> purchaseRepositoryProvider;
+      private Provider<AgreementListAboutViewModel> agreementListAboutViewModelProvider;
+      private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap3Provider;
+      private Provider<ViewModelFactory> viewModelFactory3Provider;
+      private Provider<ViewModelProvider.Factory> viewModelProviderFactory3Provider;
 
       private AgreementListAboutComponentImpl(AgreementListAboutModule agreementListAboutModule) {
         this.agreementListAboutModule = agreementListAboutModule;
+        this.appCompatActivityProvider = DoubleCheck.provider(AgreementListAboutModule_ProvideActivityFactory.create(agreementListAboutModule));
+        this.googleBillingDataSourceProvider = DoubleCheck.provider(GoogleRepositoryImpl_Factory.create(appCompatActivityProvider, purchaseUpdatesListenerProvider));
+        this.billingClientWrapperProvider = (Provider) googleBillingDataSourceProvider;
+        this.googleBillingInteractorProvider = DoubleCheck.provider(GoogleBillingInteractor_Factory.create(billingClientWrapperProvider, purchaseUpdatesListenerProvider));
+        this.billingInteractorImplProvider = DoubleCheck.provider(BillingInteractorImpl_Factory.create(mobileServicesInteractorProvider, googleBillingInteractorProvider, huaweiBillingInteractorProvider, licenseManagerProvider));
+        this.storeConnectorProvider = (Provider) billingInteractorImplProvider;
+        this.purchaseInteractorImplProvider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnectorProvider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
+        this.purchaseRepositoryProvider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImplProvider));
+        this.agreementListAboutViewModelProvider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepositoryProvider);
+        this.viewModelMap3Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(24)
+                .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
+                .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
+                .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+                .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
+                .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
+                .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+                .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
+                .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
+                .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
+                .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
+                .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
+                .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+                .put(AgreementListAboutViewModel.class, (Provider) agreementListAboutViewModelProvider)
+                .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
+                .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
+                .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+                .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
+                .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+                .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
+                .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
+                .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
+                .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
+                .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
+                .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
+        this.viewModelFactory3Provider = () -> new ViewModelFactory(viewModelMap3Provider.get());
+        this.viewModelProviderFactory3Provider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactory3Provider));
       }
 
       @Override
       public void inject(AgreementListAboutFragment instance) {
-        AgreementListAboutFragment_MembersInjector.injectMViewModelFactory(instance, factoryProvider.get());
+        AgreementListAboutFragment_MembersInjector.injectMViewModelFactory(instance, viewModelProviderFactory3Provider.get());
         AgreementListAboutFragment_MembersInjector.injectMFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
       }
     }
@@ -1935,7 +1994,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(ContactHistoryFragment instance) {
-      ContactHistoryFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      ContactHistoryFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
     }
   }
 
@@ -1954,7 +2013,7 @@ public final class AppComponentImpl implements AppComponent {
       ContactInfoFragment_MembersInjector.injectBrowserLauncher(instance, browserLauncherProvider.get());
       ContactInfoFragment_MembersInjector.injectPhoneBookLauncher(instance, phoneBookLauncherProvider.get());
       ContactInfoFragment_MembersInjector.injectPhoneLauncher(instance, phoneLauncherProvider.get());
-      ContactInfoFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      ContactInfoFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
     }
   }
 
@@ -1981,7 +2040,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(InstallReferrerReceiver instance) {
-
+      instance.dynamicLinksActivationCodeStorage = dynamicLinksActivationCodeStorageProvider.get();
+      instance.referrerExtractor = referrerExtractorProvider.get();
     }
 
     @Override
@@ -2000,7 +2060,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(ReferrerActivationFragment instance) {
-        ReferrerActivationFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        ReferrerActivationFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactoryProvider.get());
         ReferrerActivationFragment_MembersInjector.injectNetworkStateManager(instance, networkStateManagerProvider.get());
       }
     }
@@ -2009,12 +2069,20 @@ public final class AppComponentImpl implements AppComponent {
   private final class MainComponentImpl implements MainComponent {
     private final WhatsNewModule whatsNewModule;
     private final ActivityMigrationModule migrationModule;
-    private Provider<PermissionChecker> permissionCheckerProvider;
-    private Provider<CallLogViewModel> callLogViewModelProvider;
-    private Provider<SmsAntiPhishingPermissionsViewModel> smsAntiPhishingPermissionsViewModelProvider;
-    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapClassAndroidxLifecycleViewModelProviderAndroidxLifecycleViewProvider;
-    private Provider<ViewModelFactory> viewModelFactoryProvider;
-    private Provider<AppCompatActivity> appCompatActivityProvider;
+    private Provider<PermissionChecker> permissionChecker2Provider;
+    private Provider<CallLogViewModel> callLogViewModel2Provider;
+    private Provider<AppCompatActivity> appCompatActivity2Provider;
+    private Provider<GoogleBillingDataSource> googleBillingDataSource2Provider;
+    private Provider<BillingClientWrapper> billingClientWrapper2Provider;
+    private Provider<GoogleBillingInteractor> googleBillingInteractor2Provider;
+    private Provider<BillingInteractorImpl> billingInteractorImpl2Provider;
+    private Provider<StoreConnector> storeConnector2Provider;
+    private Provider<PurchaseInteractorImpl> purchaseInteractorImpl2Provider;
+    private Provider<PurchaseRepository> purchaseRepository2Provider;
+    private Provider<AgreementListAboutViewModel> agreementListAboutViewModel2Provider;
+    private Provider<SmsAntiPhishingPermissionsViewModel> smsAntiPhishingPermissionsViewModel2Provider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap4Provider;
+    private Provider<ViewModelFactory> viewModelFactory4Provider;
     private Provider<WhatsNewInfoRepository> whatsNewInfoRepositoryProvider;
     private Provider<RegionOfPhoneCallsFeature> regionOfPhoneCallsFeatureProvider;
     private Provider<WhatsNewFeature> whatsNewFeatureRegionOfPhoneCallsProvider;
@@ -2022,23 +2090,30 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<WhatsNewFeature> whatsNewFeatureSmsAntiPhishingProvider;
     private Provider<WhatsNewFeature> whatsNewFeatureOutgoingCallsProvider;
     private Provider<WhatsNewFeature> whatsNewFeatureBlockByCategoryProvider;
-    private Provider<Set<WhatsNewFeature>> setComDorrarexWhocallsFeatureWhatsnewFeatureWhatsNewFeatureProvider;
+    private Provider<Set<WhatsNewFeature>> whatsNewFeatureSetProvider;
     private Provider<WhatsNewWidgetWrapperImpl> whatsNewWidgetWrapperImplProvider;
     private Provider<WhatsNewWidgetWrapper> whatsNewWidgetWrapperProvider;
 
     private MainComponentImpl(WhatsNewModule whatsNewModule, ActivityMigrationModule migrationModule) {
       this.whatsNewModule = whatsNewModule;
       this.migrationModule = migrationModule;
-      this.permissionCheckerProvider = DoubleCheck.provider(ActivityMigrationModule_ProvidePermissionsCheckerFactory.create(migrationModule, permissionsRepositoryProvider));
-      this.callLogViewModelProvider = CallLogViewModel_Factory.create(callLogInteractorProvider, eventSourceKotlinUnitProvider, permissionCheckerProvider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, router2Provider, aggressiveAdsBannerSourceProvider);
-      this.smsAntiPhishingPermissionsViewModelProvider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionCheckerProvider, routerProvider, analyticsProvider);
-      this.mapClassAndroidxLifecycleViewModelProviderAndroidxLifecycleViewProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27)
+      this.permissionChecker2Provider = DoubleCheck.provider(ActivityMigrationModule_ProvidePermissionsCheckerFactory.create(migrationModule, permissionsRepositoryProvider));
+      this.callLogViewModel2Provider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionChecker2Provider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
+      this.appCompatActivity2Provider = DoubleCheck.provider(WhatsNewModule_BindActivityFactory.create(whatsNewModule));
+      this.googleBillingDataSource2Provider = DoubleCheck.provider(GoogleRepositoryImpl_Factory.create(appCompatActivity2Provider, purchaseUpdatesListenerProvider));
+      this.billingClientWrapper2Provider = (Provider) googleBillingDataSource2Provider;
+      this.googleBillingInteractor2Provider = DoubleCheck.provider(GoogleBillingInteractor_Factory.create(billingClientWrapper2Provider, purchaseUpdatesListenerProvider));
+      this.billingInteractorImpl2Provider = DoubleCheck.provider(BillingInteractorImpl_Factory.create(mobileServicesInteractorProvider, googleBillingInteractor2Provider, huaweiBillingInteractorProvider, licenseManagerProvider));
+      this.storeConnector2Provider = (Provider) billingInteractorImpl2Provider;
+      this.purchaseInteractorImpl2Provider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnector2Provider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
+      this.purchaseRepository2Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl2Provider));
+      this.agreementListAboutViewModel2Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository2Provider);
+      this.smsAntiPhishingPermissionsViewModel2Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker2Provider, router2Provider, analyticsProvider);
+      this.viewModelMap4Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(26)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
               .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
-              .put(CallLogViewModel.class, (Provider) callLogViewModelProvider)
+              .put(CallLogViewModel.class, (Provider) callLogViewModel2Provider)
               .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
-              .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
-              .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
               .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
               .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
               .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
@@ -2048,40 +2123,40 @@ public final class AppComponentImpl implements AppComponent {
               .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
               .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
               .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+              .put(AgreementListAboutViewModel.class, (Provider) agreementListAboutViewModel2Provider)
               .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
               .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
               .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
               .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
               .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
               .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
-              .put(SmsAntiPhishingPermissionsViewModel.class, (Provider) smsAntiPhishingPermissionsViewModelProvider)
+              .put(SmsAntiPhishingPermissionsViewModel.class, (Provider) smsAntiPhishingPermissionsViewModel2Provider)
               .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
               .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
               .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
               .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
               .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
-      this.viewModelFactoryProvider = () -> new ViewModelFactory(mapClassAndroidxLifecycleViewModelProviderAndroidxLifecycleViewProvider.get());
-      this.appCompatActivityProvider = DoubleCheck.provider(WhatsNewModule_BindActivityFactory.create(whatsNewModule));
+      this.viewModelFactory4Provider = () -> new ViewModelFactory(viewModelMap4Provider.get());
       this.whatsNewInfoRepositoryProvider = DoubleCheck.provider(WhatsNewModule_ProvideDataFactory.create(whatsNewModule, whatsNewInfoRepositoryImplProvider));
-      this.regionOfPhoneCallsFeatureProvider = DoubleCheck.provider(RegionOfPhoneCallsFeature_Factory.create(whatsNewInfoRepositoryProvider, appCompatActivityProvider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
+      this.regionOfPhoneCallsFeatureProvider = DoubleCheck.provider(RegionOfPhoneCallsFeature_Factory.create(whatsNewInfoRepositoryProvider, appCompatActivity2Provider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
       this.whatsNewFeatureRegionOfPhoneCallsProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
       this.whatsNewFeatureYearlySubscriptionProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
       this.whatsNewFeatureSmsAntiPhishingProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
       this.whatsNewFeatureOutgoingCallsProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
       this.whatsNewFeatureBlockByCategoryProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
-      this.setComDorrarexWhocallsFeatureWhatsnewFeatureWhatsNewFeatureProvider = SetFactory.<WhatsNewFeature>builder(5, 0).addProvider(whatsNewFeatureRegionOfPhoneCallsProvider).addProvider(whatsNewFeatureYearlySubscriptionProvider).addProvider(whatsNewFeatureSmsAntiPhishingProvider).addProvider(whatsNewFeatureOutgoingCallsProvider).addProvider(whatsNewFeatureBlockByCategoryProvider).build();
-      this.whatsNewWidgetWrapperImplProvider = DoubleCheck.provider(WhatsNewWidgetWrapperImpl_Factory.create(appCompatActivityProvider, setComDorrarexWhocallsFeatureWhatsnewFeatureWhatsNewFeatureProvider));
+      this.whatsNewFeatureSetProvider = SetFactory.<WhatsNewFeature>builder(5, 0).addProvider(whatsNewFeatureRegionOfPhoneCallsProvider).addProvider(whatsNewFeatureYearlySubscriptionProvider).addProvider(whatsNewFeatureSmsAntiPhishingProvider).addProvider(whatsNewFeatureOutgoingCallsProvider).addProvider(whatsNewFeatureBlockByCategoryProvider).build();
+      this.whatsNewWidgetWrapperImplProvider = DoubleCheck.provider(WhatsNewWidgetWrapperImpl_Factory.create(appCompatActivity2Provider, whatsNewFeatureSetProvider));
       this.whatsNewWidgetWrapperProvider = DoubleCheck.provider(WhatsNewModule_ProvideWhatsNewProviderFactory.create(whatsNewModule, whatsNewWidgetWrapperImplProvider));
     }
 
     @Override
     public ViewModelFactory getFactory() {
-      return viewModelFactoryProvider.get();
+      return viewModelFactory4Provider.get();
     }
 
     @Override
     public Cicerone<Router> getCicerone() {
-      return ciceroneRuTerrakokCiceroneRouterProvider.get();
+      return routerCiceroneProvider.get();
     }
 
     @Override
@@ -2136,7 +2211,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(DetectionStatisticsFragment instance) {
-      DetectionStatisticsFragment_MembersInjector.injectFactory(instance, viewModelFactoryProvider.get());
+      DetectionStatisticsFragment_MembersInjector.injectFactory(instance, viewModelFactory4Provider.get());
     }
   }
 
@@ -2147,18 +2222,18 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(NewSpamerActivity instance) {
-      NewSpamerActivity_MembersInjector.injectRouter(instance, routerProvider.get());
+      NewSpamerActivity_MembersInjector.injectRouter(instance, router2Provider.get());
     }
 
     @Override
     public void inject(SpamerFragment instance) {
       SpamerFragment_MembersInjector.injectMPlatform(instance, platformProvider.get());
-      SpamerFragment_MembersInjector.injectMViewModelFactory(instance, factoryProvider.get());
+      SpamerFragment_MembersInjector.injectMViewModelFactory(instance, viewModelProviderFactoryProvider.get());
     }
 
     @Override
     public void inject(CategoriesFragment instance) {
-      CategoriesFragment_MembersInjector.injectMViewModelFactory(instance, factoryProvider.get());
+      CategoriesFragment_MembersInjector.injectMViewModelFactory(instance, viewModelProviderFactoryProvider.get());
     }
   }
 
@@ -2170,7 +2245,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(NewCommentFragment instance) {
       NewCommentFragment_MembersInjector.injectLocaleProvider(instance, localeProviderProvider.get());
-      NewCommentFragment_MembersInjector.injectVmFactory(instance, viewModelFactory2Provider.get());
+      NewCommentFragment_MembersInjector.injectVmFactory(instance, viewModelFactoryProvider.get());
     }
   }
 
@@ -2187,25 +2262,71 @@ public final class AppComponentImpl implements AppComponent {
 
   private final class PermissionsComponentImpl implements PermissionsComponent {
     private final PermissionsActivityModule permissionsActivityModule;
-    private Provider<AppCompatActivity> appCompatActivity2Provider;
+    private Provider<AppCompatActivity> appCompatActivity3Provider;
+    private Provider<GoogleBillingDataSource> googleBillingDataSource3Provider;
+    private Provider<BillingClientWrapper> billingClientWrapper3Provider;
+    private Provider<GoogleBillingInteractor> googleBillingInteractor3Provider;
+    private Provider<BillingInteractorImpl> billingInteractorImpl3Provider;
+    private Provider<StoreConnector> storeConnector3Provider;
+    private Provider<PurchaseInteractorImpl> purchaseInteractorImpl3Provider;
+    private Provider<PurchaseRepository> purchaseRepository3Provider;
+    private Provider<AgreementListAboutViewModel> agreementListAboutViewModel3Provider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap5Provider;
+    private Provider<ViewModelFactory> viewModelFactory5Provider;
+    private Provider<ViewModelProvider.Factory> viewModelProviderFactory4Provider;
     private Provider<FrwRouter> frwRouterProvider;
     private Provider<ScreenRouter> screenRouterProvider;
 
     private PermissionsComponentImpl(PermissionsActivityModule permissionsActivityModule) {
       this.permissionsActivityModule = permissionsActivityModule;
-      this.appCompatActivity2Provider = DoubleCheck.provider(PermissionsActivityModule_BindActivityFactory.create(permissionsActivityModule));
-      this.frwRouterProvider = DoubleCheck.provider(FrwRouter_Factory.create(appCompatActivity2Provider, platformProvider, configProvider));
+      this.appCompatActivity3Provider = DoubleCheck.provider(PermissionsActivityModule_BindActivityFactory.create(permissionsActivityModule));
+      this.googleBillingDataSource3Provider = DoubleCheck.provider(GoogleRepositoryImpl_Factory.create(appCompatActivity3Provider, purchaseUpdatesListenerProvider));
+      this.billingClientWrapper3Provider = (Provider) googleBillingDataSource3Provider;
+      this.googleBillingInteractor3Provider = DoubleCheck.provider(GoogleBillingInteractor_Factory.create(billingClientWrapper3Provider, purchaseUpdatesListenerProvider));
+      this.billingInteractorImpl3Provider = DoubleCheck.provider(BillingInteractorImpl_Factory.create(mobileServicesInteractorProvider, googleBillingInteractor3Provider, huaweiBillingInteractorProvider, licenseManagerProvider));
+      this.storeConnector3Provider = (Provider) billingInteractorImpl3Provider;
+      this.purchaseInteractorImpl3Provider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnector3Provider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
+      this.purchaseRepository3Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl3Provider));
+      this.agreementListAboutViewModel3Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository3Provider);
+      this.viewModelMap5Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(24)
+              .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
+              .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
+              .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
+              .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
+              .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+              .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
+              .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
+              .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
+              .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
+              .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
+              .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+              .put(AgreementListAboutViewModel.class, (Provider) agreementListAboutViewModel3Provider)
+              .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
+              .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
+              .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+              .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
+              .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+              .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
+              .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
+              .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
+              .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
+              .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
+              .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
+      this.viewModelFactory5Provider = () -> new ViewModelFactory(viewModelMap5Provider.get());
+      this.viewModelProviderFactory4Provider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactory5Provider));
+      this.frwRouterProvider = DoubleCheck.provider(FrwRouter_Factory.create(appCompatActivity3Provider, platformProvider, configProvider));
       this.screenRouterProvider = (Provider) frwRouterProvider;
     }
 
     @Override
     public void inject(PermissionsFragment instance) {
-      PermissionsFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      PermissionsFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory4Provider.get());
     }
 
     @Override
     public void inject(IncomingCallPermissionFragment instance) {
-      IncomingCallPermissionFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      IncomingCallPermissionFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory4Provider.get());
       IncomingCallPermissionFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
       IncomingCallPermissionFragment_MembersInjector.injectBrowser(instance, browserProvider.get());
     }
@@ -2238,20 +2359,20 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(SpamAlertPermissionFragment instance) {
-      SpamAlertPermissionFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      SpamAlertPermissionFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory4Provider.get());
       SpamAlertPermissionFragment_MembersInjector.injectSdkWrapper(instance, sdkWrapperProvider.get());
       SpamAlertPermissionFragment_MembersInjector.injectFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
     }
 
     @Override
     public void inject(ProblemDeviceFragment instance) {
-      ProblemDeviceFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+      ProblemDeviceFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory4Provider.get());
       ProblemDeviceFragment_MembersInjector.injectFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
     }
 
     @Override
     public void inject(PermissionsActivity instance) {
-      PermissionsActivity_MembersInjector.injectRouter(instance, routerProvider.get());
+      PermissionsActivity_MembersInjector.injectRouter(instance, router2Provider.get());
       PermissionsActivity_MembersInjector.injectPermissionsRepository(instance, permissionListRepositoryProvider.get());
     }
 
@@ -2267,7 +2388,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public com.dorrarex.whocalls.core.platform.navigation.Router getRouter() {
-      return routerProvider.get();
+      return router2Provider.get();
     }
 
     private final class ExplanationComponentImplImpl implements ExplanationComponentImpl {
@@ -2286,7 +2407,7 @@ public final class AppComponentImpl implements AppComponent {
         PermissionExplanationFragment_MembersInjector.injectNotificator(instance, headUpNotificatorProvider.get());
         PermissionExplanationFragment_MembersInjector.injectPermissionsRepo(instance, permissionsRepositoryProvider.get());
         PermissionExplanationFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
-        PermissionExplanationFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        PermissionExplanationFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory4Provider.get());
       }
     }
   }
@@ -2298,7 +2419,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(SettingsFragment instance) {
-      SettingsFragment_MembersInjector.injectFactory(instance, factoryProvider.get());
+      SettingsFragment_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
       SettingsFragment_MembersInjector.injectNotificator(instance, toastNotificatorProvider.get());
       SettingsFragment_MembersInjector.injectConfig(instance, configProvider.get());
       SettingsFragment_MembersInjector.injectDiscountInteractor(instance, discountInteractorProvider.get());
@@ -2309,24 +2430,98 @@ public final class AppComponentImpl implements AppComponent {
   private final class FrwScreensComponentImpl implements FrwScreensComponent {
     private final FrwScreensModule frwScreensModule;
     private final com.dorrarex.whocalls.feature.frw.di.PermissionCheckerModule permissionCheckerModule;
-    private Provider<AppCompatActivity> appCompatActivity3Provider;
+    private Provider<AppCompatActivity> appCompatActivity4Provider;
     private Provider<FrwRouter> frwRouter2Provider;
     private Provider<ScreenRouter> screenRouter2Provider;
     private Provider<FrwController> frwControllerProvider;
     private Provider<FrwStandAloneController> frwStandAloneControllerProvider;
     private Provider<Controller> controllerProvider;
-    private Provider<PermissionChecker> permissionChecker2Provider;
+    private Provider<PermissionChecker> permissionChecker3Provider;
+    private Provider<LicenseCallbacks> licenseCallbacksProvider;
+    private Provider<LicenseRouter> licenseRouterProvider;
+    private Provider<Boolean> booleanProvider;
+    private Provider<LicenseScreenController> licenseScreenControllerProvider;
+    private Provider<GoogleBillingDataSource> googleBillingDataSource4Provider;
+    private Provider<BillingClientWrapper> billingClientWrapper4Provider;
+    private Provider<GoogleBillingInteractor> googleBillingInteractor4Provider;
+    private Provider<BillingInteractorImpl> billingInteractorImpl4Provider;
+    private Provider<StoreConnector> storeConnector4Provider;
+    private Provider<PurchaseInteractorImpl> purchaseInteractorImpl4Provider;
+    private Provider<PurchaseRepository> purchaseRepository4Provider;
+    private Provider<InAppLicenseViewModel> inAppLicenseViewModelProvider;
+    private Provider<MtsLicenseViewModel> mtsLicenseViewModelProvider;
+    private Provider<ViewModel> viewModelProvider;
+    private Provider<ActivationCodeViewModel> activationCodeViewModelProvider;
+    private Provider<CallLogViewModel> callLogViewModel3Provider;
+    private Provider<FrwPermissionExplanationViewModel> frwPermissionExplanationViewModelProvider;
+    private Provider<AgreementListAboutViewModel> agreementListAboutViewModel4Provider;
+    private Provider<SmsAntiPhishingPermissionsViewModel> smsAntiPhishingPermissionsViewModel3Provider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap6Provider;
+    private Provider<ViewModelFactory> viewModelFactory6Provider;
+    private Provider<ViewModelProvider.Factory> viewModelProviderFactory5Provider;
 
     private FrwScreensComponentImpl(FrwScreensModule frwScreensModule) {
       this.frwScreensModule = frwScreensModule;
       this.permissionCheckerModule = new com.dorrarex.whocalls.feature.frw.di.PermissionCheckerModule();
-      this.appCompatActivity3Provider = DoubleCheck.provider(FrwScreensModule_ProvideActivityFactory.create(frwScreensModule));
-      this.frwRouter2Provider = DoubleCheck.provider(FrwRouter_Factory.create(appCompatActivity3Provider, platformProvider, configProvider));
+      this.appCompatActivity4Provider = DoubleCheck.provider(FrwScreensModule_ProvideActivityFactory.create(frwScreensModule));
+      this.frwRouter2Provider = DoubleCheck.provider(FrwRouter_Factory.create(appCompatActivity4Provider, platformProvider, configProvider));
       this.screenRouter2Provider = (Provider) frwRouter2Provider;
       this.frwControllerProvider = DoubleCheck.provider(FrwController_Factory.create(settingsStorageProvider, screenRouter2Provider, platformProvider, incompatibleAppsInfoProvider, analyticsProvider, eulaManagerProvider, permissionsRepositoryProvider, permissionListRepositoryProvider, servicesStarterProvider, dynamicLinksActivationCodeStorageProvider, sensitiveDataConfiguratorProvider, userPropertiesUpdaterProvider, featureFlagsConfigProvider));
       this.frwStandAloneControllerProvider = DoubleCheck.provider(FrwStandAloneController_Factory.create(screenRouter2Provider));
       this.controllerProvider = DoubleCheck.provider(FrwScreensModule_ProvideControllerFactory.create(frwScreensModule, frwControllerProvider, frwStandAloneControllerProvider));
-      this.permissionChecker2Provider = DoubleCheck.provider(PermissionCheckerModule_BindPermissionCheckerFactory.create(permissionCheckerModule, appCompatActivity3Provider, permissionsRepositoryProvider));
+      this.permissionChecker3Provider = DoubleCheck.provider(PermissionCheckerModule_BindPermissionCheckerFactory.create(permissionCheckerModule, appCompatActivity4Provider, permissionsRepositoryProvider));
+      this.licenseCallbacksProvider = DoubleCheck.provider(FrwPurchaseRouter_Factory.create(frwControllerProvider));
+      this.licenseRouterProvider = DoubleCheck.provider(StandAlonePurchaseRouter_Factory.create(frwRouter2Provider));
+      this.booleanProvider = DoubleCheck.provider(FrwScreensModule_IsStandaloneModeFactory.create(frwScreensModule));
+      this.licenseScreenControllerProvider = DoubleCheck.provider(PurchaseModule_ProvidePurchaseRouter$whocalls_kasperskyReleaseFactory.create(purchaseModule, licenseCallbacksProvider, licenseRouterProvider, booleanProvider));
+      this.googleBillingDataSource4Provider = DoubleCheck.provider(GoogleRepositoryImpl_Factory.create(appCompatActivity4Provider, purchaseUpdatesListenerProvider));
+      this.billingClientWrapper4Provider = (Provider) googleBillingDataSource4Provider;
+      this.googleBillingInteractor4Provider = DoubleCheck.provider(GoogleBillingInteractor_Factory.create(billingClientWrapper4Provider, purchaseUpdatesListenerProvider));
+      this.billingInteractorImpl4Provider = DoubleCheck.provider(BillingInteractorImpl_Factory.create(mobileServicesInteractorProvider, googleBillingInteractor4Provider, huaweiBillingInteractorProvider, licenseManagerProvider));
+      this.storeConnector4Provider = (Provider) billingInteractorImpl4Provider;
+      this.purchaseInteractorImpl4Provider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnector4Provider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
+      this.purchaseRepository4Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl4Provider));
+      this.inAppLicenseViewModelProvider = DoubleCheck.provider(InAppLicenseViewModel_Factory.create(callBlockAvailabilityInteractorProvider, featureFlagsConfigProvider, analyticsProvider, timeProviderProvider, licenseScreenControllerProvider, purchaseRepository4Provider, discountInteractorProvider, remoteConfigDataProviderProvider, schedulerIoProvider, schedulerUiProvider));
+      this.mtsLicenseViewModelProvider = MtsLicenseViewModel_Factory.create(callBlockAvailabilityInteractorProvider, analyticsProvider, timeProviderProvider, browserProvider, licenseScreenControllerProvider, purchaseInteractorProvider, mailClientProvider, schedulerIoProvider, schedulerUiProvider, schedulerComputationProvider);
+      this.viewModelProvider = PurchaseProviderModule_ProvideLicenseViewModelFactory.create(purchaseProviderModule, customizationConfigProvider, inAppLicenseViewModelProvider, mtsLicenseViewModelProvider);
+      this.activationCodeViewModelProvider = ActivationCodeViewModel_Factory.create(licenseManagerProvider, mailClientProvider, licenseScreenControllerProvider, purchaseInteractorProvider, schedulerIoProvider, schedulerUiProvider, timeProviderProvider, analyticsProvider);
+      this.callLogViewModel3Provider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionChecker3Provider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
+      this.frwPermissionExplanationViewModelProvider = FrwPermissionExplanationViewModel_Factory.create(router2Provider, controllerProvider, permissionsRepositoryProvider);
+      this.agreementListAboutViewModel4Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository4Provider);
+      this.smsAntiPhishingPermissionsViewModel3Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker3Provider, router2Provider, analyticsProvider);
+      this.viewModelMap6Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(30)
+              .put(LicenseViewModel.class, (Provider) viewModelProvider)
+              .put(ActivationCodeViewModel.class, (Provider) activationCodeViewModelProvider)
+              .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
+              .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
+              .put(CallLogViewModel.class, (Provider) callLogViewModel3Provider)
+              .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
+              .put(FrwPermissionExplanationViewModel.class, (Provider) frwPermissionExplanationViewModelProvider)
+              .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
+              .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+              .put(MtsLicenseViewModel.class, (Provider) mtsLicenseViewModelProvider)
+              .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
+              .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
+              .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
+              .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
+              .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
+              .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+              .put(AgreementListAboutViewModel.class, (Provider) agreementListAboutViewModel4Provider)
+              .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
+              .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
+              .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+              .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
+              .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+              .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
+              .put(SmsAntiPhishingPermissionsViewModel.class, (Provider) smsAntiPhishingPermissionsViewModel3Provider)
+              .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
+              .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
+              .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
+              .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
+              .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
+      this.viewModelFactory6Provider = () -> new ViewModelFactory(viewModelMap6Provider.get());
+      this.viewModelProviderFactory5Provider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactory6Provider));
     }
 
     @Override
@@ -2409,7 +2604,7 @@ public final class AppComponentImpl implements AppComponent {
       FrwBaseFragment_MembersInjector.injectController(instance, controllerProvider.get());
       FrwBaseFragment_MembersInjector.injectRouter(instance, screenRouter2Provider.get());
       FrwPhonePermissionFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-      FrwPhonePermissionFragment_MembersInjector.injectPermissionsChecker(instance, permissionChecker2Provider.get());
+      FrwPhonePermissionFragment_MembersInjector.injectPermissionsChecker(instance, permissionChecker3Provider.get());
       FrwPhonePermissionFragment_MembersInjector.injectPermissionsRepo(instance, permissionsRepositoryProvider.get());
       FrwPhonePermissionFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
       FrwPhonePermissionFragment_MembersInjector.injectSettingsStorage(instance, settingsStorageProvider.get());
@@ -2473,7 +2668,7 @@ public final class AppComponentImpl implements AppComponent {
         PermissionExplanationFragment_MembersInjector.injectNotificator(instance, headUpNotificatorProvider.get());
         PermissionExplanationFragment_MembersInjector.injectPermissionsRepo(instance, permissionsRepositoryProvider.get());
         PermissionExplanationFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
-        PermissionExplanationFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        PermissionExplanationFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory5Provider.get());
       }
     }
 
@@ -2484,7 +2679,7 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(BaseLicenseFragment instance) {
-        BaseLicenseFragment_MembersInjector.injectViewModelFactory(instance, factoryProvider.get());
+        BaseLicenseFragment_MembersInjector.injectViewModelFactory(instance, viewModelProviderFactory5Provider.get());
         BaseLicenseFragment_MembersInjector.injectLocaleProvider(instance, localeProviderProvider.get());
         BaseLicenseFragment_MembersInjector.injectPriceCutter(instance, priceCutterProvider.get());
       }
@@ -2497,7 +2692,10 @@ public final class AppComponentImpl implements AppComponent {
 
       @Override
       public void inject(ActivationCodeFragment instance) {
-
+        instance.viewModelFactory = viewModelProviderFactory5Provider.get();
+        instance.featureFlagsConfig = featureFlagsConfigProvider.get();
+        instance.platform = platformProvider.get();
+        instance.localeProvider = localeProviderProvider.get();
       }
     }
   }
@@ -2509,7 +2707,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(OfflineDbBannerView instance) {
-      OfflineDbBannerView_MembersInjector.injectMViewModelFactory(instance, factoryProvider.get());
+      OfflineDbBannerView_MembersInjector.injectMViewModelFactory(instance, viewModelProviderFactoryProvider.get());
     }
   }
 
@@ -2520,26 +2718,62 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(FullScreenBannerFragment instance) {
-
     }
   }
 
   private final class CallLogComponentImpl implements CallLogComponent {
     private final CallLogModule module;
+    private Provider<PermissionChecker> permissionChecker4Provider;
+    private Provider<CallLogViewModel> callLogViewModel4Provider;
+    private Provider<SmsAntiPhishingPermissionsViewModel> smsAntiPhishingPermissionsViewModel4Provider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap7Provider;
+    private Provider<ViewModelFactory> viewModelFactory7Provider;
+    private Provider<ViewModelProvider.Factory> viewModelProviderFactory6Provider;
 
     private CallLogComponentImpl(CallLogModule module) {
       this.module = module;
+      this.permissionChecker4Provider = DoubleCheck.provider(CallLogModule_ProvidePermissionChecker$whocalls_kasperskyReleaseFactory.create(module, permissionsRepositoryProvider));
+      this.callLogViewModel4Provider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionChecker4Provider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
+      this.smsAntiPhishingPermissionsViewModel4Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker4Provider, router2Provider, analyticsProvider);
+      this.viewModelMap7Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25)
+              .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
+              .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
+              .put(CallLogViewModel.class, (Provider) callLogViewModel4Provider)
+              .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
+              .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
+              .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+              .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
+              .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
+              .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
+              .put(SpamAlertPermissionViewModel.class, (Provider) spamAlertPermissionViewModelProvider)
+              .put(RateUsViewModel.class, (Provider) rateUsViewModelProvider)
+              .put(ReferrerActivationViewModel.class, (Provider) referrerActivationViewModelProvider)
+              .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
+              .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
+              .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+              .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
+              .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
+              .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
+              .put(SmsAntiPhishingPermissionsViewModel.class, (Provider) smsAntiPhishingPermissionsViewModel4Provider)
+              .put(SmsAntiPhishingSettingsViewModel.class, (Provider) smsAntiPhishingSettingsViewModelProvider)
+              .put(SpamListViewModel.class, (Provider) spamListViewModelProvider)
+              .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
+              .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
+              .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
+      this.viewModelFactory7Provider = () -> new ViewModelFactory(viewModelMap7Provider.get());
+      this.viewModelProviderFactory6Provider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactory7Provider));
     }
 
     @Override
     public void inject(CallLogFragment instance) {
-      CallLogFragment_MembersInjector.injectFactory(instance, factoryProvider.get());
+      CallLogFragment_MembersInjector.injectFactory(instance, viewModelProviderFactory6Provider.get());
       CallLogFragment_MembersInjector.injectFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
     }
 
     @Override
     public void inject(CallLogAlertView instance) {
-      CallLogAlertView_MembersInjector.injectMViewModelFactory(instance, factoryProvider.get());
+      CallLogAlertView_MembersInjector.injectMViewModelFactory(instance, viewModelProviderFactory6Provider.get());
     }
   }
 
@@ -2550,7 +2784,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(SpamListFragment instance) {
-      SpamListFragment_MembersInjector.injectFactory(instance, factoryProvider.get());
+      SpamListFragment_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
     }
   }
 
@@ -2561,7 +2795,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(CheckingNumberFragment instance) {
-      CheckingNumberFragment_MembersInjector.injectFactory(instance, factoryProvider.get());
+      CheckingNumberFragment_MembersInjector.injectFactory(instance, viewModelProviderFactoryProvider.get());
       CheckingNumberFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
       CheckingNumberFragment_MembersInjector.injectDiscountInteractor(instance, discountInteractorProvider.get());
     }

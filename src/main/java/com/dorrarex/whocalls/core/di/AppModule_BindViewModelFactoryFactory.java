@@ -17,6 +17,17 @@ public final class AppModule_BindViewModelFactoryFactory implements Factory<View
 
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  public AppModule_BindViewModelFactoryFactory(AppModule module,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.module = module;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static AppModule_BindViewModelFactoryFactory create(AppModule module,
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    return new AppModule_BindViewModelFactoryFactory(module, viewModelFactoryProvider);
+  }
+
   /**
    * Delegates to the module and throws NullPointerException if the module returns null.
    */

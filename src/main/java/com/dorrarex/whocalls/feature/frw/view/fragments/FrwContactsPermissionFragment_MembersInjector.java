@@ -37,12 +37,9 @@ public final class FrwContactsPermissionFragment_MembersInjector
     fragment.featureFlagsConfig = featureFlagsConfig;
   }
   
-  /**
-   * The method name says Repo, but the field it writes is permissionsRepository.
-   */
   public static void injectPermissionsRepo(FrwContactsPermissionFragment fragment, PermissionsRepository permissionsRepository)
   {
-    fragment.permissionsRepository = permissionsRepository;
+    fragment.permissionsRepo = permissionsRepository;
   }
   
   public static void injectPlatform(FrwContactsPermissionFragment fragment, Platform platform)

@@ -38,7 +38,7 @@ public final class FrwPhonePermissionFragment_MembersInjector
    */
   public static void injectPermissionsChecker(FrwPhonePermissionFragment fragment, PermissionChecker permissionChecker)
   {
-    fragment.permissionChecker = permissionChecker;
+    fragment.permissionsChecker = permissionChecker;
   }
   
   /**
