@@ -1337,7 +1337,7 @@ public final class AppComponentImpl implements AppComponent {
     this.smsAntiPhishingInteractorImplProvider = DoubleCheck.provider(SmsAntiPhishingInteractorImpl_Factory.create(licenseManagerProvider, scanSourceProvider, phoneNumberDataSourceProvider, settingsStorageProvider, permissionsRepositoryProvider, runtimePermissionsObserverProvider, urlCheckerProvider, analyticsProvider, schedulerIoProvider));
     this.smsAntiPhishingInteractorProvider = (Provider) smsAntiPhishingInteractorImplProvider;
     this.incomingCallsInteractorProvider = DoubleCheck.provider(() -> new IncomingCallsInteractor(settingsStorageProvider.get(), licenseManagerProvider.get(), platformProvider.get(), permissionsRepositoryProvider.get()));
-    this.settingsViewModelProvider = SettingsViewModel_Factory.create(settingsStorageProvider, platformProvider, browserProvider, offlineDbStatusInteractorProvider, offlineDbUpdateInteractorProvider, smsAntiPhishingInteractorProvider, licenseManagerProvider, availabilityProvider, analyticsProvider, routerProvider, aggressiveAdsBannerSourceProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, schedulerIoProvider);
+    this.settingsViewModelProvider = SettingsViewModel_Factory.create(settingsStorageProvider, platformProvider, browserProvider, offlineDbStatusInteractorProvider, offlineDbUpdateInteractorProvider, smsAntiPhishingInteractorProvider, licenseManagerProvider, availabilityProvider, analyticsProvider, routerProvider, aggressiveAdsBannerSourceProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, schedulerMainProvider);
     this.smsAntiPhishingExplanationViewModelProvider = SmsAntiPhishingExplanationViewModel_Factory.create(smsAntiPhishingInteractorProvider, licenseManagerProvider, router2Provider, analyticsProvider, schedulerUiProvider, schedulerIoProvider);
     this.smsAntiPhishingSettingsViewModelProvider = SmsAntiPhishingSettingsViewModel_Factory.create(smsAntiPhishingInteractorProvider, permissionsRepositoryProvider, platformProvider, router2Provider, analyticsProvider);
     this.e164PhoneNumberFormatterProvider = DoubleCheck.provider(E164PhoneNumberFormatter_Factory.create(contextProvider, platformProvider));
@@ -1466,7 +1466,7 @@ public final class AppComponentImpl implements AppComponent {
     this.popupDismissListenerProvider = (Provider) vibratorNotificatorProvider;
     this.popupInteractorImplProvider = DoubleCheck.provider(PopupInteractorImpl_Factory.create(callDataSourceProvider, cloudInfoRepositoryProvider, settingsStorageProvider, platformProvider, timeProviderProvider, callBlockerSettingsProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, incomingCallCategoryResolverProvider, analyticsProvider, popupDismissListenerProvider, phoneNumberFormatterProvider));
     this.popupInteractorProvider = (Provider) popupInteractorImplProvider;
-    this.rateUsPopupPresenterProvider = DoubleCheck.provider(PopupRateUsInteractorImpl_Factory.create(rateUsInteractorProvider, rateUsStoreRaterProvider, mailRateProvider, schedulerIoProvider));
+    this.rateUsPopupPresenterProvider = DoubleCheck.provider(PopupRateUsInteractorImpl_Factory.create(rateUsInteractorProvider, rateUsStoreRaterProvider, mailRateProvider, schedulerMainProvider));
     this.popupInteractor2Provider = (Provider) rateUsPopupPresenterProvider;
     this.phoneLauncherProvider = DoubleCheck.provider(PhoneLauncher_Factory.create(contextProvider));
     this.phoneBookLauncherProvider = DoubleCheck.provider(PhoneBookLauncher_Factory.create(contextProvider));
@@ -1486,7 +1486,7 @@ public final class AppComponentImpl implements AppComponent {
     this.rangeLoaderProvider = (Provider) ruRegionInfoRepositoryImplProvider;
     this.regionInfoInteractorImplProvider = DoubleCheck.provider(RegionInfoInteractorImpl_Factory.create(rangeLoaderProvider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
     this.numberInfoProviderProvider = (Provider) regionInfoInteractorImplProvider;
-    this.callsObserverImplProvider = DoubleCheck.provider(CallsObserverImpl_Factory.create(popupInteractor2Provider, popupInteractorProvider, cloudInfoProviderProvider, callInfoMapperProvider, aggressiveAdsBannerSourceProvider, firebaseTraceProviderProvider, numberInfoProviderProvider, schedulerIoProvider));
+    this.callsObserverImplProvider = DoubleCheck.provider(CallsObserverImpl_Factory.create(popupInteractor2Provider, popupInteractorProvider, cloudInfoProviderProvider, callInfoMapperProvider, aggressiveAdsBannerSourceProvider, firebaseTraceProviderProvider, numberInfoProviderProvider, schedulerMainProvider));
     this.callObserverProvider = DoubleCheck.provider(PopupModule_CallObserverFactory.create(popupModule, callsObserverImplProvider));
     this.popupPositionManagerImplProvider = DoubleCheck.provider(PopupPositionManagerImpl_Factory.create(sharedPreferencesProvider));
     this.popupPositionManagerProvider = (Provider) popupPositionManagerImplProvider;
