@@ -28,6 +28,7 @@ import com.dorrarex.whocalls.core.featureflags.ReleaseFeatureFlagsRepositoryImpl
 import com.dorrarex.whocalls.core.featureflags.di.FeatureFlagsModule;
 import com.dorrarex.whocalls.core.featureflags.di.FeatureFlagsModule_ProvideFeatureFlagRepositoryFactory;
 import com.dorrarex.whocalls.core.featureflags.view.FeatureFlagsFragment;
+import com.dorrarex.whocalls.core.featureflags.view.FeatureFlagsFragment_MembersInjector;
 import com.dorrarex.whocalls.core.kashell.service.KashellService;
 import com.dorrarex.whocalls.core.kashell.service.KashellService_MembersInjector;
 import com.dorrarex.whocalls.core.migration.data.MigrationRepositoryImpl;
@@ -1666,6 +1667,10 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(FeatureFlagsFragment instance) {
+    FeatureFlagsFragment_MembersInjector.injectFeatureFlagsRepository(instance, featureFlagsRepositoryProvider.get());
+    FeatureFlagsFragment_MembersInjector.injectMobileServicesInteractor(instance, mobileServicesInteractorProvider.get());
+    FeatureFlagsFragment_MembersInjector.injectDebugOptions(instance, debugOptionsProvider.get());
+    FeatureFlagsFragment_MembersInjector.injectLicenseManager(instance, licenseManagerProvider.get());
   }
 
   @Override
@@ -1732,6 +1737,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(RateUsActivity instance) {
+    instance.viewModelFactory = viewModelProviderFactoryProvider.get();
   }
 
   @Override
