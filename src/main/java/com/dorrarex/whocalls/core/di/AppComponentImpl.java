@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CallStateListener;
 import com.dorrarex.whocalls.SdkComponent;
 import com.dorrarex.whocalls.antiphishing.AntiPhishingListener;
@@ -35,11 +36,17 @@ import com.dorrarex.whocalls.core.migration.data.MigrationRepositoryImpl;
 import com.dorrarex.whocalls.core.migration.data.MigrationRepositoryImpl_Factory;
 import com.dorrarex.whocalls.core.migration.di.ActivityMigrationModule;
 import com.dorrarex.whocalls.core.migration.di.ActivityMigrationModule_ProvideInteractorFactory;
+import com.dorrarex.whocalls.core.migration.di.ActivityMigrationModule_ProvideOutgoingCallsPermissionMigrationFactory;
 import com.dorrarex.whocalls.core.migration.di.ActivityMigrationModule_ProvidePermissionsCheckerFactory;
+import com.dorrarex.whocalls.core.migration.domain.InAppMigrationsInteractor;
+import com.dorrarex.whocalls.core.migration.domain.InAppMigrationsInteractorImpl;
 import com.dorrarex.whocalls.core.migration.domain.InAppMigrationsInteractorImpl_Factory;
 import com.dorrarex.whocalls.core.migration.domain.MigrationInteractor;
 import com.dorrarex.whocalls.core.migration.domain.MigrationInteractorImpl;
 import com.dorrarex.whocalls.core.migration.domain.MigrationInteractorImpl_Factory;
+import com.dorrarex.whocalls.core.migration.domain.migrations.Migration;
+import com.dorrarex.whocalls.core.migration.domain.migrations.OutgoingCallsPermissionMigration;
+import com.dorrarex.whocalls.core.migration.domain.migrations.OutgoingCallsPermissionMigration_Factory;
 import com.dorrarex.whocalls.core.mobileservices.CloudMessagingConfigurator;
 import com.dorrarex.whocalls.core.mobileservices.InstanceIdWrapper;
 import com.dorrarex.whocalls.core.mobileservices.InstanceIdWrapperImpl;
@@ -224,6 +231,9 @@ import com.dorrarex.whocalls.feature.cloudmessaging.domain.CloudMessagingInterac
 import com.dorrarex.whocalls.feature.cloudmessaging.domain.CloudMessagingInteractorImpl;
 import com.dorrarex.whocalls.feature.cloudmessaging.domain.CloudMessagingInteractorImpl_Factory;
 import com.dorrarex.whocalls.feature.contact.CallFactory;
+import com.dorrarex.whocalls.feature.contact.LookupResult;
+import com.dorrarex.whocalls.feature.contact.PhoneBookDataSource_Factory;
+import com.dorrarex.whocalls.feature.contact.PhoneBookWatcher;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataCallLogMapper_Factory;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataProvider;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataRepositoryImpl;
@@ -233,21 +243,36 @@ import com.dorrarex.whocalls.feature.contact.PhoneNumberDataSource_Factory;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataVerdictProvider;
 import com.dorrarex.whocalls.feature.contact.PhoneNumberDataVerdictProvider_Factory;
 import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryDataRepositoryImpl_Factory;
+import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryItemAdapter;
+import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryItemAdapter_Factory;
+import com.dorrarex.whocalls.feature.contacthistory.data.ContactHistoryRepositoryImpl;
 import com.dorrarex.whocalls.feature.contacthistory.di.ContactHistoryComponent;
 import com.dorrarex.whocalls.feature.contacthistory.domain.implementation.ContactHistoryDataInteractorImpl_Factory;
+import com.dorrarex.whocalls.feature.contacthistory.domain.implementation.ContactHistoryDomainImpl;
 import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryFragment;
 import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryFragment_MembersInjector;
+import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryViewModel;
 import com.dorrarex.whocalls.feature.contacthistory.view.ContactHistoryViewModel_Factory;
-import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoMapper;
+import com.dorrarex.whocalls.feature.contactinfo.data.ContactCategoryProvider;
+import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoCategoriesRepositoryImpl_Factory;
+import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoHistoryRepoImpl;
+import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoHistoryRepoImpl_Factory;
+import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoRepoImpl;
 import com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoRepoImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.data.ContactMapper_Factory;
+import com.dorrarex.whocalls.feature.contactinfo.data.internal.CategoriesRepository;
 import com.dorrarex.whocalls.feature.contactinfo.data.internal.LocalCategoriesVersionedProcessor;
 import com.dorrarex.whocalls.feature.contactinfo.data.internal.LocalCategoriesVersionedProcessor_Factory;
+import com.dorrarex.whocalls.feature.contactinfo.data.internal.RuntimeCategoriesRepositoryImpl;
+import com.dorrarex.whocalls.feature.contactinfo.data.internal.RuntimeCategoriesRepositoryImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.di.ContactInfoComponent;
+import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactInfoMapper;
 import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactInfoMapper_Factory;
+import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactUseCaseImpl;
 import com.dorrarex.whocalls.feature.contactinfo.domain.implementation.ContactUseCaseImpl_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoFragment;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoFragment_MembersInjector;
+import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoViewModel;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoViewModel_Factory;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.AppLauncher;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.BrowserLauncher;
@@ -451,7 +476,9 @@ import com.dorrarex.whocalls.feature.license.repository.TicketStorageImpl;
 import com.dorrarex.whocalls.feature.license.repository.TicketStorageImpl_Factory;
 import com.dorrarex.whocalls.feature.logs.FileLoggerFacade;
 import com.dorrarex.whocalls.feature.logs.FileLoggerFacade_Factory;
+import com.dorrarex.whocalls.feature.main.CommonEulaNotification;
 import com.dorrarex.whocalls.feature.main.CommonEulaNotification_Factory;
+import com.dorrarex.whocalls.feature.main.MainViewModel;
 import com.dorrarex.whocalls.feature.main.MainViewModel_Factory;
 import com.dorrarex.whocalls.feature.main.di.MainComponent;
 import com.dorrarex.whocalls.feature.offlinedb.data.OfflineDbRepositoryImpl;
@@ -719,6 +746,7 @@ import com.dorrarex.whocalls.feature.whatsnew.di.WhatsNewModule_ProvideWhatsNewP
 import com.dorrarex.whocalls.feature.whatsnew.feature.RegionOfPhoneCallsFeature;
 import com.dorrarex.whocalls.feature.whatsnew.feature.RegionOfPhoneCallsFeature_Factory;
 import com.dorrarex.whocalls.feature.whatsnew.feature.WhatsNewFeature;
+import com.dorrarex.whocalls.sdk.CallLogQuery;
 import com.dorrarex.whocalls.sdk.LicenseTicketCmsVerifier;
 import com.dorrarex.whocalls.sdk.LicenseTicketCmsVerifierImpl;
 import com.dorrarex.whocalls.sdk.LicenseTicketCmsVerifierImpl_Factory;
@@ -753,6 +781,7 @@ import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
 import java.util.Map;
 import java.util.Set;
 import javax.inject.Provider;
@@ -767,13 +796,21 @@ import ru.terrakok.cicerone.Router;
 import unnamed.AnalyticsFilter;
 import unnamed.AnalyticsTracker;
 import unnamed.CallBlockerSettings;
+import unnamed.ContactHistoryDomain;
+import unnamed.ContactHistoryItem;
+import unnamed.ContactInfoSource;
+import unnamed.ContactsLoader;
+import unnamed.DataRequester;
 import unnamed.NumberInfoProvider;
+import unnamed.PartnerDataSource;
+import unnamed.PhoneNumberInfo;
 import unnamed.RangeLoader;
 import unnamed.RecordStorage;
 import unnamed.RetryState;
 import unnamed.ScanSource;
 import unnamed.Searcher;
 import unnamed.SmsAntiPhishingHandler;
+import unnamed.SpamChecker;
 import unnamed.TeligentApi;
 
 public final class AppComponentImpl implements AppComponent {
@@ -787,8 +824,8 @@ public final class AppComponentImpl implements AppComponent {
   private final LicenseModule licenseModule;
   private final DispatchersModule dispatchersModule;
   private final SdkDataSourcesModule sdkDataSourcesModule;
-  private final SmsBindingsModule smsBindingsModule;
   private final FeatureFlagsModule featureFlagsModule;
+  private final SmsBindingsModule smsBindingsModule;
   private final HuaweiBillingModule huaweiBillingModule;
   private final PurchaseModule purchaseModule;
   private final DiscountModule discountModule;
@@ -912,8 +949,43 @@ public final class AppComponentImpl implements AppComponent {
   Provider<AggressiveAdsBannerSource> aggressiveAdsBannerSourceProvider;
   Provider<Scheduler> schedulerUiProvider;
   Provider<CheckingNumberViewModel> checkingNumberViewModelProvider;
-  Provider<OfflineDbUpdateInteractor> offlineDbUpdateInteractorProvider;
-  Provider<MailClient> mailClientProvider;
+  Provider<CallLogQuery> callLogQueryProvider;
+  Provider<ContactHistoryItemAdapter> contactHistoryItemAdapterProvider;
+  Provider<Function<CallLogItem, ContactHistoryItem>> callLogItemContactHistoryItemFunctionProvider;
+  Provider<ContactHistoryRepositoryImpl> contactHistoryRepositoryImplProvider;
+  Provider<PartnerDataSource> partnerDataSourceProvider;
+  Provider<ContactHistoryDomainImpl> contactHistoryDomainImplProvider;
+  Provider<ContactHistoryDomain> contactHistoryDomainProvider;
+  Provider<ContactHistoryViewModel> contactHistoryViewModelProvider;
+  Provider<E164PhoneNumberFormatter> e164PhoneNumberFormatterProvider;
+  Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
+  Provider<ContactInfoMapper> contactInfoMapperProvider;
+  Provider<ReleaseFeatureFlagsRepositoryImpl> releaseFeatureFlagsRepositoryImplProvider;
+  Provider<DebugFeatureFlagsDataPreferencesImpl> debugFeatureFlagsDataPreferencesImplProvider;
+  Provider<DebugFeatureFlagsStorage> debugFeatureFlagsStorageProvider;
+  Provider<DebugFeatureFlagsRepositoryImpl> debugFeatureFlagsRepositoryImplProvider;
+  Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
+  Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
+  Provider<RemoteConfigDataProvider> remoteConfigDataProviderProvider;
+  Provider<com.dorrarex.whocalls.feature.contactinfo.data.ContactInfoMapper> contactInfoMapper2Provider;
+  Provider<Function<LookupResult, PhoneNumberInfo>> lookupResultPhoneNumberInfoFunctionProvider;
+  Provider<ContactInfoRepoImpl> contactInfoRepoImplProvider;
+  Provider<ContactInfoSource> contactInfoSourceProvider;
+  Provider<ContactInfoHistoryRepoImpl> contactInfoHistoryRepoImplProvider;
+  Provider<SpamChecker> spamCheckerProvider;
+  Provider<RuntimeCategoriesRepositoryImpl> runtimeCategoriesRepositoryImplProvider;
+  Provider<CategoriesRepository> categoriesRepositoryProvider;
+  Provider<ContactCategoryProvider> contactCategoryProviderProvider;
+  Provider<ContactsLoader> contactsLoaderProvider;
+  Provider<LocalSpamRepositoryImpl> localSpamRepositoryImplProvider;
+  Provider<LocalSpamRepository> localSpamRepositoryProvider;
+  Provider<PhoneBookWatcher> phoneBookWatcherProvider;
+  Provider<RuRegionInfoRepositoryImpl> ruRegionInfoRepositoryImplProvider;
+  Provider<RangeLoader> rangeLoaderProvider;
+  Provider<RegionInfoInteractorImpl> regionInfoInteractorImplProvider;
+  Provider<NumberInfoProvider> numberInfoProviderProvider;
+  Provider<ContactUseCaseImpl> contactUseCaseImplProvider;
+  Provider<DataRequester> dataRequesterProvider;
   Provider<Availability> availabilityProvider;
   Provider<NetworkStateManagerImpl> networkStateManagerImplProvider;
   Provider<NetworkStateManager> networkStateManagerProvider;
@@ -922,11 +994,13 @@ public final class AppComponentImpl implements AppComponent {
   Provider<RateUsLauncher> rateUsLauncherProvider;
   Provider<RateUsInteractorImpl> rateUsInteractorImplProvider;
   Provider<RateUsInteractor> rateUsInteractorProvider;
+  Provider<ContactInfoViewModel> contactInfoViewModelProvider;
+  Provider<OfflineDbUpdateInteractor> offlineDbUpdateInteractorProvider;
+  Provider<MailClient> mailClientProvider;
   Provider<RuntimePermissionsObserver> runtimePermissionsObserverProvider;
   Provider<CallLogDataSource> callLogDataSourceProvider;
   Provider<CallLogRepository> callLogRepositoryProvider;
   Provider<PhoneInfoProvider> phoneInfoProviderProvider;
-  Provider<RemoteConfigDataProvider> remoteConfigDataProviderProvider;
   Provider<DetectionStatisticsRepoImpl> detectionStatisticsRepoImplProvider;
   Provider<DetectionStatisticsStorage> detectionStatisticsStorageProvider;
   Provider<DetectionStatisticsInteractorImpl> detectionStatisticsInteractorImplProvider;
@@ -979,10 +1053,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<SettingsViewModel> settingsViewModelProvider;
   Provider<SmsAntiPhishingExplanationViewModel> smsAntiPhishingExplanationViewModelProvider;
   Provider<SmsAntiPhishingSettingsViewModel> smsAntiPhishingSettingsViewModelProvider;
-  Provider<E164PhoneNumberFormatter> e164PhoneNumberFormatterProvider;
-  Provider<PhoneNumberFormatter> phoneNumberFormatterProvider;
-  Provider<LocalSpamRepositoryImpl> localSpamRepositoryImplProvider;
-  Provider<LocalSpamRepository> localSpamRepositoryProvider;
   Provider<SpamListViewModel> spamListViewModelProvider;
   Provider<ActivityCategoriesRepositoryImpl> activityCategoriesRepositoryImplProvider;
   Provider<SpamCategoriesStore> spamCategoriesStoreProvider;
@@ -1000,12 +1070,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
   Provider<ViewModelFactory> viewModelFactoryProvider;
   Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
-  Provider<ReleaseFeatureFlagsRepositoryImpl> releaseFeatureFlagsRepositoryImplProvider;
-  Provider<DebugFeatureFlagsDataPreferencesImpl> debugFeatureFlagsDataPreferencesImplProvider;
-  Provider<DebugFeatureFlagsStorage> debugFeatureFlagsStorageProvider;
-  Provider<DebugFeatureFlagsRepositoryImpl> debugFeatureFlagsRepositoryImplProvider;
-  Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
-  Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
   Provider<HeadUpNotificator> headUpNotificatorProvider;
   Provider<CallFactory> callFactoryProvider;
   Provider<CallLogInteractorImpl> callLogInteractorImplProvider;
@@ -1087,7 +1151,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<PhoneBookLauncher> phoneBookLauncherProvider;
   Provider<BrowserLauncher> browserLauncherProvider;
   Provider<PopupActionListener> popupActionListenerProvider;
-  Provider<ContactInfoMapper> contactInfoMapperProvider;
   Provider<PopupRuntimeCategoriesRepositoryImpl> popupRuntimeCategoriesRepositoryImplProvider;
   Provider<PopupCategoryProvider> popupCategoryProviderProvider;
   Provider<PopupCategoriesSource> popupCategoriesSourceProvider;
@@ -1097,10 +1160,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<CloudInfoProvider> cloudInfoProviderProvider;
   Provider<CallInfoMapper> callInfoMapperProvider;
   Provider<FirebaseTraceProvider> firebaseTraceProviderProvider;
-  Provider<RuRegionInfoRepositoryImpl> ruRegionInfoRepositoryImplProvider;
-  Provider<RangeLoader> rangeLoaderProvider;
-  Provider<RegionInfoInteractorImpl> regionInfoInteractorImplProvider;
-  Provider<NumberInfoProvider> numberInfoProviderProvider;
   Provider<CallsObserverImpl> callsObserverImplProvider;
   Provider<CallObserver> callObserverProvider;
   Provider<PopupPositionManagerImpl> popupPositionManagerImplProvider;
@@ -1118,9 +1177,10 @@ public final class AppComponentImpl implements AppComponent {
   Provider<DynamicLinksHandler> dynamicLinksHandlerProvider;
   Provider<DynamicLinksInteractor> dynamicLinksInteractorProvider;
   Provider<FirebaseDynamicLinksUtils> firebaseDynamicLinksUtilsProvider;
+  Provider<WhatsNewInfoRepositoryImpl> whatsNewInfoRepositoryImplProvider;
+  Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider;
   Provider<CloudMessagingInteractorImpl> cloudMessagingInteractorImplProvider;
   Provider<CloudMessagingInteractor> cloudMessagingInteractorProvider;
-  Provider<WhatsNewInfoRepositoryImpl> whatsNewInfoRepositoryImplProvider;
   Provider<FrwGuardian> frwGuardianProvider;
   Provider<AdditionalPermissionsRequestor> additionalPermissionsRequestorProvider;
   Provider<IncompatiblePackagesProviderImpl> incompatiblePackagesProviderImplProvider;
@@ -1130,7 +1190,6 @@ public final class AppComponentImpl implements AppComponent {
   Provider<IncompatibleAppsInfo> incompatibleAppsInfoProvider;
   Provider<Scheduler> schedulerComputationProvider;
   Provider<PriceCutter> priceCutterProvider;
-  Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider;
   Provider<OfflineDbUpdateWorker> offlineDbUpdateWorkerProvider;
   Provider<OfflineDbDeletionWorker> offlineDbDeletionWorkerProvider;
   Provider<RoleCheckWorker> roleCheckWorkerProvider;
@@ -1149,8 +1208,8 @@ public final class AppComponentImpl implements AppComponent {
     this.licenseModule = new LicenseModule();
     this.dispatchersModule = new DispatchersModule();
     this.sdkDataSourcesModule = new SdkDataSourcesModule();
-    this.smsBindingsModule = new SmsBindingsModule();
     this.featureFlagsModule = new FeatureFlagsModule();
+    this.smsBindingsModule = new SmsBindingsModule();
     this.huaweiBillingModule = new HuaweiBillingModule();
     this.purchaseModule = new PurchaseModule();
     this.discountModule = new DiscountModule();
@@ -1274,8 +1333,43 @@ public final class AppComponentImpl implements AppComponent {
     this.aggressiveAdsBannerSourceProvider = DoubleCheck.provider(() -> new AggressiveAdsBannerInteractor(configProvider.get()));
     this.schedulerUiProvider = DoubleCheck.provider(SchedulersModule_ProvideUiSchedulerFactory.create());
     this.checkingNumberViewModelProvider = CheckingNumberViewModel_Factory.create(routerProvider, adsUseCaseProvider, checkingNumberUseCaseProvider, phoneNumberValidatorProvider, browserLauncher2Provider, analyticsProvider, licenseManagerProvider, aggressiveAdsBannerSourceProvider, mobileServicesInteractorProvider, schedulerIoProvider, schedulerUiProvider);
-    this.offlineDbUpdateInteractorProvider = (Provider) offlineDbRepositoryImplProvider;
-    this.mailClientProvider = DoubleCheck.provider(MailClient_Factory.create(contextProvider, licenseManagerProvider, offlineDbUpdateInteractorProvider, configProvider, platformProvider));
+    this.callLogQueryProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideCallHistoryDataSourceFactory.create(sdkDataSourcesModule, sdkWrapperProvider, schedulerIoProvider, schedulerUiProvider));
+    this.contactHistoryItemAdapterProvider = DoubleCheck.provider(ContactHistoryItemAdapter_Factory.create());
+    this.callLogItemContactHistoryItemFunctionProvider = (Provider) contactHistoryItemAdapterProvider;
+    this.contactHistoryRepositoryImplProvider = DoubleCheck.provider(ContactHistoryDataRepositoryImpl_Factory.create(callLogQueryProvider, callLogItemContactHistoryItemFunctionProvider));
+    this.partnerDataSourceProvider = (Provider) contactHistoryRepositoryImplProvider;
+    this.contactHistoryDomainImplProvider = DoubleCheck.provider(ContactHistoryDataInteractorImpl_Factory.create(partnerDataSourceProvider));
+    this.contactHistoryDomainProvider = (Provider) contactHistoryDomainImplProvider;
+    this.contactHistoryViewModelProvider = ContactHistoryViewModel_Factory.create(contactHistoryDomainProvider);
+    this.e164PhoneNumberFormatterProvider = DoubleCheck.provider(E164PhoneNumberFormatter_Factory.create(contextProvider, platformProvider));
+    this.phoneNumberFormatterProvider = (Provider) e164PhoneNumberFormatterProvider;
+    this.contactInfoMapperProvider = DoubleCheck.provider(ContactInfoMapper_Factory.create(phoneNumberFormatterProvider, localeProviderProvider));
+    this.releaseFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(ReleaseFeatureFlagsRepositoryImpl_Factory.create());
+    this.debugFeatureFlagsDataPreferencesImplProvider = DoubleCheck.provider(DebugFeatureFlagsDataPreferencesImpl_Factory.create(contextProvider));
+    this.debugFeatureFlagsStorageProvider = (Provider) debugFeatureFlagsDataPreferencesImplProvider;
+    this.debugFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(DebugFeatureFlagsRepositoryImpl_Factory.create(releaseFeatureFlagsRepositoryImplProvider, debugFeatureFlagsStorageProvider));
+    this.featureFlagsRepositoryProvider = DoubleCheck.provider(FeatureFlagsModule_ProvideFeatureFlagRepositoryFactory.create(featureFlagsModule, debugFeatureFlagsRepositoryImplProvider, releaseFeatureFlagsRepositoryImplProvider));
+    this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfig_Factory.create(featureFlagsRepositoryProvider));
+    this.remoteConfigDataProviderProvider = DoubleCheck.provider(AppModule_RemoteConfigDataProviderFactory.create(appModule, eulaManagerProvider, configProvider));
+    this.contactInfoMapper2Provider = DoubleCheck.provider(ContactMapper_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider));
+    this.lookupResultPhoneNumberInfoFunctionProvider = (Provider) contactInfoMapper2Provider;
+    this.contactInfoRepoImplProvider = DoubleCheck.provider(ContactInfoRepoImpl_Factory.create(phoneNumberDataSourceProvider, lookupResultPhoneNumberInfoFunctionProvider));
+    this.contactInfoSourceProvider = (Provider) contactInfoRepoImplProvider;
+    this.contactInfoHistoryRepoImplProvider = DoubleCheck.provider(ContactInfoHistoryRepoImpl_Factory.create(callLogQueryProvider));
+    this.spamCheckerProvider = (Provider) contactInfoHistoryRepoImplProvider;
+    this.runtimeCategoriesRepositoryImplProvider = DoubleCheck.provider(RuntimeCategoriesRepositoryImpl_Factory.create(contextProvider));
+    this.categoriesRepositoryProvider = (Provider) runtimeCategoriesRepositoryImplProvider;
+    this.contactCategoryProviderProvider = DoubleCheck.provider(ContactInfoCategoriesRepositoryImpl_Factory.create(categoriesRepositoryProvider, localeProviderProvider));
+    this.contactsLoaderProvider = (Provider) contactCategoryProviderProvider;
+    this.localSpamRepositoryImplProvider = DoubleCheck.provider(SdkLocalSpamRepository_Factory.create(sdkWrapperProvider, schedulerIoProvider, phoneNumberFormatterProvider, gsonProvider));
+    this.localSpamRepositoryProvider = (Provider) localSpamRepositoryImplProvider;
+    this.phoneBookWatcherProvider = DoubleCheck.provider(PhoneBookDataSource_Factory.create(sdkWrapperProvider, contextProvider));
+    this.ruRegionInfoRepositoryImplProvider = DoubleCheck.provider(RuRegionInfoRepositoryImpl_Factory.create(contextProvider));
+    this.rangeLoaderProvider = (Provider) ruRegionInfoRepositoryImplProvider;
+    this.regionInfoInteractorImplProvider = DoubleCheck.provider(RegionInfoInteractorImpl_Factory.create(rangeLoaderProvider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
+    this.numberInfoProviderProvider = (Provider) regionInfoInteractorImplProvider;
+    this.contactUseCaseImplProvider = DoubleCheck.provider(ContactUseCaseImpl_Factory.create(contactInfoMapperProvider, contactInfoSourceProvider, spamCheckerProvider, contactsLoaderProvider, localSpamRepositoryProvider, phoneBookWatcherProvider, numberInfoProviderProvider));
+    this.dataRequesterProvider = (Provider) contactUseCaseImplProvider;
     this.availabilityProvider = DoubleCheck.provider(AppModule_ProvideProblemDeviceProviderFactory.create(appModule, settingsStorageProvider, gsonProvider, platformProvider));
     this.networkStateManagerImplProvider = DoubleCheck.provider(NetworkStateManagerImpl_Factory.create(contextProvider));
     this.networkStateManagerProvider = (Provider) networkStateManagerImplProvider;
@@ -1284,11 +1378,13 @@ public final class AppComponentImpl implements AppComponent {
     this.rateUsLauncherProvider = DoubleCheck.provider(RateUsStarter_Factory.create(contextProvider));
     this.rateUsInteractorImplProvider = DoubleCheck.provider(RateUsInteractorImpl_Factory.create(rateUsStorageProvider, rateUsLauncherProvider, configProvider, timeProviderProvider, analyticsProvider));
     this.rateUsInteractorProvider = (Provider) rateUsInteractorImplProvider;
+    this.contactInfoViewModelProvider = ContactInfoViewModel_Factory.create(dataRequesterProvider, rateUsInteractorProvider, analyticsProvider, schedulerMainProvider, schedulerIoProvider);
+    this.offlineDbUpdateInteractorProvider = (Provider) offlineDbRepositoryImplProvider;
+    this.mailClientProvider = DoubleCheck.provider(MailClient_Factory.create(contextProvider, licenseManagerProvider, offlineDbUpdateInteractorProvider, configProvider, platformProvider));
     this.runtimePermissionsObserverProvider = DoubleCheck.provider(RuntimePermissionsObserver_Factory.create());
     this.callLogDataSourceProvider = DoubleCheck.provider(SdkCallLogRepository_Factory.create(sdkWrapperProvider, runtimePermissionsObserverProvider, schedulerIoProvider));
     this.callLogRepositoryProvider = (Provider) callLogDataSourceProvider;
     this.phoneInfoProviderProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideContactDataSourceFactory.create(sdkDataSourcesModule, contextProvider, sdkWrapperProvider, schedulerIoProvider));
-    this.remoteConfigDataProviderProvider = DoubleCheck.provider(AppModule_RemoteConfigDataProviderFactory.create(appModule, eulaManagerProvider, configProvider));
     this.detectionStatisticsRepoImplProvider = DoubleCheck.provider(DetectionStatisticsRepoImpl_Factory.create(remoteConfigDataProviderProvider, sharedPreferencesProvider, timeProviderProvider));
     this.detectionStatisticsStorageProvider = (Provider) detectionStatisticsRepoImplProvider;
     this.detectionStatisticsInteractorImplProvider = DoubleCheck.provider(DetectionStatisticsInteractorImpl_Factory.create(callLogRepositoryProvider, phoneInfoProviderProvider, detectionStatisticsStorageProvider, timeProviderProvider, analyticsProvider, schedulerMainProvider, schedulerIoProvider));
@@ -1341,10 +1437,6 @@ public final class AppComponentImpl implements AppComponent {
     this.settingsViewModelProvider = SettingsViewModel_Factory.create(settingsStorageProvider, platformProvider, browserProvider, offlineDbStatusInteractorProvider, offlineDbUpdateInteractorProvider, smsAntiPhishingInteractorProvider, licenseManagerProvider, availabilityProvider, analyticsProvider, routerProvider, aggressiveAdsBannerSourceProvider, incomingCallsInteractorProvider, outgoingCallsSettingsInteractorProvider, schedulerMainProvider);
     this.smsAntiPhishingExplanationViewModelProvider = SmsAntiPhishingExplanationViewModel_Factory.create(smsAntiPhishingInteractorProvider, licenseManagerProvider, router2Provider, analyticsProvider, schedulerUiProvider, schedulerIoProvider);
     this.smsAntiPhishingSettingsViewModelProvider = SmsAntiPhishingSettingsViewModel_Factory.create(smsAntiPhishingInteractorProvider, permissionsRepositoryProvider, platformProvider, router2Provider, analyticsProvider);
-    this.e164PhoneNumberFormatterProvider = DoubleCheck.provider(E164PhoneNumberFormatter_Factory.create(contextProvider, platformProvider));
-    this.phoneNumberFormatterProvider = (Provider) e164PhoneNumberFormatterProvider;
-    this.localSpamRepositoryImplProvider = DoubleCheck.provider(SdkLocalSpamRepository_Factory.create(sdkWrapperProvider, schedulerIoProvider, phoneNumberFormatterProvider, gsonProvider));
-    this.localSpamRepositoryProvider = (Provider) localSpamRepositoryImplProvider;
     this.spamListViewModelProvider = SpamListViewModel_Factory.create(routerProvider, analyticsProvider, localSpamRepositoryProvider);
     this.activityCategoriesRepositoryImplProvider = DoubleCheck.provider(ActivityCategoriesRepositoryImpl_Factory.create(contextProvider));
     this.spamCategoriesStoreProvider = (Provider) activityCategoriesRepositoryImplProvider;
@@ -1359,10 +1451,12 @@ public final class AppComponentImpl implements AppComponent {
     this.newCommentInteractorImplProvider = DoubleCheck.provider(NewCommentInteractorImpl_Factory.create(commentedPhoneNumbersStorageProvider, newCommentRepositoryProvider));
     this.newCommentInteractorProvider = (Provider) newCommentInteractorImplProvider;
     this.newCommentViewModelProvider = NewCommentViewModel_Factory.create(newCommentInteractorProvider, routerProvider, analyticsProvider);
-    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(23)
+    this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25)
             .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
             .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
             .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+            .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+            .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
             .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
             .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
             .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
@@ -1385,12 +1479,6 @@ public final class AppComponentImpl implements AppComponent {
             .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
     this.viewModelFactoryProvider = () -> new ViewModelFactory(viewModelMapProvider.get());
     this.viewModelProviderFactoryProvider = DoubleCheck.provider(AppModule_BindViewModelFactoryFactory.create(appModule, viewModelFactoryProvider));
-    this.releaseFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(ReleaseFeatureFlagsRepositoryImpl_Factory.create());
-    this.debugFeatureFlagsDataPreferencesImplProvider = DoubleCheck.provider(DebugFeatureFlagsDataPreferencesImpl_Factory.create(contextProvider));
-    this.debugFeatureFlagsStorageProvider = (Provider) debugFeatureFlagsDataPreferencesImplProvider;
-    this.debugFeatureFlagsRepositoryImplProvider = DoubleCheck.provider(DebugFeatureFlagsRepositoryImpl_Factory.create(releaseFeatureFlagsRepositoryImplProvider, debugFeatureFlagsStorageProvider));
-    this.featureFlagsRepositoryProvider = DoubleCheck.provider(FeatureFlagsModule_ProvideFeatureFlagRepositoryFactory.create(featureFlagsModule, debugFeatureFlagsRepositoryImplProvider, releaseFeatureFlagsRepositoryImplProvider));
-    this.featureFlagsConfigProvider = DoubleCheck.provider(FeatureFlagsConfig_Factory.create(featureFlagsRepositoryProvider));
     this.headUpNotificatorProvider = DoubleCheck.provider(AppModule_ProvideUrgentNotificatorFactory.create(appModule, contextProvider, platformProvider));
     this.callFactoryProvider = DoubleCheck.provider(PhoneNumberDataCallLogMapper_Factory.create(localeProviderProvider, phoneNumberFormatterProvider));
     this.callLogInteractorImplProvider = DoubleCheck.provider(CallLogInteractorImpl_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider, callLogRepositoryProvider, callFactoryProvider, phoneNumberDataSourceProvider));
@@ -1473,20 +1561,15 @@ public final class AppComponentImpl implements AppComponent {
     this.phoneBookLauncherProvider = DoubleCheck.provider(PhoneBookLauncher_Factory.create(contextProvider));
     this.browserLauncherProvider = DoubleCheck.provider(BrowserLauncher_Factory.create(contextProvider));
     this.popupActionListenerProvider = DoubleCheck.provider(PopupActionListener_Factory.create(contextProvider, phoneLauncherProvider, phoneBookLauncherProvider, browserLauncherProvider, toastNotificatorProvider, popupInteractor2Provider, localSpamRepositoryProvider, analyticsProvider, callBlockerSettingsProvider));
-    this.contactInfoMapperProvider = DoubleCheck.provider(ContactMapper_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider));
     this.popupRuntimeCategoriesRepositoryImplProvider = DoubleCheck.provider(PopupRuntimeCategoriesRepositoryImpl_Factory.create(contextProvider));
     this.popupCategoryProviderProvider = (Provider) popupRuntimeCategoriesRepositoryImplProvider;
     this.popupCategoriesSourceProvider = DoubleCheck.provider((Provider) PopupCategoryProviderImpl_Factory.create(popupCategoryProviderProvider));
     this.popupNameProviderProvider = DoubleCheck.provider(PopupNameProvider_Factory.create());
-    this.cloudInfoSourceProvider = DoubleCheck.provider((Provider) PopupContactRepositoryImpl_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider, phoneNumberDataSourceProvider, contactInfoMapperProvider, popupCategoriesSourceProvider, phoneNumberFormatterProvider, contextProvider, popupNameProviderProvider));
+    this.cloudInfoSourceProvider = DoubleCheck.provider((Provider) PopupContactRepositoryImpl_Factory.create(featureFlagsConfigProvider, remoteConfigDataProviderProvider, phoneNumberDataSourceProvider, contactInfoMapper2Provider, popupCategoriesSourceProvider, phoneNumberFormatterProvider, contextProvider, popupNameProviderProvider));
     this.popupCloudInfoInteractorProvider = DoubleCheck.provider(PopupContactInteractorImpl_Factory.create(cloudInfoSourceProvider, analyticsProvider, offlineDbRepositoryProvider, schedulerIoProvider));
     this.cloudInfoProviderProvider = (Provider) popupCloudInfoInteractorProvider;
     this.callInfoMapperProvider = DoubleCheck.provider(UiModelMapper_Factory.create(contextProvider, localeProviderProvider));
     this.firebaseTraceProviderProvider = DoubleCheck.provider(FirebasePerformanceWrapper_Factory.create());
-    this.ruRegionInfoRepositoryImplProvider = DoubleCheck.provider(RuRegionInfoRepositoryImpl_Factory.create(contextProvider));
-    this.rangeLoaderProvider = (Provider) ruRegionInfoRepositoryImplProvider;
-    this.regionInfoInteractorImplProvider = DoubleCheck.provider(RegionInfoInteractorImpl_Factory.create(rangeLoaderProvider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
-    this.numberInfoProviderProvider = (Provider) regionInfoInteractorImplProvider;
     this.callsObserverImplProvider = DoubleCheck.provider(CallsObserverImpl_Factory.create(popupInteractor2Provider, popupInteractorProvider, cloudInfoProviderProvider, callInfoMapperProvider, aggressiveAdsBannerSourceProvider, firebaseTraceProviderProvider, numberInfoProviderProvider, schedulerMainProvider));
     this.callObserverProvider = DoubleCheck.provider(PopupModule_CallObserverFactory.create(popupModule, callsObserverImplProvider));
     this.popupPositionManagerImplProvider = DoubleCheck.provider(PopupPositionManagerImpl_Factory.create(sharedPreferencesProvider));
@@ -1504,9 +1587,10 @@ public final class AppComponentImpl implements AppComponent {
     this.dynamicLinksHandlerProvider = DoubleCheck.provider(() -> new DynamicLinksHandler(desiredScreenHandlerProvider.get(), dynamicLinkScreenResolverProvider.get(), desiredScreenDispatcherProvider.get()));
     this.dynamicLinksInteractorProvider = (Provider) dynamicLinksHandlerProvider;
     this.firebaseDynamicLinksUtilsProvider = DoubleCheck.provider(() -> new FirebaseDynamicLinksUtils(eulaManagerProvider.get()));
+    this.whatsNewInfoRepositoryImplProvider = DoubleCheck.provider(WhatsNewInfoRepositoryImpl_Factory.create(customizationConfigProvider, sharedPreferencesProvider, contextProvider, releaseVersionProviderProvider));
+    this.fullScreenBannersInteractorProvider = DoubleCheck.provider(() -> new FullScreenBannersInteractor(sharedPreferencesProvider.get()));
     this.cloudMessagingInteractorImplProvider = DoubleCheck.provider(CloudMessagingInteractorImpl_Factory.create(defaultNotificatorProvider, uriParserProvider, browserProvider));
     this.cloudMessagingInteractorProvider = (Provider) cloudMessagingInteractorImplProvider;
-    this.whatsNewInfoRepositoryImplProvider = DoubleCheck.provider(WhatsNewInfoRepositoryImpl_Factory.create(customizationConfigProvider, sharedPreferencesProvider, contextProvider, releaseVersionProviderProvider));
     this.frwGuardianProvider = DoubleCheck.provider(() -> new FrwGuardian(settingsStorageProvider.get(), eulaManagerProvider.get(), permissionsRepositoryProvider.get()));
     this.additionalPermissionsRequestorProvider = DoubleCheck.provider(AppModule_ProvideFlavorCheckerFactory.create(appModule, configProvider));
     this.incompatiblePackagesProviderImplProvider = DoubleCheck.provider(IncompatiblePackagesProviderImpl_Factory.create(contextProvider));
@@ -1516,7 +1600,6 @@ public final class AppComponentImpl implements AppComponent {
     this.incompatibleAppsInfoProvider = (Provider) incompatibleAppsInfoImplProvider;
     this.schedulerComputationProvider = DoubleCheck.provider(SchedulersModule_ProvideComputationFactory.create());
     this.priceCutterProvider = DoubleCheck.provider(() -> new PriceCutter());
-    this.fullScreenBannersInteractorProvider = DoubleCheck.provider(() -> new FullScreenBannersInteractor(sharedPreferencesProvider.get()));
     this.offlineDbUpdateWorkerProvider = DoubleCheck.provider(OfflineDbUpdateWorker_Factory.create(contextProvider));
     this.offlineDbDeletionWorkerProvider = DoubleCheck.provider(OfflineDbDeletionWorker_Factory.create(offlineDbRepositoryProvider));
     this.roleCheckWorkerProvider = DoubleCheck.provider(RoleCheckWorker_Factory.create(callScreeningInteractorProvider));
@@ -1872,11 +1955,13 @@ public final class AppComponentImpl implements AppComponent {
         this.permissionCheckerProvider = DoubleCheck.provider(PermissionCheckerModule_PermissionCheckerFactory.create(permissionCheckerModule, permissionsRepositoryProvider));
         this.callLogViewModelProvider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionCheckerProvider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
         this.smsAntiPhishingPermissionsViewModelProvider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionCheckerProvider, router2Provider, analyticsProvider);
-        this.viewModelMap2Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25)
+        this.viewModelMap2Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27)
                 .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
                 .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
                 .put(CallLogViewModel.class, (Provider) callLogViewModelProvider)
                 .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+                .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+                .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
                 .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
                 .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
                 .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
@@ -1956,10 +2041,12 @@ public final class AppComponentImpl implements AppComponent {
         this.purchaseInteractorImplProvider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnectorProvider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
         this.purchaseRepositoryProvider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImplProvider));
         this.agreementListAboutViewModelProvider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepositoryProvider);
-        this.viewModelMap3Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(24)
+        this.viewModelMap3Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(26)
                 .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
                 .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
                 .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+                .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+                .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
                 .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
                 .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
                 .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
@@ -2078,6 +2165,23 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<PermissionChecker> permissionChecker2Provider;
     private Provider<CallLogViewModel> callLogViewModel2Provider;
     private Provider<AppCompatActivity> appCompatActivity2Provider;
+    private Provider<WhatsNewInfoRepository> whatsNewInfoRepositoryProvider;
+    private Provider<RegionOfPhoneCallsFeature> regionOfPhoneCallsFeatureProvider;
+    private Provider<WhatsNewFeature> whatsNewFeatureRegionOfPhoneCallsProvider;
+    private Provider<WhatsNewFeature> whatsNewFeatureYearlySubscriptionProvider;
+    private Provider<WhatsNewFeature> whatsNewFeatureSmsAntiPhishingProvider;
+    private Provider<WhatsNewFeature> whatsNewFeatureOutgoingCallsProvider;
+    private Provider<WhatsNewFeature> whatsNewFeatureBlockByCategoryProvider;
+    private Provider<Set<WhatsNewFeature>> whatsNewFeatureSetProvider;
+    private Provider<WhatsNewWidgetWrapperImpl> whatsNewWidgetWrapperImplProvider;
+    private Provider<WhatsNewWidgetWrapper> whatsNewWidgetWrapperProvider;
+    private Provider<CommonEulaNotification> commonEulaNotificationProvider;
+    private Provider<OutgoingCallsPermissionMigration> outgoingCallsPermissionMigrationProvider;
+    private Provider<Migration> migrationProvider;
+    private Provider<Set<Migration>> migrationSetProvider;
+    private Provider<InAppMigrationsInteractorImpl> inAppMigrationsInteractorImplProvider;
+    private Provider<InAppMigrationsInteractor> inAppMigrationsInteractorProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
     private Provider<GoogleBillingDataSource> googleBillingDataSource2Provider;
     private Provider<BillingClientWrapper> billingClientWrapper2Provider;
     private Provider<GoogleBillingInteractor> googleBillingInteractor2Provider;
@@ -2089,16 +2193,6 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<SmsAntiPhishingPermissionsViewModel> smsAntiPhishingPermissionsViewModel2Provider;
     private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMap4Provider;
     private Provider<ViewModelFactory> viewModelFactory4Provider;
-    private Provider<WhatsNewInfoRepository> whatsNewInfoRepositoryProvider;
-    private Provider<RegionOfPhoneCallsFeature> regionOfPhoneCallsFeatureProvider;
-    private Provider<WhatsNewFeature> whatsNewFeatureRegionOfPhoneCallsProvider;
-    private Provider<WhatsNewFeature> whatsNewFeatureYearlySubscriptionProvider;
-    private Provider<WhatsNewFeature> whatsNewFeatureSmsAntiPhishingProvider;
-    private Provider<WhatsNewFeature> whatsNewFeatureOutgoingCallsProvider;
-    private Provider<WhatsNewFeature> whatsNewFeatureBlockByCategoryProvider;
-    private Provider<Set<WhatsNewFeature>> whatsNewFeatureSetProvider;
-    private Provider<WhatsNewWidgetWrapperImpl> whatsNewWidgetWrapperImplProvider;
-    private Provider<WhatsNewWidgetWrapper> whatsNewWidgetWrapperProvider;
 
     private MainComponentImpl(WhatsNewModule whatsNewModule, ActivityMigrationModule migrationModule) {
       this.whatsNewModule = whatsNewModule;
@@ -2106,6 +2200,23 @@ public final class AppComponentImpl implements AppComponent {
       this.permissionChecker2Provider = DoubleCheck.provider(ActivityMigrationModule_ProvidePermissionsCheckerFactory.create(migrationModule, permissionsRepositoryProvider));
       this.callLogViewModel2Provider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionChecker2Provider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
       this.appCompatActivity2Provider = DoubleCheck.provider(WhatsNewModule_BindActivityFactory.create(whatsNewModule));
+      this.whatsNewInfoRepositoryProvider = DoubleCheck.provider(WhatsNewModule_ProvideDataFactory.create(whatsNewModule, whatsNewInfoRepositoryImplProvider));
+      this.regionOfPhoneCallsFeatureProvider = DoubleCheck.provider(RegionOfPhoneCallsFeature_Factory.create(whatsNewInfoRepositoryProvider, appCompatActivity2Provider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
+      this.whatsNewFeatureRegionOfPhoneCallsProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
+      this.whatsNewFeatureYearlySubscriptionProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
+      this.whatsNewFeatureSmsAntiPhishingProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
+      this.whatsNewFeatureOutgoingCallsProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
+      this.whatsNewFeatureBlockByCategoryProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
+      this.whatsNewFeatureSetProvider = SetFactory.<WhatsNewFeature>builder(5, 0).addProvider(whatsNewFeatureRegionOfPhoneCallsProvider).addProvider(whatsNewFeatureYearlySubscriptionProvider).addProvider(whatsNewFeatureSmsAntiPhishingProvider).addProvider(whatsNewFeatureOutgoingCallsProvider).addProvider(whatsNewFeatureBlockByCategoryProvider).build();
+      this.whatsNewWidgetWrapperImplProvider = DoubleCheck.provider(WhatsNewWidgetWrapperImpl_Factory.create(appCompatActivity2Provider, whatsNewFeatureSetProvider));
+      this.whatsNewWidgetWrapperProvider = DoubleCheck.provider(WhatsNewModule_ProvideWhatsNewProviderFactory.create(whatsNewModule, whatsNewWidgetWrapperImplProvider));
+      this.commonEulaNotificationProvider = DoubleCheck.provider(CommonEulaNotification_Factory.create(appCompatActivity2Provider));
+      this.outgoingCallsPermissionMigrationProvider = DoubleCheck.provider(OutgoingCallsPermissionMigration_Factory.create(permissionChecker2Provider, permissionsRepositoryProvider));
+      this.migrationProvider = DoubleCheck.provider(ActivityMigrationModule_ProvideOutgoingCallsPermissionMigrationFactory.create(migrationModule, outgoingCallsPermissionMigrationProvider));
+      this.migrationSetProvider = SetFactory.<Migration>builder(1, 0).addProvider(migrationProvider).build();
+      this.inAppMigrationsInteractorImplProvider = DoubleCheck.provider(InAppMigrationsInteractorImpl_Factory.create(migrationSetProvider, retryStateProvider, releaseVersionProviderProvider));
+      this.inAppMigrationsInteractorProvider = DoubleCheck.provider(ActivityMigrationModule_ProvideInteractorFactory.create(migrationModule, inAppMigrationsInteractorImplProvider));
+      this.mainViewModelProvider = MainViewModel_Factory.create(whatsNewWidgetWrapperProvider, eulaManagerProvider, commonEulaNotificationProvider, browserProvider, toastNotificatorProvider, fullScreenBannersInteractorProvider, routerProvider, aliveCheckInteractorProvider, detectionStatisticsInteractorProvider, inAppMigrationsInteractorProvider);
       this.googleBillingDataSource2Provider = DoubleCheck.provider(GoogleRepositoryImpl_Factory.create(appCompatActivity2Provider, purchaseUpdatesListenerProvider));
       this.billingClientWrapper2Provider = (Provider) googleBillingDataSource2Provider;
       this.googleBillingInteractor2Provider = DoubleCheck.provider(GoogleBillingInteractor_Factory.create(billingClientWrapper2Provider, purchaseUpdatesListenerProvider));
@@ -2115,14 +2226,17 @@ public final class AppComponentImpl implements AppComponent {
       this.purchaseRepository2Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl2Provider));
       this.agreementListAboutViewModel2Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository2Provider);
       this.smsAntiPhishingPermissionsViewModel2Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker2Provider, router2Provider, analyticsProvider);
-      this.viewModelMap4Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(26)
+      this.viewModelMap4Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(29)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
               .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
               .put(CallLogViewModel.class, (Provider) callLogViewModel2Provider)
               .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+              .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
               .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
               .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
               .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
+              .put(MainViewModel.class, (Provider) mainViewModelProvider)
               .put(IncomingCallPermissionViewModel.class, (Provider) incomingCallPermissionViewModelProvider)
               .put(PermissionsViewModel.class, (Provider) permissionsViewModelProvider)
               .put(ProblemDeviceViewModel.class, (Provider) problemDeviceViewModelProvider)
@@ -2143,16 +2257,6 @@ public final class AppComponentImpl implements AppComponent {
               .put(NewSpamerViewModel.class, (Provider) newSpamerViewModelProvider)
               .put(NewCommentViewModel.class, (Provider) newCommentViewModelProvider).build();
       this.viewModelFactory4Provider = () -> new ViewModelFactory(viewModelMap4Provider.get());
-      this.whatsNewInfoRepositoryProvider = DoubleCheck.provider(WhatsNewModule_ProvideDataFactory.create(whatsNewModule, whatsNewInfoRepositoryImplProvider));
-      this.regionOfPhoneCallsFeatureProvider = DoubleCheck.provider(RegionOfPhoneCallsFeature_Factory.create(whatsNewInfoRepositoryProvider, appCompatActivity2Provider, featureFlagsConfigProvider, remoteConfigDataProviderProvider));
-      this.whatsNewFeatureRegionOfPhoneCallsProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
-      this.whatsNewFeatureYearlySubscriptionProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
-      this.whatsNewFeatureSmsAntiPhishingProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
-      this.whatsNewFeatureOutgoingCallsProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
-      this.whatsNewFeatureBlockByCategoryProvider = DoubleCheck.provider(WhatsNewModule_ProvideRegionOfPhoneCallsFeatureFactory.create(whatsNewModule, regionOfPhoneCallsFeatureProvider));
-      this.whatsNewFeatureSetProvider = SetFactory.<WhatsNewFeature>builder(5, 0).addProvider(whatsNewFeatureRegionOfPhoneCallsProvider).addProvider(whatsNewFeatureYearlySubscriptionProvider).addProvider(whatsNewFeatureSmsAntiPhishingProvider).addProvider(whatsNewFeatureOutgoingCallsProvider).addProvider(whatsNewFeatureBlockByCategoryProvider).build();
-      this.whatsNewWidgetWrapperImplProvider = DoubleCheck.provider(WhatsNewWidgetWrapperImpl_Factory.create(appCompatActivity2Provider, whatsNewFeatureSetProvider));
-      this.whatsNewWidgetWrapperProvider = DoubleCheck.provider(WhatsNewModule_ProvideWhatsNewProviderFactory.create(whatsNewModule, whatsNewWidgetWrapperImplProvider));
     }
 
     @Override
@@ -2294,10 +2398,12 @@ public final class AppComponentImpl implements AppComponent {
       this.purchaseInteractorImpl3Provider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnector3Provider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
       this.purchaseRepository3Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl3Provider));
       this.agreementListAboutViewModel3Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository3Provider);
-      this.viewModelMap5Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(24)
+      this.viewModelMap5Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(26)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
               .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
               .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+              .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
               .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
               .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
               .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
@@ -2495,13 +2601,15 @@ public final class AppComponentImpl implements AppComponent {
       this.frwPermissionExplanationViewModelProvider = FrwPermissionExplanationViewModel_Factory.create(router2Provider, controllerProvider, permissionsRepositoryProvider);
       this.agreementListAboutViewModel4Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository4Provider);
       this.smsAntiPhishingPermissionsViewModel3Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker3Provider, router2Provider, analyticsProvider);
-      this.viewModelMap6Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(30)
+      this.viewModelMap6Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(32)
               .put(LicenseViewModel.class, (Provider) viewModelProvider)
               .put(ActivationCodeViewModel.class, (Provider) activationCodeViewModelProvider)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
               .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
               .put(CallLogViewModel.class, (Provider) callLogViewModel3Provider)
               .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+              .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
               .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
               .put(FrwPermissionExplanationViewModel.class, (Provider) frwPermissionExplanationViewModelProvider)
               .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
@@ -2741,11 +2849,13 @@ public final class AppComponentImpl implements AppComponent {
       this.permissionChecker4Provider = DoubleCheck.provider(CallLogModule_ProvidePermissionChecker$whocalls_kasperskyReleaseFactory.create(module, permissionsRepositoryProvider));
       this.callLogViewModel4Provider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionChecker4Provider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
       this.smsAntiPhishingPermissionsViewModel4Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker4Provider, router2Provider, analyticsProvider);
-      this.viewModelMap7Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(25)
+      this.viewModelMap7Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
               .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
               .put(CallLogViewModel.class, (Provider) callLogViewModel4Provider)
               .put(CheckingNumberViewModel.class, (Provider) checkingNumberViewModelProvider)
+              .put(ContactHistoryViewModel.class, (Provider) contactHistoryViewModelProvider)
+              .put(ContactInfoViewModel.class, (Provider) contactInfoViewModelProvider)
               .put(DetectionStatisticsViewModel.class, (Provider) detectionStatisticsViewModelProvider)
               .put(PermissionExplanationViewModel.class, (Provider) permissionExplanationViewModelProvider)
               .put(SmsPermissionExplanationViewModel.class, (Provider) smsPermissionExplanationViewModelProvider)
