@@ -18,8 +18,8 @@ object LicenseActivator2 {
     ) {
         manager
             .activateByToken(ActivationToken(activationKey, null, null), ActivationInitiator.KASHELL)
-            .G(uiScheduler)
-            .E(ActivateOnSuccess(listeners), ActivateOnError(listeners))
+            .subscribeOn(uiScheduler)
+            .subscribe(ActivateOnSuccess(listeners), ActivateOnError(listeners))
     }
 
     fun deleteLicense(
@@ -29,8 +29,8 @@ object LicenseActivator2 {
     ) {
         manager
             .deleteLicense()
-            .x(uiScheduler)
-            .v(DeleteOnComplete(listeners), DeleteOnError(listeners))
+            .subscribeOn(uiScheduler)
+            .subscribe(DeleteOnComplete(listeners), DeleteOnError(listeners))
     }
 
     /**

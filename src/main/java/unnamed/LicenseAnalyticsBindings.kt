@@ -9,9 +9,9 @@ import com.dorrarex.whocalls.feature.license.data.exceptions.ActivationTooManyEx
 import com.dorrarex.whocalls.feature.license.presentation.LicenseAction
 import com.dorrarex.whocalls.feature.license.presentation.LicenseEvent
 import com.dorrarex.whocalls.feature.license.presentation.LicenseViewState
-import unnamed.AnalyticsRules.EventRule
-import unnamed.AnalyticsRules.SingleEventRule
-import unnamed.AnalyticsRules.TimedEventRule
+import unnamed.AnalyticsStateReducer.EventRule
+import unnamed.AnalyticsStateReducer.SingleEventRule
+import unnamed.AnalyticsStateReducer.TimedEventRule
 
 /**
  * Collects the rules that turn license screen events and actions into analytics calls.
@@ -21,7 +21,7 @@ class LicenseAnalyticsBindings {
     private val defaultAnalyticsBinding = SingleEventRule<LicenseViewState>(
         LicenseEvent.Purchased::class,
         { analytics, _, _ ->
-            analytics.onAppPurchaseBuyClickDefaults()
+            analytics.onAppPurchaseBuyClick(null)
         }
     )
 
@@ -40,14 +40,14 @@ class LicenseAnalyticsBindings {
     )
 
     /**
-     * Timed from PurchaseClicked to ErrorDialogAction; the cast below relies on the rule passing
+     * Timed from PurchaseClicked to ShowErrorDialog; the cast below relies on the rule passing
      * only the end action class named here.
      */
     private val errorBinding = TimedEventRule<LicenseViewState>(
         LicenseAction.PurchaseClicked::class,
-        LicenseAction.ErrorDialogAction::class,
+        LicenseAction.ShowErrorDialog::class,
         { analytics, _, action, startTime ->
-            action as LicenseAction.ErrorDialogAction
+            action as LicenseAction.ShowErrorDialog
             // The same PurchaseClicked start time is shared with premiumBinding and resetBinding.
             analytics.trackHelpEvent(describeThrowable(action.throwable), startTime)
         }
@@ -61,8 +61,8 @@ class LicenseAnalyticsBindings {
         LicenseAction.PurchaseClicked::class,
         LicenseAction.LoadingFinished::class,
         { analytics, _, _, startTime ->
-            analytics.onAppPurchaseBuyCompletedDefaults(startTime)
-            analytics.onPremiumActivatedDefaults("Premium")
+            analytics.onAppPurchaseBuyCompleted(startTime, null)
+            analytics.onPremiumActivated("Premium", null)
         }
     )
 
@@ -75,13 +75,13 @@ class LicenseAnalyticsBindings {
      * Exception types not listed are reported by their simple class name only, never by message
      * text.
      */
-    private fun describeThrowable(e: Throwable) = when (e) {
+    private fun describeThrowable(e: Throwable?) = when (e) {
         is PurchaseException -> "Teligent purchase exception: ${e.errorCode}"
         is PurchaseTimeoutException -> "Teligent purchase timed out (service is temporary unavailable)"
         is MobileConnectionException -> "Mobile connection lost, unable to connect to internet"
         is ActivationBadCodeException -> "Bad activation code supplied"
         is ActivationTimeNotSyncedException -> "Device time is invalid (not synced)"
         is ActivationTooManyException -> "The number of activations for the code exceeded"
-        else -> e.javaClass.simpleName
+        else -> e?.javaClass?.simpleName
     }
 }

@@ -5,6 +5,9 @@ import com.dorrarex.whocalls.feature.license.presentation.LicenseEvent
 import com.dorrarex.whocalls.feature.license.presentation.LicenseViewState
 import com.dorrarex.whocalls.feature.license.presentation.PurchaseAction
 import com.dorrarex.whocalls.feature.license.presentation.SelectedPeriod
+import unnamed.AnalyticsStateReducer.EventRule
+import unnamed.AnalyticsStateReducer.SingleEventRule
+import unnamed.AnalyticsStateReducer.TimedEventRule
 
 /**
  * trialEnabled only decides whether a purchase also reports onKeyAction; the other rules ignore
@@ -29,7 +32,7 @@ class LicenseAnalyticsTracker(
                 SelectedPeriod.YEARLY_DISCOUNT -> currentState.yearlyDiscountInfo
             }
             // Only track if license is not yet active
-            if (!purchaseInfo.isLicenseActive) {
+            if (purchaseInfo != null && !purchaseInfo.isLicenseActive) {
                 // This is sent in addition to the event chosen below, not instead of it.
                 if (trialEnabled) analytics.onKeyAction(periodAnalyticsName)
                 // Track based on trial status and period type
@@ -113,7 +116,7 @@ class LicenseAnalyticsTracker(
     private object PurchaseStateTracker {
         fun track(analytics: Analytics, currentState: LicenseViewState, action: Action) {
             // This cast relies on the rule being bound to SkipLicense only.
-            if (!(action as LicenseEvent.SkipLicense).isActivated) {
+            if (!(action as LicenseEvent.SkipLicense).activated) {
                 analytics.onJobCancelled()
             }
         }
@@ -127,7 +130,7 @@ class LicenseAnalyticsTracker(
             time: Long
         ) {
             val purchase = action as PurchaseAction.ShowLicensePurchased
-            val purchaseInfo = purchase.purchaseInfo
+            val purchaseInfo = purchase.purchaseInfo ?: return
 
             // The period is taken from the action here, not from the current state.
             val periodName = if (purchase.selectedPeriod == SelectedPeriod.MONTHLY) "month" else "year"

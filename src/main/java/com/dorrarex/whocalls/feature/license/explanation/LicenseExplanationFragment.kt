@@ -71,6 +71,6 @@ class LicenseExplanationFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Dependencies such as browser are injected here, before the view is created.
-        Injector.appComponent.plusLicenseExplanationComponent().inject(this)
+        Injector.getAppComponent().plusLicenseExplanationComponent().inject(this)
     }
 }

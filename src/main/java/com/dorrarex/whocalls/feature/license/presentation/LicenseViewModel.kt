@@ -17,7 +17,7 @@ import com.dorrarex.whocalls.feature.license.interfaces.LicenseScreenController
 import unnamed.Action
 import unnamed.DefaultMiddleware
 import unnamed.LicenseAnalyticsTracker
-import unnamed.LicenseEffectHandler
+import unnamed.AnalyticsStateReducer
 import timber.log.Timber
 import unnamed.SingleLiveEvent
 import unnamed.Store
@@ -104,10 +104,10 @@ abstract class LicenseViewModel(
                 ::activationCodeEffect
             ) + effects +
                 DefaultMiddleware<LicenseViewState, Action>() +
-                LicenseEffectHandler(
+                AnalyticsStateReducer(
                     analytics,
                     timeProvider,
-                    LicenseAnalyticsTracker(router.isPremiumAvailable())
+                    LicenseAnalyticsTracker(router.isPremiumAvailable()).getTrackers()
                 )
         )
         // postValue lets the store emit from any thread. Several values posted before the main

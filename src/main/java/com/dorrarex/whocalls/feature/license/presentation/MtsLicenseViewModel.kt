@@ -14,7 +14,7 @@ import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 import unnamed.Action
 import unnamed.LicenseAnalyticsBindings
-import unnamed.LicenseAnalyticsEventMapper
+import unnamed.AnalyticsStateReducer
 import unnamed.SingleLiveEvent
 import unnamed.StringIds
 
@@ -49,7 +49,7 @@ class MtsLicenseViewModel(
         this::loadingEffect,
         this::errorsEffect,
         this::purchasedEffect,
-        LicenseAnalyticsBindings(analytics, timeProvider, LicenseAnalyticsEventMapper())
+        AnalyticsStateReducer(analytics, timeProvider, LicenseAnalyticsBindings().getBindings())
     )
 
     /**
@@ -91,26 +91,26 @@ class MtsLicenseViewModel(
     }
 
     override fun setCanSkip(canSkip: Boolean) {
-        store(LicenseEvent.Initialize)
+        store.dispatch(LicenseEvent.Initialize)
     }
 
     override fun onCreate() {
         super.onCreate()
         // super.onCreate runs first. ScreenCreated then makes the reducer rebuild the initial
         // state.
-        store(LicenseAction.ScreenCreated)
+        store.dispatch(LicenseAction.ScreenCreated)
     }
 
     fun onRestoreClicked() {
-        store(LicenseAction.RestoreClicked)
+        store.dispatch(LicenseAction.RestoreClicked)
     }
 
     fun sendMail() {
-        mailClient.sendMail()
+        mailClient.sendSupportMail()
     }
 
     fun onPurchaseClicked() {
-        store(LicenseAction.PurchaseClicked)
+        store.dispatch(LicenseAction.PurchaseClicked)
     }
 
     private fun invalidatePurchaseReducer(state: LicenseViewState, action: Action): LicenseViewState {
@@ -132,7 +132,7 @@ class MtsLicenseViewModel(
         // ConfirmationRequested is stored before Purchased goes on down the chain, so
         // confirmationLiveData fires while Purchased is still being handled.
         if (action is LicenseEvent.Purchased) {
-            store(LicenseAction.ConfirmationRequested)
+            store.dispatch(LicenseAction.ConfirmationRequested)
         }
         return next(state, action)
     }
@@ -153,16 +153,16 @@ class MtsLicenseViewModel(
                 .doOnSubscribe {
                     // doOnSubscribe sits after subscribeOn, so LoadingStarted is stored on the
                     // thread that calls subscribe, before the purchase work begins.
-                    store(LicenseAction.LoadingStarted)
+                    store.dispatch(LicenseAction.LoadingStarted)
                 }.subscribe(
                     {
                         // LoadingFinished reaches purchasedEffect, which posts to
                         // purchasedLiveData.
-                        store(LicenseAction.LoadingFinished)
+                        store.dispatch(LicenseAction.LoadingFinished)
                     },
                     {
                         // errorsEffect forwards this throwable to errorLiveData.
-                        store(LicenseAction.ShowErrorDialog(it))
+                        store.dispatch(LicenseAction.ShowErrorDialog(it))
                     })
             )
         }

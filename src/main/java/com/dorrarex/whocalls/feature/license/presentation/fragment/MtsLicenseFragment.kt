@@ -83,7 +83,7 @@ class MtsLicenseFragment : BaseLicenseFragment() {
         }
     }
 
-    private fun showError(error: Throwable) {
+    private fun showError(error: Throwable?) {
         resetDialog(dialog)
         val titleResId: String?
         val messageResId: String
@@ -162,6 +162,22 @@ class MtsLicenseFragment : BaseLicenseFragment() {
             retryStringId to retryClickListener,
             cancelStringId to cancelClickListener
         )
+    }
+
+    /**
+     * The progress content has replaced the open dialog's title, message and buttons: it is
+     * swapped for a fresh one that has them, for showDialogWithButtons to fill in.
+     */
+    private fun resetDialog(current: AlertDialog?) {
+        current ?: return
+        current.dismiss()
+        dialog = AlertDialog.Builder(requireContext())
+            .setTitle(" ")
+            .setMessage("")
+            .setPositiveButton(" ", null)
+            .setNegativeButton(" ", null)
+            .setCancelable(false)
+            .show()
     }
 
     private fun showProgressDialog() {
