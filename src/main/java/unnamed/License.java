@@ -16,13 +16,13 @@ public class License {
     private int licenseTerm;
     
     @SerializedName("ApplicationInfo")
-    private LicenseApplicationInfo applicationInfo;
+    private com.dorrarex.whocalls.feature.license.data.models.ticket.parts.ApplicationInfo applicationInfo;
     
     @SerializedName("CustomerInfo")
     private ContactInfo customerInfo;
     
     @SerializedName("LicensingObjectInfo")
-    private LicensingObjectInfo licensingObjectInfo;
+    private com.dorrarex.whocalls.feature.license.data.models.ticket.parts.LicensingObjectInfo licensingObjectInfo;
     
     @SerializedName("LicensingObjects")
     private List<Object> licensingObjects;
@@ -46,7 +46,7 @@ public class License {
     private Map<String, String> extraData;
     
     @SerializedName("SupportInfo")
-    private LicenseSupportInfo supportInfo;
+    private com.dorrarex.whocalls.feature.license.data.models.ticket.parts.SupportInfo supportInfo;
     
     @SerializedName("AreDefferedChangesPlanned")
     private boolean areDefferedChangesPlanned;

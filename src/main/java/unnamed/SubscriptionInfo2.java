@@ -19,7 +19,7 @@ public class SubscriptionInfo2
     @SerializedName("EndDate")
     private Date endDate;
     @SerializedName("EndDateType")
-    private LicenseLimitType endDateType;
+    private com.dorrarex.whocalls.feature.license.data.models.ticket.parts.EndDateType endDateType;
 
     public String getProviderUrl() {
         return providerUrl;
