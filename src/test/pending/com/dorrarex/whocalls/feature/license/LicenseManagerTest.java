@@ -81,8 +81,8 @@ import org.robolectric.RuntimeEnvironment;
  * The licence back end joined as the app's component joins it, over the Play Billing stand-in
  * (nothing bought) and a licence server on 127.0.0.1 (TLS, its own certificate) that refuses
  * every activation code.
- * Kept under src/test/pending until the classes it joins are in the build (core Config, SettingsStorage,
- * WorkerService; Analytics; unnamed OrderRequest, ScreenInfo); it passes with them, then moves to src/test/java.
+ * Kept under src/test/pending until the classes it joins are in the build (ActivationModelsMapperImpl waits on
+ * core Config members, LicenseSchedulerImpl_Factory on core WorkerService); it then moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseManagerTest {
