@@ -236,7 +236,7 @@ public final class WhoCallsCore extends SdkComponents {
         }
 
         // Hand the cache refresh to the manager
-        manager.getLookupState().post(new Runnable() {
+        manager.getLookupState().submitTask(new Runnable() {
             @Override
             public void run() {
                 CacheUpdater.updateIfStale(manager.getInternalSettings(),

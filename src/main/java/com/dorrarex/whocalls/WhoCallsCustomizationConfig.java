@@ -1,13 +1,13 @@
 package com.dorrarex.whocalls;
 
-import com.norsavia.CustomizationConfig;
+import unnamed.CustomizationConfig2;
 
 public final class WhoCallsCustomizationConfig {
 
     private static WhoCallsCustomizationConfig sInstance;
-    private final CustomizationConfig mConfig;
+    private final CustomizationConfig2 mConfig;
 
-    private WhoCallsCustomizationConfig(CustomizationConfig config) {
+    private WhoCallsCustomizationConfig(CustomizationConfig2 config) {
         mConfig = config;
     }
 
@@ -23,11 +23,11 @@ public final class WhoCallsCustomizationConfig {
 
     /**
      * Only the first config passed is kept, and later calls are silently ignored. The lock is
-     * CustomizationConfig.class, so it is shared with any other code that locks on that class.
+     * CustomizationConfig2.class, so it is shared with any other code that locks on that class.
      */
-    public static void init(CustomizationConfig config) {
+    public static void init(CustomizationConfig2 config) {
         if (sInstance == null) {
-            synchronized (CustomizationConfig.class) {
+            synchronized (CustomizationConfig2.class) {
                 if (sInstance == null) {
                     sInstance = new WhoCallsCustomizationConfig(config);
                 }

@@ -134,7 +134,7 @@ public final class BlackPoolManagerImpl implements BlackPoolManager {
 
         while (iterator.hasNext()) {
             BlackPoolRangeListener listener = iterator.next();
-            listener.onRangeAdded(range);
+            listener.onAdd(range);
         }
 
     }
@@ -145,7 +145,7 @@ public final class BlackPoolManagerImpl implements BlackPoolManager {
 
         while (iterator.hasNext()) {
             BlackPoolRangeListener listener = iterator.next();
-            listener.onRangeUpdated(range);
+            listener.onUpdate(range);
         }
 
     }
@@ -156,7 +156,7 @@ public final class BlackPoolManagerImpl implements BlackPoolManager {
 
         while (iterator.hasNext()) {
             BlackPoolRangeListener listener = iterator.next();
-            listener.onRangeRemoved(range);
+            listener.onRemove(range);
         }
 
     }

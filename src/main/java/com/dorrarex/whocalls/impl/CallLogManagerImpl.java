@@ -139,7 +139,7 @@ public final class CallLogManagerImpl implements CallLogManager {
         // Listeners run in turn on the caller's thread. An exception from one of them stops the
         // rest.
         for (CallLogChangeListener observer : observers) {
-            observer.onChanged();
+            observer.onCallLogChanged();
         }
     }
 

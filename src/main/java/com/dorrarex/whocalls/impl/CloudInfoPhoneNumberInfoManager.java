@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.impl;
 
 import android.os.Build;
 
-import com.dorrarex.components.io.IoUtils;
+import com.dorrarex.components.io.IOUtils;
 import com.dorrarex.whocalls.CallInfo;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CallType;
@@ -348,7 +348,7 @@ public class CloudInfoPhoneNumberInfoManager implements PhoneNumberInfoManager {
 
             return new LastCallInfo(0, CallType.None);
         } finally {
-            IoUtils.closeQuietly(iterator);
+            IOUtils.closeQuietly(iterator);
         }
     }
 }

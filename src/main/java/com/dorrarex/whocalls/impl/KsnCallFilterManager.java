@@ -61,7 +61,7 @@ public class KsnCallFilterManager implements CallFilterManager, AsyncCallFilterL
     private ClientsCallFilterStatistic buildStatistic(Result2 filterResult) {
         ClientsCallFilterStatistic statistic = new ClientsCallFilterStatistic();
 
-        String hexInstance = HashUtils.digestString(SettingsStore.getInstance().getRegion(), "MD5");
+        String hexInstance = StringUtils.toHexString(HashUtils.digestString(SettingsStore.getInstance().getRegion(), "MD5"));
 
         statistic.mCallFilterInstanceId = StringUtils.hexToBytes(hexInstance);
         statistic.mMessageCase = filterResult.getMessageCase().ordinal();

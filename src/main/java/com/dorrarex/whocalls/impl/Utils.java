@@ -419,7 +419,7 @@ public final class Utils
     {
         CallLogManagerImpl mgr =
             (CallLogManagerImpl)WhoCallsFactory.getInstance().getManagers().getCallLogManager();
-        mgr.notifyCallLogChanged();
+        mgr.notifyListeners();
     }
 
     /**

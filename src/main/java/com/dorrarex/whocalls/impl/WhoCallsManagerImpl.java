@@ -115,7 +115,7 @@ public final class WhoCallsManagerImpl implements ManagerProvider {
         // With the offline DB on, one PhoneNumbersDatabaseManagerImpl acts as both manager and
         // provider. Otherwise the shared disabled instance fills both roles, so the two fields
         // always refer to the same object.
-        if (OfflineDbSettings.getInstance().isEnabled()) {
+        if (OfflineDbSettings.getInstance().isOfflineDbAvailable()) {
             // A path under the SDK bases folder; "/data/bases" gives "/data/bases/p/".
             String path = String.format("%s/p/", SdkBase.getPathToBases().toString());
             PhoneNumbersDatabaseManagerImpl pndbman = new PhoneNumbersDatabaseManagerImpl(preferenceStore, cloudInfoStore, path, shouldUseOfflineDb);

@@ -60,7 +60,7 @@ public final class InternalOperationsManagerImpl
 
 			impl.getCloudInfoManager().getCloudInfoAsync(impl.getContactManager().getContacts(), CloudInfoRequestCase.CacheUpdate);
 			CategoriesManagerInternal.getCategoriesManager().updateKsnCategories();
-			impl.getCallFilterManager().updateStatistics();
+			impl.getCallFilterManager().reload();
 
 			// Saved only after all three updates were started without throwing, so a failure keeps
 			// the old time and the next call tries again.

@@ -101,7 +101,7 @@ class PhoneListenerImpl(
         // block go through reportBlockResult instead.
         if (callScreeningInteractor.shouldBlockCall(phoneNumber, direction)) {
             if (direction == CallDirection.INCOMING) {
-                analytics.purchaseEvents.trackBlockedCall(category?.toAnalyticsCategory())
+                analytics.purchaseEvents.onPurchaseConfirmed(category?.toAnalyticsCategory())
             }
             popupEvents.onNext(OffhookEvent(phoneNumber))
         } else {
@@ -148,7 +148,7 @@ class PhoneListenerImpl(
         popupEvents.onNext(OffhookEvent(phoneNumber.orEmpty(), slotId))
     }
 
-    override fun startCall(phoneNumber: String?, direction: CallDirection) {
+    override fun startCall(phoneNumber: String, direction: CallDirection) {
         Timber.tag("Popup").i("PhoneListenerImpl allow call")
         callScreeningInteractor.reportCall(phoneNumber, direction)
     }
@@ -202,7 +202,7 @@ class PhoneListenerImpl(
         Timber.tag("Popup").i("blocked with result: $success")
         if (success) {
             if (direction == CallDirection.INCOMING) {
-                analytics.purchaseEvents.trackBlockedCall(category?.toAnalyticsCategory())
+                analytics.purchaseEvents.onPurchaseConfirmed(category?.toAnalyticsCategory())
             }
         } else {
             Timber.tag("Popup").i("block (without call screening) failed")

@@ -245,7 +245,7 @@ public class SdkWrapperImpl implements SdkWrapper {
 
         servicesStarterLazy.get().start();
 
-        FeatureBootstrap.start(eulaManager, permissionsRepository);
+        FeatureBootstrap.initPermissions(eulaManager, permissionsRepository);
 
         spammerConverterLazy.get().convertAll();
 

@@ -11,7 +11,7 @@ public final class FeatureFlagsActivity extends AppCompatActivity {
         // This runs only on first creation. On recreation the FragmentManager restores existing
         // fragments from the saved state.
         if (savedInstanceState == null) {
-            new FeatureFlagsFragment().K1(A());
+            new FeatureFlagsFragment().show(getSupportFragmentManager());
         }
     }
 }

@@ -115,7 +115,7 @@ class KashellService : Service() {
 
         override fun isRunning() = true
         override fun getVersion() = LicenseActivator2.daysLeft(
-            (licenseManager.fetchLicense(ActivationInitiator.KASHELL).d() as WhoCallsLicense)
+            licenseManager.fetchLicense(ActivationInitiator.KASHELL).blockingGet()
         )
 
         override fun addLicenseCallback(licenseCb: ILicenseRemoteServiceCallback) {
@@ -167,8 +167,8 @@ class KashellService : Service() {
             var updateEvent = 0
             var updateResultId = try {
                 val result = (offlineDbRepository as OfflineDbRepositoryImpl)
-                    .downloadDatabases(url, eventListeners).d()
-                updateEvent = result.downloaded()
+                    .downloadDatabases(url, eventListeners).blockingGet()
+                updateEvent = result.eventTypeId
                 when (result.resultId) {
                     0 -> {
                         settingsStorage.setDatabasesUpdating(false)

@@ -14,7 +14,7 @@ public interface DefaultNotificator {
     Notification buildNotification();
     Notification buildServiceNotification();
     void clearNotifications();
-    void cancelAll();
+    void hideEulaNotification();
 
     void updateProgress(int progress, int max);
     void dismiss();

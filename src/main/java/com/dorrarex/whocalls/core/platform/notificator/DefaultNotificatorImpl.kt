@@ -14,14 +14,14 @@ import android.widget.LinearLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import androidx.core.app.f
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dorrarex.whocalls.core.WhoCallsApp
 import com.dorrarex.whocalls.feature.cloudmessaging.data.LinkWrapper
 import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardActivity
 import com.dorrarex.whocalls.feature.permissions.view.PermissionsActivity
 import unnamed.ColorRes2
-import unnamed.ColorTools
+import androidx.core.graphics.ColorUtils
 import unnamed.DrawableIds
 import unnamed.LayoutRes
 import unnamed.StringIds
@@ -89,10 +89,10 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
     private fun buildServiceNotification(channelId: String): Notification {
         val layout = RemoteViews(context.packageName, LayoutRes.layout_service_notification)
 
-        val builder = f.e(context, channelId).apply {
-            m(layout)
-            x(DrawableIds.ic_notification_icon)
-        }.b()
+        val builder = NotificationCompat.Builder(context, channelId).apply {
+            setCustomContentView(layout)
+            setSmallIcon(DrawableIds.ic_notification_icon)
+        }.build()
 
         val customView = builder.contentView
         // Use the contrast layout when the system draws notification text in a light color
@@ -105,7 +105,7 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
                 val viewGroup = customView.apply(context, wrapper) as ViewGroup
                 // Throws if the layout lacks this id or it is not a TextView.
                 val number = viewGroup.findViewById<View>(ViewIds.serviceNotification_detectedNumberCount) as TextView
-                ColorTools.luminance(number.currentTextColor) > 0.5
+                ColorUtils.calculateLuminance(number.currentTextColor) > 0.5
             } else {
                 false
             }
@@ -154,14 +154,14 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
         layout2.setOnClickPendingIntent(ViewIds.serviceNotification_mainLayout,
                                         PendingIntent.getActivity(context, 0, openAppIntent, 0))
 
-        val notificationReplacement = f.e(context, channelId).apply {
-            m(layout2)
-            l(layout2)
-            x(DrawableIds.ic_notification_icon)
-            D(Notification.VISIBILITY_SECRET)
-            h(ContextCompat.getColor(context, ColorRes2.color_accent))
+        val notificationReplacement = NotificationCompat.Builder(context, channelId).apply {
+            setCustomContentView(layout2)
+            setCustomBigContentView(layout2)
+            setSmallIcon(DrawableIds.ic_notification_icon)
+            setVisibility(Notification.VISIBILITY_SECRET)
+            setColor(ContextCompat.getColor(context, ColorRes2.color_accent))
         }
-        return notificationReplacement.b()
+        return notificationReplacement.build()
     }
 
     /**
@@ -189,23 +189,23 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
 
     private fun postNotification(notificationId: Int, contentTitle: String, contentText: String, pendingIntent: PendingIntent, isPriorityAlert: Boolean) {
         notificationManager.ensureServiceChannel()
-        val builder = f.e(context, "service_channel").apply {
-            k(contentTitle)
-            j(contentText)
-            v(0)
-            h(ContextCompat.getColor(context, ColorRes2.color_accent))
-            x(DrawableIds.ic_notification_icon)
-            f(true)
-            z(f.c().apply { g(contentText) })
-            D(Notification.VISIBILITY_SECRET)
-            i(pendingIntent)
+        val builder = NotificationCompat.Builder(context, "service_channel").apply {
+            setContentTitle(contentTitle)
+            setContentText(contentText)
+            setPriority(0)
+            setColor(ContextCompat.getColor(context, ColorRes2.color_accent))
+            setSmallIcon(DrawableIds.ic_notification_icon)
+            setAutoCancel(true)
+            setStyle(NotificationCompat.BigTextStyle().bigText(contentText))
+            setVisibility(Notification.VISIBILITY_SECRET)
+            setContentIntent(pendingIntent)
         }
         if (isPriorityAlert) {
             // Only priority alerts get the default notification sound.
             val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            builder.y(alarmSound)
+            builder.setSound(alarmSound)
         }
-        val notification = builder.b()
+        val notification = builder.build()
         notificationManagerCompat.notify(notificationId, notification)
     }
 
@@ -220,19 +220,19 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
         val launchIntent = Intent(context, WhoCallsApp.mainActivityClass)
         val pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val builder = f.e(context, "whocalls_service_channel_id_v2").apply {
-            k(context.getString(StringIds.offline_db_setting_title_default))
-            j(context.getString(StringIds.offline_db_setting_downloading))
-            o(0)
-            C(longArrayOf())
-            v(Notification.PRIORITY_MIN)
-            h(ContextCompat.getColor(context, ColorRes2.color_accent))
-            x(DrawableIds.ic_notification_icon)
-            f(false)
-            i(pendingIntent)
-            D(Notification.VISIBILITY_SECRET)
+        val builder = NotificationCompat.Builder(context, "whocalls_service_channel_id_v2").apply {
+            setContentTitle(context.getString(StringIds.offline_db_setting_title_default))
+            setContentText(context.getString(StringIds.offline_db_setting_downloading))
+            setDefaults(0)
+            setVibrate(longArrayOf())
+            setPriority(Notification.PRIORITY_MIN)
+            setColor(ContextCompat.getColor(context, ColorRes2.color_accent))
+            setSmallIcon(DrawableIds.ic_notification_icon)
+            setAutoCancel(false)
+            setContentIntent(pendingIntent)
+            setVisibility(Notification.VISIBILITY_SECRET)
         }
-        return builder.b()
+        return builder.build()
     }
 
     override fun updateProgress(titleResId: Int, messageResId: Int) {
@@ -272,7 +272,7 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
             // The current channel is ensured first, then the ids listed by NotificationChannels
             // are deleted.
             notificationManager.ensureWhoCallsChannel()
-            deleteChannels(NotificationChannels.getChannelIds())
+            deleteChannels(NotificationChannels.INSTANCE.channelIds)
         }
 
         return buildServiceNotification("whocalls_service_channel_id_v2")
@@ -295,18 +295,18 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
         val contentTitle = context.getString(StringIds.notification_accept_eula_title)
         val priority = Notification.PRIORITY_DEFAULT
 
-        val builder = f.e(context, "service_channel").apply {
-            k(contentTitle)
-            j(message)
-            v(priority)
-            h(ContextCompat.getColor(context, ColorRes2.color_accent))
-            x(DrawableIds.ic_notification_icon)
-            z(f.c().apply { g(message) })
-            f(true)
-            i(pendingIntent)
-            D(Notification.VISIBILITY_SECRET)
+        val builder = NotificationCompat.Builder(context, "service_channel").apply {
+            setContentTitle(contentTitle)
+            setContentText(message)
+            setPriority(priority)
+            setColor(ContextCompat.getColor(context, ColorRes2.color_accent))
+            setSmallIcon(DrawableIds.ic_notification_icon)
+            setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            setAutoCancel(true)
+            setContentIntent(pendingIntent)
+            setVisibility(Notification.VISIBILITY_SECRET)
         }
-        val notification = builder.b()
+        val notification = builder.build()
         notificationManagerCompat.notify(900, notification)
     }
 }

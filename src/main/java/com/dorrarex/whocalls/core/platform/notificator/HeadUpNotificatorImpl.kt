@@ -7,7 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import android.widget.RemoteViews
-import androidx.core.app.f
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dorrarex.whocalls.feature.permissions.view.PermissionsActivity
 import unnamed.ColorRes2
@@ -56,19 +56,19 @@ class HeadUpNotificatorImpl(private val context: Context) : HeadUpNotificator {
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val priority = Notification.PRIORITY_MAX
 
-        val builder = f.e(context, "urgent_channel").apply {
-            k(context.getString(StringIds.notification_provide_permission_header))
-            j(message)
-            f(true)
-            i(pendingIntent)
-            v(priority)
-            h(ContextCompat.getColor(context, ColorRes2.color_accent))
-            x(DrawableIds.ic_notification_icon)
-            C(longArrayOf(0))
-            n(layout)
-            D(Notification.VISIBILITY_SECRET)
+        val builder = NotificationCompat.Builder(context, "urgent_channel").apply {
+            setContentTitle(context.getString(StringIds.notification_provide_permission_header))
+            setContentText(message)
+            setAutoCancel(true)
+            setContentIntent(pendingIntent)
+            setPriority(priority)
+            setColor(ContextCompat.getColor(context, ColorRes2.color_accent))
+            setSmallIcon(DrawableIds.ic_notification_icon)
+            setVibrate(longArrayOf(0))
+            setCustomHeadsUpContentView(layout)
+            setVisibility(Notification.VISIBILITY_SECRET)
         }
-        val notification = builder.b()
+        val notification = builder.build()
         notificationManagerCompat.notify(800, notification)
     }
 
