@@ -91,7 +91,7 @@ public final class ScreenProvider {
             return new SupportAppScreen() {
                 @Override // ru.terrakok.cicerone.android.support.SupportAppScreen
                 public Intent getActivityIntent(Context context) {
-                    return ContactInfoActivity.Companion.createIntent(context, number);
+                    return ContactInfoActivity.Launcher.newIntent(context, number);
                 }
             };
         }

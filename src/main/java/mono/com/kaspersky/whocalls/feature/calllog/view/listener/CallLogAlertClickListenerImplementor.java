@@ -4,7 +4,7 @@ package mono.com.kaspersky.whocalls.feature.calllog.view.listener;
 public class CallLogAlertClickListenerImplementor
 	implements
 		mono.android.IGCUserPeer,
-		com.dorrarex.whocalls.feature.calllog.view.listener.CallLogAlertClickListener
+		unnamed.AlertClickListener
 {
 /** @hide */
 	public static final String __md_methods;
@@ -27,7 +27,7 @@ public class CallLogAlertClickListenerImplementor
 	}
 
 
-	public void onClick ()
+	public void onAlertClicked ()
 	{
 		n_onClick ();
 	}
