@@ -132,7 +132,7 @@ public final class WhoCallsCore extends SdkComponents {
 
         SdkConstants.setBaseNames("kc_whocalls_m" + ".xms", "kh_whocalls_m" + ".xms", "ksncliwin32keys.dat");
 
-        UpdateManager updateManager = new UpdateManager(new RemoteUpdateTask(pathProvider, AccountHelper.getUpdateSource()));
+        UpdateManager updateManager = new UpdateManager(new RemoteUpdateTask(pathProvider, AccountHelper.getConfigDir()));
         final boolean componentRemoved = updateManager.removeComponent(base.getAbsolutePath());
         // The saved version is read before saveVersion overwrites it, so applyUpdates sees the
         // version from the previous run.
@@ -154,11 +154,11 @@ public final class WhoCallsCore extends SdkComponents {
 
         SettingsManager.init(context);
         final SettingsManager settingsManager = SettingsManager.getInstance();
-        SettingsStore.setProvider(new SessionWriterProvider(4));
-        final SessionWriter settingsStorage = SettingsStore.getWriter();
+        SettingsStore.init(new SessionWriterProvider(4));
+        final SessionWriter settingsStorage = SettingsStore.getInstance();
         final String region = settingsManager.getRegion();
         settingsStorage.setRegion(region);
-        settingsStorage.apply();
+        settingsStorage.save();
         // Generated only once. Locale.US makes the upper-casing independent of the device locale.
         if (TextUtils.isEmpty(preferenceStore.getString("InstallationId", ""))) {
             String installationId = UUID.randomUUID().toString().toUpperCase(Locale.US);
@@ -174,8 +174,8 @@ public final class WhoCallsCore extends SdkComponents {
 
         // The region in the settings writer is used when valid; otherwise the settings manager's
         // region is used.
-        if (AccountHelper.isValidRegion(SettingsStore.getWriter().getRegion())) {
-            AccountHelper.setRegion(SettingsStore.getWriter().getRegion());
+        if (AccountHelper.isValidRegion(SettingsStore.getInstance().getRegion())) {
+            AccountHelper.setRegion(SettingsStore.getInstance().getRegion());
         } else {
             AccountHelper.setRegion(settingsManager.getRegion());
         }

@@ -89,7 +89,7 @@ public class KsnCallFilterManager implements CallFilterManager, AsyncCallFilterL
             statistic.mAnswers[i].mAnswerId = filterResult.getAnswers()[i].getAnswerId();
             statistic.mAnswers[i].mDecisionTime = filterResult.getAnswers()[i].getDecisionTime();
             statistic.mAnswers[i].mQuestionId = filterResult.getAnswers()[i].getQuestionId();
-            statistic.mAnswers[i].mWasSkipped = filterResult.getAnswers()[i].wasSkipped();
+            statistic.mAnswers[i].mWasSkipped = filterResult.getAnswers()[i].getWasSkipped();
         }
 
         if (filterResult.getWhoCallsVersion() != null) {

@@ -245,7 +245,7 @@ public class SdkWrapperImpl implements SdkWrapper {
 
         servicesStarterLazy.get().start();
 
-        FeatureBootstrap.initPermissions(eulaManager, permissionsRepository);
+        FeatureBootstrap.start(eulaManager, permissionsRepository);
 
         spammerConverterLazy.get().convertAll();
 
