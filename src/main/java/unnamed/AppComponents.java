@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.norsavia.remoting.NativeLibLocator;
+import com.norsavia.remoting.ReferenceMap;
+
+import java.io.IOException;
 
 /**
  * Process-wide holder. init must run first, or getAppContext and getInstance2 throw
@@ -65,5 +68,19 @@ public final class AppComponents {
 
     public String getRemotingValue() {
         return getRemoting().getDataPath();
+    }
+
+    /**
+     * Opens the remoting connections to the engine.
+     */
+    public interface Delegate {
+        RemoteConnection connect(String address, ReferenceMap references) throws IOException;
+    }
+
+    private static final class DefaultDelegate implements Delegate {
+        @Override
+        public RemoteConnection connect(String address, ReferenceMap references) throws IOException {
+            return new RemoteConnection(address);
+        }
     }
 }

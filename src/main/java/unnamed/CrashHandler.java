@@ -13,6 +13,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         Timber.tag("Kashell").e(e);
-        this.settings.setCrashed(true);
+        this.settings.setProductCrashedDuringKashellTest(true);
     }
 }

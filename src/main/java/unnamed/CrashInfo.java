@@ -63,10 +63,10 @@ public final class CrashInfo implements Externalizable {
 
     public static void write(SessionWriter writer, CrashInfo crashInfo) {
         try {
-            // An IOException is swallowed and commit is skipped, so a failed save goes unnoticed.
+            // An IOException is swallowed and save is skipped, so a failed save goes unnoticed.
             byte[] savedSerializedState =  ObjectSerializer.serialize(crashInfo);
             writer.writeData(savedSerializedState);
-            writer.commit();
+            writer.save();
         } catch (IOException e) {}
     }
 

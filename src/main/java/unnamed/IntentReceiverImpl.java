@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.dorrarex.whocalls.WhoCallsAccess;
 import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
-import com.dorrarex.whocalls.internals.KsnUtils;
+import com.dorrarex.whocalls.internals.CacheUpdater;
 import com.norsavia.AlarmReceiver;
 
-public final class IntentReceiverImpl implements IntentReceiver {
+public final class IntentReceiverImpl implements IntentHandler {
     @Override
     public void handleIntent(Context context, Intent intent) {
         String action = intent.getAction();
@@ -18,11 +18,11 @@ public final class IntentReceiverImpl implements IntentReceiver {
                     @Override
                     public void run() {
                         WhoCallsManagerImpl manager = WhoCallsAccess.getCallManager();
-                        KsnUtils.updateIfStale(manager.getInternalSettings(), manager.getPreferenceStore(), manager.getCallFilterManager());
+                        CacheUpdater.updateIfStale(manager.getInternalSettings(), manager.getPreferenceStore(), manager.getCallFilterManager());
                     }
                 }).start();
             } else if ("com.dorrarex.whocalls.ACTION_ALARM_KSN_QUALITY".equals(action)) {
-                KsnUtils.flushStatistics(context);
+                CacheUpdater.flushStatistics(context);
             }
         }
     }

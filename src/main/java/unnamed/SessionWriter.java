@@ -19,4 +19,8 @@ public interface SessionWriter {
     void setUpdateInterval(long interval);
 
     void setRegion(String region);
+
+    byte[] readData();
+
+    void writeData(byte[] data);
 }

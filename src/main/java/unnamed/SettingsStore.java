@@ -412,6 +412,19 @@ public final class SettingsStore implements SessionWriter {
     }
 
     @Override
+    public byte[] readData() {
+        return extraData;
+    }
+
+    @Override
+    public void writeData(byte[] data) {
+        if (!Arrays.equals(extraData, data)) {
+            extraData = data;
+            dirty = true;
+        }
+    }
+
+    @Override
     public void setUpdateInterval(long interval) {
         if (updateInterval != interval) {
             updateInterval = interval;

@@ -18,7 +18,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.dorrarex.components.io.Cursors;
+import com.dorrarex.components.io.CursorUtils;
 
 /**
  * Tracks the HTTP proxy of the active network. The Wi-Fi proxy and the preferred-APN proxy are
@@ -138,7 +138,7 @@ public final class ProxySettingsProvider {
                 proxyAddress = new ProxyAddress(null, (String) null);
             }
         } finally {
-            Cursors.closeQuietly(apnCursor);
+            CursorUtils.closeQuietly(apnCursor);
         }
 
         return proxyAddress;

@@ -3,7 +3,7 @@ package com.norsavia.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.norsavia.internal.updater.ProductUpdateApplier;
+import unnamed.UpdatableComponent;
 import com.norsavia.updater.impl.UpdaterImpl;
 
 /**
@@ -82,7 +82,7 @@ public final class SdkConstants {
     /**
      * No product adds its own update appliers; the list is empty and the caller may add to it.
      */
-    public static List<ProductUpdateApplier> getDefaultComponents() {
+    public static List<UpdatableComponent> getDefaultComponents() {
         return new ArrayList<>();
     }
 }

@@ -1,5 +1,9 @@
 package com.norsavia.remoting;
 
+import com.norsavia.remoting.protocol.PacketHeader;
+
+import java.io.IOException;
+
 import unnamed.RemoteConnection;
 
 /**
@@ -10,8 +14,29 @@ public class ReferenceMap {
     private final RefIdTable refs = new RefIdTable();
     private int nextId = 1;
 
-    public RemoteFactory createFactory(RemoteConnection connection) {
-        return new RemoteSession(connection, dispatchers, this, refs);
+    /**
+     * The session gets its own reader thread, which hands it every packet until the connection
+     * closes and then releases it.
+     */
+    public RemoteFactory createFactory(final RemoteConnection connection) {
+        final RemoteSession session = new RemoteSession(connection, dispatchers, this, refs);
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PacketHeader header = new PacketHeader();
+                try {
+                    while (true) {
+                        session.dispatchIncoming(header, connection.read(header));
+                    }
+                } catch (IOException | RuntimeException ignored) {
+                } finally {
+                    session.release();
+                }
+            }
+        }, "RemoteSession");
+        reader.setDaemon(true);
+        reader.start();
+        return session;
     }
 
     /**

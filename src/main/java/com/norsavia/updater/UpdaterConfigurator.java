@@ -5,9 +5,14 @@ import com.norsavia.shared.Architecture;
 import com.norsavia.internal.SdkConstants;
 import com.norsavia.updater.impl.ComponentType;
 
+import android.os.Build;
+
 import com.evvania.ksn.locator.InstallIdStore;
+import com.norsavia.UpdateSettings;
 
 import java.io.File;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountHelper;
 import unnamed.AppComponents;
@@ -127,5 +132,54 @@ final class UpdaterConfigurator implements UpdaterConfig {
             // Sent as undefined when no partner id is configured.
             return "undefined";
         }
+    }
+
+    /**
+     * 0: the source is the update URL itself, reached directly.
+     */
+    @Override
+    public int getSourceType() {
+        return 0;
+    }
+
+    @Override
+    public long getConnectTimeout() {
+        return TimeUnit.SECONDS.toMillis(30);
+    }
+
+    @Override
+    public String getSourceUrl() {
+        return UpdateSettings.getInstance().getAutoUpdateUrl();
+    }
+
+    // The updater connects without a proxy of its own.
+    @Override
+    public String getProxyAddress() {
+        return "";
+    }
+
+    @Override
+    public String getProxyUser() {
+        return "";
+    }
+
+    @Override
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    @Override
+    public String getApplication() {
+        return AppComponents.getAppContext().getPackageName();
+    }
+
+    @Override
+    public String getOs() {
+        return "Android";
+    }
+
+    @Override
+    public String getTarget() {
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 }

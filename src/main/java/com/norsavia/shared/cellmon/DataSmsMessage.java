@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
 
-import com.dorrarex.components.utils.StreamUtils;
+import com.dorrarex.components.io.IOUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public class DataSmsMessage extends PduSmsParser {
 				userData = userDataBuf.toByteArray();
 			} catch (IOException ignore) {
 			} finally {
-				StreamUtils.closeQuietly(userDataBuf);
+				IOUtils.closeQuietly(userDataBuf);
 			}
 			body = bodyBuf.toString();
 			// The originator is taken from the first part only.

@@ -174,7 +174,7 @@ public abstract class BaseUpdater implements UpdateBackend {
         } finally {
             ProcessUtils.releaseQuietly(remoteObject);
             ProcessUtils.releaseQuietly(remoteFactory);
-            com.dorrarex.components.io.IoUtils.closeQuietly(remoteConnection);
+            com.dorrarex.components.io.IOUtils.closeQuietly(remoteConnection);
         }
         return result;
     }

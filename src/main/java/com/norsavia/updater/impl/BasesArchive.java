@@ -152,7 +152,7 @@ public final class BasesArchive {
             // happened.
             UpdatePaths.init(dirs);
         } finally {
-            com.dorrarex.components.io.IoUtils.closeDescriptor(assetFileDescriptor);
+            com.dorrarex.components.io.IOUtils.closeDescriptor(assetFileDescriptor);
         }
 
         // Runs only for custom bases and only after the native call has returned without throwing.
