@@ -649,11 +649,17 @@ void FN(PND, nativeRemoveKeyValueStorageFiles)(JNIEnv *env, jobject self, jstrin
 void FN(PND, nativeRemovePndbaFiles)(JNIEnv *env, jobject self) {
 }
 
-/* ---------- update engine (EngineStarter): the updater's remote end on an abstract local socket ----------
- * Frames are kind (0 call, 1 answer, 2 release), target id and value bytes, big-endian, strings as
- * Java's modified UTF-8. Object 0 makes the updater (id 1); its calls start with an operation: 1 update
- * from a local source folder (the update URL, a path or file:// URL) into the bases folder, 0 recovery,
- * 2 cancel, 3 the last update date. The update reports to the caller's dispatcher like the real one. */
+/* ---------- update engine (EngineStarter): the updater's remote end on a local socket ----------
+ * It speaks both remoting generations, told apart by a connection's first byte. The RemoteClient frames
+ * are kind (0 call, 1 answer, 2 release), target id and value bytes, big-endian, strings as Java's
+ * modified UTF-8; object 0 makes the updater. The RemoteSession packets are a 24-byte little-endian
+ * header (type 1, kind 0 request / 1 answer / 2 answer without result, target object, remote flag,
+ * call id, payload size) and values as tag, length and bytes; object 0 creates objects by class name,
+ * a settings dispatcher answers 0 to its registration, any other class is the updater. The updater's
+ * calls start with an operation: 1 update from a local source folder (the update URL, a path or
+ * file:// URL) into the bases folder, 0 recovery, 2 cancel, 3 the last update date. The update reports
+ * to the caller's dispatcher like the real one. The socket is abstract, like LocalSocketAddress's
+ * default, or the file at the address when the system property norsavia.engine.filesocket is true. */
 #include <sys/socket.h>
 #include <sys/un.h>
 #include <dirent.h>
@@ -661,6 +667,7 @@ void FN(PND, nativeRemovePndbaFiles)(JNIEnv *env, jobject self) {
 
 typedef struct { unsigned char *p; size_t n, cap; } wbuf;
 typedef struct { const unsigned char *p; size_t n, off; } rbuf;
+typedef struct { int fd, rs, remote; int32_t dispatcher, next_id; } eng_peer;
 static long long eng_last_update_ms;
 static volatile int eng_cancel;
 
@@ -675,12 +682,23 @@ static void w_utf(wbuf *b, const char *s) { size_t n = strlen(s); w_u8(b, (int) 
 static int r_u8(rbuf *r) { return r->off < r->n ? r->p[r->off++] : 0; }
 static int32_t r_i32(rbuf *r) { uint32_t v = 0; for (int i = 0; i < 4; i++) v = (v << 8) | (uint32_t) r_u8(r); return (int32_t) v; }
 static void r_skip(rbuf *r, size_t n) { r->off = r->off + n > r->n ? r->n : r->off + n; }
-static void r_utf(rbuf *r, char *out, size_t cap) {
-    size_t n = (size_t) ((r_u8(r) << 8) | r_u8(r)), k = n < cap - 1 ? n : cap - 1;
+static void r_text(rbuf *r, size_t n, char *out, size_t cap) {
+    size_t k = n < cap - 1 ? n : cap - 1;
     if (r->off + k > r->n) k = r->n - r->off;
     memcpy(out, r->p + r->off, k); out[k] = 0; r_skip(r, n);
 }
+static void r_utf(rbuf *r, char *out, size_t cap) { size_t n = (size_t) ((r_u8(r) << 8) | r_u8(r)); r_text(r, n, out, cap); }
 static void r_list_skip(rbuf *r) { char tmp[1024]; for (int32_t i = r_i32(r); i > 0; i--) r_utf(r, tmp, sizeof tmp); }
+/* little-endian ints and the RemoteSession values */
+static void le_put(wbuf *b, int32_t v) { for (int i = 0; i < 4; i++) w_u8(b, (v >> (8 * i)) & 0xff); }
+static int32_t le_get(rbuf *r) { uint32_t v = 0; for (int i = 0; i < 4; i++) v |= (uint32_t) r_u8(r) << (8 * i); return (int32_t) v; }
+static void rv_i8(wbuf *b, int v) { le_put(b, 2); le_put(b, 1); w_u8(b, v); }
+static void rv_i32(wbuf *b, int32_t v) { le_put(b, 4); le_put(b, 4); le_put(b, v); }
+static void rv_i64(wbuf *b, long long v) { le_put(b, 5); le_put(b, 8); le_put(b, (int32_t) v); le_put(b, (int32_t) (v >> 32)); }
+static void rv_str(wbuf *b, const char *s) { le_put(b, 8); le_put(b, (int32_t) strlen(s)); w_put(b, s, strlen(s)); }
+static int32_t rv_int(rbuf *r) { le_get(r); int32_t n = le_get(r); if (n == 4) return le_get(r); r_skip(r, (size_t) n); return 0; }
+static void rv_string(rbuf *r, char *out, size_t cap) { le_get(r); r_text(r, (size_t) (uint32_t) le_get(r), out, cap); }
+static void rv_skip(rbuf *r) { le_get(r); r_skip(r, (size_t) (uint32_t) le_get(r)); }
 
 static int io_full(int fd, void *d, size_t n, int wr) {
     for (size_t k = 0; k < n;) {
@@ -688,6 +706,12 @@ static int io_full(int fd, void *d, size_t n, int wr) {
         if (m <= 0) return -1;
         k += (size_t) m;
     }
+    return 0;
+}
+static int read_body(int fd, size_t n, rbuf *v) {
+    unsigned char *d = malloc(n ? n : 1);
+    if (n && io_full(fd, d, n, 0)) { free(d); return -1; }
+    v->p = d; v->n = n; v->off = 0;
     return 0;
 }
 static int frame_write(int fd, int kind, int32_t target, const wbuf *v) {
@@ -700,22 +724,41 @@ static int frame_read(int fd, int *kind, int32_t *target, rbuf *v) {
     if (io_full(fd, h, 9, 0)) return -1;
     rbuf hr = {h, 9, 0};
     *kind = r_u8(&hr); *target = r_i32(&hr);
-    size_t n = (size_t) (uint32_t) r_i32(&hr);
-    unsigned char *d = malloc(n ? n : 1);
-    if (n && io_full(fd, d, n, 0)) { free(d); return -1; }
-    v->p = d; v->n = n; v->off = 0;
-    return 0;
+    return read_body(fd, (size_t) (uint32_t) r_i32(&hr), v);
 }
-/* calls the peer's dispatcher and waits for its answer: -1 on a broken exchange, 1 when the listener
- * answered true (stop the update), else 0 */
-static int eng_event(int fd, int32_t dispatcher, wbuf *args) {
-    int kind, stop; int32_t t; rbuf ans;
-    int rc = frame_write(fd, 0, dispatcher, args);
-    args->n = 0;
-    if (rc || frame_read(fd, &kind, &t, &ans)) return -1;
-    stop = ans.n > 0 && ans.p[0];
-    free((void *) ans.p);
-    return kind == 1 ? stop : -1;
+/* header fields: kind, target, remote flag, call id */
+static int rs_write(int fd, const int32_t f[4], const wbuf *v) {
+    wbuf h = {0}; le_put(&h, 1);
+    for (int i = 0; i < 4; i++) le_put(&h, f[i]);
+    le_put(&h, (int32_t) v->n);
+    int rc = io_full(fd, h.p, h.n, 1) || (v->n && io_full(fd, v->p, v->n, 1)) ? -1 : 0;
+    free(h.p); return rc;
+}
+static int rs_read(int fd, int32_t f[4], rbuf *v) {
+    unsigned char h[24];
+    if (io_full(fd, h, 24, 0)) return -1;
+    rbuf hr = {h, 24, 0};
+    le_get(&hr);
+    for (int i = 0; i < 4; i++) f[i] = le_get(&hr);
+    return read_body(fd, (size_t) (uint32_t) le_get(&hr), v);
+}
+/* sends event ev (with byte b when b >= 0, and string s) to the peer's dispatcher and waits for its
+ * answer: -1 on a broken exchange, 1 when the listener answered true (stop the update), else 0 */
+static int eng_event(eng_peer *p, int ev, int b, const char *s) {
+    wbuf a = {0}; rbuf ans = {0}; int stop = -1;
+    if (!p->rs) {
+        int kind; int32_t t;
+        w_u8(&a, ev); if (b >= 0) w_u8(&a, b); if (s) w_utf(&a, s);
+        if (!frame_write(p->fd, 0, p->dispatcher, &a) && !frame_read(p->fd, &kind, &t, &ans))
+            stop = kind == 1 ? ans.n > 0 && ans.p[0] : -1;
+    } else {
+        int32_t f[4] = {0, p->dispatcher, p->remote, p->next_id++}, g[4];
+        rv_i8(&a, ev); if (b >= 0) rv_i8(&a, b); if (s) rv_str(&a, s);
+        if (!rs_write(p->fd, f, &a) && !rs_read(p->fd, g, &ans))
+            stop = g[0] == 0 || g[3] != f[3] ? -1 : ans.n >= 12 && le_get(&ans) == 0 && le_get(&ans) == 4 && le_get(&ans) != 0;
+    }
+    free(a.p); free((void *) ans.p);
+    return stop;
 }
 static int eng_copy(const char *src, const char *dst) {
     FILE *in = fopen(src, "rb"), *out = in ? fopen(dst, "wb") : NULL;
@@ -725,22 +768,16 @@ static int eng_copy(const char *src, const char *dst) {
     if (out && fclose(out)) rc = -1;
     return rc;
 }
-static int eng_update(int fd, rbuf *r) {
-    char src[1024], root[1024], tmp[1024], from[2100], to[2100];
-    r_utf(r, src, sizeof src); r_u8(r); r_utf(r, root, sizeof root); r_utf(r, tmp, sizeof tmp);
-    r_i32(r); r_skip(r, 2);
-    for (int i = 0; i < 4; i++) r_utf(r, tmp, sizeof tmp);
-    r_list_skip(r); r_list_skip(r);
-    int32_t dispatcher = r_i32(r);
+/* copies the source folder's files into the bases folder root; 0 when all went well */
+static int eng_update(eng_peer *p, const char *src, const char *root) {
+    char from[2100], to[2100];
     const char *dir = strncmp(src, "file://", 7) == 0 ? src + 7 : src;
-    wbuf ev = {0};
     int result = -3 /* FAIL */, copied = 0;
     DIR *d = opendir(dir);
     eng_cancel = 0;
     if (d) {
         snprintf(from, sizeof from, "file://%s", dir);
-        w_u8(&ev, 1 /* EventSourceSelected */); w_utf(&ev, from);
-        int rc = eng_event(fd, dispatcher, &ev), ok = rc >= 0;
+        int rc = eng_event(p, 1 /* EventSourceSelected */, -1, from), ok = rc >= 0;
         if (rc == 1) eng_cancel = 1;
         struct dirent *e;
         while (ok && !eng_cancel && (e = readdir(d))) {
@@ -750,15 +787,12 @@ static int eng_update(int fd, rbuf *r) {
             snprintf(to, sizeof to, "%s/%s", root, e->d_name);
             if (eng_copy(from, to)) { ok = 0; break; }
             copied++;
-            w_u8(&ev, 6 /* EventFileDownload */); w_u8(&ev, 1 /* Finished */); w_utf(&ev, e->d_name);
-            ok = eng_event(fd, dispatcher, &ev) >= 0;
+            ok = eng_event(p, 6 /* EventFileDownload */, 1 /* Finished */, e->d_name) >= 0;
         }
         closedir(d);
         result = eng_cancel ? 100 /* UPDATE_CANCELED */ : !ok ? -5 /* UPDATE_FAILED */ : copied ? 0 : 1 /* NOTHING_TO_UPDATE */;
     }
-    w_u8(&ev, 0 /* EventKashellResult */); w_u8(&ev, result);
-    eng_event(fd, dispatcher, &ev);
-    free(ev.p);
+    eng_event(p, 0 /* EventKashellResult */, result & 0xff, NULL);
     if (result == 0) {
         struct timespec ts; clock_gettime(CLOCK_REALTIME, &ts);
         eng_last_update_ms = (long long) ts.tv_sec * 1000 + ts.tv_nsec / 1000000;
@@ -766,9 +800,8 @@ static int eng_update(int fd, rbuf *r) {
     return result == 0 || result == 1 ? 0 : 1;
 }
 /* puts back the files kept in the recovery folder r of the bases folder */
-static int eng_recover(rbuf *r) {
-    char root[1024], dir[1100], from[2200], to[2200];
-    r_utf(r, root, sizeof root);
+static int eng_recover(const char *root) {
+    char dir[1100], from[2200], to[2200];
     snprintf(dir, sizeof dir, "%s/r", root);
     DIR *d = opendir(dir);
     struct dirent *e;
@@ -783,8 +816,10 @@ static int eng_recover(rbuf *r) {
     if (d) closedir(d);
     return rc;
 }
-static void *eng_serve(void *arg) {
-    int fd = (int) (intptr_t) arg, kind; int32_t target; rbuf req;
+/* a RemoteClient connection */
+static void eng_serve_client(int fd) {
+    int kind; int32_t target; rbuf req;
+    char src[1024], root[1024], tmp[1024];
     while (frame_read(fd, &kind, &target, &req) == 0) {
         wbuf ans = {0};
         if (kind == 0 && target == 0) {
@@ -792,14 +827,70 @@ static void *eng_serve(void *arg) {
         } else if (kind == 0) {
             int op = r_i32(&req);
             w_u8(&ans, 1);
-            if (op == 1) w_i32(&ans, eng_update(fd, &req));
+            if (op == 1) {
+                r_utf(&req, src, sizeof src); r_u8(&req); r_utf(&req, root, sizeof root); r_utf(&req, tmp, sizeof tmp);
+                r_i32(&req); r_skip(&req, 2);
+                for (int i = 0; i < 4; i++) r_utf(&req, tmp, sizeof tmp);
+                r_list_skip(&req); r_list_skip(&req);
+                eng_peer p = {fd, 0, 0, r_i32(&req), 0};
+                w_i32(&ans, eng_update(&p, src, root));
+            }
             else if (op == 3) { ans.n = 0; w_u8(&ans, eng_last_update_ms != 0); if (eng_last_update_ms) w_i64(&ans, eng_last_update_ms); }
             else if (op == 2) { eng_cancel = 1; w_i32(&ans, 0); }
-            else if (op == 0) w_i32(&ans, eng_recover(&req));
+            else if (op == 0) { r_utf(&req, root, sizeof root); w_i32(&ans, eng_recover(root)); }
         }
         free((void *) req.p);
         if (kind == 0 && frame_write(fd, 1, target, &ans)) { free(ans.p); break; }
         free(ans.p);
+    }
+}
+/* a RemoteSession connection */
+static void eng_serve_session(int fd) {
+    int32_t f[4]; rbuf req;
+    char src[1024], url[1024], root[1024], cls[512];
+    unsigned char settings[256] = {0};
+    int32_t next_object = 1;
+    while (rs_read(fd, f, &req) == 0) {
+        wbuf ans = {0};
+        int32_t reply[4] = {1, f[1], f[2], f[3]};
+        if (f[0] == 0 && f[1] == 0) {
+            if (rv_int(&req) == 0) { /* create; 1 releases */
+                rv_string(&req, cls, sizeof cls);
+                int32_t id = next_object++;
+                if (id < 256) settings[id] = strstr(cls, "Settings") != NULL;
+                le_put(&ans, 9); le_put(&ans, 8); le_put(&ans, id); le_put(&ans, 0);
+            }
+        } else if (f[0] == 0 && f[1] > 0 && f[1] < 256 && settings[f[1]]) {
+            rv_i32(&ans, 0);
+        } else if (f[0] == 0) {
+            int op = rv_int(&req);
+            if (op == 1) {
+                rv_string(&req, src, sizeof src); rv_skip(&req); rv_string(&req, root, sizeof root);
+                rv_skip(&req); rv_skip(&req); rv_skip(&req);
+                rv_string(&req, url, sizeof url);
+                rv_skip(&req); rv_skip(&req); rv_skip(&req); rv_skip(&req);
+                le_get(&req); le_get(&req);
+                eng_peer p = {fd, 1, 0, 0, 1 << 20};
+                p.dispatcher = le_get(&req); p.remote = le_get(&req);
+                rv_i32(&ans, eng_update(&p, src[0] ? src : url, root));
+            } else if (op == 3) {
+                if (eng_last_update_ms) rv_i64(&ans, eng_last_update_ms); else reply[0] = 2;
+            } else if (op == 2) {
+                eng_cancel = 1; rv_i32(&ans, 0);
+            } else if (op == 0) {
+                rv_string(&req, root, sizeof root); rv_i32(&ans, eng_recover(root));
+            }
+        }
+        free((void *) req.p);
+        if (f[0] == 0 && f[3] != 0 && rs_write(fd, reply, &ans)) { free(ans.p); break; }
+        free(ans.p);
+    }
+}
+static void *eng_serve(void *arg) {
+    int fd = (int) (intptr_t) arg;
+    unsigned char first;
+    if (recv(fd, &first, 1, MSG_PEEK) == 1) {
+        if (first == 1) eng_serve_session(fd); else eng_serve_client(fd);
     }
     close(fd);
     return NULL;
@@ -812,17 +903,28 @@ static void *eng_accept(void *arg) {
     }
     return NULL;
 }
+static int file_socket_wanted(JNIEnv *env) {
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    jstring v = (jstring) (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, "norsavia.engine.filesocket"));
+    char *s = jstr(env, v);
+    int wanted = s && strcmp(s, "true") == 0;
+    free(s);
+    return wanted;
+}
 void FN(com_norsavia_remoting_EngineStarter, startEngine)(JNIEnv *env, jclass c, jstring address, jlong h) {
     char *a = jstr(env, address);
+    int file = file_socket_wanted(env);
     struct sockaddr_un sa = { .sun_family = AF_UNIX };
     size_t n = a ? strlen(a) : 0;
     if (n + 1 > sizeof sa.sun_path) n = sizeof sa.sun_path - 1;
-    if (a) memcpy(sa.sun_path + 1, a, n); /* abstract namespace, like LocalSocketAddress's default */
+    if (a) memcpy(sa.sun_path + !file, a, n);
+    if (file && a) unlink(a);
     free(a);
     int s = socket(AF_UNIX, SOCK_STREAM, 0);
     pthread_t t;
     if (s < 0) return;
-    if (bind(s, (struct sockaddr *) &sa, (socklen_t) (offsetof(struct sockaddr_un, sun_path) + 1 + n)) || listen(s, 4)
+    if (bind(s, (struct sockaddr *) &sa, (socklen_t) (offsetof(struct sockaddr_un, sun_path) + !file + n)) || listen(s, 4)
             || pthread_create(&t, NULL, eng_accept, (void *) (intptr_t) s)) { close(s); return; }
     pthread_detach(t);
 }

@@ -144,8 +144,8 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
         }
 
         if (c != null) {
-            c.storeReply(b);
             c.markNoReply();
+            c.storeReply(b);
             synchronized(c) {
                 c.notify();
             }
