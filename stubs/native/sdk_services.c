@@ -659,7 +659,7 @@ void FN(PND, nativeRemovePndbaFiles)(JNIEnv *env, jobject self) {
  * calls start with an operation: 1 update from a local source folder (the update URL, a path or
  * file:// URL) into the bases folder, 0 recovery, 2 cancel, 3 the last update date. The update reports
  * to the caller's dispatcher like the real one. The socket is abstract, like LocalSocketAddress's
- * default, or the file at the address when the system property norsavia.engine.filesocket is true. */
+ * default, or the file that the system property norsavia.engine.socketfile names (tests). */
 #include <sys/socket.h>
 #include <sys/un.h>
 #include <dirent.h>
@@ -903,28 +903,26 @@ static void *eng_accept(void *arg) {
     }
     return NULL;
 }
-static int file_socket_wanted(JNIEnv *env) {
+/* the socket file the system property norsavia.engine.socketfile names, or NULL (malloc'd) */
+static char *socket_file(JNIEnv *env) {
     jclass sys = (*env)->FindClass(env, "java/lang/System");
     jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
-    jstring v = (jstring) (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, "norsavia.engine.filesocket"));
-    char *s = jstr(env, v);
-    int wanted = s && strcmp(s, "true") == 0;
-    free(s);
-    return wanted;
+    char *s = jstr(env, (jstring) (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, "norsavia.engine.socketfile")));
+    if (s && !*s) { free(s); s = NULL; }
+    return s;
 }
 void FN(com_norsavia_remoting_EngineStarter, startEngine)(JNIEnv *env, jclass c, jstring address, jlong h) {
-    char *a = jstr(env, address);
-    int file = file_socket_wanted(env);
+    char *file = socket_file(env), *a = file ? file : jstr(env, address);
     struct sockaddr_un sa = { .sun_family = AF_UNIX };
-    size_t n = a ? strlen(a) : 0;
+    size_t n = a ? strlen(a) : 0, skip = file ? 0 : 1;
     if (n + 1 > sizeof sa.sun_path) n = sizeof sa.sun_path - 1;
-    if (a) memcpy(sa.sun_path + !file, a, n);
-    if (file && a) unlink(a);
+    if (a) memcpy(sa.sun_path + skip, a, n);
+    if (file) unlink(file);
     free(a);
     int s = socket(AF_UNIX, SOCK_STREAM, 0);
     pthread_t t;
     if (s < 0) return;
-    if (bind(s, (struct sockaddr *) &sa, (socklen_t) (offsetof(struct sockaddr_un, sun_path) + !file + n)) || listen(s, 4)
+    if (bind(s, (struct sockaddr *) &sa, (socklen_t) (offsetof(struct sockaddr_un, sun_path) + skip + n)) || listen(s, 4)
             || pthread_create(&t, NULL, eng_accept, (void *) (intptr_t) s)) { close(s); return; }
     pthread_detach(t);
 }

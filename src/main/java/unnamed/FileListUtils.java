@@ -2,13 +2,13 @@ package unnamed;
 
 import com.dorrarex.components.io.StoragePaths;
 import com.dorrarex.components.utils.annotations.PublicAPI;
-import com.norsavia.impl.SdkComponents;
+import com.norsavia.SdkBase;
 
 import java.util.ArrayList;
 
 @PublicAPI
 public final class FileListUtils {
     public static ArrayList<String> getEntries(int flag) {
-        return StoragePaths.getExternalDirs(SdkComponents.getInstance().getContext(), flag);
+        return StoragePaths.getExternalDirs(SdkBase.getContext(), flag);
     }
 }

@@ -1,0 +1,60 @@
+package com.norsavia.remoting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.norsavia.SdkBase;
+import com.norsavia.shared.LibConfig;
+import com.norsavia.updater.impl.RemoteUpdateTask;
+import com.norsavia.updater.impl.UpdateManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import unnamed.AccountHelper;
+import unnamed.AppComponents;
+import unnamed.SettingsWatcher;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileLocalSocket.class)
+public class EngineSessionTest {
+
+    /**
+     * SDK start (J0.2) as WhoCallsCore.init talks to the engine over the local socket: the KSN
+     * settings dispatcher registers, the bases kept in the recovery folder r are put back, and no
+     * update has happened yet.
+     */
+    @Test
+    public void startUpRegistersSettingsAndRecoversKeptBases() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        System.setProperty("norsavia.engine.socketfile",
+                new File(Files.createTempDirectory("engine").toFile(), "s").getPath());
+        File bases = context.getDir("bases", 0);
+        SdkBase.init(context, bases);
+        LibConfig.configure("", bases.getAbsolutePath());
+        AccountHelper.setBasesPath(bases.getAbsolutePath());
+        AppComponents.init(context);
+        new EngineStarter().start(AppComponents.getInstance2().getRemotingValue(), 1);
+
+        new SettingsWatcher(1);
+
+        File kept = new File(bases, "r");
+        assertTrue(kept.mkdirs());
+        Files.write(new File(kept, "kc_whocalls_m.xms").toPath(), "kept".getBytes());
+        UpdateManager updates = new UpdateManager(new RemoteUpdateTask(AccountHelper.getCacheDir(), AccountHelper.getConfigDir()));
+
+        assertTrue(updates.removeComponent(bases.getAbsolutePath()));
+        assertArrayEquals("kept".getBytes(), Files.readAllBytes(new File(bases, "kc_whocalls_m.xms").toPath()));
+        assertEquals(0, kept.list().length);
+        assertEquals(0, updates.getLastUpdateDate().getTime());
+    }
+}
