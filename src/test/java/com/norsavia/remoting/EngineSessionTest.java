@@ -2,10 +2,12 @@ package com.norsavia.remoting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evvania.ksn.locator.ServiceLocator;
 import com.norsavia.SdkBase;
 import com.norsavia.shared.LibConfig;
 import com.norsavia.updater.impl.RemoteUpdateTask;
@@ -29,9 +31,10 @@ import unnamed.SettingsWatcher;
 public class EngineSessionTest {
 
     /**
-     * SDK start (J0.2) as WhoCallsCore.init talks to the engine over the local socket: the KSN
-     * settings dispatcher registers, the bases kept in the recovery folder r are put back, and no
-     * update has happened yet.
+     * SDK start (J0.2) as WhoCallsCore.init runs it on the stand-in library: the service locator
+     * gets its native handle, the engine starts on it, and over the local socket the KSN settings
+     * dispatcher registers, the bases kept in the recovery folder r are put back, and no update has
+     * happened yet.
      */
     @Test
     public void startUpRegistersSettingsAndRecoversKeptBases() throws Exception {
@@ -43,9 +46,12 @@ public class EngineSessionTest {
         LibConfig.configure("", bases.getAbsolutePath());
         AccountHelper.setBasesPath(bases.getAbsolutePath());
         AppComponents.init(context);
-        new EngineStarter().start(AppComponents.getInstance2().getRemotingValue(), 1);
+        ServiceLocator.initialize();
+        long handle = ServiceLocator.getInstance().getNativeHandle();
+        assertNotEquals(0, handle);
+        new EngineStarter().start(new NativeLibLocator(context).getDataPath(), handle);
 
-        new SettingsWatcher(1);
+        new SettingsWatcher(handle);
 
         File kept = new File(bases, "r");
         assertTrue(kept.mkdirs());
