@@ -143,6 +143,7 @@ class CheckingNumberViewModel(
             Advertising.KPM -> {
                 analytics.onZeroStateExit()
             }
+            else -> {}
         }
     }
 

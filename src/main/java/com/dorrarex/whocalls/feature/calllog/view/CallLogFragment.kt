@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrarex.whocalls.core.WhoCallsApp
 import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
-import com.dorrarex.whocalls.core.shimmer.ShimmerFrameLayout
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.core.widget.attention.AttentionBannerView
 import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.AggressiveAdsBannerId
@@ -55,7 +54,7 @@ class CallLogFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must come before the factory is used to build the view model.
-        Injector.appComponent
+        Injector.getAppComponent()
             .createCallLogComponent(CallLogModule(activity))
             .inject(this)
 
@@ -213,7 +212,7 @@ class CallLogFragment : BaseFragment() {
                     // NONE means no ad is shown, so the offline database banner takes its place.
                     AggressiveAdsBannerId.NONE -> {
                         requireView().apply {
-                            findViewById<OfflineDbBannerView>(call_log_offline_db_banner).show()
+                            findViewById<OfflineDbBannerView>(call_log_offline_db_banner).refreshState()
                             findViewById<AggressiveBannerView>(call_log_aggressive_ads_root).visibility = View.GONE
                             findViewById<RecyclerView>(call_log_recycler).setPadding(findViewById<RecyclerView>(call_log_recycler).paddingLeft,
                                 findViewById<RecyclerView>(call_log_recycler).paddingTop,
@@ -294,7 +293,7 @@ class CallLogFragment : BaseFragment() {
                 if (state == CallLogViewState.CALL_LOG) View.VISIBLE else View.GONE
             findViewById<ConstraintLayout>(call_log_state_empty).visibility =
                 if (state == CallLogViewState.EMPTY) View.VISIBLE else View.GONE
-            findViewById<ShimmerFrameLayout>(shimmer_root).visibility =
+            findViewById<View>(shimmer_root).visibility =
                 if (state == CallLogViewState.LOADING) View.VISIBLE else View.GONE
         }
     }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class CheckingNumberFragment_MembersInjector implements MembersInjector<CheckingNumberFragment> {
 
 	public static void injectFactory(CheckingNumberFragment instance, ViewModelProvider.Factory factory) {
-		instance.viewModelFactory = factory;
+		instance.factory = factory;
 	}
 
 	public static void injectPlatform(CheckingNumberFragment instance, Platform platform) {

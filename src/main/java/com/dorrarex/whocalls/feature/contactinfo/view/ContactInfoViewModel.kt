@@ -78,7 +78,7 @@ internal class ContactInfoViewModel(
         analytics.onActivityTracked(activity, "ContactDetails")
     }
 
-    private fun ScanRecord.toViewData() = target.first.toCallItem(target.second, extra)
+    private fun ScanRecord.toViewData() = CallItemMapper.toCallItem(target.first, target.second, extra)
 
     private fun onInfoReceived(contactState: ContactState) {
         rateUsInteractor.onCardShown(contactState.scanRecord.sourceName)

@@ -17,7 +17,7 @@ final class CloudResultToCounts<T, R> implements Function<CallCheckResult, Detec
         return !result.isInWhiteList() ?
                 (result.isSpam() ?
                         new DetectionStatistics(0, 0, 1) :
-                        (!result.isGlobalSpammer2() && !result.isLocallyBlack2() ?
+                        (!result.isGlobalSpammer() && !result.isLocallyBlack() ?
                                 (result.isKnownNonSpam() ?
                                         new DetectionStatistics(1, 0, 0) :
                                         new DetectionStatistics(0, 0, 0)) :

@@ -112,7 +112,7 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
                 @Override
                 public final ObservableSource<? extends CallCheckResult> apply(PhoneNumber number) {
                     Timber.tag("DetectionStatistics").d("Process call log item " + number);
-                    return cloudInfoChecker.checkPhoneNumber(number, CloudInfoRequestCase.CallLogCheck);
+                    return cloudInfoChecker.getCloudInfo(number, CloudInfoRequestCase.CallLogCheck);
                 }
             }).filter(CheckedResultFilter.INSTANCE).map(CloudResultToCounts.INSTANCE)
                     // seed with all counts left at their defaults

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dorrarex.whocalls.core.platform.browser.Browser;
+import com.dorrarex.whocalls.core.platform.browser.StoreChannel;
 import com.dorrarex.whocalls.core.view.base.RxViewModel;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.detectionstatistics.domain.DetectionStatisticsInteractor;
@@ -54,7 +55,7 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
   private final LiveData<Integer> count;
 
   public final void markRateUsShown() {
-    rateUsInteractor.onShown(RateUsSource.DetectionStat);
+    rateUsInteractor.onPopUpShown();
   }
 
   public final void onRateUsLater() {
@@ -64,14 +65,17 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
   }
 
   public final void onRateUsClicked() {
-    // Order: state is cleared first, then acceptance is recorded, and only then is the store link
+    // Order: state is cleared first, then acceptance is recorded, and only then is the preferred store
     // from mobileServicesInteractor opened.
     rateUsInteractor.clearState();
     boolean accepted = true;
     RateUsSource src = RateUsSource.DetectionStat;
     rateUsInteractor.onDone(accepted, src);
-    String link = mobileServicesInteractor.getStoreLink();
-    browserLauncher.openUrl(link);
+    if (mobileServicesInteractor.getPreferredBrowserWeb() == StoreChannel.APPGALLERY_WEB) {
+      browserLauncher.openAppGallery();
+    } else {
+      browserLauncher.openPlayStore(error -> { });
+    }
   }
 
   public final void contactSupport() {

@@ -12,9 +12,9 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Dagger factory. There is no caching, so each get() returns a new PopupInfoRepositoryImpl.
+ * Dagger factory. There is no caching, so each get() returns a new PopupCallInfoSource.
  */
-public final class PopupInfoRepositoryImpl_Factory implements Factory<PopupInfoRepositoryImpl> {
+public final class PopupInfoRepositoryImpl_Factory implements Factory<PopupCallInfoSource> {
   private final Provider<OfflineDbRepository> offlineDbRepositoryProvider;
 
   private final Provider<PhoneNumberDataSource> contactProvider;
@@ -29,7 +29,7 @@ public final class PopupInfoRepositoryImpl_Factory implements Factory<PopupInfoR
   }
 
   @Override
-  public PopupInfoRepositoryImpl get() {
+  public PopupCallInfoSource get() {
     // Only the phone number source is deferred: it is built on the repository's first get() and
     // reused after that. The offline database repository and the scheduler are fetched right away
     // on every get().
@@ -42,8 +42,8 @@ public final class PopupInfoRepositoryImpl_Factory implements Factory<PopupInfoR
     return new PopupInfoRepositoryImpl_Factory(offlineDbRepositoryProvider, contactProvider, schedulerProvider);
   }
 
-  public static PopupInfoRepositoryImpl newInstance(OfflineDbRepository offlineDbRepositoryProvider,
+  public static PopupCallInfoSource newInstance(OfflineDbRepository offlineDbRepositoryProvider,
       Lazy<PhoneNumberDataSource> contactProvider, Scheduler schedulerProvider) {
-    return new PopupInfoRepositoryImpl(offlineDbRepositoryProvider, contactProvider, schedulerProvider);
+    return new PopupCallInfoSource(offlineDbRepositoryProvider, contactProvider, schedulerProvider);
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Only logs the new group count and passes nothing on. One shared instance serves all subscribers.
  */
 final class SpamListChangeLogger<T> implements Consumer<List<CategoryGroup>> {
-    public static final SpamListChangeLogger INSTANCE = new SpamListChangeLogger();
+    public static final SpamListChangeLogger<Object> INSTANCE = new SpamListChangeLogger<>();
 
     @Override
     public final void accept(List<CategoryGroup> t) {

@@ -62,7 +62,7 @@ public final class PhoneBookLauncher implements ContextHost {
     }
 
     public final void openContactInfo(String externalNumber) {
-        ContactInfoActivity.Companion.start(getContext(), externalNumber);
+        ContactInfoActivity.Launcher.start(getContext(), externalNumber);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class SpamListFragment_MembersInjector
 
   public static void injectFactory(SpamListFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 }

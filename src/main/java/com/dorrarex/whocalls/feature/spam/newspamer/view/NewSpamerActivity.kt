@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.core.navigation.ScreenProvider
-import com.dorrarex.whocalls.core.platform.navigation.AppFragmentRouter
+import com.dorrarex.whocalls.core.platform.navigation.RouterImpl
 import com.dorrarex.whocalls.core.platform.navigation.Router
 import com.dorrarex.whocalls.core.view.base.Renderable
 import com.dorrarex.whocalls.feature.spam.data.SpamListItemInterval
@@ -87,12 +87,12 @@ class NewSpamerActivity : AppCompatActivity(),
      */
     override fun onPause() {
         super.onPause()
-        (router as AppFragmentRouter).removeNavigator()
+        (router as RouterImpl).removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
-        (router as AppFragmentRouter).setNavigator(navigator)
+        (router as RouterImpl).setNavigator(navigator)
     }
 
     companion object NewSpamerIntents {

@@ -4,7 +4,7 @@ package mono.com.kaspersky.whocalls.feature.calllog.view;
 public class CallLogItemClickListenerImplementor
 	implements
 		mono.android.IGCUserPeer,
-		com.dorrarex.whocalls.feature.calllog.view.CallLogItemClickListener
+		unnamed.ItemClickListener<java.lang.String>
 {
 /** @hide */
 	public static final String __md_methods;
@@ -28,7 +28,7 @@ public class CallLogItemClickListenerImplementor
 	}
 
 
-	public void onClick (java.lang.String p0)
+	public void accept (java.lang.String p0)
 	{
 		n_onClick (p0);
 	}

@@ -43,7 +43,7 @@ class CallFilterStatisticsInteractor(
     private var lastCallTime: Long by Delegates.notNull()
 
     private object NewCallFilter : Predicate<CallLogUpdateType> {
-        override fun matches(type: CallLogUpdateType) = type == CallLogUpdateType.NEW_CALL
+        override fun test(type: CallLogUpdateType) = type == CallLogUpdateType.NEW_CALL
     }
 
     override fun initialize() {
@@ -113,7 +113,7 @@ class CallFilterStatisticsInteractor(
      */
     @Synchronized
     private fun emitNewCallLogItems(emitter: Emitter<List<CallLogItem>>) {
-        val callLog = callLogRepository.getCallLogItems()
+        val callLog = callLogRepository.callLogItems
         val callLogItems = mutableListOf<CallLogItem>()
         while (callLog.hasNext()) {
             val callLogItem = callLog.next()
@@ -231,7 +231,7 @@ class CallFilterStatisticsInteractor(
         // Only NEW_CALL updates trigger a re-read. Each re-read goes through the same lastCallTime
         // filter.
         callLogRepository
-            .getUpdates()
+            .updates
             .startWith(CallLogUpdateType.NEW_CALL)
             .filter(NewCallFilter)
             .flatMap { createCallLogObservable() }
