@@ -17,7 +17,6 @@ import dagger.Lazy
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import unnamed.CallerInfoState
-import unnamed.CheckVerdict
 import unnamed.KsnInfo
 import unnamed.PhoneBookEntry
 
@@ -73,8 +72,7 @@ internal class PopupContactRepositoryImpl(
             e164FormattedNumber = number?.let { phoneNumberFormatter.format(phoneNumberFormatter.parse(it)) },
             name = nameProvider.getPopupName(data),
             comment = if (virtualNotesEnabled) data.userProvidedData?.comment else null,
-            // The photo is kept only for the default verdict, as on the contact card.
-            image = Pair(info.userInfo, if (info.userInfo == CheckVerdict.DEFAULT) info.uri else null),
+            image = Pair(info.userInfo, info.uri),
             phoneBookEntry = PhoneBookEntry(info.phoneNumber, info.comment, info.region, info.category, info.name),
             isUnknown = isUnknown,
             isLocalSpam = isLocalSpam,

@@ -54,7 +54,7 @@ import unnamed.ViewIds;
 
 /**
  * Form for one blocked number or a number range (Pool). The view model's Mode (Browse, Create,
- * Edit) and InputType (Single, Pool) decide which fields apply and whether they accept input.
+ * Edit) and ItemKind (Single, Pool) decide which fields apply and whether they accept input.
  */
 public class SpamerFragment extends BaseFragment implements Renderable {
 
@@ -143,7 +143,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
 
     private void setupListeners() {
         changeCategoriesButton.setOnClickListener(v -> {
-            viewModel.onChangeCategoriesClicked();
+            viewModel.onCategoriesClick();
         });
 
         // One formatter per field, built with the injected platform, so platform must be set
@@ -160,22 +160,22 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         // observeNumberFields write back only when the text differs, which stops the two from
         // looping.
         TextHighlighter.addTextChangedAction(singlePhoneNumberEdit, editable -> {
-            viewModel.setSingleNumber(editable.toString());
+            viewModel.onSingleNumberChanged(editable.toString());
             return Unit.INSTANCE;
         });
 
         TextHighlighter.addTextChangedAction(firstPhoneNumberEdit, editable -> {
-            viewModel.setFirstNumber(editable.toString());
+            viewModel.onStartNumberChanged(editable.toString());
             return Unit.INSTANCE;
         });
 
         TextHighlighter.addTextChangedAction(secondPhoneNumberEdit, editable -> {
-            viewModel.setSecondNumber(editable.toString());
+            viewModel.onEndNumberChanged(editable.toString());
             return Unit.INSTANCE;
         });
 
         TextHighlighter.addTextChangedAction(commentEdit, editable -> {
-            viewModel.setComment(editable.toString());
+            viewModel.onCommentChanged(editable.toString());
             return Unit.INSTANCE;
         });
 
@@ -183,16 +183,16 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         // in new_spamer_data_types_array and the mapping in observeViewModel.
         KeyboardUtils.setOnItemSelected(typeSpinner, position -> {
             if (position == 0) {
-                viewModel.setInputType(NewSpamerViewModel.InputType.Single);
+                viewModel.switchKind(NewSpamerViewModel.ItemKind.Single);
             } else {
-                viewModel.setInputType(NewSpamerViewModel.InputType.Pool);
+                viewModel.switchKind(NewSpamerViewModel.ItemKind.Pool);
             }
             updateModeViews();
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE);
 
         notSpamButton.setOnClickListener(v -> {
-            viewModel.onNotSpamClicked();
+            viewModel.onBack();
         });
     }
 
@@ -203,9 +203,9 @@ public class SpamerFragment extends BaseFragment implements Renderable {
     private void applyArguments() {
         Bundle arguments = getArguments();
         if (arguments.containsKey(KEY_NUMBER)) {
-            viewModel.loadNumber(arguments.getString(KEY_NUMBER));
+            viewModel.onSingleEntered(arguments.getString(KEY_NUMBER));
         } else if (arguments.containsKey(KEY_NUMBER_START) && arguments.containsKey(KEY_NUMBER_END)) {
-            viewModel.loadInterval(arguments.getString(KEY_NUMBER_START), arguments.getString(KEY_NUMBER_END));
+            viewModel.onPoolEntered(arguments.getString(KEY_NUMBER_START), arguments.getString(KEY_NUMBER_END));
         }
         updateModeViews();
     }
@@ -221,7 +221,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
 
     @Override
     public void render() {
-        viewModel.onRender();
+        viewModel.onCloseRequested();
     }
 
     /**
@@ -238,7 +238,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * Its label is the add text for an empty list and the change text otherwise.
      */
     private void updateCategoriesButton() {
-        List<Category> categories = viewModel.getCategories().getValue();
+        List<Category> categories = viewModel.getSelectedCategories().getValue();
         NewSpamerViewModel.Mode mode = viewModel.getMode().getValue();
 
         ViewKt.setVisible(categoriesListLayout, !categories.isEmpty());
@@ -259,25 +259,25 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      */
     private void observeNumberFields() {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        viewModel.getSingleNumber().observe(lifecycleOwner, s -> {
+        viewModel.getNumberText().observe(lifecycleOwner, s -> {
             if (!singleNumberLayout.getEditText().getText().toString().equals(s)) {
                 singleNumberLayout.getEditText().setText(s);
             }
         });
 
-        viewModel.getFirstNumber().observe(lifecycleOwner, s -> {
+        viewModel.getStartText().observe(lifecycleOwner, s -> {
             if (!firstNumberLayout.getEditText().getText().toString().equals(s)) {
                 firstNumberLayout.getEditText().setText(s);
             }
         });
 
-        viewModel.getSecondNumber().observe(lifecycleOwner, s -> {
+        viewModel.getEndText().observe(lifecycleOwner, s -> {
             if (!secondNumberLayout.getEditText().getText().toString().equals(s)) {
                 secondNumberLayout.getEditText().setText(s);
             }
         });
 
-        viewModel.getComment().observe(lifecycleOwner, s -> {
+        viewModel.getCommentText().observe(lifecycleOwner, s -> {
             if (!commentLayout.getEditText().getText().toString().equals(s)) {
                 commentLayout.getEditText().setText(s);
             }
@@ -298,9 +298,9 @@ public class SpamerFragment extends BaseFragment implements Renderable {
                 commentEdit.setEnabled(isEditable);
             }
         });
-        viewModel.getCategories().observe(lifecycleOwner, this::showCategories);
+        viewModel.getSelectedCategories().observe(lifecycleOwner, this::showCategories);
         // A new dialog is built for each event, using resId as its message.
-        viewModel.getInvalidInputEvent().observe(lifecycleOwner, resId -> {
+        viewModel.getErrorMessage().observe(lifecycleOwner, resId -> {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
             alertDialogBuilder.setTitle(StringIds.new_spamer_dialog_invalid_input_title);
             alertDialogBuilder.setMessage(resId);
@@ -309,40 +309,40 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         });
         // Clears the error when valid and sets the shared invalid-number text otherwise. The other
         // two number fields follow the same rule.
-        viewModel.getSingleNumberValid().observe(lifecycleOwner, b -> {
+        viewModel.getNumberValid().observe(lifecycleOwner, b -> {
             singleNumberLayout.setError(b ? null : getString(StringIds.new_spamer_phone_number_invalid));
         });
-        viewModel.getFirstNumberValid().observe(lifecycleOwner, b -> {
+        viewModel.getStartValid().observe(lifecycleOwner, b -> {
             firstNumberLayout.setError(b ? null : getString(StringIds.new_spamer_phone_number_invalid));
         });
-        viewModel.getSecondNumberValid().observe(lifecycleOwner, b -> {
+        viewModel.getEndValid().observe(lifecycleOwner, b -> {
             secondNumberLayout.setError(b ? null : getString(StringIds.new_spamer_phone_number_invalid));
         });
-        viewModel.getOverwriteNumberEvent().observe(lifecycleOwner, ignored -> {
+        viewModel.getSingleExists().observe(lifecycleOwner, ignored -> {
             overwriteNumberDialog.show();
         });
-        viewModel.getOverwritePoolEvent().observe(lifecycleOwner, ignored -> {
+        viewModel.getPoolExists().observe(lifecycleOwner, ignored -> {
             overwritePoolDialog.show();
         });
-        viewModel.getDeleteNumberEvent().observe(lifecycleOwner, ignored -> {
+        viewModel.getDismissSingle().observe(lifecycleOwner, ignored -> {
             deleteNumberDialog.show();
         });
-        viewModel.getDeletePoolEvent().observe(lifecycleOwner, ignored -> {
+        viewModel.getDismissPool().observe(lifecycleOwner, ignored -> {
             deletePoolDialog.show();
         });
         // Maps Single to 0 and anything else to 1, mirroring the spinner listener. The comparison
         // avoids re-selecting the item already shown.
-        viewModel.getInputType().observe(lifecycleOwner, type -> {
-            int position = type == NewSpamerViewModel.InputType.Single ? 0 : 1;
+        viewModel.getItemKind().observe(lifecycleOwner, type -> {
+            int position = type == NewSpamerViewModel.ItemKind.Single ? 0 : 1;
             if (typeSpinner.getSelectedItemPosition() != position) {
                 typeSpinner.setSelection(position);
             }
         });
-        viewModel.getNotSavedEvent().observe(lifecycleOwner, ignored -> {
+        viewModel.getShowDiscard().observe(lifecycleOwner, ignored -> {
             notSavedDialog.show();
         });
         // Lets the view model request a refresh of the mode-dependent fields.
-        viewModel.getUpdateViewsEvent().observe(lifecycleOwner, ignored -> {
+        viewModel.getSelectionChanged().observe(lifecycleOwner, ignored -> {
             updateModeViews();
         });
     }
@@ -353,7 +353,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * input type throws in the switch.
      */
     private void applyBrowseState() {
-        switch (viewModel.getInputType().getValue()) {
+        switch (viewModel.getItemKind().getValue()) {
             case Single:
                 ViewKt.setVisible(typeSpinner, false);
                 ViewKt.setVisible(poolLayout, false);
@@ -371,7 +371,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         }
 
         // Yields true only when the comment is not blank.
-        ViewKt.setVisible(commentLayout, !StringUtils.isBlank(viewModel.getComment().getValue()));
+        ViewKt.setVisible(commentLayout, !StringUtils.isBlank(viewModel.getCommentText().getValue()));
         commentLayout.setEnabled(false);
     }
 
@@ -380,9 +380,9 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * is locked. The comment field is enabled in both cases.
      */
     private void applyCreateState() {
-        switch (viewModel.getInputType().getValue()) {
+        switch (viewModel.getItemKind().getValue()) {
             case Single:
-                if (!viewModel.getTypeSelectionLocked().getValue()) {
+                if (!viewModel.getItemSelected().getValue()) {
                     ViewKt.setVisible(typeSpinner, true);
                 } else {
                     ViewKt.setVisible(typeSpinner, false);
@@ -410,7 +410,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
      * comment.
      */
     private void applyEditState() {
-        switch (viewModel.getInputType().getValue()) {
+        switch (viewModel.getItemKind().getValue()) {
             case Single:
                 ViewKt.setVisible(typeSpinner, false);
                 ViewKt.setVisible(poolLayout, false);
@@ -447,7 +447,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
 
         overwriteNumberBuilder.setTitle(StringIds.new_spamer_dialog_overwrite_number_title);
         overwriteNumberBuilder.setMessage(StringIds.new_spamer_dialog_overwrite_number_message);
-        overwriteNumberBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> viewModel.onOverwriteConfirmed());
+        overwriteNumberBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> viewModel.onSingleSaved());
         overwriteNumberBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
         overwritePoolBuilder.setTitle(StringIds.new_spamer_dialog_overwrite_pool_title);
@@ -457,17 +457,17 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         overwritePoolBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> dialog.cancel());
 
         deleteNumberBuilder.setMessage(StringIds.new_spamer_dialog_delete_number);
-        // Both delete dialogs call the same onDeleteConfirmed; only their messages differ.
-        deleteNumberBuilder.setPositiveButton(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
+        // Both delete dialogs call the same confirmSave; only their messages differ.
+        deleteNumberBuilder.setPositiveButton(StringIds.dialog_delete, ((dialog, which) -> viewModel.confirmSave()));
         deleteNumberBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
         deletePoolBuilder.setMessage(StringIds.new_spamer_dialog_delete_pool);
-        deletePoolBuilder.setPositiveButton(StringIds.dialog_delete, ((dialog, which) -> viewModel.onDeleteConfirmed()));
+        deletePoolBuilder.setPositiveButton(StringIds.dialog_delete, ((dialog, which) -> viewModel.confirmSave()));
         deletePoolBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
         notSavedBuilder.setTitle(StringIds.new_spamer_dialog_not_saved_title);
         notSavedBuilder.setMessage(StringIds.new_spamer_dialog_not_saved_message);
-        notSavedBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> viewModel.onDiscardChangesConfirmed());
+        notSavedBuilder.setPositiveButton(StringIds.dialog_ok, (dialog, which) -> viewModel.navigateBack());
         notSavedBuilder.setNegativeButton(StringIds.dialog_cancel, (dialog, which) -> dialog.cancel());
 
         overwriteNumberDialog = overwriteNumberBuilder.create();
@@ -526,10 +526,10 @@ public class SpamerFragment extends BaseFragment implements Renderable {
             switch (viewModel.getMode().getValue()) {
                 case Edit:
                 case Create:
-                    viewModel.save();
+                    viewModel.onSave();
                     return true;
                 case Browse:
-                    viewModel.setMode(NewSpamerViewModel.Mode.Edit);
+                    viewModel.changeMode(NewSpamerViewModel.Mode.Edit);
                     updateModeViews();
                     return true;
             }
@@ -621,7 +621,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
 
         // The first display happens here, before the categories observer is attached in
         // observeViewModel.
-        List<Category> categories = viewModel.getCategories().getValue();
+        List<Category> categories = viewModel.getSelectedCategories().getValue();
         CategoryUtils.sortCategories(categories, getContext());
         showCategories(categories);
 
@@ -629,7 +629,7 @@ public class SpamerFragment extends BaseFragment implements Renderable {
         observeNumberFields();
 
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        viewModel.getNotSpamButtonVisible().observe(lifecycleOwner, v -> {
+        viewModel.getLocalSpam().observe(lifecycleOwner, v -> {
             // Null values are skipped.
             if (v != null) {
                 ViewKt.setVisible(notSpamButton, v);
