@@ -21,7 +21,7 @@ public interface CallDataSource {
             @Nullable IncomingCallCategoryToBlock blockedCategory);
 
     void startCall(
-            @NotNull String phoneNumber,
+            @Nullable String phoneNumber,
             @NotNull CallDirection direction);
 
     @NotNull
