@@ -24,8 +24,8 @@ import com.dorrarex.whocalls.callfilterstatistics.BaseReputationStatus as Order
 import unnamed.RecordStorage
 import com.dorrarex.whocalls.callfilterstatistics.MessageCase as State
 import unnamed.StatisticsUpdate
-import com.dorrarex.whocalls.callfilterstatistics.WhoCallsVersion
-import com.dorrarex.whocalls.impl.callfilterstatistic.WhoCallsVersionImpl
+import unnamed.VersionInfo
+import unnamed.WhoCallsVersion2
 
 /**
  * Holds the last processed call end time in preferences and unsent items in statisticsCache.
@@ -54,18 +54,18 @@ class CallFilterStatisticsRepository(
         val version = config.appVersion
         try {
             val items = version.split('.')
-            WhoCallsVersionImpl(
+            VersionInfo(
                 items[0].toInt(),
                 items[1].toInt(),
                 items[2].toInt(),
                 items[3].toInt()
             )
         } catch (e: Throwable) {
-            WhoCallsVersionImpl(0, 0, 0, 0)
+            VersionInfo(0, 0, 0, 0)
         }
     }
 
-    private val parsedVersion: WhoCallsVersion get() = parsedVersionLazy.value
+    private val parsedVersion: WhoCallsVersion2 get() = parsedVersionLazy.value
 
     /**
      * Blocked and Rejected are both reported as RejectedIncomingCall.
@@ -184,10 +184,10 @@ class CallFilterStatisticsRepository(
                     statisticsItem.callInfo.duration
                 )
                 withBounds(
-                    parsedVersion.majorVersion,
-                    parsedVersion.minorVersion,
-                    parsedVersion.patchVersion,
-                    parsedVersion.buildVersion
+                    parsedVersion.major,
+                    parsedVersion.minor,
+                    parsedVersion.patch,
+                    parsedVersion.build
                 )
             }.build()
             // The item is sent before its cache entry is dropped. If setSettings throws, the item
