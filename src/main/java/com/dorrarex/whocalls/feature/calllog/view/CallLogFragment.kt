@@ -54,7 +54,7 @@ class CallLogFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must come before the factory is used to build the view model.
-        Injector.getAppComponent()
+        Injector.appComponent
             .createCallLogComponent(CallLogModule(activity))
             .inject(this)
 

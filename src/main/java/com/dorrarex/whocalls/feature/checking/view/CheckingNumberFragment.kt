@@ -54,7 +54,7 @@ class CheckingNumberFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Must run before the ViewModelProvider call. factory is lateinit and throws if it is read
         // before injection.
-        Injector.getAppComponent().provideCheckingNumberComponent().inject(this)
+        Injector.appComponent.provideCheckingNumberComponent().inject(this)
 
         vm = ViewModelProvider(
             this,

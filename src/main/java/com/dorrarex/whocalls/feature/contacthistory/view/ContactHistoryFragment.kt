@@ -58,7 +58,7 @@ class ContactHistoryFragment : BaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.getAppComponent()
+        Injector.appComponent
             .plusContactHistoryComponent()
             .inject(this)
     }

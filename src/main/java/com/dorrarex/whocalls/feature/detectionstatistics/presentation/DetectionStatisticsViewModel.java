@@ -55,7 +55,7 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
   private final LiveData<Integer> count;
 
   public final void markRateUsShown() {
-    rateUsInteractor.onPopUpShown();
+    rateUsInteractor.onShown(RateUsSource.DetectionStat);
   }
 
   public final void onRateUsLater() {

@@ -42,7 +42,7 @@ class SpamListFragment : BaseFragment() {
     ) {
         // Must run before the ViewModelProvider call, because factory is lateinit and reading it
         // before injection throws.
-        Injector.getAppComponent().provideSpamListComponent().inject(this)
+        Injector.appComponent.provideSpamListComponent().inject(this)
         // Scoped to this fragment, so the same view model instance survives configuration changes.
         vm = ViewModelProvider(this, factory).get(SpamListViewModel::class.java).apply {
             lifecycle.addObserver(this)

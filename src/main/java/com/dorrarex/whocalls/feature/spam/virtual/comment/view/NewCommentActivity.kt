@@ -43,7 +43,7 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any use of cicerone, which stays uninitialized until injection.
-        Injector.getAppComponent().inject(this)
+        Injector.appComponent.inject(this)
 
         // Missing extras, phone number or verdict throw IllegalStateException; build intents with
         // the create helpers below.
@@ -74,7 +74,7 @@ class NewCommentActivity : AppCompatActivity(), NewCommentViewComponentProvider 
         cicerone.navigatorHolder.setNavigator(navigator)
     }
 
-    override fun newCommentViewComponent(): NewCommentViewComponent = Injector.getAppComponent().plusNewCommentViewComponent()
+    override fun newCommentViewComponent(): NewCommentViewComponent = Injector.appComponent.plusNewCommentViewComponent()
 
     companion object {
 
