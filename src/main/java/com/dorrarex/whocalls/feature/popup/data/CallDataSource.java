@@ -21,7 +21,7 @@ public interface CallDataSource {
             @Nullable IncomingCallCategoryToBlock blockedCategory);
 
     void startCall(
-            @Nullable String phoneNumber,
+            @NotNull String phoneNumber,
             @NotNull CallDirection direction);
 
     @NotNull
