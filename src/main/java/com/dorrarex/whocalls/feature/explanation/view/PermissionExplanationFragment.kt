@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository
 import com.dorrarex.whocalls.core.platform.Platform
-import com.dorrarex.whocalls.core.platform.settingsIntent
+import com.dorrarex.whocalls.core.platform.SettingsIntents
 import com.dorrarex.whocalls.core.platform.notificator.HeadUpNotificator
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.feature.explanation.FrwPermissionExplanationViewModel
@@ -260,7 +260,7 @@ class PermissionExplanationFragment : BaseFragment() {
     }
 
     private fun showProvidePermissionNotification() {
-        platform.run { startActivity(settingsIntent()) }
+        startActivity(SettingsIntents.appDetailsSettings(platform))
         val messageRes =
             when (permissionType) {
                 400 -> StringIds.notification_provide_permission_sms

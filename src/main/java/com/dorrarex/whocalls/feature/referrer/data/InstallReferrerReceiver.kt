@@ -16,7 +16,7 @@ class InstallReferrerReceiver : BroadcastReceiver() {
     lateinit var referrerExtractor: ReferrerExtractor
 
     override fun onReceive(context: Context, intent: Intent) {
-        Injector.appComponent.plusReferrerComponent().inject(this)
+        Injector.getAppComponent().plusReferrerComponent().inject(this)
         try {
             Timber.tag("Referrer").d(
                     "positiveAction: %s", intent.action)

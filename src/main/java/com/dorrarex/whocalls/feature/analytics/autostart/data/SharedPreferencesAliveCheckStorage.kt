@@ -20,7 +20,7 @@ class SharedPreferencesAliveCheckStorage(
      * Tied to SDK initialization, not to any stored value.
      */
     override fun isEnabled(): Boolean {
-        return sdkInitializer.isInitialized()
+        return sdkInitializer.isInitialized
     }
 
     override fun getLastCheckTime(): Long {

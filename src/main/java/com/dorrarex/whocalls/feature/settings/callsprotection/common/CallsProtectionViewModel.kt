@@ -50,6 +50,7 @@ abstract class CallsProtectionViewModel(
         else -> NotifyMode.DO_NOT_NOTIFY
     }
 
+    @JvmName("mapPopupSettingOf")
     protected fun PopupSetting.mapPopupSetting(): NotifyMode = mapPopupSetting(this)
 
     private companion object {

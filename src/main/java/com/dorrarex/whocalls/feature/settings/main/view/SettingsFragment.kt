@@ -117,7 +117,7 @@ class SettingsFragment : BaseFragment() {
 
         // Injection must run before the factory is read below, and before any observer touches
         // notificator or vm.
-        Injector.appComponent.plusMainSettingsComponent().inject(this)
+        Injector.getAppComponent().plusMainSettingsComponent().inject(this)
 
         vm = ViewModelProvider(this, factory).get(SettingsViewModel::class.java)
         lifecycle.addObserver(vm)

@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data
 
 import com.dorrarex.whocalls.feature.spam.data.Category
+import unnamed.ScreenInfo
 
 /**
  * A group of incoming calls the user can block. [persistingId] is what the settings store;
@@ -16,6 +17,9 @@ enum class IncomingCallCategoryToBlock(val persistingId: Int, val ksnIds: List<I
     BANKS(6, listOf(Category.CATEGORY_BANK, Category.CATEGORY_LOANS, Category.CATEGORY_FINANCES_INVESTMENTS)),
     INSURANCE(7, listOf(Category.CATEGORY_INSURANCE)),
     OTHER_SPAM(8, emptyList());
+
+    /** The category as analytics events name it: the lowercase constant name, e.g. "my_spam". */
+    fun toAnalyticsCategory(): ScreenInfo = ScreenInfo { name.lowercase() }
 
     companion object {
         @JvmStatic

@@ -214,7 +214,7 @@ class IncomingCallsSettingsViewModel(
     if (action is IncomingCallsSettingsAction.OpenLicensePurchasing) {
       // The purchase screen open is tracked before navigating away.
       analytics.onKeyPressed("IncomingCallSettings")
-      router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
+      router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }
     return next(state, action)
   }

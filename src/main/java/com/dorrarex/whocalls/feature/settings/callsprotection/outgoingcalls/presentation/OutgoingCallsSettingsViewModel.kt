@@ -144,7 +144,7 @@ class OutgoingCallsSettingsViewModel(
     ): Action {
         if (action is OutgoingCallsSettingsAction.OpenLicensePurchasing) {
             analytics.onKeyPressed("OutgoingCallSettings")
-            router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandaloneScreen())
+            router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
         }
 
         return next(state, action)
