@@ -37,7 +37,7 @@ public final class FileLoggingTree extends Timber.Tree {
     protected boolean isLoggable(String tag, int priority) {
         // Both conditions are read on every call, so toggling either setting takes effect without
         // rebuilding the tree. Tag and priority don't matter.
-        return settings.isFileLoggingEnabled() && eulaManager.isEulaAccepted();
+        return settings.isLoggingToFile() && eulaManager.isEulaAccepted();
     }
 
     @Override

@@ -8,7 +8,7 @@ import unnamed.NumberUtils
 data class AnalyticsEvent @JvmOverloads constructor(
     val name: String,
     val category: String? = null,
-    val parameters: MutableMap<String, Any?> = HashMap()
+    val parameters: MutableMap<String, Any> = HashMap()
 ) {
     fun putLong(key: String, value: Long) {
         parameters[key] = value

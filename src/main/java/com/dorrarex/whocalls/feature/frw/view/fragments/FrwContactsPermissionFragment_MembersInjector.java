@@ -38,11 +38,11 @@ public final class FrwContactsPermissionFragment_MembersInjector
   }
   
   /**
-   * The method name says Repo, but the field it writes is permissionsRepository.
+   * The method name says Repo, and so does the field it writes.
    */
   public static void injectPermissionsRepo(FrwContactsPermissionFragment fragment, PermissionsRepository permissionsRepository)
   {
-    fragment.permissionsRepository = permissionsRepository;
+    fragment.permissionsRepo = permissionsRepository;
   }
   
   public static void injectPlatform(FrwContactsPermissionFragment fragment, Platform platform)

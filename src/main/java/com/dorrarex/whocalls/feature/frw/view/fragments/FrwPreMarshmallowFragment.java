@@ -13,7 +13,7 @@ import unnamed.ViewIds;
 
 /**
  * Fills the logo and description text on layout_frw and wires the Next button to the controller's
- * next().
+ * onPermissionsCompleted(), as the phone permission step does on later Android versions.
  */
 public final class FrwPreMarshmallowFragment
   extends FrwBaseFragment
@@ -21,7 +21,6 @@ public final class FrwPreMarshmallowFragment
   private HashMap _$_findViewCache;
   private final int layoutId = LayoutRes.layout_frw;
   
-  @Override
   public void clearFindViewByIdCache()
   {
     HashMap localHashMap = this._$_findViewCache;
@@ -84,7 +83,7 @@ public final class FrwPreMarshmallowFragment
       @Override
       public final void onClick(View clickedView)
       {
-        FrwPreMarshmallowFragment.this.getController().next();
+        FrwPreMarshmallowFragment.this.getController().onPermissionsCompleted();
       }
     });
   }

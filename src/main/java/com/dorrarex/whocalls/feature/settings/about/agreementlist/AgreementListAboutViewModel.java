@@ -68,7 +68,7 @@ public class AgreementListAboutViewModel extends ViewModel {
     }
 
     void openSupport() {
-        router.moveTo(ScreenProvider.SettingsScreens.mxScreen());
+        router.moveTo(ScreenProvider.SettingsScreens.loggingSettingsScreen());
     }
 
     void openAgreementsInBrowser() {

@@ -39,13 +39,11 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   public static void injectFactory(SettingsFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 
   public static void injectNotificator(SettingsFragment instance, ToastNotificator notificator) {
-    // The notificator argument lands in the field named toastNotificator, so renaming either side
-    // means updating this line.
-    instance.toastNotificator = notificator;
+    instance.notificator = notificator;
   }
 
   public static void injectConfig(SettingsFragment instance, Config config) {
