@@ -13,6 +13,8 @@ public interface RateUsInteractor {
 
     void onPopUpShown();
 
+    void onShown(RateUsSource source);
+
     boolean canShowRateUsAgain();
 
     void onPopUpRemindLater();

@@ -62,6 +62,13 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     }
 
     @Override
+    public void onShown(RateUsSource source) {
+        // RateUsSource and SourceType list the same origins in the same order.
+        analytics.onStateChanged(SourceType.values()[source.ordinal()]);
+        storage.incrementLaunchCount();
+    }
+
+    @Override
     public boolean canShowRateUsAgain() {
         // Timed from the last prompt rather than from the first launch, with the same remind
         // interval.
