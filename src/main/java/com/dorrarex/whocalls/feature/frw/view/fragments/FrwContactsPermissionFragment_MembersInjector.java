@@ -37,9 +37,6 @@ public final class FrwContactsPermissionFragment_MembersInjector
     fragment.featureFlagsConfig = featureFlagsConfig;
   }
   
-  /**
-   * The method name says Repo, and so does the field it writes.
-   */
   public static void injectPermissionsRepo(FrwContactsPermissionFragment fragment, PermissionsRepository permissionsRepository)
   {
     fragment.permissionsRepo = permissionsRepository;

@@ -43,6 +43,8 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
   }
 
   public static void injectNotificator(SettingsFragment instance, ToastNotificator notificator) {
+    // The notificator argument lands in the field named toastNotificator, so renaming either side
+    // means updating this line.
     instance.notificator = notificator;
   }
 
