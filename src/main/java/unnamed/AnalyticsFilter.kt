@@ -10,13 +10,13 @@ import com.dorrarex.whocalls.feature.analytics.internal.AnalyticsEvent
 abstract class AnalyticsFilter : AnalyticsTracker() {
     // String values longer than 100 characters are cut to that length
     private fun truncateValues(event: AnalyticsEvent): AnalyticsEvent {
-        val newParameters = mutableMapOf<String, Any?>()
+        val newParameters = mutableMapOf<String, Any>()
         event.parameters.keys.forEach { key ->
-            var value = event.parameters[key]
+            var value = event.parameters.getValue(key)
             if (value is String) {
                 if (value.length > 100) {
                     // Keeps the first 100 characters, so a 150-character value becomes 100.
-                    // Non-String values, including null, pass unchanged.
+                    // Non-String values pass unchanged.
                     value = value.substring(0, 100)
                 }
             }

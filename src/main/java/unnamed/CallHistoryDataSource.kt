@@ -27,7 +27,7 @@ class CallHistoryDataSource(
     private val callLogManagerLazy = lazy {
         Timber.tag("SdkWrapper").d("init 'SdkCallHistoryDataSource'")
         val callLogManager = sdkWrapper.callLogManager
-        callLogManager.setObserver(object : CallLogChangeListener() {
+        callLogManager.setObserver(object : CallLogChangeListener {
             override fun onCallLogChanged() {
                 Timber.tag("SdkWrapper").d("Sdk CallLogManager => log changed")
                 // Changes are emitted only while someone is subscribed; changes with no subscriber
@@ -56,7 +56,7 @@ class CallHistoryDataSource(
         // The items are fetched for each subscription and closed by CloseItems when that
         // subscription ends.
         return Flowable.using({
-            CloseableItems(requireCallLogManager().getCallLogItems(phoneNumber))
+            CloseableItems(requireCallLogManager().getCallLogsByNumberString(phoneNumber))
         }, {
             Flowable.fromIterable(it).subscribeOn(computationScheduler)
         }, CloseItems)

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 
-import unnamed.CallFilterDao.Name;
+import unnamed.CallFilterDao.Column;
 
 public class CallerIdStoreTask extends DatabaseTask {
     private final int ksnResult;
@@ -27,28 +27,28 @@ public class CallerIdStoreTask extends DatabaseTask {
             CallerInfo request = this.callerInfo;
             int ksnResult = this.ksnResult;
             ContentValues values = new ContentValues();
-            values.put(Name.KsnResult.name(), Integer.valueOf(ksnResult));
+            values.put(Column.KsnResult.name(), Integer.valueOf(ksnResult));
             // Name, tag status and tags are written only when ksnResult is 0. Otherwise those
             // columns are left out of values.
             if (ksnResult == 0) {
-                values.put(Name.Name.name(), request.getDescription());
+                values.put(Column.Name.name(), request.getDescription());
                 if (request.getCategory() != null) {
                     // The category is stored by ordinal, so reordering its enum changes what
                     // stored rows mean. A missing category is stored as 0.
-                    values.put(Name.TagStatus.name(), Integer.valueOf(request.getCategory().ordinal()));
+                    values.put(Column.TagStatus.name(), Integer.valueOf(request.getCategory().ordinal()));
                 } else {
-                    values.put(Name.TagStatus.name(), Integer.valueOf(0));
+                    values.put(Column.TagStatus.name(), Integer.valueOf(0));
                 }
                 if (request.getTags() != null) {
-                    values.put(Name.Tags.name(), NumberTagInfo.joinTags(request.getTags()));
+                    values.put(Column.Tags.name(), NumberTagInfo.joinTags(request.getTags()));
                 } else {
                     // Null tags are written as an explicit null for that column.
-                    values.put(Name.Tags.name(), (String) null);
+                    values.put(Column.Tags.name(), (String) null);
                 }
             }
-            values.put(Name.CallerId.name(), request.getName());
-            values.put(Name.Mnc.name(), Integer.valueOf(request.getMnc()));
-            values.put(Name.Mcc.name(), Integer.valueOf(request.getMcc()));
+            values.put(Column.CallerId.name(), request.getName());
+            values.put(Column.Mnc.name(), Integer.valueOf(request.getMnc()));
+            values.put(Column.Mcc.name(), Integer.valueOf(request.getMcc()));
             callFilterDao.saveCallFilter(values);
             database.commitTransaction();
             z = true;

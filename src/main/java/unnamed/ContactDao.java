@@ -206,7 +206,7 @@ public class ContactDao extends CursorResults {
 			if (hasKsnData(cursor, cols)) {
 				boolean spammer = cursor.getInt(cols.getKsnSpammerIndex()) != 0;
 				String name = cursor.getString(cols.getKsnNameIndex());
-				int[] categories = CloudInfoImpl.parseCategories(cursor.getString(cols.getKsnCategoriesIndex()));
+				int[] categories = CloudInfoImpl.parseCategoryIds(cursor.getString(cols.getKsnCategoriesIndex()));
 				String label = cursor.getString(cols.getKsnLabelIndex());
 				String email = cursor.getString(cols.getKsnEmailIndex());
 				String website = cursor.getString(cols.getKsnWebsiteIndex());

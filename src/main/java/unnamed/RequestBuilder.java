@@ -1,10 +1,14 @@
 package unnamed;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
+import com.dorrarex.whocalls.callfilterstatistics.BaseReputationStatus;
+import com.dorrarex.whocalls.callfilterstatistics.CallType;
+import com.dorrarex.whocalls.callfilterstatistics.ClientCallFilterStatistic;
+import com.dorrarex.whocalls.callfilterstatistics.MessageCase;
 
 /**
  * Fluent request builder. Every with* method returns a RequestBuilder so calls can chain, and
- * build() produces the Result.
+ * build() produces the statistic.
  */
 @PublicAPI
 public interface RequestBuilder {
@@ -12,21 +16,21 @@ public interface RequestBuilder {
 
    RequestBuilder withLimit(int limit);
 
-   RequestBuilder withOrder(Order order);
+   RequestBuilder withOrder(BaseReputationStatus order);
 
    RequestBuilder withSelection(ContactFilterMode mode);
 
    RequestBuilder withDate(int year, int month, int day);
 
-   Result build();
+   ClientCallFilterStatistic build();
 
    RequestBuilder withRange(long start, int count, CallState fromState, CallState toState);
 
-   RequestBuilder withTime(int first, int second, int third, int fourth);
+   RequestBuilder withBounds(int first, int second, int third, int fourth);
 
-   RequestBuilder withState(State state);
+   RequestBuilder withState(MessageCase state);
 
-   RequestBuilder withType(Kind kind);
+   RequestBuilder withType(CallType kind);
 
    RequestBuilder withQuery(String query);
 }

@@ -39,57 +39,57 @@ public class StoreKsnResultTask extends DatabaseTask {
             try {
                 final ContentValues values = new ContentValues();
                 // Both number forms are always written, whatever the result.
-                values.put(ContactDao.Column.E164Number.name(), phoneNumber.getE164PhoneNumber());
-                values.put(ContactDao.Column.RawNumber.name(), phoneNumber.getRawPhoneNumber());
-                values.put(ContactDao.Column.KsnResult.name(), resultCode);
+                values.put(ContactDao.ContactColumn.E164Number.name(), phoneNumber.getE164PhoneNumber());
+                values.put(ContactDao.ContactColumn.RawNumber.name(), phoneNumber.getRawPhoneNumber());
+                values.put(ContactDao.ContactColumn.KsnResult.name(), resultCode);
                 // Three cases. With info present, every Ksn column is overwritten. With no info
                 // and code 0, the Ksn columns are cleared. Otherwise only the numbers and
                 // KsnResult change, and earlier Ksn values stay.
                 if (ksnInfo != null) {
-                    values.put(ContactDao.Column.KsnName.name(), ksnInfo.getName());
+                    values.put(ContactDao.ContactColumn.KsnName.name(), ksnInfo.getName());
                     // Stored as 1 or 0.
-                    values.put(ContactDao.Column.KsnSpammer.name(), ksnInfo.isGlobalSpammer() ? 1 : 0);
-                    values.put(ContactDao.Column.KsnLabel.name(), ksnInfo.getLabel());
-                    values.put(ContactDao.Column.KsnEmail.name(), ksnInfo.getEmail());
-                    values.put(ContactDao.Column.KsnWebsite.name(), ksnInfo.getWebsite());
-                    values.put(ContactDao.Column.KsnIconUrl.name(), ksnInfo.getIconUrl());
-                    values.put(ContactDao.Column.KsnImageUrl.name(), ksnInfo.getImageUrl());
-                    values.put(ContactDao.Column.KsnTimestamp.name(), ksnInfo.getTimestamp());
+                    values.put(ContactDao.ContactColumn.KsnSpammer.name(), ksnInfo.isGlobalSpammer() ? 1 : 0);
+                    values.put(ContactDao.ContactColumn.KsnLabel.name(), ksnInfo.getLabel());
+                    values.put(ContactDao.ContactColumn.KsnEmail.name(), ksnInfo.getEmail());
+                    values.put(ContactDao.ContactColumn.KsnWebsite.name(), ksnInfo.getWebsite());
+                    values.put(ContactDao.ContactColumn.KsnIconUrl.name(), ksnInfo.getIconUrl());
+                    values.put(ContactDao.ContactColumn.KsnImageUrl.name(), ksnInfo.getImageUrl());
+                    values.put(ContactDao.ContactColumn.KsnTimestamp.name(), ksnInfo.getTimestamp());
                     // Categories are stored as one comma-joined string.
-                    values.put(ContactDao.Column.KsnCategories.name(),
+                    values.put(ContactDao.ContactColumn.KsnCategories.name(),
                             StringUtils.join(",", ksnInfo.getCategories()));
-                    values.put(ContactDao.Column.KsnPhoneNumbers.name(), ksnInfo.getPhoneNumbers());
+                    values.put(ContactDao.ContactColumn.KsnPhoneNumbers.name(), ksnInfo.getPhoneNumbers());
                     if (ksnInfo.getAddress() != null) {
-                        values.put(ContactDao.Column.KsnZip.name(), ksnInfo.getAddress().getZip());
-                        values.put(ContactDao.Column.KsnCountry.name(), ksnInfo.getAddress().getCountry());
-                        values.put(ContactDao.Column.KsnRegion.name(), ksnInfo.getAddress().getRegion());
-                        values.put(ContactDao.Column.KsnCity.name(), ksnInfo.getAddress().getCity());
-                        values.put(ContactDao.Column.KsnStreet.name(), ksnInfo.getAddress().getStreet());
+                        values.put(ContactDao.ContactColumn.KsnZip.name(), ksnInfo.getAddress().getZip());
+                        values.put(ContactDao.ContactColumn.KsnCountry.name(), ksnInfo.getAddress().getCountry());
+                        values.put(ContactDao.ContactColumn.KsnRegion.name(), ksnInfo.getAddress().getRegion());
+                        values.put(ContactDao.ContactColumn.KsnCity.name(), ksnInfo.getAddress().getCity());
+                        values.put(ContactDao.ContactColumn.KsnStreet.name(), ksnInfo.getAddress().getStreet());
                     } else {
-                        values.put(ContactDao.Column.KsnZip.name(), (String) null);
-                        values.put(ContactDao.Column.KsnCountry.name(), (String) null);
-                        values.put(ContactDao.Column.KsnRegion.name(), (String) null);
-                        values.put(ContactDao.Column.KsnCity.name(), (String) null);
-                        values.put(ContactDao.Column.KsnStreet.name(), (String) null);
+                        values.put(ContactDao.ContactColumn.KsnZip.name(), (String) null);
+                        values.put(ContactDao.ContactColumn.KsnCountry.name(), (String) null);
+                        values.put(ContactDao.ContactColumn.KsnRegion.name(), (String) null);
+                        values.put(ContactDao.ContactColumn.KsnCity.name(), (String) null);
+                        values.put(ContactDao.ContactColumn.KsnStreet.name(), (String) null);
                     }
-                    values.put(ContactDao.Column.RequestTimestamp.name(), ksnInfo.getRequestTimestamp());
+                    values.put(ContactDao.ContactColumn.RequestTimestamp.name(), ksnInfo.getLoadTime());
                 } else if (resultCode == 0) {
-                    values.put(ContactDao.Column.KsnName.name(), (String) null);
-                    values.put(ContactDao.Column.KsnSpammer.name(), (Integer) null);
-                    values.put(ContactDao.Column.KsnLabel.name(), (String) null);
-                    values.put(ContactDao.Column.KsnEmail.name(), (String) null);
-                    values.put(ContactDao.Column.KsnWebsite.name(), (String) null);
-                    values.put(ContactDao.Column.KsnIconUrl.name(), (String) null);
-                    values.put(ContactDao.Column.KsnImageUrl.name(), (String) null);
-                    values.put(ContactDao.Column.KsnZip.name(), (String) null);
-                    values.put(ContactDao.Column.KsnCountry.name(), (String) null);
-                    values.put(ContactDao.Column.KsnRegion.name(), (String) null);
-                    values.put(ContactDao.Column.KsnCity.name(), (String) null);
-                    values.put(ContactDao.Column.KsnStreet.name(), (String) null);
-                    values.put(ContactDao.Column.KsnCategories.name(), (String) null);
-                    values.put(ContactDao.Column.KsnPhoneNumbers.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnName.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnSpammer.name(), (Integer) null);
+                    values.put(ContactDao.ContactColumn.KsnLabel.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnEmail.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnWebsite.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnIconUrl.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnImageUrl.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnZip.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnCountry.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnRegion.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnCity.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnStreet.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnCategories.name(), (String) null);
+                    values.put(ContactDao.ContactColumn.KsnPhoneNumbers.name(), (String) null);
                 }
-                table.updateContact(phoneNumber, values);
+                table.updateContactByNumber(phoneNumber, values);
             } catch (final Exception e) {
                 // Any exception while building or applying the update makes execute return false
                 // and skips commitTransaction().

@@ -2,6 +2,7 @@ package unnamed
 
 import timber.log.Timber
 import io.reactivex.functions.Consumer
+import org.reactivestreams.Subscription
 
 internal object SubscribeLogger : Consumer<Subscription> {
 

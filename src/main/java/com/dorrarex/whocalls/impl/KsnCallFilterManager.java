@@ -29,7 +29,7 @@ import unnamed.CallInfoBuilderImpl;
 import unnamed.CallerIdStoreTask;
 import unnamed.NumberTagInfo;
 import unnamed.RequestBuilder;
-import unnamed.Result2;
+import com.dorrarex.whocalls.callfilterstatistics.ClientCallFilterStatistic;
 import unnamed.SettingsStore;
 
 /**
@@ -58,7 +58,7 @@ public class KsnCallFilterManager implements CallFilterManager, AsyncCallFilterL
      * sent. The instance id is the MD5 hex of the region turned into 16 bytes. mWhoCallsVersion
      * stays unset when the result has no version.
      */
-    private ClientsCallFilterStatistic buildStatistic(Result2 filterResult) {
+    private ClientsCallFilterStatistic buildStatistic(ClientCallFilterStatistic filterResult) {
         ClientsCallFilterStatistic statistic = new ClientsCallFilterStatistic();
 
         String hexInstance = HashUtils.digestString(SettingsStore.getInstance().getRegion(), "MD5");
@@ -209,7 +209,7 @@ public class KsnCallFilterManager implements CallFilterManager, AsyncCallFilterL
     }
 
     @Override
-    public void setSettings(Result2 filterResult) {
+    public void setSettings(ClientCallFilterStatistic filterResult) {
         try {
             // An IOException drops the statistic silently.
             WhoCallsKsnProvider.sendCallFilterStatisticForCaller(ServiceLocator.getInstance().getNativeHandle(), buildStatistic(filterResult));

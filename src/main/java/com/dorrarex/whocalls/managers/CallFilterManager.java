@@ -2,7 +2,7 @@ package com.dorrarex.whocalls.managers;
 
 import com.dorrarex.components.utils.annotations.PublicAPI;
 
-import unnamed.Result2;
+import com.dorrarex.whocalls.callfilterstatistics.ClientCallFilterStatistic;
 import unnamed.RequestBuilder;
 
 /**
@@ -23,7 +23,7 @@ public interface CallFilterManager {
      *
      * @param requestBuilder Some setting.
      */
-    void setSettings(Result2 requestBuilder);
+    void setSettings(ClientCallFilterStatistic requestBuilder);
 
     /**
      * Reload call filter settings.

@@ -20,7 +20,7 @@ public final class CallFilterStatisticsCacheImpl implements CallFilterStatistics
     @Override
     public void save(CallFilterStatisticsItem item) {
         // A second item with the same number and datetime overwrites the first.
-        CacheKey key = new CacheKey(item.getNumber(), item.getDetails().getDatetime());
+        CacheKey key = new CacheKey(item.getPhoneNumber(), item.getCallInfo().getCallTime());
         items.put(key, item);
         Timber.tag("CallFilterStatistics").d("Saved to cache [" + item + "]");
     }
@@ -28,7 +28,7 @@ public final class CallFilterStatisticsCacheImpl implements CallFilterStatistics
     @Override
     public void delete(CallFilterStatisticsItem item) {
         Timber.tag("CallFilterStatistics").d("Deleting item from cache: %s", item);
-        CacheKey key = new CacheKey(item.getNumber(), item.getDetails().getDatetime());
+        CacheKey key = new CacheKey(item.getPhoneNumber(), item.getCallInfo().getCallTime());
         // Removal goes by key only, so any stored item with the same number and datetime is
         // removed, even if its other fields differ.
         items.remove(key);

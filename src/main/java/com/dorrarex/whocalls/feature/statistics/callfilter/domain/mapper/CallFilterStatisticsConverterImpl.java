@@ -11,7 +11,7 @@ import com.dorrarex.whocalls.sdk.PhoneInfoProvider;
 import unnamed.CallDetails;
 import unnamed.CallFilterStatisticsItem;
 import unnamed.CallState;
-import unnamed.FilteringCategory;
+import unnamed.CallType2;
 import unnamed.LookupStatus;
 import unnamed.NumberStatus;
 
@@ -32,8 +32,8 @@ public final class CallFilterStatisticsConverterImpl implements CallFilterStatis
         // Only outgoing calls get concrete filtering values. Every other call type gets UNDEFINED
         // placeholders in all three fields.
         return (callLogItem.getCallType() == CallType.Outgoing)
-                ? buildItem(callLogItem, FilteringCategory.OTHER, LookupStatus.NOT_REQUESTED, NumberStatus.NOT_REQUESTED_BY_SCENARIO)
-                : buildItem(callLogItem, FilteringCategory.UNDEFINED, LookupStatus.UNDEFINED, NumberStatus.UNDEFINED);
+                ? buildItem(callLogItem, CallType2.OTHER, LookupStatus.NOT_REQUESTED, NumberStatus.NOT_REQUESTED_BY_SCENARIO)
+                : buildItem(callLogItem, CallType2.UNDEFINED, LookupStatus.UNDEFINED, NumberStatus.UNDEFINED);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class CallFilterStatisticsConverterImpl implements CallFilterStatis
      */
     private CallFilterStatisticsItem buildItem(
             CallLogItem callLogItem,
-            FilteringCategory filteringCategory,
+            CallType2 filteringCategory,
             LookupStatus lookupStatus,
             NumberStatus receiverItemStatus
     ) {
