@@ -9,7 +9,7 @@ import com.dorrarex.whocalls.managers.PhoneBookManager;
 /**
  * Base class for phone book synchronization tasks.
  */
-public abstract class BaseSyncTask extends SyncTaskBase {
+public abstract class BaseSyncTask extends DatabaseTask {
 
     protected final Context context;
 
@@ -40,14 +40,14 @@ public abstract class BaseSyncTask extends SyncTaskBase {
      */
     protected void resetTimestamp() {
         if (this.contactsCache.getLastCachedPhoneBookEntryTimestamp() == 0) return;
-        database.beginTransaction();
+        database.startTransaction();
         try {
             this.dataStore.clearPhoneBookData();
             this.contactsCache.setLastCachedPhoneBookEntryTimestamp(0);
-            database.setTransactionSuccessful();
+            database.commitTransaction();
         }
         finally {
-            database.endTransaction();
+            database.finishTransaction();
         }
     }
 }

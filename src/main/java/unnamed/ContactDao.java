@@ -35,6 +35,7 @@ import com.dorrarex.whocalls.managers.PhoneNumberInfoManager;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Reads and writes the Contact table, where each row combines user, phone book and cloud data and
@@ -313,7 +314,7 @@ public class ContactDao extends CursorResults {
 		return this.source.runUpdate(updateQuery, null);
 	}
 
-	public Cursor queryContacts(String[] columns, String selection, HashSet<String> selectionArgs) {
+	public Cursor queryContacts(String[] columns, String selection, Set<String> selectionArgs) {
 		// The HashSet becomes the argument array in its own iteration order. A selection with
 		// several placeholders therefore only works when their order does not matter. A null set
 		// throws NullPointerException.

@@ -6,6 +6,9 @@ package unnamed
 open class Item {
 
     data class Category(val id: Int, val name: String?) : Item() {
+        /** The category id as the reputation cloud names it. */
+        val ksnId: Int get() = id
+
         companion object {
             /**
              * The categories that mark a caller as spam: advertising, debt collectors, fraud

@@ -6,6 +6,8 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import com.dorrarex.components.utils.StringUtils;
+import com.dorrarex.whocalls.callfilterstatistics.Questionnaire;
+import com.dorrarex.whocalls.impl.callfilterstatistic.QuestionnaireImpl;
 
 /** Tag Info for phone number */
 public class NumberTagInfo implements CallerInfo {
@@ -24,7 +26,7 @@ public class NumberTagInfo implements CallerInfo {
             String name,
             InfoStatus2 status,
             Tag[] tags,
-            PublicContract publicContract) {
+            Questionnaire publicContract) {
         this.number = number;
         this.mnc = mnc;
         this.mcc = mcc;
@@ -53,7 +55,7 @@ public class NumberTagInfo implements CallerInfo {
         String name = null;
         InfoStatus2 status = null;
         Tag[] tags = null;
-        PublicContract questionary = null;
+        Questionnaire questionary = null;
 
         if (!StringUtils.isEmpty(jsonDataResult) &&
                 (json = (JSONObject) new JSONTokener(jsonDataResult).nextValue()) != null) {
@@ -81,7 +83,7 @@ public class NumberTagInfo implements CallerInfo {
                     (JSONObject) new JSONTokener(jsonContractResult).nextValue();
 
             if (cloudContract != null) {
-                questionary = Questionnaire.fromJson(cloudContract);
+                questionary = QuestionnaireImpl.getQuestionnaireFromJson(cloudContract);
             }
         }
 

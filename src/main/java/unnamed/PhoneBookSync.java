@@ -271,7 +271,7 @@ public final class PhoneBookSync extends BaseSyncTask {
      * returned, and nothing is read.
      */
     @Override
-    protected boolean doSync() {
+    protected boolean execute() {
         int permission = this.context.checkCallingOrSelfPermission("android.permission.READ_CONTACTS");
         if (permission != PackageManager.PERMISSION_GRANTED) {
             this.resetTimestamp();
@@ -280,7 +280,7 @@ public final class PhoneBookSync extends BaseSyncTask {
             List<String> changedNumbers = new ArrayList<>();
 
             try {
-                this.transaction.beginTransaction();
+                this.database.startTransaction();
 
                 try {
                     PreferenceCache cache = this.contactsCache;
@@ -306,9 +306,9 @@ public final class PhoneBookSync extends BaseSyncTask {
                     // Stored only when every step finished without throwing. Otherwise the same
                     // time range is read again next sync.
                     cache.setLastCachedPhoneBookEntryTimestamp(syncStartTime);
-                    this.transaction.setTransactionSuccessful();
+                    this.database.commitTransaction();
                 } finally {
-                    this.transaction.endTransaction();
+                    this.database.finishTransaction();
                 }
             } catch (Exception e) {
             }

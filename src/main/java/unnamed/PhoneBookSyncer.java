@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.PhoneBookInfo;
 import com.dorrarex.whocalls.PhoneNumber;
 import com.dorrarex.whocalls.impl.CallLogSettings;
 import com.dorrarex.whocalls.impl.CountryDetector;
-import com.dorrarex.whocalls.impl.Database;
+import com.dorrarex.whocalls.impl.WhoCallsDatabase;
 import com.dorrarex.whocalls.impl.PreferenceCache;
 import com.dorrarex.whocalls.managers.PhoneBookManager;
 
@@ -25,7 +25,7 @@ import java.util.Queue;
 
 import javax.annotation.Nonnull;
 
-public final class PhoneBookSyncer extends AbstractSyncer {
+public final class PhoneBookSyncer extends BaseSyncTask {
 
 
 
@@ -175,7 +175,7 @@ public final class PhoneBookSyncer extends AbstractSyncer {
   }
 
   @Override
-  protected boolean doSync() {
+  protected boolean execute() {
     resetTimestamp();
     // Without contacts permission, the sync stops before reading the phone book or writing the
     // store, and reports false.
@@ -205,7 +205,7 @@ public final class PhoneBookSyncer extends AbstractSyncer {
       if (rows.isEmpty()) {
         ContentValues cv = new ContentValues();
         cv.put(ContactDao.ContactColumn.PhoneBookContactIds.name(), "");
-        database.updateOrIgnore(Database.Table.Contact, cv, ContactDao.ContactColumn.PhoneBookContactIds + " is NULL", null);
+        database.updateOrIgnore(WhoCallsDatabase.TableName.Contact, cv, ContactDao.ContactColumn.PhoneBookContactIds + " is NULL", null);
 
         // The stored timestamp only ever moves forward.
         if (latestEntryTimestamp > contactsCache.getLastCachedPhoneBookEntryTimestamp()) {

@@ -6,5 +6,5 @@ public interface Searcher {
     /**
      * Returns the items found for the query string.
      */
-    List<Item> search(String query);
+    List<Item.Category> search(String query);
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ClientType;
+import com.dorrarex.components.urlchecker.ClientType;
 import unnamed.DeviceInfo2;
 
 /**
