@@ -45,7 +45,7 @@ public class CategoryDao extends CursorResults {
                     int timestamp = cursor.getInt(CategoryColumn.Timestamp.ordinal());
                     int categoryId = cursor.getInt(CategoryColumn.CategoryId.ordinal());
                     String name = cursor.getString(CategoryColumn.Name.ordinal());
-                    CacheEntry<String> entry = map.get(timestamp);
+                    CacheEntry entry = map.get(timestamp);
                     // The first row for a timestamp creates its entry and records that timestamp
                     // in outTimestamps.
                     if (entry == null) {
@@ -72,7 +72,7 @@ public class CategoryDao extends CursorResults {
      *
      * @param entry category names mapped by category id, with their timestamp
      */
-    public void saveCategories(CacheEntry<String> entry) {
+    public void saveCategories(CacheEntry entry) {
         // commitTransaction is reached only if every upsert succeeds, and finishTransaction always
         // runs.
         source.startTransaction();

@@ -24,7 +24,7 @@ public final class FeatureBootstrap {
         Timber.plant(new FileLoggingTree(context, settingsStorage, eulaManager));
     }
 
-    public static final void initPermissions(EulaManager eulaManager, PermissionsRepository permissionsRepository) {
+    public static final void start(EulaManager eulaManager, PermissionsRepository permissionsRepository) {
 
     }
 }

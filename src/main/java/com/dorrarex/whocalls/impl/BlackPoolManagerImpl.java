@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.BlackPoolChangeTask;
 import unnamed.BlackPoolTable;
 import unnamed.ChangeKind;
-import unnamed.DbCursor;
+import unnamed.CursorResults;
 
 /**
  * Black pool ranges with a per-number lookup cache. Changes go through DatabaseWorker, and the
@@ -51,7 +51,7 @@ public final class BlackPoolManagerImpl implements BlackPoolManager {
         return this.findRanges(e164PhoneNumber).length != 0;
     }
 
-    private DbCursor.Results<BlackPoolRange> buildRangeQuery(String e164PhoneNumberFrom, String e164PhoneNumberTo) {
+    private CursorResults.CursorIterator<BlackPoolRange> buildRangeQuery(String e164PhoneNumberFrom, String e164PhoneNumberTo) {
 
         long from = BlackPoolRangeImpl.toLongPhoneNumber(this.context, e164PhoneNumberFrom);
         long to = BlackPoolRangeImpl.toLongPhoneNumber(this.context, e164PhoneNumberTo);

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundExecutors;
 
 /**
  * The phone numbers offline database manager.
@@ -60,9 +60,9 @@ public class PhoneNumbersDatabaseManagerImpl implements PhoneNumbersDatabaseMana
 
         if (asyncInit && !asyncInitStarted) {
             asyncInitStarted = true;
-            BackgroundExecutor.get().execute(new ReconvertTask());
+            BackgroundExecutors.getExecutor().execute(new ReconvertTask());
         } else {
-            BackgroundExecutor.get().execute(new InitTask());
+            BackgroundExecutors.getExecutor().execute(new InitTask());
         }
     }
 

@@ -89,7 +89,7 @@ public final class CategoriesViewModel extends RxViewModel {
                 // The lookup uses a Category rebuilt from the id, so it relies on Category
                 // equality rather than identity.
                 if (categories.getCategories().contains(new Category(categoryModel.getId()))) {
-                    categoryModel = new CategoryModel(categoryModel.getId(), true, categoryModel.isDeleteProhibited());
+                    categoryModel = new CategoryModel(categoryModel.getId(), true, categoryModel.isEnabled());
                 }
                 updatedItems.add(categoryModel);
             }
