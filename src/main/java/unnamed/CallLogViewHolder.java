@@ -13,7 +13,6 @@ public final class CallLogViewHolder extends BaseViewHolder<CallLogItemSpacer> {
     /**
      * Binding does nothing, so the view keeps its inflated state for every item.
      */
-    @Override
     public void bind(CallLogItemSpacer call) {
 
     }

@@ -71,4 +71,28 @@ public class FileLogsTest {
         assertEquals(2, logger.listFiles2().size());
         assertEquals(live.length() + backup.length(), logger.getTotalSize());
     }
+
+    @Test
+    public void sharedArchiveHoldsTheLogsAndClearingEmptiesTheFolder() throws Exception {
+        CacheConfig config = config(5242880, 3);
+        FileLogs.init(config, new FileLogger(config));
+        FileLogs.info("t", "first entry", null);
+        readWhenContains(new File(tmp.getRoot(), "log"), "first entry");
+
+        File archive = FileLogs.getLogFile();
+        File again = FileLogs.getLogFile();
+
+        assertEquals(new File(tmp.getRoot(), "logs.zip"), archive);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(again)) {
+            zip.stream().forEach(e -> names.add(e.getName()));
+        }
+        assertEquals(java.util.Collections.singletonList("log"), names);
+        assertTrue(FileLogs.getLogSize() > 0);
+
+        FileLogs.clearLogs();
+
+        assertEquals(0, FileLogs.getLogSize());
+        assertFalse(archive.exists());
+    }
 }

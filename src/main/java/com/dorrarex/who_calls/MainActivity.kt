@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
                             // Onboarding is checked again when the result arrives, because it may
                             // have changed while the link was resolving; MAIN is never delivered.
                             if (!guardian.needsFrwOnboarding() && screen != ReferrerScreen.MAIN) {
-                                ReferrerReceivingActivity.deliverScreen(
+                                ReferrerReceivingActivity.createIntent(
                                     this@MainActivity,
                                     screen
                                 )

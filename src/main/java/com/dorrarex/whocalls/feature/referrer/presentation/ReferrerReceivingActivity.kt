@@ -116,7 +116,7 @@ class ReferrerReceivingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before handleIntent, because handleIntent reads the injected fields.
-        Injector.appComponent.inject(this)
+        Injector.getAppComponent().inject(this)
         Timber.tag("Referrer").i("onCreate with $intent")
         handleIntent(intent)
     }
