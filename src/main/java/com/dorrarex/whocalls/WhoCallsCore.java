@@ -45,7 +45,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountHelper;
-import unnamed.AlarmIntentFactory;
+import com.dorrarex.whocalls.alarms.WcAlarmsHandler;
 import unnamed.AppComponents;
 import unnamed.CustomizationConfig2;
 import unnamed.KsnHelper;
@@ -203,7 +203,7 @@ public final class WhoCallsCore extends SdkComponents {
             if (currentVersion >= Build.VERSION_CODES.N) {
                 JobSchedulerService.scheduleRepeatingJob(context, interval, 5);
             } else {
-                AlarmReceiver.scheduleRepeatingBroadcast(context, System.currentTimeMillis(), interval, AlarmIntentFactory.createIntent(context));
+                AlarmReceiver.scheduleRepeatingBroadcast(context, System.currentTimeMillis(), interval, WcAlarmsHandler.getKsnUpdateAlarmIntent(context));
             }
         } catch (Exception e) {
         }
