@@ -315,7 +315,7 @@ public class ContactDao extends CursorResults {
 	}
 
 	public Cursor queryContacts(String[] columns, String selection, Set<String> selectionArgs) {
-		// The HashSet becomes the argument array in its own iteration order. A selection with
+		// The set becomes the argument array in its own iteration order. A selection with
 		// several placeholders therefore only works when their order does not matter. A null set
 		// throws NullPointerException.
 		return this.source.queryRows(WhoCallsDatabase.TableName.Contact, columns, selection, selectionArgs.toArray(new String[selectionArgs.size()]), null, null, null);
