@@ -22,6 +22,7 @@ import android.widget.RemoteViews;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,16 +52,36 @@ public class ResourcesTest {
 
     @Test
     public void screenLayoutsInflateUnderTheAppTheme() {
+        // every layout a screen, dialog, list or view of the app inflates; the notification layouts are checked as
+        // RemoteViews below. Not yet here, their view classes being out of the build: layout_call_log
+        // (core.shimmer.ShimmerFrameLayout, ads.view.OfflineDbBannerView, calllog.view.CallLogAlertView),
+        // layout_new_spamer_page_fragment and popup_caller_notification (widget.categoryview.CategoryView)
         int[] layouts = {
-            LayoutRes.dialog_progress, LayoutRes.item_call_log_call, LayoutRes.item_call_log_date, com.dorrarex.whocalls.android.R.layout.item_choice,
-            LayoutRes.item_contact_history, LayoutRes.item_permission, LayoutRes.item_permission_explanation,
-            LayoutRes.layout_activation_code, LayoutRes.layout_activity_frw, LayoutRes.layout_activity_frw_standalone,
-            LayoutRes.layout_activity_new_spamer, LayoutRes.layout_contact_history, LayoutRes.layout_frw, LayoutRes.layout_frw_eula,
-            LayoutRes.layout_frw_huawei_autorun_explanation, LayoutRes.layout_frw_incompatible_apps, LayoutRes.layout_license_info,
+            com.dorrarex.who_calls.R.layout.activity_main, LayoutRes.dialog_activation_in_progress, LayoutRes.dialog_detection_statistics,
+            LayoutRes.dialog_license_cancelled, LayoutRes.dialog_progress, LayoutRes.fragment_sms_anti_phishing_explanation,
+            LayoutResources.item_about_copyright, LayoutResources.item_about_description, Layouts.item_about_social_icon,
+            LayoutRes.item_ad_banner, LayoutRes.item_call_log_call, LayoutRes.item_call_log_date, LayoutRes.item_call_log_loading,
+            LayoutRes.item_calls_protection_setting, com.dorrarex.whocalls.android.R.layout.item_choice, LayoutRes.item_contact_history,
+            LayoutRes.item_feature_toggle, LayoutRes.item_ignoring, LayoutRes.item_new_spamer_category_checkbox, LayoutRes.item_permission,
+            LayoutRes.item_permission_explanation, Layouts.item_sms_anti_phishing_explanation, com.dorrarex.who_calls.R.layout.item_spam_list,
+            Layouts.item_whats_new, LayoutRes.layout_about, LayoutRes.layout_about_agreement_list, LayoutResources.layout_about_main,
+            LayoutResources.layout_about_terms_and_conditions_list, LayoutRes.layout_activation_code, LayoutRes.layout_activity_frw,
+            LayoutRes.layout_activity_frw_standalone, LayoutRes.layout_activity_new_spamer, LayoutRes.layout_activity_permissions,
+            LayoutRes.layout_agreement_item, UikitLayouts.layout_button_with_progress, LayoutRes.layout_check_number,
+            LayoutRes.layout_contact_history, LayoutRes.layout_contact_info, LayoutRes.layout_frw, LayoutRes.layout_frw_eula,
+            LayoutRes.layout_frw_huawei_autorun_explanation, LayoutRes.layout_frw_incompatible_apps, LayoutRes.layout_frw_permissions_explanation,
+            LayoutRes.layout_full_screen_banner, com.dorrarex.who_calls.R.layout.layout_gdpr_terms_and_conditions, LayoutRes.layout_license,
+            Layouts.layout_license_activated_dialog, LayoutIds.layout_license_agreement, LayoutRes.layout_license_info,
             LayoutRes.layout_license_referrer_activation, LayoutRes.layout_new_comment, LayoutRes.layout_new_spamer_categories_fragment,
-            LayoutRes.layout_permissions_explanation, LayoutRes.layout_spam_alert, LayoutRes.view_kltoast,
-            LayoutResources.popup_sms_antiphishing, Layouts.item_whats_new, UikitLayouts.layout_button_with_progress,
-            LayoutIds.layout_license_agreement, Layouts.item_sms_anti_phishing_explanation,
+            LayoutRes.layout_offline_db_failed_dialog, com.dorrarex.who_calls.R.layout.layout_permission_banner, LayoutRes.layout_permissions,
+            LayoutRes.layout_permissions_explanation, LayoutRes.layout_settings, LayoutRes.layout_settings_incoming_calls,
+            LayoutRes.layout_settings_outgoing_calls, LayoutRes.layout_settings_sms_antiphishing, LayoutRes.layout_spam_alert,
+            LayoutRes.layout_spam_list, LayoutRes.layout_support, Layouts.layout_whats_new, LayoutResources.popup_sms_antiphishing,
+            UikitLayouts.uikit2_layout_content_container, LayoutRes.view_aggressive_ads_banner_1, LayoutRes.view_aggressive_ads_banner_2,
+            LayoutRes.view_aggressive_ads_banner_3, LayoutRes.view_aggressive_ads_banner_4, LayoutRes.view_aggressive_ads_banner_5,
+            LayoutRes.view_attention_banner, LayoutResources.view_gdpr_terms_and_conditions_list_item,
+            com.dorrarex.who_calls.R.layout.view_gdpr_welcome_screen, LayoutRes.view_kltoast, LayoutRes.view_license_period_selector,
+            LayoutRes.view_offline_db_alert, LayoutRes.view_offline_db_banner, LayoutRes.view_offline_db_setting, LayoutRes.view_setting_two_line,
         };
         for (int layout : layouts) {
             assertNotNull(context.getResources().getResourceEntryName(layout), inflate(layout));
@@ -84,6 +105,17 @@ public class ResourcesTest {
         assertTrue(explanation.findViewById(ViewIds.sms_anti_phishing_explanation_pager) instanceof ViewPager2);
         assertTrue(explanation.findViewById(ViewIds.sms_anti_phishing_explanation_enable_btn) instanceof Button);
         assertNotNull(explanation.findViewById(ViewIds.sms_anti_phishing_explanation_close_btn));
+        View adBanner = inflate(LayoutRes.item_ad_banner);
+        assertTrue(adBanner.findViewById(ViewIds.ad_banner_image) instanceof ImageView);
+        assertTrue(adBanner.findViewById(ViewIds.ad_banner_title) instanceof TextView);
+        assertTrue(adBanner.findViewById(ViewIds.ad_banner_action_btn) instanceof TextView);
+        // setUpAppBar: the toolbar inside an app bar that a CoordinatorLayout lays out
+        for (int layout : new int[] {LayoutRes.layout_settings_incoming_calls, LayoutRes.layout_settings_outgoing_calls,
+                LayoutRes.layout_settings_sms_antiphishing}) {
+            View appBar = inflate(layout).findViewById(ViewIds.app_bar);
+            assertTrue(appBar.getLayoutParams() instanceof CoordinatorLayout.LayoutParams);
+            assertTrue(appBar.findViewById(ViewIds.toolbar) instanceof Toolbar);
+        }
         View banner = inflate(LayoutRes.layout_full_screen_banner);
         assertTrue(banner.findViewById(ViewIds.full_screen_banner_icon) instanceof ImageView);
         assertTrue(banner.findViewById(ViewIds.full_screen_banner_body) instanceof TextView);
@@ -119,7 +151,8 @@ public class ResourcesTest {
 
     @Test
     public void notificationLayoutsApplyAsRemoteViews() {
-        for (int layout : new int[] {LayoutRes.layout_service_notification, LayoutRes.system_settings_notification}) {
+        for (int layout : new int[] {LayoutRes.layout_service_notification, LayoutRes.layout_service_notification_contrast,
+                LayoutRes.system_settings_notification}) {
             RemoteViews views = new RemoteViews(context.getPackageName(), layout);
             assertNotNull(views.apply(context, new FrameLayout(context)));
         }
