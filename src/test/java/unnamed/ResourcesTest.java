@@ -13,7 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.FrameLayout;
@@ -116,6 +118,13 @@ public class ResourcesTest {
             assertTrue(appBar.getLayoutParams() instanceof CoordinatorLayout.LayoutParams);
             assertTrue(appBar.findViewById(ViewIds.toolbar) instanceof Toolbar);
         }
+        // the calls-protection choice dialogs: an ArrayAdapter row that is one checkable TextView
+        View row = new ArrayAdapter<>(context, LayoutRes.item_calls_protection_setting, new String[] {"Only notify"})
+                .getView(0, null, new FrameLayout(context));
+        assertTrue(row instanceof Checkable);
+        assertEquals("Only notify", ((TextView) row).getText().toString());
+        TextView incomingTitle = inflate(LayoutRes.layout_settings).findViewById(ViewIds.settings_incoming_calls).findViewById(ViewIds.setting_title);
+        assertEquals("Incoming calls", incomingTitle.getText().toString());
         View banner = inflate(LayoutRes.layout_full_screen_banner);
         assertTrue(banner.findViewById(ViewIds.full_screen_banner_icon) instanceof ImageView);
         assertTrue(banner.findViewById(ViewIds.full_screen_banner_body) instanceof TextView);
