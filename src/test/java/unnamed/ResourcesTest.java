@@ -29,6 +29,8 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.AggressiveAdsBannerId;
+import com.dorrarex.whocalls.feature.ads.aggressive.banner.view.AggressiveBannerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -37,6 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -133,6 +136,18 @@ public class ResourcesTest {
         View permissions = inflate(LayoutRes.layout_activity_permissions);
         assertTrue(permissions.findViewById(ViewIds.permissions_ignore_toolbar) instanceof Toolbar);
         assertTrue(permissions.findViewById(ViewIds.content) instanceof ViewGroup);
+    }
+
+    @Test
+    public void popupAdBannersTakeTheirPopupMargins() {
+        // the caller popup's banner (isPopupView) re-lays each banner layout out through ConstraintLayout params
+        AggressiveBannerView banner = new AggressiveBannerView(context, Robolectric.buildAttributeSet()
+                .addAttribute(com.dorrarex.who_calls.R.attr.isPopupView, "true").build());
+        for (AggressiveAdsBannerId id : AggressiveAdsBannerId.values()) {
+            if (id == AggressiveAdsBannerId.NONE) continue;
+            banner.setBanner(id);
+            assertEquals(1, banner.getChildCount());
+        }
     }
 
     @Test
