@@ -91,6 +91,13 @@ public class ResourcesTest {
         for (int layout : layouts) {
             assertNotNull(context.getResources().getResourceEntryName(layout), inflate(layout));
         }
+        // list rows are rows, not screens: each wraps its content
+        for (int row : new int[] {LayoutRes.item_call_log_call, LayoutRes.item_call_log_date, com.dorrarex.who_calls.R.layout.item_spam_list,
+                LayoutRes.item_contact_history, LayoutRes.item_permission, LayoutRes.item_new_spamer_category_checkbox}) {
+            View view = inflate(row);
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            assertTrue(context.getResources().getResourceEntryName(row), view.getMeasuredHeight() < 1920 / 4);
+        }
         View spamList = inflate(LayoutRes.layout_spam_list);
         assertTrue(spamList.findViewById(ViewIds.spam_list_recycler) instanceof RecyclerView);
         assertTrue(spamList.findViewById(ViewIds.spam_list_add_btn) instanceof FloatingActionButton);
