@@ -20,5 +20,7 @@ class Customization(
     val level: Int = 0,
     val googleOnly: Boolean = false,
     val whatsNewEnabled: Boolean = true,
-    val name: String? = null
+    val name: String? = null,
+    val applicationId: Int = 0,
+    val activationServiceId: Int = 0
 )

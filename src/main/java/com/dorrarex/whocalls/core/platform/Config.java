@@ -78,7 +78,7 @@ public interface Config extends CustomizationConfig {
 
     String getVersionName();
     String getAppVersion();
-    String getApplicationId();
+    int getApplicationId();
     String getApplicationName();
     String getApplicationVersion();
     String getProductVersion();
@@ -108,6 +108,16 @@ public interface Config extends CustomizationConfig {
     int commonEulaVersion();
 
     long getGracePeriodMinutes();
+
+    /**
+     * The licence service id the activation request carries.
+     */
+    int getActivationParameters();
+    String getSubscriptionTrackingData();
+    /**
+     * The application's part of a store order registration, written with its own runtime type.
+     */
+    Object getRequestInfo();
 
     int getRateUsSpamNumbersThreshold();
     int getRateUsContactCardsThreshold();

@@ -5,8 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.appsflyer.AppsFlyerLib;
 import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -71,7 +74,7 @@ public class PlatformConfig extends CustomizationConfigBase implements Config {
     @Override public boolean isEnabled() { return true; }
     @Override public String getVersionName() { return getAppVersionName(); }
     @Override public String getAppVersion() { return getAppVersionName(); }
-    @Override public String getApplicationId() { return getPackageName(); }
+    @Override public int getApplicationId() { return get().getApplicationId(); }
     @Override public String getApplicationName() { return getAppName(); }
     @Override public String getApplicationVersion() { return getAppVersionName(); }
     @Override public String getProductVersion() { return getAppVersionName(); }
@@ -98,6 +101,18 @@ public class PlatformConfig extends CustomizationConfigBase implements Config {
     @Override public int commonEulaVersion() { return 1; }
 
     @Override public long getGracePeriodMinutes() { return TimeUnit.DAYS.toMinutes(3); }
+    @Override public int getActivationParameters() { return get().getActivationServiceId(); }
+    // The install's AppsFlyer id, by which the order's subscription is tracked.
+    @Override public String getSubscriptionTrackingData() { return AppsFlyerLib.getInstance().getAppsFlyerUID(context); }
+
+    @Override
+    public Object getRequestInfo() {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("ProductId", getProductId());
+        info.put("ApplicationId", getApplicationId());
+        info.put("ApplicationVersion", getProductVersion());
+        return info;
+    }
 
     @Override public int getRateUsSpamNumbersThreshold() { return 3; }
     @Override public int getRateUsContactCardsThreshold() { return 3; }

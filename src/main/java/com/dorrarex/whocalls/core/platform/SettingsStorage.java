@@ -24,15 +24,15 @@ public interface SettingsStorage {
     boolean isPermissionAcceptedContactSms();
     void setPermissionAcceptedContactSms(boolean permissionAccepted);
 
-    int getRateUsShownNumber();
-    void setRateUsShownNumber(int number);
+    int getRateUsLaunchCount();
+    void setRateUsLaunchCount(int number);
 
     /**
      * Date getters, this one and getLastRateUsRemindLaterDate, have a return type that admits
      * null, so check before use.
      */
-    Date getLastRateDate();
-    void setLastRateDate(Date date);
+    Date getRateUsPromptDate();
+    void setRateUsPromptDate(Date date);
 
     boolean isCurrentVersionRated();
     void setCurrentVersionRated(boolean value);
@@ -48,6 +48,16 @@ public interface SettingsStorage {
 
     boolean isFirstLaunchFinished();
     void finishFrw();
+
+    /**
+     * The date the first-run wizard first finished; epoch 0 before that.
+     */
+    Date getFirstLaunchDate();
+
+    /**
+     * Resuming the phone-permission step with its permissions already held moves on by itself.
+     */
+    boolean isAutoSkipEnabled();
 
     String getInstallationId();
 
@@ -168,23 +178,28 @@ public interface SettingsStorage {
      * Held as a primitive long, unlike the Date-based remind-later value above, so it is never
      * null.
      */
-    void setLastRemindLaterDateCallerInfo(long remindLaterDateCallerInfo);
-    long getLastRemindLaterDateCallerInfo();
+    void setRateUsRemindTimestamp(long remindLaterDateCallerInfo);
+    long getRateUsLastPromptTime();
 
-    void setShownSpamAndYellowContacts(List<String> smsSpamAndYellowContacts);
-    Set<String> getAddedSpamNumbers();
+    void setRateUsNumberCards(List<String> smsSpamAndYellowContacts);
+    Set<String> getRateUsSpamNumbers();
 
-    void setAddedSpamNumbers(Set<String> addedSpamNumbers);
+    void setRateUsSpamNumbers(Set<String> addedSpamNumbers);
 
-    List<String> getShownSpamAndYellowContacts();
-    void setShownSpamAndYellowContactsCount(int smsSpamAndYellowContactsNumber);
-    int getShownSpamAndYellowContactsCount();
+    List<String> getRateUsNumberCards();
+    void setRateUsCardCount(int smsSpamAndYellowContactsNumber);
+    int getRateUsCardCount();
 
     Set<String> getPurchasedSkuHistory();
     void setPurchasedSkuHistory(Set<String> purchasedSkuHistory);
     Set<String> getAllowedDiscountSet();
 
-    void setGplayRateWasShown(boolean rateWasShown);
+    void setRateUsStoreRateShown(boolean rateWasShown);
+
+    /**
+     * Rate Us is not offered again once the store's own rating was shown.
+     */
+    boolean isRateUsDisabled();
 
     boolean isCallScreeningRolePermissionNotificationShown();
     void setCallScreeningRolePermissionNotificationShown(boolean callScreeningRolePermissionNotificationShown);

@@ -249,26 +249,38 @@ class SharedPreferencesSettingsStorage(
     override fun getLastRateUsRemindLaterDate(): Date =
         Date(preferences.getLong("LastRateUsRemindLaterDate", 0))
 
-    override fun setLastRateDate(date: Date) {
+    override fun setRateUsPromptDate(date: Date) {
         preferences.edit().putLong("LastRateDate", date.time).apply()
     }
 
-    override fun getLastRateDate() =
+    override fun getRateUsPromptDate() =
         Date(preferences.getLong("LastRateDate", 0))
 
-    override fun setLastRemindLaterDateCallerInfo(date: Long) {
+    override fun setRateUsRemindTimestamp(date: Long) {
         preferences.edit().putLong("LastRateUsRemindLaterDateCallerInfo", date).apply()
     }
 
     /**
      * -1 marks "never set", unlike the Date-based keys, which default to 0.
      */
-    override fun getLastRemindLaterDateCallerInfo(): Long =
+    override fun getRateUsLastPromptTime(): Long =
         preferences.getLong("LastRateUsRemindLaterDateCallerInfo", -1)
 
     override fun finishFrw() {
-        preferences.edit().putBoolean("IsFirstLaunch", false).apply()
+        val editor = preferences.edit().putBoolean("IsFirstLaunch", false)
+        // A wizard run again later (e.g. after a permission was revoked) keeps the first date.
+        if (!preferences.contains("FirstLaunchDate")) {
+            editor.putLong("FirstLaunchDate", System.currentTimeMillis())
+        }
+        editor.apply()
     }
+
+    override fun getFirstLaunchDate() = Date(preferences.getLong("FirstLaunchDate", 0))
+
+    /**
+     * Nothing in the app turns it off, so the step moves on by itself like the overlay step.
+     */
+    override fun isAutoSkipEnabled() = preferences.getBoolean("KEY_AUTO_SKIP_ENABLED", true)
 
     /**
      * The key defaults to true, so this reads false until finishFrw() stores false.
@@ -297,10 +309,10 @@ class SharedPreferencesSettingsStorage(
                 preferences.edit().putString("KEY_INSTALLATION_ID", it).apply()
             }
 
-    override fun getRateUsShownNumber() =
+    override fun getRateUsLaunchCount() =
         preferences.getInt("RateUsShownNumber", 0)
 
-    override fun setRateUsShownNumber(value: Int) {
+    override fun setRateUsLaunchCount(value: Int) {
         preferences.edit().putInt("RateUsShownNumber", value).apply()
     }
 
@@ -397,7 +409,7 @@ class SharedPreferencesSettingsStorage(
     override fun isUpgradeContactDb(): Boolean =
         preferences.getBoolean("KEY_WAS_UPGRADE_CONTACT_DB", false)
 
-    override fun setAddedSpamNumbers(numbers: Set<String>) {
+    override fun setRateUsSpamNumbers(numbers: Set<String>) {
         preferences.edit().putStringSet("AddedSpamNumbers", numbers).apply()
     }
 
@@ -405,26 +417,26 @@ class SharedPreferencesSettingsStorage(
      * Copied into a HashSet so callers can change the result without touching the set held by
      * SharedPreferences. A missing key gives an empty set.
      */
-    override fun getAddedSpamNumbers() =
+    override fun getRateUsSpamNumbers() =
         preferences.getStringSet("AddedSpamNumbers", null).orEmpty().run(::HashSet)
 
     /**
      * Stored as a set: duplicate contacts collapse and order is lost. The getter returns the list
      * in set iteration order.
      */
-    override fun setShownSpamAndYellowContacts(contacts: List<String>) {
+    override fun setRateUsNumberCards(contacts: List<String>) {
         preferences.edit().putStringSet("ShownSpamAndYellowContacts", contacts.toSet())
             .apply()
     }
 
-    override fun getShownSpamAndYellowContacts() =
+    override fun getRateUsNumberCards() =
         preferences.getStringSet("ShownSpamAndYellowContacts", null).orEmpty().toList()
 
-    override fun setShownSpamAndYellowContactsCount(count: Int) {
+    override fun setRateUsCardCount(count: Int) {
         preferences.edit().putInt("ShownSpamAndYellowContactsCount", count).apply()
     }
 
-    override fun getShownSpamAndYellowContactsCount() =
+    override fun getRateUsCardCount() =
         preferences.getInt("ShownSpamAndYellowContactsCount", 0)
 
     override fun setPermissionProblemDevice(value: Boolean) {
@@ -495,9 +507,11 @@ class SharedPreferencesSettingsStorage(
     override fun isSmsAntiPhishingEnabled(): Boolean =
         preferences.getBoolean("KEY_IS_SMS_ANTI_PHISHING_ENABLED", false)
 
-    override fun setGplayRateWasShown(value: Boolean) {
+    override fun setRateUsStoreRateShown(value: Boolean) {
         preferences.edit().putBoolean("GplayRateWasShown", value).apply()
     }
+
+    override fun isRateUsDisabled() = preferences.getBoolean("GplayRateWasShown", false)
 
     //endregion
 
