@@ -10,12 +10,17 @@ import android.content.SharedPreferences;
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepositoryImpl;
 import com.dorrarex.whocalls.core.platform.locale.LocaleProviderImpl;
 import com.dorrarex.whocalls.feature.rateus.EventDurationTimeHolder;
+import com.dorrarex.whocalls.feature.rateus.RateUsSettingsStorage;
+import com.dorrarex.whocalls.feature.rateus.RateUsStorage;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,5 +60,30 @@ public class SharedPreferencesSettingsStorageTest {
 
         assertEquals(history, newStorage().getCallerInfoAppearanceTimeHistory());
         assertEquals(500L, newStorage().getCallerInfoAppearanceTimeHistory().get(1).getDuration());
+    }
+
+    /**
+     * Rate Us gates read through its storage: the first wizard finish dates the first launch and a
+     * later run keeps it, the prompt date is unset (not null) until a decision stamps it, and the
+     * store rating once shown turns Rate Us off.
+     */
+    @Test
+    public void rateUsGatesFollowTheStoredSettings() {
+        SettingsStorage settings = newStorage();
+        RateUsStorage rateUs = new RateUsSettingsStorage(settings, null, null);
+        settings.finishFrw();
+        long firstLaunch = rateUs.getFirstLaunchDate().getTime();
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
+        settings.finishFrw();
+        assertTrue(firstLaunch > 0);
+        assertEquals(firstLaunch, newStorage().getFirstLaunchDate().getTime());
+
+        assertFalse(rateUs.isPromptDateSet());
+        rateUs.setPromptDateNow();
+        assertTrue(rateUs.isPromptDateSet());
+
+        assertFalse(rateUs.isRateUsDisabled());
+        rateUs.markStoreRateShown();
+        assertTrue(new RateUsSettingsStorage(newStorage(), null, null).isRateUsDisabled());
     }
 }
