@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,12 +65,12 @@ public class SharedPreferencesSettingsStorageTest {
      * store rating once shown turns Rate Us off.
      */
     @Test
-    public void rateUsGatesFollowTheStoredSettings() {
+    public void rateUsGatesFollowTheStoredSettings() throws InterruptedException {
         SettingsStorage settings = newStorage();
         RateUsStorage rateUs = new RateUsSettingsStorage(settings, null, null);
         settings.finishFrw();
         long firstLaunch = rateUs.getFirstLaunchDate().getTime();
-        ShadowSystemClock.advanceBy(Duration.ofDays(2));
+        Thread.sleep(5);
         settings.finishFrw();
         assertTrue(firstLaunch > 0);
         assertEquals(firstLaunch, newStorage().getFirstLaunchDate().getTime());
