@@ -12,5 +12,5 @@ public interface Address {
 
     String getStreet();
 
-    String getBuilding();
+    String getZip();
 }

@@ -7,18 +7,18 @@ import com.dorrarex.whocalls.Address;
  */
 public class AddressImpl implements Address {
 
+    private final String zip;
     private final String country;
     private final String region;
     private final String city;
     private final String street;
-    private final String building;
 
-    public AddressImpl(String country, String region, String city, String street, String building) {
+    public AddressImpl(String zip, String country, String region, String city, String street) {
+        this.zip = zip;
         this.country = country;
         this.region = region;
         this.city = city;
         this.street = street;
-        this.building = building;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class AddressImpl implements Address {
     }
 
     @Override
-    public String getBuilding() {
-        return building;
+    public String getZip() {
+        return zip;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class AddressImpl implements Address {
     public String toString() {
         // Null parts print as empty but all four separators stay. With only city "Oslo" set, the
         // result is "  Oslo  ", with two spaces on each side.
-        return emptyIfNull(country) + ' ' + emptyIfNull(region) + ' ' + emptyIfNull(city) + ' ' + emptyIfNull(street) + ' ' + emptyIfNull(building);
+        return emptyIfNull(country) + ' ' + emptyIfNull(region) + ' ' + emptyIfNull(city) + ' ' + emptyIfNull(street) + ' ' + emptyIfNull(zip);
     }
 
     private static String emptyIfNull(String str) {

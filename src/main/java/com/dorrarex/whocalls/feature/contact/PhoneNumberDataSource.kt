@@ -304,7 +304,7 @@ internal class PhoneNumberDataSource(
                 else -> categories.toCategories()
             },
             getAddress()?.let {
-                Address2(city = it.city, country = it.country, street = it.street, zip = it.building, region = it.region)
+                Address2(city = it.city, country = it.country, street = it.street, zip = it.zip, region = it.region)
             },
             getEmail(),
             getWebsite()
@@ -338,7 +338,7 @@ internal class PhoneNumberDataSource(
                             city = address.city,
                             country = address.country,
                             street = address.street,
-                            zip = address.building,
+                            zip = address.zip,
                             region = address.region
                         )
                     },
