@@ -95,7 +95,7 @@ public final class WhoCallsManagerImpl implements ManagerProvider {
                                @Nullable CallStateListener callStateListener,
                                @Nullable AntiPhishingListener antiPhishingEventCallback)
             throws SdkLicenseViolationException, IOException {
-        // Must run first, because the isEnabled check below reads OfflineDbSettings.
+        // Must run first, because the offline DB check below reads OfflineDbSettings.
         OfflineDbSettings.init(CustomizationConfig2.getInstance());
 
         this.context = context;
