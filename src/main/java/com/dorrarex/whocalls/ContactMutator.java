@@ -13,4 +13,13 @@ public interface ContactMutator {
     ContactMutator setBlackOrWhiteState(BlackWhiteState state, boolean reportBlackWhiteStateToKsn);
 
     void saveAsync();
+
+    /**
+     * The listener hears on the database worker's thread whether the save succeeded.
+     */
+    void saveAsync(SaveResultListener listener);
+
+    interface SaveResultListener {
+        void onSaveResult(boolean success);
+    }
 }

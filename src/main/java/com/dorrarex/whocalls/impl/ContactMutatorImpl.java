@@ -29,8 +29,14 @@ public final class ContactMutatorImpl implements ContactMutator
     @Override
     public void saveAsync() 
     {
+    	saveAsync(null);
+    }
+
+    @Override
+    public void saveAsync(@Nullable SaveResultListener listener)
+    {
     	// Nothing is written until this call. The report flag travels with this request only.
-    	DbWorker.send(new SaveLocalContactRequest(mContact, mValues, mReportBlackWhiteStateToKsn));
+    	DbWorker.send(new SaveLocalContactRequest(mContact, mValues, mReportBlackWhiteStateToKsn, listener));
     }
 
     @NonNull

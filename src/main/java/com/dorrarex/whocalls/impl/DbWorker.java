@@ -191,6 +191,11 @@ public final class DbWorker extends Worker<DbWorkerRequestMessage>
     			mWhoCalls.getCloudInfoManager().reportNotSpam(contact);
     		}
 	    }
+
+	    if (request.getListener() != null)
+	    {
+	        request.getListener().onSaveResult(affectedRows > 0);
+	    }
 	}
 	
 	public void saveContact(Contact oldContact, ContentValues values) 

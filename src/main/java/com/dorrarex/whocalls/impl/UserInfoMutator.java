@@ -76,12 +76,20 @@ final class UserInfoMutator implements ContactMutator {
 
     @Override
     public void saveAsync() {
+        saveAsync(null);
+    }
+
+    @Override
+    public void saveAsync(final SaveResultListener listener) {
         SavePhoneNumberInfoTask task = new SavePhoneNumberInfoTask(phoneNumberInfoManager, infoSource, changeTracker,
                 userDataStore, phoneNumber, values, reportBlackWhiteStateToKsn);
         task.addListener(new ObservableTask.TaskListener() {
             @Override
             public void onFinished(ObservableTask finished, boolean successful) {
                 changeTracker.notifyChanged(UserProvidedInfo.class, phoneNumber.getE164PhoneNumber());
+                if (listener != null) {
+                    listener.onSaveResult(successful);
+                }
             }
 
             @Override
