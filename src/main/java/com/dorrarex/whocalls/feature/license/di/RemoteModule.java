@@ -8,12 +8,15 @@ import com.dorrarex.whocalls.core.platform.Config;
 import com.dorrarex.whocalls.feature.license.data.LicenseApi;
 import com.dorrarex.whocalls.feature.license.data.OrderApi;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -209,8 +212,8 @@ public class RemoteModule {
     }
 
     /**
-     * Builds a trust manager that trusts only the certificates in the bundled asset. Any failure,
-     * including a missing asset, surfaces as IllegalStateException.
+     * Builds a trust manager that trusts only the certificates in the bundled asset, or no server when the
+     * asset is missing. Any other failure surfaces as IllegalStateException.
      */
     X509TrustManager createTrustManager(Context context) {
         try (InputStream is = context.getAssets().open("KasperskyLabPublicServicesRootCA.crt")) {
@@ -242,6 +245,13 @@ public class RemoteModule {
                 throw new IllegalStateException("Unexpected default trust managers: " + Arrays.toString(trustManagers));
             }
             return (X509TrustManager) trustManagers[0];
+        } catch (FileNotFoundException e) {
+            // A build without the certificate asset trusts no server: every licence request is refused.
+            return new X509TrustManager() {
+                @Override public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException { throw new CertificateException(e); }
+                @Override public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException { throw new CertificateException(e); }
+                @Override public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
+            };
         } catch (Exception e) {
             throw new IllegalStateException("Failed to init trust manager", e);
         }
