@@ -35,6 +35,7 @@ import com.dorrarex.whocalls.managers.PhoneNumberInfoManager;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Reads and writes the Contact table, where each row combines user, phone book and cloud data and
@@ -206,7 +207,7 @@ public class ContactDao extends CursorResults {
 			if (hasKsnData(cursor, cols)) {
 				boolean spammer = cursor.getInt(cols.getKsnSpammerIndex()) != 0;
 				String name = cursor.getString(cols.getKsnNameIndex());
-				int[] categories = CloudInfoImpl.parseCategories(cursor.getString(cols.getKsnCategoriesIndex()));
+				int[] categories = CloudInfoImpl.parseCategoryIds(cursor.getString(cols.getKsnCategoriesIndex()));
 				String label = cursor.getString(cols.getKsnLabelIndex());
 				String email = cursor.getString(cols.getKsnEmailIndex());
 				String website = cursor.getString(cols.getKsnWebsiteIndex());
@@ -313,8 +314,8 @@ public class ContactDao extends CursorResults {
 		return this.source.runUpdate(updateQuery, null);
 	}
 
-	public Cursor queryContacts(String[] columns, String selection, HashSet<String> selectionArgs) {
-		// The HashSet becomes the argument array in its own iteration order. A selection with
+	public Cursor queryContacts(String[] columns, String selection, Set<String> selectionArgs) {
+		// The set becomes the argument array in its own iteration order. A selection with
 		// several placeholders therefore only works when their order does not matter. A null set
 		// throws NullPointerException.
 		return this.source.queryRows(WhoCallsDatabase.TableName.Contact, columns, selection, selectionArgs.toArray(new String[selectionArgs.size()]), null, null, null);
