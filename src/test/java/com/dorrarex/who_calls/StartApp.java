@@ -69,18 +69,23 @@ public class StartApp {
                 intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
             }
         }
+        return start(intent);
+    }
+
+    private static Activity start(Intent intent) throws Exception {
         Class<?> cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+        Activity activity = null;
         if (cls != null && Activity.class.isAssignableFrom(cls)) {
-            return Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
-        }
-        if (cls != null && Service.class.isAssignableFrom(cls)) {
+            activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+        } else if (cls != null && Service.class.isAssignableFrom(cls)) {
             Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
         } else {
-            context.sendBroadcast(intent);
+            RuntimeEnvironment.getApplication().sendBroadcast(intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // A component that hands over to an activity (a receiver, or the launcher closing for the first-run wizard)
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : start(next.getComponent().getClassName(), "");
+        return next != null && (activity == null || activity.isFinishing()) ? start(next) : activity;
     }
 
     private static boolean classExists(String name) {
