@@ -10,10 +10,14 @@ import com.dorrarex.whocalls.BlackPoolRange;
 import com.dorrarex.whocalls.CallType;
 import com.dorrarex.whocalls.CloudInfo;
 import com.dorrarex.whocalls.CloudInfoRequestCase;
+import com.dorrarex.whocalls.CloudInfoStatus;
 import com.dorrarex.whocalls.Contact;
 import com.dorrarex.whocalls.PhoneBookInfo;
+import com.dorrarex.whocalls.PhoneBookInfoStatus;
+import com.dorrarex.whocalls.PhoneNumber;
 import com.dorrarex.whocalls.ResultOrError;
 import com.dorrarex.whocalls.UserProvidedInfo;
+import com.dorrarex.whocalls.WhoCallsCore;
 import com.dorrarex.whocalls.WhoCallsFactory;
 import com.norsavia.NetworkStateNotifierProvider;
 
@@ -61,10 +65,6 @@ public final class ContactImpl implements Contact
         mPhoneBookInfo = phoneBookInfo;
         mLastCallTime = lastCallTime;
         mLastCallType = lastCallType;
-    	
-        // Runs after every field is assigned, so the info object is linked to a fully built
-        // contact.
-        userProvidedInfo.setContactImpl(this);
     }
 
     // Creates a temporary Contact instance for a specific phone number without database support.
@@ -74,7 +74,8 @@ public final class ContactImpl implements Contact
     	mId = 0;
     	mRawPhoneNumber = rawPhoneNumber;
         mE164PhoneNumber = e164PhoneNumber;
-        mUserProvidedInfo = new UserProvidedInfoImpl(this);
+        mUserProvidedInfo = WhoCallsCore.getInstance().getManager().getPhoneNumberInfoManager()
+            .getUserProvidedInfo(new PhoneNumberImpl(rawPhoneNumber, e164PhoneNumber));
         mCloudInfoHolder = new ResultHolder<>(cloudInfo);
         // A temporary contact has no phone book data and no call history.
         mPhoneBookInfo = EmptyPhoneBookInfo.NoData;
@@ -84,9 +85,16 @@ public final class ContactImpl implements Contact
 
 	@NonNull
 	@Override
+	public PhoneNumber getPhoneNumber()
+	{
+		return new PhoneNumberImpl(mRawPhoneNumber, mE164PhoneNumber);
+	}
+
+	@NonNull
+	@Override
 	public BlackPoolRange[] getBlackPool()
 	{
-		return WhoCallsFactory.getInstance().getManagers().getBlackPoolManager().getIntersectedEntries(mE164PhoneNumber);
+		return WhoCallsFactory.getInstance().getManagers().getBlackPoolManager().findRanges(mE164PhoneNumber);
     }
 
     @NonNull
@@ -95,15 +103,15 @@ public final class ContactImpl implements Contact
 	{
     	// Request cloud contact info if it is not loaded from the cloud yet (or failed)
 		// and the network is available.
-    	final CloudInfo.Status cloudInfoStatus = mCloudInfoHolder.getResult().getStatus();
+    	final CloudInfoStatus cloudInfoStatus = mCloudInfoHolder.getResult().getStatus();
 
         NetworkStateNotifierInterface.NetworkState networkState = NetworkStateNotifierProvider.getInstance().getNetworkStateNotifier().getNetworkState();
 
     	if (
 			(
-    		(cloudInfoStatus == CloudInfo.Status.NotLoaded) ||
-			(cloudInfoStatus == CloudInfo.Status.LoadedFromOfflineDb) ||
-			(cloudInfoStatus == CloudInfo.Status.Error)
+    		(cloudInfoStatus == CloudInfoStatus.NotLoaded) ||
+			(cloudInfoStatus == CloudInfoStatus.LoadedFromOfflineDb) ||
+			(cloudInfoStatus == CloudInfoStatus.Error)
 			) &&
 			(networkState != NetworkStateNotifierInterface.NetworkState.Disconnected))
 		{
@@ -130,7 +138,7 @@ public final class ContactImpl implements Contact
     	}
     	// Only a label loaded from the cloud is used. A result from the offline database falls
     	// through to the black pool.
-    	if (mCloudInfoHolder.getResult().getStatus() == CloudInfo.Status.LoadedFromCloud)
+    	if (mCloudInfoHolder.getResult().getStatus() == CloudInfoStatus.LoadedFromCloud)
 		{
 			return mCloudInfoHolder.getResult().getLabel();
 		}
@@ -138,7 +146,7 @@ public final class ContactImpl implements Contact
 		{
             // _(3)_
             BlackPoolRange[] blackPoolRanges = WhoCallsFactory.getInstance().getManagers().getBlackPoolManager()
-                    .getIntersectedEntries(getE164PhoneNumber());
+                    .findRanges(getE164PhoneNumber());
             // The first range with a non-null comment wins. Unlike the user comment, an empty
             // string is returned as is.
             for (BlackPoolRange blackPoolRange : blackPoolRanges)
@@ -191,7 +199,7 @@ public final class ContactImpl implements Contact
         	// 1. Local name is set by user
         	phoneBookName = userProvidedInfo.getName();
 		}
-		else if (mPhoneBookInfo.getStatus() == PhoneBookInfo.Status.Loaded)
+		else if (mPhoneBookInfo.getStatus() == PhoneBookInfoStatus.Loaded)
 		{
 			//2. Phone book name.
 			phoneBookName = mPhoneBookInfo.getName();
@@ -235,7 +243,7 @@ public final class ContactImpl implements Contact
 		Uri phoneBookPhotoUri = null;
 		// A loaded phone book takes precedence even when it has no photo. The cloud image is then
 		// never used.
-		if (mPhoneBookInfo.getStatus() == PhoneBookInfo.Status.Loaded)
+		if (mPhoneBookInfo.getStatus() == PhoneBookInfoStatus.Loaded)
 		{
 			phoneBookPhotoUri = mPhoneBookInfo.getPhotoUri();
 		}
@@ -285,8 +293,8 @@ public final class ContactImpl implements Contact
 	{
 		// A yellow page needs cloud data from either source and must not be a global spammer.
 		return (
-			(mCloudInfoHolder.getResult().getStatus() == CloudInfo.Status.LoadedFromCloud) ||
-			(mCloudInfoHolder.getResult().getStatus() == CloudInfo.Status.LoadedFromOfflineDb)) &&
+			(mCloudInfoHolder.getResult().getStatus() == CloudInfoStatus.LoadedFromCloud) ||
+			(mCloudInfoHolder.getResult().getStatus() == CloudInfoStatus.LoadedFromOfflineDb)) &&
 			!mCloudInfoHolder.getResult().isGlobalSpammer();  
 	}
 }

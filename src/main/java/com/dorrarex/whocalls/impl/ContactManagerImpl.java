@@ -7,16 +7,22 @@ import android.support.annotation.Nullable;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.CloudInfo;
+import com.dorrarex.whocalls.CloudInfoRequestCase;
 import com.dorrarex.whocalls.Contact;
 import com.dorrarex.whocalls.ContactListener;
+import com.dorrarex.whocalls.PhoneNumber;
+import com.dorrarex.whocalls.WhoCallsCore;
 import com.dorrarex.whocalls.impl.messages.LoadPhoneBookInfoRequest;
 import com.dorrarex.whocalls.impl.messages.UpdatePhoneBookInfoRequest;
+import com.dorrarex.whocalls.managers.Cancelable;
+import com.dorrarex.whocalls.managers.ContactCallback;
 import com.dorrarex.whocalls.managers.ContactManager;
 
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -79,6 +85,31 @@ public final class ContactManagerImpl implements ContactManager
 
 	@NonNull
 	@Override
+	public Contact getContact(@NonNull PhoneNumber phoneNumber)
+	{
+		return getContactByE164Number(phoneNumber.getE164PhoneNumber(), phoneNumber.getRawPhoneNumber());
+	}
+
+	// Requests that wait for the cloud with a timeout are served by the SDK core's contact manager.
+	@Override
+	public Cancelable getContactAsync(PhoneNumber phoneNumber, CloudInfoRequestCase requestCase, long timeoutMillis, ContactCallback callback)
+	{
+		return WhoCallsCore.getInstance().getManager().getContactManager().getContactAsync(phoneNumber, requestCase, timeoutMillis, callback);
+	}
+
+	@Override
+	public Cancelable getContactAsync(String phoneNumber, CloudInfoRequestCase requestCase, long timeoutMillis, ContactCallback callback)
+	{
+		return WhoCallsCore.getInstance().getManager().getContactManager().getContactAsync(phoneNumber, requestCase, timeoutMillis, callback);
+	}
+
+	@Override
+	public Contact getContactSync(String phoneNumber, CloudInfoRequestCase requestCase, long timeoutMillis) throws TimeoutException
+	{
+		return WhoCallsCore.getInstance().getManager().getContactManager().getContactSync(phoneNumber, requestCase, timeoutMillis);
+	}
+
+	@NonNull
 	public Contact getContactByE164Number(@NonNull String e164PhoneNumber,
 			@Nullable String rawPhoneNumber)
 	{
@@ -169,7 +200,7 @@ public final class ContactManagerImpl implements ContactManager
 		final SettingsManager settingsManager = mWhoCalls.getSettingsManager();
 		final long lastCachedLastCallTime     = settingsManager.getLastCachedLastCallTime();
 		
-		final CloseableIterator<CallLogItem> callLog = mWhoCalls.getCallLogManager().getCallLog();
+		final CloseableIterator<CallLogItem> callLog = mWhoCalls.getCallLogManager().getAllCallLogs();
 		final DbWorker dbWorker = DbWorker.getInstance();
 		long maxCallTime = lastCachedLastCallTime;
 		try
@@ -183,7 +214,7 @@ public final class ContactManagerImpl implements ContactManager
 				// than the contact's own last call.
 				if (callTime >= lastCachedLastCallTime)
 				{
-					final Contact     contact       = item.getContact();
+					final Contact     contact       = getContactByE164Number(item.getE164PhoneNumber(), item.getPhoneNumber());
 					final long        lastCallTime  = contact.getLastCallTime();
 					final ContentValues values = new ContentValues();
 					

@@ -22,6 +22,7 @@ import com.dorrarex.whocalls.Contact;
 import com.dorrarex.whocalls.PhoneBookInfo;
 import com.dorrarex.whocalls.PhoneNumbersDatabase;
 import com.dorrarex.whocalls.ResultOrError;
+import com.dorrarex.whocalls.WhoCallsCore;
 import com.dorrarex.whocalls.callfilterstatistics.CallFilterStatistic;
 import com.dorrarex.whocalls.callfilterstatistics.CallerTag;
 import com.dorrarex.whocalls.callfilterstatistics.CallerTagStatus;
@@ -956,7 +957,7 @@ public class DbHelper extends SQLiteOpenHelper {
             // Resolved on the first next rather than in the constructor, so a query with no rows
             // never resolves indexes.
             tryGetColumnsIndex(mCursor);
-            BlackPoolRangeImpl result = new BlackPoolRangeImpl(
+            BlackPoolRangeImpl result = new BlackPoolRangeImpl(Utils.getApplicationContext(),
                     mCursor.getLong(sPhoneNumberFromIndex),
                     mCursor.getLong(sPhoneNumberToIndex),
                     mCursor.getString(sCommentIndex),
@@ -1081,11 +1082,15 @@ public class DbHelper extends SQLiteOpenHelper {
         private @NonNull
         ContactImpl readContact(@NonNull String e164PhoneStr, Cursor cursor) {
             ContactImpl contact;
+            final WhoCallsManagerImpl core = WhoCallsCore.getInstance().getManager();
             UserProvidedInfoImpl userProvidedInfo = new UserProvidedInfoImpl(
+                    new PhoneNumberImpl(e164PhoneStr, e164PhoneStr),
                     cursor.getString(sLocalNameIndex),
                     cursor.getString(sLocalCommentIndex),
                     BlackWhiteState.fromInt(cursor.getInt(sInBlackOrWhiteListIndex)),
-                    cursor.getString(sUserDataIndex));
+                    cursor.getString(sUserDataIndex),
+                    core.getBlackPoolManager(), core.getPhoneNumberInfoManager(), core.getCloudInfoManager(),
+                    core.getContactManager().getContactStorage(), core.getContactManager().getFilterManager());
             ResultOrError<CloudInfo> cloudInfo = readKsnInfo(e164PhoneStr, cursor);
             PhoneBookInfo phoneBookEntry = readPhoneBookEntry(cursor);
             contact = new ContactImpl(
@@ -1179,7 +1184,8 @@ public class DbHelper extends SQLiteOpenHelper {
                     String name = cursor.getString(sPhoneBookNameIndex);
                     long timestamp = cursor.getLong(sPhoneBookTimestampIndex);
                     String uri = cursor.getString(sPhoneBookPhotoUriIndex);
-                    result = new PhoneBookInfoImpl(null, contactId, name, uri == null ? null : Uri.parse(uri), timestamp, null);
+                    result = new PhoneBookInfoImpl(Utils.getApplicationContext(), null, contactId, name, uri == null ? null : Uri.parse(uri), timestamp,
+                            (PhoneBookManagerImpl) WhoCallsCore.getInstance().getManager().getPhoneBookManager());
                 } else {
                     result = EmptyPhoneBookInfo.NoData;
                 }

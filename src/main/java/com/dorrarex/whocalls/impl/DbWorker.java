@@ -110,7 +110,7 @@ public final class DbWorker extends Worker<DbWorkerRequestMessage>
         final BlackPoolManagerImpl blackPoolManager = (BlackPoolManagerImpl) mWhoCalls.getBlackPoolManager();
     	ContentValues              newValues        = new ContentValues();
     	// Built for listener notifications in every branch, including Remove.
-    	final BlackPoolRangeImpl   blackPoolRange   = new BlackPoolRangeImpl(
+    	final BlackPoolRangeImpl   blackPoolRange   = new BlackPoolRangeImpl(WhoCalls.getApplication(),
     	    request.getLongPhoneNumberFrom(),
     	    request.getLongPhoneNumberTo(),
     	    request.getComment(),
@@ -124,7 +124,7 @@ public final class DbWorker extends Worker<DbWorkerRequestMessage>
 	    	newValues.put(DbHelper.BlackPoolColumns.Comment.name(), request.getComment());
 	    	newValues.put(DbHelper.BlackPoolColumns.UserData.name(), request.getUserData());
 	    	mDbHelper.insert         (DbHelper.WhoCallsSdkTables.BlackPool, newValues);
-	    	blackPoolManager.notifyBlackPoolRangeAdd   (blackPoolRange);
+	    	blackPoolManager.notifyRangeAdded  (blackPoolRange);
 			break;
 
 		case Update:
@@ -135,12 +135,12 @@ public final class DbWorker extends Worker<DbWorkerRequestMessage>
 			// The row is matched by its stored bounds. Since the new bounds equal the old ones,
 			// only the comment and user data can change.
 			mDbHelper.update         (DbHelper.WhoCallsSdkTables.BlackPool, newValues, BLACK_POOL_RANGE_WHERE_CLAUSE, makeBlackPoolRangeWhereArgs(request));
-	    	blackPoolManager.notifyBlackPoolRangeUpdate(blackPoolRange);
+	    	blackPoolManager.notifyRangeUpdated(blackPoolRange);
 			break;
 
 		case Remove:
 			mDbHelper.delete         (DbHelper.WhoCallsSdkTables.BlackPool, BLACK_POOL_RANGE_WHERE_CLAUSE, makeBlackPoolRangeWhereArgs(request));
-	    	blackPoolManager.notifyBlackPoolRangeRemove(blackPoolRange);
+	    	blackPoolManager.notifyRangeRemoved(blackPoolRange);
 			break;
 
 		default:

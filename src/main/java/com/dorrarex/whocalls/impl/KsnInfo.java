@@ -8,6 +8,8 @@ import com.dorrarex.whocalls.Address;
 import com.dorrarex.whocalls.CloudInfo;
 import com.dorrarex.whocalls.CloudInfoCategoriesListener;
 import com.dorrarex.whocalls.CloudInfoCategory;
+import com.dorrarex.whocalls.CloudInfoStatus;
+import com.dorrarex.whocalls.CategoriesReceiveFailedException;
 import com.dorrarex.whocalls.internals.CategoriesManager;
 import com.dorrarex.whocalls.internals.CategoriesManagerInternal;
 import com.dorrarex.whocalls.internals.KsnCategoriesGroup;
@@ -207,6 +209,31 @@ class KsnInfo implements CloudInfo {
         }
     }
 
+    /**
+     * Blocks until the same resolution that getCategoriesAsync runs has finished.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<CloudInfoCategory> getCategoriesSync() throws CategoriesReceiveFailedException {
+        final java.util.concurrent.BlockingQueue<Object> result = new java.util.concurrent.ArrayBlockingQueue<>(1);
+        getCategoriesAsync(new CloudInfoCategoriesListener() {
+            @Override
+            public void onCategoriesReceived(List<CloudInfoCategory> categories) { result.add(categories); }
+
+            @Override
+            public void onCategoriesReceiveFailed(Exception e) { result.add(e); }
+        });
+        try {
+            final Object received = result.take();
+            if (received instanceof Exception) {
+                throw new CategoriesReceiveFailedException((Exception) received);
+            }
+            return (List<CloudInfoCategory>) received;
+        } catch (InterruptedException e) {
+            throw new CategoriesReceiveFailedException(e);
+        }
+    }
+
     @Override
     @NonNull
     public String getE164PhoneNumber() {
@@ -251,8 +278,8 @@ class KsnInfo implements CloudInfo {
 
     @NonNull
     @Override
-    public Status getStatus() {
-        return Status.LoadedFromCloud;
+    public CloudInfoStatus getStatus() {
+        return CloudInfoStatus.LoadedFromCloud;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.dorrarex.whocalls.Address;
 import com.dorrarex.whocalls.CloudInfo;
 import com.dorrarex.whocalls.CloudInfoCategoriesListener;
 import com.dorrarex.whocalls.CloudInfoCategory;
+import com.dorrarex.whocalls.CloudInfoStatus;
 
 import java.util.Collections;
 import java.util.List;
@@ -112,9 +113,9 @@ class OfflineDbInfo implements CloudInfo {
 
     @NonNull
     @Override
-    public Status getStatus() {
+    public CloudInfoStatus getStatus() {
         // Distinguishes this record from cloud results, which report LoadedFromCloud.
-        return Status.LoadedFromOfflineDb;
+        return CloudInfoStatus.LoadedFromOfflineDb;
     }
 
     @Override
@@ -122,6 +123,11 @@ class OfflineDbInfo implements CloudInfo {
         // Category IDs are not kept, and a new empty array is returned on each call. The
         // categories are available only through getCategoriesAsync.
         return new int[0];
+    }
+
+    @Override
+    public List<CloudInfoCategory> getCategoriesSync() {
+        return Collections.unmodifiableList(mCategories);
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.dorrarex.whocalls.OfflineDbProvider;
 import com.dorrarex.whocalls.PhoneNumbersDatabase;
+import com.dorrarex.whocalls.WhoCallsCore;
 import com.dorrarex.whocalls.WhoCallsCustomizationConfig;
 import com.dorrarex.whocalls.managers.BlackListManager;
 import com.dorrarex.whocalls.managers.BlackPoolManager;
@@ -18,13 +20,14 @@ import com.dorrarex.whocalls.managers.PhoneManager;
 import com.dorrarex.whocalls.managers.PhoneNumbersDatabaseManager;
 import com.dorrarex.whocalls.managers.WhiteListManager;
 import com.dorrarex.whocalls.managers.WhoCallsServiceManager;
+import com.dorrarex.whocalls.services.CallStateTracker;
 import com.dorrarex.whocalls.services.PhoneManagerImpl;
 import com.dorrarex.whocalls.services.WhoCallsServiceManagerImpl;
-import com.norsavia.CustomizationConfig;
-import com.norsavia.SdkBase;
 import com.norsavia.license.SdkLicenseViolationException;
 
 import java.io.IOException;
+
+import unnamed.CustomizationConfig2;
 
 /**
  * Builds every manager during construction and exposes them through Managers. Constructing an
@@ -84,11 +87,13 @@ public final class WhoCalls implements Managers
     {
         // Runs first because isOfflineDbAvailable is read from this config at the end of the
         // constructor.
-        WhoCallsCustomizationConfig.init(CustomizationConfig.getInstance());
+        WhoCallsCustomizationConfig.init(CustomizationConfig2.getInstance());
 
         // Must come before the managers, since Utils.getApplicationContext and getApplication
         // throw IllegalStateException until it is set.
         setApplication(application);
+        // The managers this generation shares with the current SDK core are taken from it.
+        final WhoCallsManagerImpl core = WhoCallsCore.getInstance().getManager();
 
         // Created before the DB workers and managers; WhiteListManagerImpl reads it through
         // getDbHelper in its own constructor.
@@ -99,38 +104,43 @@ public final class WhoCalls implements Managers
         mSettingsManager = new SettingsManager(this);
 
         mContactManager = new ContactManagerImpl(this);
-        mBlackListManager = new BlackListManagerImpl(this);
+        mBlackListManager = (BlackListManagerImpl) core.getBlackListManager();
         mWhiteListManage = new WhiteListManagerImpl(this);
-        mBlackPoolManager = new BlackPoolManagerImpl(this);
+        mBlackPoolManager = (BlackPoolManagerImpl) core.getBlackPoolManager();
         mCloudInfoManager = new CloudInfoManagerImpl(this);
-        mPhoneBookManager = new PhoneBookManagerImpl();
-        mCallLogManager = new CallLogManagerImpl(this);
+        mPhoneBookManager = (PhoneBookManagerImpl) core.getPhoneBookManager();
+        mCallLogManager = (CallLogManagerImpl) core.getCallLogManager();
         // Needs mCallLogManager and is itself passed to the service manager, so this order is
         // fixed.
         mPhoneManager = new PhoneManagerImpl(mCallLogManager);
 
-        mWhoCallsServiceManager = new WhoCallsServiceManagerImpl(mPhoneManager);
+        mWhoCallsServiceManager = new WhoCallsServiceManagerImpl((CallStateTracker) core.getPhoneManager());
 
         mCallFilterManager = new CallFilterManagerImpl(this);
 
         if (WhoCallsCustomizationConfig.getInstance().isOfflineDbAvailable())
         {
-            // The offline database lives in the "p" subfolder of the SDK bases path.
-            final String phoneNumbersDbPath =
-                String.format("%s/p/", SdkBase.getPathToBases().toString());
-            final PhoneNumbersDatabaseManagerImpl phoneNumbersDatabaseMgr =
-                new PhoneNumbersDatabaseManagerImpl(this, phoneNumbersDbPath);
+            // The core opened the offline database in the "p" subfolder of the SDK bases path.
+            final PhoneNumbersDatabaseManager phoneNumbersDatabaseMgr = core.getPhoneNumbersDatabaseManager();
             // One object serves as both the manager and the database.
             mPhoneNumbersDatabaseManager = phoneNumbersDatabaseMgr;
-            mPhoneNumbersDatabase = phoneNumbersDatabaseMgr;
+            mPhoneNumbersDatabase = asPhoneNumbersDatabase((OfflineDbProvider) phoneNumbersDatabaseMgr);
         }
         else
         {
             // Without the offline database, both fields share the placeholder instance, so neither
             // is ever null.
-            mPhoneNumbersDatabaseManager = UnavailablePhoneNumbersDatabaseManager.Instance;
-            mPhoneNumbersDatabase = UnavailablePhoneNumbersDatabaseManager.Instance;
+            mPhoneNumbersDatabaseManager = DisabledPhoneNumbersDatabase.Instance;
+            mPhoneNumbersDatabase = asPhoneNumbersDatabase(DisabledPhoneNumbersDatabase.Instance);
         }
+    }
+
+    /**
+     * Offline database answers are CloudInfo records (OfflineCloudInfo, EmptyCloudInfo).
+     */
+    private static PhoneNumbersDatabase asPhoneNumbersDatabase(final OfflineDbProvider offlineDb)
+    {
+        return phoneNumber -> (com.dorrarex.whocalls.CloudInfo) offlineDb.getOfflineDbInfo(new PhoneNumberImpl(phoneNumber, phoneNumber));
     }
 
     /**

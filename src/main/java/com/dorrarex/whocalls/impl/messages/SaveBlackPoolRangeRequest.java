@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.dorrarex.whocalls.impl.BlackPoolRangeImpl;
+import unnamed.ChangeKind;
 
 /**
  * A single, non-batched request to apply an operation kind to a phone number range.
@@ -13,7 +14,7 @@ public class SaveBlackPoolRangeRequest extends DbWorkerRequestMessage
 	public final static int ID = 3;
 
 	@NonNull
-	private final OperationKind mKind;
+	private final ChangeKind mKind;
 	private final long mLongPhoneNumberFrom;
 	private final long mLongPhoneNumberTo;
 	@Nullable
@@ -25,18 +26,18 @@ public class SaveBlackPoolRangeRequest extends DbWorkerRequestMessage
 	 * Both string endpoints are turned into longs here, once, so the worker gets only numeric
 	 * bounds.
 	 */
-	public SaveBlackPoolRangeRequest(@NonNull OperationKind kind, @NonNull String phoneNumberFrom, @NonNull String phoneNumberTo
+	public SaveBlackPoolRangeRequest(@NonNull ChangeKind kind, @NonNull String phoneNumberFrom, @NonNull String phoneNumberTo
 		, @Nullable String comment, @Nullable String userData)
 	{
-		this(kind, BlackPoolRangeImpl.makeLongPhoneNumber(phoneNumberFrom),
-			BlackPoolRangeImpl.makeLongPhoneNumber(phoneNumberTo), comment, userData);
+		this(kind, Long.parseLong(BlackPoolRangeImpl.normalizeDigits(phoneNumberFrom)),
+			Long.parseLong(BlackPoolRangeImpl.normalizeDigits(phoneNumberTo)), comment, userData);
 	}
 
 	/**
 	 * Takes bounds that are already converted. Nothing here checks that from is not greater than
 	 * to.
 	 */
-	private SaveBlackPoolRangeRequest(@NonNull OperationKind kind, long phoneNumberFrom, long phoneNumberTo
+	private SaveBlackPoolRangeRequest(@NonNull ChangeKind kind, long phoneNumberFrom, long phoneNumberTo
 		, @Nullable String comment, @Nullable String userData)
 	{
 		mKind = kind;
@@ -52,7 +53,7 @@ public class SaveBlackPoolRangeRequest extends DbWorkerRequestMessage
 		return ID;
 	}
 
-	public OperationKind getKind()
+	public ChangeKind getKind()
 	{
 		return mKind;
 	}
@@ -79,7 +80,7 @@ public class SaveBlackPoolRangeRequest extends DbWorkerRequestMessage
 		return mUserData;
 	}
 
-	private void throwIfArgIsNull(@NonNull final OperationKind kind,
+	private void throwIfArgIsNull(@NonNull final ChangeKind kind,
 		@Nullable final Object arg, @NonNull final String argName)
 	{
 		if (arg == null)
