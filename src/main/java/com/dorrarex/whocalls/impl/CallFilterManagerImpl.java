@@ -38,6 +38,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 
+import unnamed.CallInfoBuilderImpl;
+import unnamed.RequestBuilder;
+
 /**
  * Bridges the local database cache and the KSN provider for caller statistics, with blocking and
  * callback-based lookups. It is also the listener for native async results. In-flight async
@@ -279,7 +282,6 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         }
     }
 
-    @Override
     public boolean getIsPeriodicalUpdateEnabled()
     {
         return mPeriodicalUpdateEnabled;
@@ -289,7 +291,6 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
      * A failing SIM accessor or an unparsable value gives 0. The fallback is then the device
      * configuration MCC, which is itself 0 when undefined.
      */
-    @Override
     public int getMccForSimSlot(int _slotNumber)
     {
         int result = 0;
@@ -311,7 +312,6 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
     /**
      * Same fallback as getMccForSimSlot, using the configuration MNC.
      */
-    @Override
     public int getMncForSimSlot(int _slotNumber)
     {
         int result = 0;
@@ -334,7 +334,6 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
      * Blocking lookup. With All, KSN is asked only when the database reports NoData; a cached
      * entry with an error is returned as is. Unknown sources behave like LocalCache.
      */
-    @Override
     @NonNull
     public ResultOrError<CallFilterStatistic> getStatistic(@NonNull final String _callerId,
                                                            final int _mnc,
@@ -368,6 +367,11 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
     }
 
     @Override
+    public RequestBuilder getSettings()
+    {
+        return new CallInfoBuilderImpl();
+    }
+
     @NonNull
     public ClientCallFilterStatisticBuilder getStatisticBuilder()
     {
@@ -456,7 +460,6 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
      * thread. NoData or a nonzero code goes to KSN. Any other status with code 0 starts no request
      * and never calls the callback.
      */
-    @Override
     public void requestStatistic(@NonNull final String _callerId,
                                  final int _mnc,
                                  final int _mcc,
@@ -516,7 +519,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
      * Fire-and-forget: an IOException is dropped and the caller is not told.
      */
     @Override
-    public void sendCallerStatistics(@NonNull final ClientCallFilterStatistic _statistic)
+    public void setSettings(@NonNull final ClientCallFilterStatistic _statistic)
     {
         try
         {
@@ -529,7 +532,6 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         }
     }
 
-    @Override
     public void setPeriodicalUpdateEnabled(boolean _isEnabled)
     {
         mPeriodicalUpdateEnabled = _isEnabled;
@@ -544,7 +546,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
      * is disabled.
      */
     @Override
-    public void updateStatistics()
+    public void reload()
     {
         if (mPeriodicalUpdateEnabled)
         {

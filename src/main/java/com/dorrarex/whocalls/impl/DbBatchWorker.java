@@ -14,6 +14,7 @@ import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.CloudInfo;
 import com.dorrarex.whocalls.Contact;
 import com.dorrarex.whocalls.PhoneBookInfo;
+import com.dorrarex.whocalls.PhoneBookInfoStatus;
 import com.dorrarex.whocalls.callfilterstatistics.CallFilterStatistic;
 import com.dorrarex.whocalls.collections.LongHashSet;
 import com.dorrarex.whocalls.impl.DbHelper.CallFilterServiceColumns;
@@ -116,7 +117,7 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
                     // this pass runs are then newer than the saved timestamp and are picked up
                     // again on the next update.
                     long countMilliseconds = Calendar.getInstance().getTimeInMillis();
-                    CloseableIterator<PhoneBookInfo> phoneBookInfos = mWhoCalls.getPhoneBookManager().getPhoneBookInfo(lastChangedContactTimestamp);
+                    CloseableIterator<PhoneBookInfo> phoneBookInfos = mWhoCalls.getPhoneBookManager().getPhoneBookInfosFrom(lastChangedContactTimestamp);
                     while (phoneBookInfos.hasNext()) {
                         processContactUpdate(phoneBookInfos.next(), changedContacts);
                     }
@@ -195,7 +196,7 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
                 // With limit 0, "|12|7|" splits into "", "12" and "7". The leading empty entry is
                 // kept and the trailing one is dropped.
                 String[] contactIdsArray = contactIds.split("\\|", 0);
-                CloseableIterator<PhoneBookInfo> phoneBookInfoIterator = mWhoCalls.getPhoneBookManager().getPhoneBookInfoById(contactIdsArray);
+                CloseableIterator<PhoneBookInfo> phoneBookInfoIterator = mWhoCalls.getPhoneBookManager().getPhoneBookInfosByNumbers(contactIdsArray);
                 ContentValues contentValues = new ContentValues();
 
                 fillPhoneBookInfoValues(contactIds, phoneBookInfoIterator, contentValues);
@@ -253,7 +254,7 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
                 String contactIds = cursor.getString(1);
 
                 contactIds = contactIds.replace("|" + _contactId + "|", "|");
-                CloseableIterator<PhoneBookInfo> phoneBookInfoIterator = mWhoCalls.getPhoneBookManager().getPhoneBookInfoById(contactIds.split("\\|"));
+                CloseableIterator<PhoneBookInfo> phoneBookInfoIterator = mWhoCalls.getPhoneBookManager().getPhoneBookInfosByNumbers(contactIds.split("\\|"));
 
                 ContentValues contentValues = new ContentValues();
                 fillPhoneBookInfoValues(contactIds, phoneBookInfoIterator, contentValues);
@@ -315,7 +316,7 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
             SQLiteDatabase database = mDbHelper.getDatabase();
             long countMilliseconds = System.currentTimeMillis();
 
-            CloseableIterator<PhoneBookInfo> phoneBookInfos = mWhoCalls.getPhoneBookManager().getPhoneBookInfo(0);
+            CloseableIterator<PhoneBookInfo> phoneBookInfos = mWhoCalls.getPhoneBookManager().getPhoneBookInfosFrom(0);
 
             HashMap<String, Object> map = getPhoneMap(phoneBookInfos);
             totalCountRows = 0;
@@ -392,7 +393,7 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
             // NotLoaded are refreshed first, then every number found in the phone book.
             for (Contact contact : contactManager.getCachedContacts()) {
                 // Обновляем контакты, сведения телефонной книги для которых ещё не загружены
-                if (contact.getPhoneBookInfo().getStatus() == PhoneBookInfo.Status.NotLoaded) {
+                if (contact.getPhoneBookInfo().getStatus() == PhoneBookInfoStatus.NotLoaded) {
                     contactManager.refreshContact(contact.getE164PhoneNumber());
                 }
             }

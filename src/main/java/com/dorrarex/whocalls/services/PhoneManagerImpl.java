@@ -17,6 +17,8 @@ import com.dorrarex.whocalls.managers.PhoneManager;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.PhoneStateUtils;
+
 /**
  * Tracks call state from telephony callbacks and reports finished calls once their entries appear
  * in the call log.
@@ -83,7 +85,7 @@ public final class PhoneManagerImpl implements PhoneManager {
      */
     private void waitForCallLogUpdate(long timestamp) {
         for (int i = 0; i < TIMES_TO_WAIT_FOR; i++) {
-            CloseableIterator<CallLogItem> items = mCallLogManager.getNewCalls(timestamp);
+            CloseableIterator<CallLogItem> items = mCallLogManager.getCallsAfter(timestamp);
             if (items.hasNext()) {
                 break;
             }
@@ -96,49 +98,55 @@ public final class PhoneManagerImpl implements PhoneManager {
         }
     }
 
-    @Override
     public void acceptCall() {
         PhoneUtils.acceptCall(Utils.getApplicationContext());
     }
 
-    @Override
     public void addListener(@NonNull PhoneListener listener) {
         mListeners.add(listener);
     }
 
-    @Override
     public boolean canEndCall() {
         // Ending a call is allowed only when exactly one rung call is pending.
         return mCallsNestingLevel == 1;
     }
 
-    @Override
     public long getLastRingingTime() {
         return mRingingTime;
     }
 
-    @Override
     public long getPreviousCallEndTime() {
         return mPreviousCallEndTime;
     }
 
     @Override
+    public boolean isPhoneAvailable() {
+        return isHandsetUp();
+    }
+
+    @Override
+    public boolean isPhoneEnabled() {
+        return PhoneStateUtils.isPhoneEnabled(Utils.getApplicationContext());
+    }
+
+    @Override
+    public boolean isPhoneActive() {
+        return isRinging();
+    }
+
     public boolean isHandsetUp() {
         return mHandsetIsUp;
     }
 
-    @Override
     public boolean isRinging() {
         return mRinging;
     }
 
-    @Override
     public void removeListener(@NonNull PhoneListener listener) {
         mListeners.remove(listener);
     }
 
     @SuppressLint({"PrivateApi", "MissingPermission"})
-    @Override
     public boolean tryEndCall() {
         return PhoneUtils.endCall(Utils.getApplicationContext());
     }
@@ -163,7 +171,7 @@ public final class PhoneManagerImpl implements PhoneManager {
         // Polls up to 10 times, 100 ms apart, while calls are pending. Outgoing entries neither
         // lower the count nor are reported.
         for (int i = 0; mCallsNestingLevel > 0 && i < 10; i++) {
-            CloseableIterator<CallLogItem> it = mCallLogManager.getNewCalls(mPreviousCallEndTime);
+            CloseableIterator<CallLogItem> it = mCallLogManager.getCallsAfter(mPreviousCallEndTime);
             if (it.hasNext()) {
                 ArrayList<CallLogItem> callLogItems = new ArrayList<>();
                 while (it.hasNext()) {
@@ -224,17 +232,14 @@ public final class PhoneManagerImpl implements PhoneManager {
         mHandsetIsUp = false;
     }
 
-    @Override
     public void blockNumber(String number) {
         mContactsProvider.setContactBlocked(number);
     }
 
-    @Override
     public void unblockNumber(String number) {
         mContactsProvider.setContactUnblocked(number);
     }
 
-    @Override
     public void unblockAllNumbers() {
         mContactsProvider.unblockAllNumbers();
     }
