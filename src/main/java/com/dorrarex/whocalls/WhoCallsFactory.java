@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -123,7 +124,23 @@ public final class WhoCallsFactory {
     public static void registerServiceCallback(@NonNull ServiceCallback callback,
             @NonNull Application context) {
         WhoCalls.setApplication(context);
-        WhoCallsService.registerCallback(callback, context);
+        // The service asks a WhoCallsServiceHandler; the callback answers for it.
+        WhoCallsService.setServiceManager(new WhoCallsServiceHandler() {
+            @Override
+            public void attach(Service service) {
+                callback.updateServiceState(service);
+            }
+
+            @Override
+            public boolean isReady() {
+                return callback.canServiceStart();
+            }
+
+            @Override
+            public boolean isPlatformRestricted() {
+                return callback.startAsForegroundService();
+            }
+        });
         Context applicationContext = context.getApplicationContext();
         // Enables the service component at runtime. DONT_KILL_APP keeps the running process alive
         // during the change.
