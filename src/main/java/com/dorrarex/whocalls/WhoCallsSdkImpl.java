@@ -20,11 +20,10 @@ import com.dorrarex.whocalls.impl.WhoCalls;
 import com.dorrarex.whocalls.internals.InternalOperationsManagerImpl;
 import com.dorrarex.whocalls.settings.SettingsStorage;
 import com.norsavia.AlarmReceiver;
-import com.norsavia.CustomizationConfig;
 import com.norsavia.JobSchedulerService;
 import com.norsavia.NorsaViaCustomizationConfig;
 import com.norsavia.SdkBase;
-import com.norsavia.SdkBaseCustomizationConfig;
+import com.norsavia.UpdateSettings;
 import com.norsavia.impl.SdkImpl;
 import com.norsavia.internal.AgreementManagerConfigurator;
 import com.norsavia.internal.NorsaViaConfigurator;
@@ -38,7 +37,7 @@ import com.norsavia.updater.BasesInfoProvider;
 import com.norsavia.updater.impl.BasesArchive;
 import com.norsavia.updater.impl.BasesFolderProvider;
 import com.norsavia.updater.impl.ComponentType;
-import com.norsavia.updater.impl.UnpackEntriesType;
+import com.norsavia.updater.impl.ForceLevel;
 import com.norsavia.updater.impl.UpdaterImpl;
 import com.norsavia.updater.setup.UpdaterSetup;
 import com.evvania.ksn.locator.ServiceLocator;
@@ -52,6 +51,8 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import kaspersky.com.annotations.SdkModule;
+
+import unnamed.CustomizationConfig2;
 
 @SdkModule(
         baseClass = SdkImpl.class
@@ -149,20 +150,20 @@ public final class WhoCallsSdkImpl extends SdkImpl {
 
         // Reads the stored version before the next line overwrites it, so prepareBases compares
         // against the previous run's value.
-        BasesArchive.prepareBases(appContext, ProjectConfig.BASES_RESOURCE, basesFolder,
-                UnpackEntriesType.AllDefault, VersionStorage.getInstance().getVersion(appContext), !needUnpackBases);
+        BasesArchive.applyUpdates(appContext, ProjectConfig.BASES_RESOURCE, basesFolder,
+                ForceLevel.AllDefault, VersionStorage.getInstance().getVersion(appContext), !needUnpackBases);
 
 
         VersionStorage.getInstance().setVersion(appContext, "5.7.0.69");
 
 
         // Reads from the local component folder of the bases, after prepareBases has run.
-        CustomizationConfig.init(BasesFolderProvider.getInstance()
+        CustomizationConfig2.init(BasesFolderProvider.getInstance()
                 .getBasesFolder(basesFolder.getAbsolutePath(), ComponentType.Local).getAbsolutePath());
-        final CustomizationConfig config = CustomizationConfig.getInstance();
+        final CustomizationConfig2 config = CustomizationConfig2.getInstance();
 
-        SdkBaseCustomizationConfig.init(config);
-        final SdkBaseCustomizationConfig sdkBaseConfig = SdkBaseCustomizationConfig.getInstance();
+        UpdateSettings.init(config);
+        final UpdateSettings sdkBaseConfig = UpdateSettings.getInstance();
 
         NorsaViaCustomizationConfig.init(config);
         NorsaViaCustomizationConfig.getInstance();
