@@ -59,7 +59,7 @@ public class ResourcesTest {
     public void screenLayoutsInflateUnderTheAppTheme() {
         // every layout a screen, dialog, list or view of the app inflates; the notification layouts are checked as
         // RemoteViews below. Not yet here, their view classes being out of the build: layout_call_log
-        // (core.shimmer.ShimmerFrameLayout, ads.view.OfflineDbBannerView, calllog.view.CallLogAlertView),
+        // (ads.view.OfflineDbBannerView, calllog.view.CallLogAlertView),
         // layout_new_spamer_page_fragment and popup_caller_notification (widget.categoryview.CategoryView)
         int[] layouts = {
             com.dorrarex.who_calls.R.layout.activity_main, LayoutRes.dialog_activation_in_progress, LayoutRes.dialog_detection_statistics,

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrarex.whocalls.core.WhoCallsApp
 import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.dorrarex.whocalls.core.view.base.BaseFragment
 import com.dorrarex.whocalls.core.widget.attention.AttentionBannerView
 import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.AggressiveAdsBannerId
@@ -293,7 +294,7 @@ class CallLogFragment : BaseFragment() {
                 if (state == CallLogViewState.CALL_LOG) View.VISIBLE else View.GONE
             findViewById<ConstraintLayout>(call_log_state_empty).visibility =
                 if (state == CallLogViewState.EMPTY) View.VISIBLE else View.GONE
-            findViewById<View>(shimmer_root).visibility =
+            findViewById<ShimmerFrameLayout>(shimmer_root).visibility =
                 if (state == CallLogViewState.LOADING) View.VISIBLE else View.GONE
         }
     }
