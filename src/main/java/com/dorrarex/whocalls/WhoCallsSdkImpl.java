@@ -15,7 +15,7 @@ import com.dorrarex.components.utils.SharedUtils;
 import com.dorrarex.whocalls.alarms.WcAlarmsHandler;
 import com.dorrarex.whocalls.impl.SettingsManager;
 import com.dorrarex.whocalls.impl.Utils;
-import com.dorrarex.whocalls.impl.WcKsnQ2SettingsProvider;
+import com.dorrarex.whocalls.impl.KsnQualityStatsSettings;
 import com.dorrarex.whocalls.impl.WhoCalls;
 import com.dorrarex.whocalls.internals.InternalOperationsManagerImpl;
 import com.dorrarex.whocalls.settings.SettingsStorage;
@@ -33,7 +33,7 @@ import com.norsavia.remoting.SocketAddressResolver;
 import com.norsavia.remoting.network.LocalSocketConnectionFactory;
 import com.norsavia.shared.LibConfig;
 import com.norsavia.shared.NativeLibrariesManagerFactory;
-import com.norsavia.updater.BasesInfoProvider;
+import com.norsavia.updater.ChecksumCalculator;
 import com.norsavia.updater.impl.BasesArchive;
 import com.norsavia.updater.impl.BasesFolderProvider;
 import com.norsavia.updater.impl.ComponentType;
@@ -206,10 +206,10 @@ public final class WhoCallsSdkImpl extends SdkImpl {
         UpdaterSetup.setHashOfHardwareId(md5OfHardware);
 
         // The same hardware hash is used both to derive the update target and as the hash itself.
-        locator.initProductLocator(appContext, basesFolder.getAbsolutePath(), ksnProductType,
+        locator.initSdk(appContext, basesFolder.getAbsolutePath(), ksnProductType,
                 NorsaViaConfigurator.getProductVersionForKSN(),
                 NorsaViaConfigurator.getPartnerNumberForKSN(),
-                getProxyHost(), getProxyPort(), BasesInfoProvider.calcUpdateTargetFromMd5(md5OfHardware), md5OfHardware, 0, "KSMMSDK 5.7.0.69");
+                ChecksumCalculator.parseHash(md5OfHardware), md5OfHardware, 0, false, "KSMMSDK 5.7.0.69", 0);
 
         // Runs only after initProductLocator has set up the locator.
         onServiceLocatorReady(locator.getNativeHandle());
@@ -253,7 +253,8 @@ public final class WhoCallsSdkImpl extends SdkImpl {
         if (sdkBaseConfig.isKsnQualityStatisticEnabled()) {
             StatisticsManager.getInstance().enableStatistics(locator.getNativeHandle(), StatisticsType.KSNQ_2, true);
             mKsnQ2Sceduler = new KsnQualityScheduler(appContext, new KsnQualitySender(), locator.getNativeHandle(),
-                    getNetworkStateNotifier(), new WcKsnQ2SettingsProvider(settingsManager));
+                    getNetworkStateNotifier(), new KsnQualityStatsSettings(WhoCallsCore.getInstance().getManager().getPreferenceStore()),
+                    sdkBaseConfig.getKsnQualityStartPeriodMs(), sdkBaseConfig.getKsnQualityIntervalMs(), AlarmReceiver::scheduleRepeatingBroadcast);
             mKsnQ2Sceduler.start();
         }
 
