@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrarex.whocalls.core.WhoCallsApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -o -q test -Dtest=StartApp -Dstart=... -Dout=target/start
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = WhoCallsApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test

@@ -28,6 +28,14 @@ public class PremiumModeReceiver extends BroadcastReceiver {
         Injector.getAppComponent().inject(this);
         Timber.tag("License").d("premium mode changed: %s",
                 intent.getBooleanExtra(PremiumBroadcastSender.EXTRA_PREMIUM, false));
-        smsAntiPhishingInteractor.refresh();
+        // The SMS scan asks the SDK, which may still be starting: wait for it off the main thread.
+        final PendingResult result = goAsync();
+        new Thread(() -> {
+            try {
+                smsAntiPhishingInteractor.refresh();
+            } finally {
+                result.finish();
+            }
+        }).start();
     }
 }

@@ -20,14 +20,18 @@ import com.dorrarex.whocalls.feature.settings.about.agreementlist.di.AgreementLi
 import com.dorrarex.whocalls.feature.settings.di.SettingsComponent;
 import com.dorrarex.whocalls.feature.whatsnew.di.WhatsNewModule;
 
+import com.dorrarex.whocalls.core.WhoCallsApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 6: the app's onCreate builds the graph, and every subcomponent and getter it hands out resolves. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = WhoCallsApplication.class)
 public class AppComponentTest {
 
     @Test

@@ -15,15 +15,15 @@ import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 11: the app starts as the README's start command starts it (the manifest's Application, then the launcher).
  * A fresh install has not accepted the EULA, so MainActivity hands over to the first-run wizard, which shows its page.
- * Kept under src/test/pending until AppComponentImpl, WhoCallsApp and MainActivity are in the build (they wait on
- * core's SDK layer: WhoCallsSdkImpl, WhoCallsFactory, impl/*); it then moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = WhoCallsApplication.class)
 public class AppStartTest {
 
     @Test
