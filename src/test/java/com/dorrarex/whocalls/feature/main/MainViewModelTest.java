@@ -2,11 +2,13 @@ package com.dorrarex.whocalls.feature.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,6 +91,7 @@ public class MainViewModelTest {
         viewModel.onCreate();
         assertEquals(Arrays.asList("sendAliveDuration"), calls);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(eula.isCommonEulaAccepted());
         assertTrue(calls.contains("openLoggingHelp"));
 
