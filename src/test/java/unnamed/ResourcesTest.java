@@ -58,9 +58,8 @@ public class ResourcesTest {
     @Test
     public void screenLayoutsInflateUnderTheAppTheme() {
         // every layout a screen, dialog, list or view of the app inflates; the notification layouts are checked as
-        // RemoteViews below. Not yet here, their view classes being out of the build: layout_call_log
-        // (ads.view.OfflineDbBannerView, calllog.view.CallLogAlertView),
-        // layout_new_spamer_page_fragment and popup_caller_notification (widget.categoryview.CategoryView)
+        // RemoteViews below. layout_call_log, layout_new_spamer_page_fragment and popup_caller_notification
+        // hold views that inject from the app's graph: AppLayoutsTest inflates them in the started app
         int[] layouts = {
             com.dorrarex.who_calls.R.layout.activity_main, LayoutRes.dialog_activation_in_progress, LayoutRes.dialog_detection_statistics,
             LayoutRes.dialog_license_cancelled, LayoutRes.dialog_progress, LayoutRes.fragment_sms_anti_phishing_explanation,
