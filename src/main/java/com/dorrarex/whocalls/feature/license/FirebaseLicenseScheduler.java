@@ -16,7 +16,8 @@ import timber.log.Timber;
 
 /**
  * Plans the next licence refresh (LicenseUpdateWorker in WorkerService) one refresh period after
- * the last ticket check; a refresh that is due already, or an immediate one, runs within a minute.
+ * the last ticket check (or from now, if none was made); a refresh that is due already, or an
+ * immediate one, runs within a minute.
  */
 public class FirebaseLicenseScheduler implements LicenseScheduler {
 
@@ -70,8 +71,11 @@ public class FirebaseLicenseScheduler implements LicenseScheduler {
     }
 
     private int secondsUntilNextCheck() {
-        long nextCheck = licenseRepository.getLastCheckTime() + TimeUnit.MINUTES.toMillis(config.getRefreshMinutes());
-        long delay = nextCheck - timeProvider.getCurrentTime();
+        long now = timeProvider.getCurrentTime();
+        long lastCheck = licenseRepository.getLastCheckTime();
+        // Never checked (0, no ticket): the period counts from now, else each refresh would plan the next at once.
+        long nextCheck = (lastCheck == 0 ? now : lastCheck) + TimeUnit.MINUTES.toMillis(config.getRefreshMinutes());
+        long delay = nextCheck - now;
         return delay <= 0 ? 0 : (int) TimeUnit.MILLISECONDS.toSeconds(delay);
     }
 }

@@ -1,9 +1,15 @@
 package com.dorrarex.whocalls.feature.license;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +19,8 @@ import com.dorrarex.whocalls.core.platform.Config;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
 import com.dorrarex.whocalls.core.platform.locale.LocaleProviderImpl;
 import com.dorrarex.whocalls.core.platform.time.SystemTimeProvider;
+import com.dorrarex.whocalls.core.worker.WorkerResult;
+import com.dorrarex.whocalls.core.worker.WorkerService;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.analytics.AnalyticsDataRepository;
 import com.dorrarex.whocalls.feature.license.broadcast.PremiumBroadcastSender;
@@ -58,6 +66,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -76,13 +85,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The licence back end joined as the app's component joins it, over the Play Billing stand-in
  * (nothing bought) and a licence server on 127.0.0.1 (TLS, its own certificate) that refuses
  * every activation code.
- * Kept under src/test/pending until the classes it joins are in the build (ActivationModelsMapperImpl waits on
- * core Config members, LicenseSchedulerImpl_Factory on core WorkerService); it then moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseManagerTest {
@@ -108,7 +116,7 @@ public class LicenseManagerTest {
         System.setProperty("whocalls.license.activation_url", serverUrl);
 
         context = RuntimeEnvironment.getApplication();
-        Config config = answering(Config.class, "getBaseUrl", serverUrl, "getUrlSuffix", "");
+        Config config = answering(Config.class, "getBaseUrl", serverUrl, "getUrlSuffix", "", "getRefreshMinutes", 24 * 60);
         SettingsStorage settings = answering(SettingsStorage.class, "getInstallationId", "0");
         Analytics analytics = answering(Analytics.class);
         Gson gson = new Gson();
@@ -140,9 +148,15 @@ public class LicenseManagerTest {
         LicenseSchedulerImpl_Factory scheduler = LicenseSchedulerImpl_Factory.create(
                 () -> new FirebaseJobDispatcher(new GooglePlayDriver(context)), () -> licenseRepository,
                 () -> config, () -> time);
+        // The premium broadcast reaches the manifest's PremiumModeReceiver, which needs the app's graph: kept here.
+        PremiumBroadcastSender premiumSender = new PremiumBroadcastSender(context) {
+            @Override
+            public void send(boolean isPremium) {
+            }
+        };
         licenseManager = LicenseModule_ProvideLicenseManagerImplFactory.create(new LicenseModule(),
                 stateInteractor::get, () -> licenseRepository, scheduler::get, NoopLicenseCustomizer::new,
-                () -> new PremiumBroadcastSender(context), () -> context, () -> config,
+                () -> premiumSender, () -> context, () -> config,
                 () -> answering(com.dorrarex.whocalls.core.platform.receivers.EventSource.class, "observe", Observable.never()),
                 () -> new LicenseAnalyticsReporter(new AnalyticsDataRepository(
                         PreferenceManager.getDefaultSharedPreferences(context)), analytics),
@@ -183,6 +197,29 @@ public class LicenseManagerTest {
                 .assertNoValues().assertError(ActivationBadCodeException.class);
 
         assertFalse(manager.getLicense().isPremium());
+    }
+
+    /**
+     * J5.7: the licence read at start plans its refresh in WorkerService, a day on while no ticket was ever
+     * checked, and the refresh job reads the licence again.
+     */
+    @Test
+    public void startPlansLicenceRefreshJob() throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        // initAsync reads the licence and plans the refresh on the io thread.
+        for (int i = 0; i < 250 && main.getNextScheduledTaskTime().isZero(); i++) {
+            Thread.sleep(20);
+            main.idle();
+        }
+        assertNull(shadowOf((Application) context).getNextStartedService());
+
+        main.idleFor(1, TimeUnit.DAYS);
+        Intent job = shadowOf((Application) context).getNextStartedService();
+        assertEquals(WorkerService.class.getName(), job.getComponent().getClassName());
+        assertEquals(LicenseUpdateWorker.TAG, job.getStringExtra("tag"));
+
+        UnplannedLicenseUpdater_Factory.create(() -> licenseManager).get().execute()
+                .test().awaitDone(20, TimeUnit.SECONDS).assertValue(WorkerResult.SUCCESS);
     }
 
     /** The stand-in licence server: every activation code is blocked (result code 6). */
