@@ -26,7 +26,6 @@ import unnamed.ViewIds;
 /**
  * J5.8: the explanation screen opened with a store's data shows that store's explanation, its
  * fragment injected through the app component.
- * Kept under src/test/pending until core's Injector and AppComponent compile; then it moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseExplanationActivityTest {
