@@ -92,10 +92,11 @@ class DatabaseUpdater(
     }
 
     /**
-     * A license violation raised by the SDK propagates to the caller.
+     * A license violation raised by the SDK propagates to the caller. A null url (the repository's
+     * default download) selects the updater's default source.
      */
     @Throws(SdkLicenseViolationException::class)
-    override fun downloadBases(url: String, listener: ExtendedUpdateEventListenerV2) {
+    override fun downloadBases(url: String?, listener: ExtendedUpdateEventListenerV2) {
         Timber.tag("OfflineDb").d("DB update started")
         updater.startManualUpdate(url, listener)
     }
