@@ -22,12 +22,13 @@ class AntiPhishingChecker(context: Context) : UrlChecker {
 
     @Throws(IOException::class)
     override fun checkUrl(url: String): UrlCheckResult {
-        // An IOException from the service propagates to the caller unchanged.
+        // An IOException from the service propagates to the caller unchanged. The plain check may
+        // leave mCategoriesExt null (see UrlInfo); that is no category, not a failed check.
         val result: UrlInfo = service.checkUrl(url)
         return UrlCheckResult(
             url,
             result.mVerdict.asUrlVerdict(),
-            result.mCategoriesExt.map { cat -> cat.asUrlCategory() })
+            result.mCategoriesExt.orEmpty().map { cat -> cat.asUrlCategory() })
     }
 
     /**
