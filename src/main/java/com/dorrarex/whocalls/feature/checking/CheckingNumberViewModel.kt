@@ -37,8 +37,9 @@ class CheckingNumberViewModel(
     private val licenseManager: LicenseManager,
     private val aggressiveAdsBannerInteractor: AggressiveAdsBannerSource,
     private val mobileServicesInteractor: MobileServicesInteractor,
-    private val observeScheduler: Scheduler,
-    private val subscribeScheduler: Scheduler
+    // The graph passes the io scheduler first, as CheckingNumberViewModel_Factory names them.
+    private val subscribeScheduler: Scheduler,
+    private val observeScheduler: Scheduler
 ) : RxViewModel() {
     private val adBannersData = MutableLiveData<List<AdsAction>>()
     val adBanners: LiveData<List<AdsAction>> = adBannersData

@@ -16,8 +16,9 @@ internal class ContactInfoViewModel(
     private val contactInfoRepository: DataRequester,
     private val rateUsInteractor: RateUsInteractor,
     private val analytics: Analytics,
-    private val ioScheduler: Scheduler,
-    private val mainScheduler: Scheduler
+    // The graph passes the main scheduler first, as ContactInfoViewModel_Factory names them.
+    private val mainScheduler: Scheduler,
+    private val ioScheduler: Scheduler
 ) : RxViewModel() {
 
     private val _resultLiveData = MutableLiveData<ContactState>()

@@ -32,8 +32,9 @@ class NewSpamerViewModel(
     private val phoneNumberValidator: PhoneNumberValidator,
     private val categoriesStore: SpamCategoriesStore,
     private val router: Router,
-    private val uiScheduler: Scheduler,
+    // The graph passes the io scheduler first, as NewSpamerViewModel_Factory names them.
     private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     private val analytics: Analytics,
     private val rateUsInteractor: RateUsInteractor
 ) : RxViewModel() {
