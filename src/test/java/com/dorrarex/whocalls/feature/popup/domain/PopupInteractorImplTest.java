@@ -2,6 +2,7 @@ package com.dorrarex.whocalls.feature.popup.domain;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dorrarex.whocalls.CallType;
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
 import com.dorrarex.whocalls.core.platform.BlockingMode;
 import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting;
@@ -12,7 +13,9 @@ import com.dorrarex.whocalls.core.platform.time.TimeProvider;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
 import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense;
+import com.dorrarex.whocalls.feature.calllog.CallStatus;
 import com.dorrarex.whocalls.feature.popup.data.CallDataSource;
+import com.dorrarex.whocalls.feature.popup.data.CallsCompletedEvent;
 import com.dorrarex.whocalls.feature.popup.data.CloudInfoRepository;
 import com.dorrarex.whocalls.feature.popup.data.OutgoingCallEvent;
 import com.dorrarex.whocalls.feature.popup.data.PopupEvent;
@@ -37,18 +40,22 @@ import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.subjects.PublishSubject;
+import unnamed.CallBlockerSettings;
 import unnamed.CallDirection;
 import unnamed.Item;
 import unnamed.PopupInfoModel;
 
-/** J1.4 / J1.7: once the caller's info has loaded, the popup ends spam calls as the settings say and lets others through. */
+/**
+ * J1.4 / J1.7: once the caller's info has loaded, the popup ends spam calls as the settings say and lets others through.
+ * J1.8: a finished call gets the after-call popup, or is only counted in the call statistics.
+ */
 public class PopupInteractorImplTest {
     private static final String SPAM = "+14155550123";
     private static final String CLEAN = "+14155550199";
 
     private final Map<String, Object> settings = new HashMap<>();
     private final PublishSubject<PopupEvent> events = PublishSubject.create();
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> log = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private <T> T stub(Class<T> type) {
@@ -58,13 +65,16 @@ public class PopupInteractorImplTest {
                         : m.getReturnType().isInterface() ? stub(m.getReturnType()) : null);
     }
 
+    private final CallBlockerSettings statistics = (CallBlockerSettings) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[]{CallBlockerSettings.class}, (p, m, a) -> log.add("count " + a[2] + " " + a[0]));
+
     private PopupInteractorImpl interactor() {
-        CallDataSource calls = new CallDataSource() {
+        CallDataSource source = new CallDataSource() {
             @Override public void endCall(String number, CallDirection direction, IncomingCallCategoryToBlock category) {
-                PopupInteractorImplTest.this.calls.add("end " + direction + " " + number);
+                log.add("end " + direction + " " + number);
             }
             @Override public void startCall(String number, CallDirection direction) {
-                PopupInteractorImplTest.this.calls.add("start " + direction + " " + number);
+                log.add("start " + direction + " " + number);
             }
             @Override public Observable<PopupEvent> observeCallEvents() { return events; }
         };
@@ -82,12 +92,13 @@ public class PopupInteractorImplTest {
         IncomingCallsInteractor incoming = new IncomingCallsInteractor(storage, license, platform, permissions);
         PopupBlockingPolicy policy = new PopupBlockingPolicy(number -> SPAM.equals(number)
                 ? Collections.singletonList(new Item.Category(21, "robocalls")) : Collections.emptyList(), () -> incoming);
-        PopupInteractorImpl interactor = new PopupInteractorImpl(calls, repository, () -> storage, platform,
-                stub(TimeProvider.class), () -> null, incoming,
+        PopupInteractorImpl interactor = new PopupInteractorImpl(source, repository, () -> storage, platform,
+                stub(TimeProvider.class), () -> statistics, incoming,
                 new OutgoingCallsSettingsInteractor(storage, license, platform, permissions), policy,
                 stub(Analytics.class), stub(PopupDismissListener.class), stub(PhoneNumberFormatter.class));
         interactor.dismiss();
-        interactor.observeState().subscribe();
+        interactor.observeState().subscribe(state -> log.add(state instanceof CallPopupState
+                ? "popup " + state.getCallStatus() + " " + ((CallPopupState) state).getCallTime() : state.getClass().getSimpleName()));
         return interactor;
     }
 
@@ -107,7 +118,7 @@ public class PopupInteractorImplTest {
         events.onNext(new Ringing(SPAM, true, 0));
 
         assertEquals("[end INCOMING " + SPAM + ", start INCOMING " + CLEAN + ", start INCOMING " + SPAM + "]",
-                calls.toString());
+                log.toString());
     }
 
     @Test
@@ -119,15 +130,26 @@ public class PopupInteractorImplTest {
         interactor();
         events.onNext(new OutgoingCallEvent(SPAM, true));
         time.advanceTimeBy(500, TimeUnit.MILLISECONDS);
-        assertEquals("[start OUTGOING " + SPAM + "]", calls.toString());
+        assertEquals("[start OUTGOING " + SPAM + "]", log.toString());
 
         settings.put("isPremium", true);
-        calls.clear();
+        log.clear();
         events.onNext(new OutgoingCallEvent(SPAM, true));
         events.onNext(new OutgoingCallEvent(CLEAN, true));
         time.advanceTimeBy(499, TimeUnit.MILLISECONDS);
-        assertEquals("[]", calls.toString());
+        assertEquals("[]", log.toString());
         time.advanceTimeBy(1, TimeUnit.MILLISECONDS);
-        assertEquals("[end OUTGOING " + SPAM + ", start OUTGOING " + CLEAN + "]", calls.toString());
+        assertEquals("[end OUTGOING " + SPAM + ", start OUTGOING " + CLEAN + "]", log.toString());
+    }
+
+    @Test
+    public void missedCallGetsTheAfterCallPopupWhileThePhoneIsActive() {
+        settings.put("canDrawOverlays", true);
+        settings.put("getCallFinishInfoRequestSetting", PopupSetting.ShowAlways);
+        interactor();
+        events.onNext(new CallsCompletedEvent(SPAM, true, false, CallStatus.Missed, 1000L, CallType.Missed));
+        events.onNext(new CallsCompletedEvent(SPAM, false, false, CallStatus.Incoming, 2000L, CallType.Incoming));
+
+        assertEquals("[popup MISSED_INCOMING 1000, count OTHER " + SPAM + ", NoPopupState]", log.toString());
     }
 }
