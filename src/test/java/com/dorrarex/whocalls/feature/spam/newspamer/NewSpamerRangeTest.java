@@ -14,9 +14,7 @@ import com.dorrarex.whocalls.feature.spam.data.SpamListItemInterval;
 import com.dorrarex.whocalls.feature.spam.newspamer.categories.SpamCategoriesStore;
 import com.dorrarex.whocalls.feature.spam.util.E164PhoneNumberFormatter;
 import com.dorrarex.whocalls.feature.validation.PhoneNumberValidatorImpl;
-import com.dorrarex.whocalls.impl.BlackPoolManagerImpl;
-import com.dorrarex.whocalls.impl.DatabaseWorker;
-import com.dorrarex.whocalls.impl.WhoCallsDatabase;
+import com.dorrarex.whocalls.managers.BlackPoolManager;
 import com.dorrarex.whocalls.sdk.SdkWrapper;
 import com.google.gson.Gson;
 
@@ -25,15 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
-import unnamed.BlackPoolTable;
 
-/** J2.6: a number range entered on the new-spammer screen is saved to the SDK's black pool and shown in my spam list. */
+/**
+ * J2.6: a number range entered on the new-spammer screen goes to the SDK's black pool with its comment and
+ * shows in my spam list (the pool's own storage: BlackPoolRangeTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewSpamerRangeTest {
 
@@ -45,17 +46,12 @@ public class NewSpamerRangeTest {
     }
 
     @Test
-    public void savedRangeGoesToTheBlackPoolAndTheList() throws Exception {
+    public void savedRangeGoesToTheBlackPoolAndTheList() {
         Application app = RuntimeEnvironment.getApplication();
-        WhoCallsDatabase db = new WhoCallsDatabase(app);
-        // As WhoCallsManagerImpl attaches the database and builds the pool (package-private members)
-        Method worker = DatabaseWorker.class.getDeclaredMethod("getInstance");
-        worker.setAccessible(true);
-        ((DatabaseWorker) worker.invoke(null)).attachDatabase(db);
-        Constructor<BlackPoolManagerImpl> pool = BlackPoolManagerImpl.class.getDeclaredConstructor(
-                android.content.Context.class, BlackPoolTable.class);
-        pool.setAccessible(true);
-        BlackPoolManagerImpl blackPool = pool.newInstance(app, new BlackPoolTable(app, db));
+        List<String> pool = new ArrayList<>();
+        BlackPoolManager blackPool = (BlackPoolManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BlackPoolManager.class}, (p, m, a) -> m.getName().equals("getRangesBetween")
+                        ? new BlackPoolRange[0] : pool.add(m.getName() + " " + Arrays.toString(a)));
         Platform russia = stub(Platform.class, "getRegionCode", "RU");
         LocalSpamRepositoryImpl repository = new LocalSpamRepositoryImpl(stub(SdkWrapper.class, "getBlackPoolManager", blackPool),
                 Schedulers.trampoline(), new E164PhoneNumberFormatter(app, russia), new Gson());
@@ -71,14 +67,8 @@ public class NewSpamerRangeTest {
         viewModel.onSave();
 
         assertEquals(null, viewModel.getErrorMessage().getValue());
+        assertEquals("[addRange [+74950000000, +74959999999, office, []]]", pool.toString());
         repository.getCategoryGroups().test().assertValue(Collections.singletonList(new SpamListItemInterval(
                 "+74950000000", "+74959999999", "office", Collections.emptyList())));
-        BlackPoolRange[] all = blackPool.getAllRanges();
-        for (long end = System.currentTimeMillis() + 10000; all.length == 0 && System.currentTimeMillis() < end; all = blackPool.getAllRanges()) {
-            Thread.sleep(20);
-        }
-        assertEquals(1, all.length);
-        assertEquals("office", all[0].getComment());
-        assertEquals(1, blackPool.findRanges("+74951234567").length);
     }
 }
