@@ -1,9 +1,12 @@
 package com.dorrarex.whocalls.feature.license.explanation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import com.dorrarex.whocalls.core.di.AppComponent;
@@ -45,7 +48,9 @@ public class LicenseExplanationActivityTest {
                         LicenseExplanationDataExt.toLicenseExplanationData(Store.APP_GALLERY))).setup().get();
 
         TextView text = activity.findViewById(ViewIds.license_agreement_text);
-        assertEquals(context.getString(StringIds.license_explanation_huawei), text.getText().toString());
+        assertTrue(text.getText().toString().startsWith(context.getString(StringIds.license_explanation_huawei).split(" <a")[0]));
+        URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
+        assertEquals("https://consumer.huawei.com/ru/support/", links[0].getURL());
         LicenseExplanationFragment fragment = (LicenseExplanationFragment)
                 activity.getSupportFragmentManager().getFragments().get(0);
         assertSame(browser, fragment.browser);
