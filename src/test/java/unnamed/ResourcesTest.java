@@ -174,7 +174,7 @@ public class ResourcesTest {
         View main = inflate(com.dorrarex.who_calls.R.layout.activity_main);
         Menu menu = ((BottomNavigationView) main.findViewById(com.dorrarex.who_calls.R.id.navigation)).getMenu();
         assertEquals(4, menu.size());
-        assertEquals(com.dorrarex.who_calls.R.id.navigation_spam, menu.getItem(0).getItemId());
+        assertEquals(com.dorrarex.who_calls.R.id.navigation_call_log, menu.getItem(0).getItemId());
         assertEquals(com.dorrarex.who_calls.R.id.navigation_settings, menu.getItem(3).getItemId());
         assertNotNull(main.findViewById(com.dorrarex.who_calls.R.id.container));
     }
