@@ -352,6 +352,7 @@ import com.dorrarex.whocalls.feature.frw.view.fragments.FrwPopupPermissionFragme
 import com.dorrarex.whocalls.feature.fullscreenbanners.domain.FullScreenBannersInteractor;
 import com.dorrarex.whocalls.feature.fullscreenbanners.presentation.FullScreenBannerFragment;
 import com.dorrarex.whocalls.feature.fullscreenbanners.presentation.di.FullScreenBannersViewComponent;
+import com.dorrarex.whocalls.feature.fullscreenbanners.presentation.model.FullScreenBannerDataAdapter_Factory;
 import com.dorrarex.whocalls.feature.huawei.data.MobileServiceType;
 import com.dorrarex.whocalls.feature.huawei.data.MobileServicesAvailability;
 import com.dorrarex.whocalls.feature.huawei.data.MobileServicesPreferences;
@@ -2832,6 +2833,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(FullScreenBannerFragment instance) {
+      instance.adapter = FullScreenBannerDataAdapter_Factory.newInstance(analyticsProvider.get());
+      instance.interactor = fullScreenBannersInteractorProvider.get();
     }
   }
 
