@@ -633,6 +633,7 @@ import com.dorrarex.whocalls.feature.settings.about.support.view.LoggingSettings
 import com.dorrarex.whocalls.feature.settings.about.support.view.LoggingSettingsFragment_MembersInjector;
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.domain.IncomingCallsInteractor;
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.presentation.IncomingCallsSettingsFragment;
+import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.presentation.IncomingCallsSettingsViewModel;
 import com.dorrarex.whocalls.feature.settings.callsprotection.outgoingcalls.domain.OutgoingCallsSettingsInteractor;
 import com.dorrarex.whocalls.feature.settings.callsprotection.outgoingcalls.presentation.OutgoingCallsSettingsFragment;
 import com.dorrarex.whocalls.feature.settings.callsprotection.outgoingcalls.presentation.OutgoingCallsSettingsFragment_MembersInjector;
@@ -1470,6 +1471,7 @@ public final class AppComponentImpl implements AppComponent {
             .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
             .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
             .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
+            .put(IncomingCallsSettingsViewModel.class, (Provider) () -> new IncomingCallsSettingsViewModel(incomingCallsInteractorProvider.get(), router2Provider.get(), platformProvider.get(), permissionsRepositoryProvider.get(), browserProvider.get(), callBlockAvailabilityInteractorProvider.get(), analyticsProvider.get()))
             .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
             .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
             .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)
