@@ -67,7 +67,9 @@ public final class FrwController implements Controller {
 
     @Override
     public void onAgreementsCompleted() {
-        // Analytics and cloud messaging may only start once the EULA is accepted.
+        // Next on the EULA step accepts it (the step's own words); analytics and cloud messaging
+        // may only start once the EULA is accepted.
+        eulaManager.acceptEula(() -> kotlin.Unit.INSTANCE);
         sensitiveDataConfigurator.configure(true);
         next();
     }
