@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way Android does, under Robolectric: the manifest's Application, then the launcher activity,
  * or the activity, service or broadcast named by -Dstart (class name, or an action for a broadcast) with the extras
- * of -Dextras (k=v,k=v). Writes the screen's view tree with its texts to ${out}.txt and a PNG of it to ${out}.png.
+ * of -Dextras (k=v,k=v; k=EnumClass#CONSTANT for an enum). Writes the screen's view tree with its texts to ${out}.txt and a PNG of it to ${out}.png.
  * Run: mvn -o -q test -Dtest=StartApp -Dstart=... -Dout=target/start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,12 @@ public class StartApp {
         }
         for (String kv : extras.split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) {
+            int hash = kv.indexOf('#');
+            if (eq > 0 && hash > eq) {
+                // an enum constant: k=EnumClass#CONSTANT
+                Class<? extends Enum> type = Class.forName(kv.substring(eq + 1, hash)).asSubclass(Enum.class);
+                intent.putExtra(kv.substring(0, eq), Enum.valueOf(type, kv.substring(hash + 1)));
+            } else if (eq > 0) {
                 intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
             }
         }
