@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,9 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Contact card data (J2.3): a phone-book contact's postal address keeps each part in its place. */
+import unnamed.ContactDao;
+import unnamed.DatabaseFactory;
+import unnamed.PhoneBookSync;
+
+/**
+ * The phone book: a contact's postal address keeps each part in its place (contact card data, J2.3), and a sync writes
+ * each contact's number, name and contact id into the app's contact cache (J1.10).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneBookAddressTest {
+public class PhoneBookTest {
     public static class Contacts extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
@@ -43,6 +51,9 @@ public class PhoneBookAddressTest {
                     postal.addRow(new Object[]{"0150", "Norway", "Oslo county", "Oslo", "Storgata 1"});
                 }
                 return postal;
+            }
+            if (!uri.equals(Phone.CONTENT_URI)) {
+                return new MatrixCursor(projection != null ? projection : new String[]{"contact_id"});
             }
             MatrixCursor phones = new MatrixCursor(new String[]{Phone.CONTACT_ID, Phone.DATA1, Phone.DISPLAY_NAME,
                     Phone.PHOTO_URI, Phone.CONTACT_LAST_UPDATED_TIMESTAMP});
@@ -66,5 +77,27 @@ public class PhoneBookAddressTest {
             assertEquals("Oslo", addresses[0].getCity());
             assertEquals("Storgata 1", addresses[0].getStreet());
         }
+    }
+
+    @Test
+    public void syncCachesThePhoneBookContact() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        WhoCallsDatabase db = new WhoCallsDatabase(app);
+        CallLogSettings listeners = new CallLogSettings();
+        PhoneBookManagerImpl phoneBook = new PhoneBookManagerImpl(app, listeners);
+        ContactDao contacts = new ContactDao(null, app, db, null, null, phoneBook, null, listeners);
+        PreferenceCache preferences = new PreferenceCache(new DatabaseFactory(db));
+
+        new PhoneBookSync(app, contacts, phoneBook, preferences, listeners).execute(db);
+
+        try (Cursor row = db.queryRows(WhoCallsDatabase.TableName.Contact, new String[]{"PhoneBookName", "PhoneBookContactIds"},
+                "E164Number = ?", new String[]{"+4722334455"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Kari", row.getString(0));
+            assertEquals("|7|", row.getString(1));
+        }
+        assertTrue(preferences.getLastCachedPhoneBookEntryTimestamp() > 0);
     }
 }
