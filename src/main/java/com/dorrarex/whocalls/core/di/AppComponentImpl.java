@@ -1041,6 +1041,7 @@ public final class AppComponentImpl implements AppComponent {
   Provider<LoggingSettingsViewModel> loggingSettingsViewModelProvider;
   Provider<OutgoingCallsSettingsInteractor> outgoingCallsSettingsInteractorProvider;
   Provider<OutgoingCallsSettingsViewModel> outgoingCallsSettingsViewModelProvider;
+  Provider<IncomingCallsSettingsViewModel> incomingCallsSettingsViewModelProvider;
   Provider<TeligentPurchaseInteractor> teligentPurchaseInteractorProvider;
   Provider<PurchaseInteractor> purchaseInteractorProvider;
   Provider<LicenseInfoViewModel> licenseInfoViewModelProvider;
@@ -1425,6 +1426,8 @@ public final class AppComponentImpl implements AppComponent {
     this.loggingSettingsViewModelProvider = LoggingSettingsViewModel_Factory.create(settingsStorageProvider, browserProvider, router2Provider, mailClientProvider, fileLoggerFacadeProvider, platformProvider, toastNotificatorProvider, mobileServicesInteractorProvider, instanceIdWrapperProvider, schedulerIoProvider, schedulerUiProvider);
     this.outgoingCallsSettingsInteractorProvider = DoubleCheck.provider(() -> new OutgoingCallsSettingsInteractor(settingsStorageProvider.get(), licenseManagerProvider.get(), platformProvider.get(), permissionsRepositoryProvider.get()));
     this.outgoingCallsSettingsViewModelProvider = OutgoingCallsSettingsViewModel_Factory.create(permissionsRepositoryProvider, platformProvider, router2Provider, browserProvider, analyticsProvider, outgoingCallsSettingsInteractorProvider, callBlockAvailabilityInteractorProvider);
+    // IncomingCallsSettingsViewModel has no generated factory in the first commit.
+    this.incomingCallsSettingsViewModelProvider = () -> new IncomingCallsSettingsViewModel(incomingCallsInteractorProvider.get(), router2Provider.get(), platformProvider.get(), permissionsRepositoryProvider.get(), browserProvider.get(), callBlockAvailabilityInteractorProvider.get(), analyticsProvider.get());
     this.teligentPurchaseInteractorProvider = DoubleCheck.provider(() -> new TeligentPurchaseInteractor(teligentSubscriptionApiProvider.get(), licenseManagerProvider.get(), timeProviderProvider.get()));
     this.purchaseInteractorProvider = (Provider) teligentPurchaseInteractorProvider;
     this.licenseInfoViewModelProvider = LicenseInfoViewModel_Factory.create(browserProvider, mailClientProvider, licenseManagerProvider, analyticsProvider, configProvider, router2Provider, purchaseInteractorProvider, schedulerIoProvider, schedulerMainProvider);
@@ -1471,7 +1474,7 @@ public final class AppComponentImpl implements AppComponent {
             .put(AboutFragmentViewModel.class, (Provider) aboutFragmentViewModelProvider)
             .put(LoggingSettingsViewModel.class, (Provider) loggingSettingsViewModelProvider)
             .put(OutgoingCallsSettingsViewModel.class, (Provider) outgoingCallsSettingsViewModelProvider)
-            .put(IncomingCallsSettingsViewModel.class, (Provider) () -> new IncomingCallsSettingsViewModel(incomingCallsInteractorProvider.get(), router2Provider.get(), platformProvider.get(), permissionsRepositoryProvider.get(), browserProvider.get(), callBlockAvailabilityInteractorProvider.get(), analyticsProvider.get()))
+            .put(IncomingCallsSettingsViewModel.class, (Provider) incomingCallsSettingsViewModelProvider)
             .put(LicenseInfoViewModel.class, (Provider) licenseInfoViewModelProvider)
             .put(SettingsViewModel.class, (Provider) settingsViewModelProvider)
             .put(SmsAntiPhishingExplanationViewModel.class, (Provider) smsAntiPhishingExplanationViewModelProvider)

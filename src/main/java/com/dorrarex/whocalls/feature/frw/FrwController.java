@@ -68,8 +68,9 @@ public final class FrwController implements Controller {
     @Override
     public void onAgreementsCompleted() {
         // Next on the EULA step accepts it (the step's own words); analytics and cloud messaging
-        // may only start once the EULA is accepted. Firebase starts in acceptEula's own callback, which runs before the
-        // registered ones (a dynamic link that waits for the EULA reads it through Firebase).
+        // may only start once the EULA is accepted. Firebase starts in acceptEula's own callback,
+        // which runs before the registered ones (a dynamic link waiting for the EULA reads it
+        // through Firebase).
         eulaManager.acceptEula(() -> { sensitiveDataConfigurator.configure(true); return kotlin.Unit.INSTANCE; });
         next();
     }

@@ -73,7 +73,8 @@ public class FirebaseLicenseScheduler implements LicenseScheduler {
     private int secondsUntilNextCheck() {
         long now = timeProvider.getCurrentTime();
         long lastCheck = licenseRepository.getLastCheckTime();
-        // Never checked (0, no ticket): the period counts from now, else each refresh would plan the next at once.
+        // Never checked (0, no ticket): the period counts from now, else each refresh would plan
+        // the next one at once.
         long nextCheck = (lastCheck == 0 ? now : lastCheck) + TimeUnit.MINUTES.toMillis(config.getRefreshMinutes());
         long delay = nextCheck - now;
         return delay <= 0 ? 0 : (int) TimeUnit.MILLISECONDS.toSeconds(delay);
