@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +34,27 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way Android does, under Robolectric: the manifest's Application, then the launcher activity,
  * or the activity, service or broadcast named by -Dstart (class name, or an action for a broadcast) with the extras
  * of -Dextras (k=v,k=v; k=EnumClass#CONSTANT for an enum). Writes the screen's view tree with its texts to ${out}.txt and a PNG of it to ${out}.png.
+ * -Dsdk=started begins the app behind the bases' signature check (SdkStartedApplication) and waits for the SDK start;
+ * -Dwizard=done then leaves what the first-run wizard leaves, before the component starts.
  * Run: mvn -o -q test -Dtest=StartApp -Dstart=... -Dout=target/start
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WhoCallsApplication.class)
+@Config(application = StartApp.App.class, shadows = ShadowFileLocalSocket.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static final boolean SDK_STARTED = "started".equals(System.getProperty("sdk"));
+
+    /** The manifest's Application; with -Dsdk=started, begun behind the bases' signature check. */
+    public static class App extends WhoCallsApplication {
+        @Override
+        public void onCreate() {
+            if (SDK_STARTED) {
+                SdkStartedApplication.beginBehindTheCheck();
+            }
+            super.onCreate();
+        }
+    }
+
     @Test
     public void start() throws Exception {
         String out = System.getProperty("out", "target/start");
@@ -59,6 +76,12 @@ public class StartApp {
     /** Starts the component and returns the activity that shows, if any. */
     static Activity start(String name, String extras) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        if (SDK_STARTED) {
+            SdkStartedApplication.awaitSdkStart();
+        }
+        if ("done".equals(System.getProperty("wizard"))) {
+            SdkStartedApplication.finishWizard();
+        }
         Intent intent;
         if (name.isEmpty()) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -1,0 +1,94 @@
+package com.dorrarex.whocalls.core.di;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.dorrarex.whocalls.WhoCallsSdk;
+import com.dorrarex.whocalls.core.WhoCallsApplication;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import javax.inject.Provider;
+
+import kotlin.Unit;
+import sun.misc.Unsafe;
+import unnamed.CustomizationConfig2;
+
+/**
+ * Test code only: the manifest's Application, begun behind the bases' signature check. Before the app's own start it
+ * installs a CustomizationConfig2 holding no properties (every key the SDK reads has its default), as if the signed
+ * customization had been read, and points the engine stand-in at a socket file of its own, which
+ * ShadowFileLocalSocket connects to (give it in the test's config). Nothing in src/main passes the check.
+ * The SDK's state is static, so each test class that starts it runs in a JVM of its own (*OnSdkTest, pom.xml).
+ */
+public class SdkStartedApplication extends WhoCallsApplication {
+
+    @Override
+    public void onCreate() {
+        beginBehindTheCheck();
+        super.onCreate();
+    }
+
+    public static void beginBehindTheCheck() {
+        try {
+            System.setProperty("norsavia.engine.socketfile",
+                    new File(Files.createTempDirectory("engine").toFile(), "s").getPath());
+            Field unsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            unsafe.setAccessible(true);
+            Object config = ((Unsafe) unsafe.get(null)).allocateInstance(CustomizationConfig2.class);
+            Field properties = CustomizationConfig2.class.getDeclaredField("properties");
+            properties.setAccessible(true);
+            properties.set(config, new Properties());
+            Field instance = CustomizationConfig2.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, config);
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the SDK start that the app began on a thread of its own. */
+    public static void awaitSdkStart() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!WhoCallsSdk.isInitialized()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the SDK did not start");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * What the first-run wizard leaves behind (FrwController): the EULA accepted, the phone, call-log and contacts
+     * permissions of its steps granted, the services started, the wizard finished.
+     */
+    public static AppComponentImpl finishWizard() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponentImpl graph = (AppComponentImpl) Injector.INSTANCE.getAppComponent();
+        graph.eulaManagerProvider.get().acceptEula(() -> Unit.INSTANCE);
+        for (int group = 0; group <= 2; group++) {
+            shadowOf(app).grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(group).toArray(new String[0]));
+        }
+        graph.servicesStarterProvider.get().start();
+        graph.settingsStorageProvider.get().finishFrw();
+        return graph;
+    }
+
+    /** What the running app's graph provides under the given provider field, e.g. "sdkWrapperProvider". */
+    @SuppressWarnings("unchecked")
+    public static <T> T provided(String providerField) {
+        try {
+            Field field = AppComponentImpl.class.getDeclaredField(providerField);
+            field.setAccessible(true);
+            return ((Provider<T>) field.get(Injector.INSTANCE.getAppComponent())).get();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(providerField, e);
+        }
+    }
+}
