@@ -3,16 +3,23 @@ package com.dorrarex.whocalls.core.di;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.dorrarex.whocalls.WhoCallsSdk;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
+import com.dorrarex.whocalls.feature.license.data.models.WhoCallsLicenseImpl;
+import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Date;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
 
@@ -78,6 +85,25 @@ public class SdkStartedApplication extends WhoCallsApplication {
         graph.servicesStarterProvider.get().start();
         graph.settingsStorageProvider.get().finishFrw();
         return graph;
+    }
+
+    /**
+     * Test code only, begun behind the licence check, which stays in force: the running app's LicenseManager publishes
+     * an active subscription, as it does once a ticket is verified. Call it after the app's own licence state is read.
+     */
+    public static void beginBehindTheLicenceCheck() {
+        shadowOf(Looper.getMainLooper()).idle();
+        LicenseManager manager = provided("licenseManagerProvider");
+        try {
+            Method publish = manager.getClass().getDeclaredMethod("publish", WhoCallsLicense.class);
+            publish.setAccessible(true);
+            publish.invoke(manager, new WhoCallsLicenseImpl.Builder().setState(WhoCallsLicense.State.Active)
+                    .setType(WhoCallsLicense.Type.Subscription)
+                    .setActiveUntil(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))).build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** What the running app's graph provides under the given provider field, e.g. "sdkWrapperProvider". */
