@@ -17,6 +17,7 @@
 #include <sys/stat.h>
 #include <pthread.h>
 #include <stddef.h>
+#include <stdarg.h>
 
 #ifndef STUB_DATA_DIR
 #define STUB_DATA_DIR "."
@@ -406,6 +407,21 @@ jobjectArray FN(com_dorrarex_components_utils_AndroidManifestImpl, getPortsOfDat
 
 static int wav_sent, ksnq_sent;
 
+/* Tests: a statistic that reaches the stand-in is also written as a tab-separated line to the file the
+ * system property norsavia.statistics.file names, when it is set. */
+static void stat_log(JNIEnv *env, const char *fmt, ...) {
+    jclass sys = (*env)->FindClass(env, "java/lang/System");
+    jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
+    char *file = jstr(env, (jstring) (*env)->CallStaticObjectMethod(env, sys, get, (*env)->NewStringUTF(env, "norsavia.statistics.file")));
+    FILE *f = file && *file ? fopen(file, "a") : NULL;
+    free(file);
+    if (!f) return;
+    va_list ap;
+    va_start(ap, fmt);
+    pthread_mutex_lock(&lock); vfprintf(f, fmt, ap); fputc('\n', f); fclose(f); pthread_mutex_unlock(&lock);
+    va_end(ap);
+}
+
 jboolean FN(com_dorrarex_components_statistics_wav_WavStatisticsSender, send)(JNIEnv *env, jclass c, jstring type,
         jstring rep, jstring verdict, jbyteArray data, jstring path, jint flags, jlong reserved, jlong product) {
     if (!type) return JNI_FALSE;
@@ -415,6 +431,7 @@ jboolean FN(com_dorrarex_components_statistics_wav_WavStatisticsSender, send)(JN
 
 void FN(com_dorrarex_components_statistics_ksnq2_KsnQualitySender, sendKsnQ2Statistics)(JNIEnv *env, jobject self, jlong h) {
     pthread_mutex_lock(&lock); if (h) ksnq_sent++; pthread_mutex_unlock(&lock);
+    if (h) stat_log(env, "ksnq2");
 }
 
 #define AGR com_dorrarex_components_statistics_AgreementManagerNativeImpl
@@ -427,12 +444,17 @@ void FN(AGR, nativeSetEnabled)(JNIEnv *env, jobject self, jlong h, jboolean e) {
 void FN(AGR, nativePrepareAgreementsStatistics)(JNIEnv *env, jobject self, jlong h) {
 }
 void FN(AGR, nativeRegisterAcceptanceFact)(JNIEnv *env, jobject self, jlong h, jstring id, jstring ver, jboolean acc, jlong ts) {
-    if (h) ((locator *) (intptr_t) h)->agreements_facts++;
+    if (!h) return;
+    ((locator *) (intptr_t) h)->agreements_facts++;
+    char *i = jstr(env, id), *v = jstr(env, ver);
+    stat_log(env, "agreement\t%s\t%s\t%d\t%lld", i ? i : "", v ? v : "", acc ? 1 : 0, (long long) ts);
+    free(i); free(v);
 }
 jboolean FN(AGR, nativeSendAgreementsStatistics)(JNIEnv *env, jobject self, jlong h) {
     if (!h) return JNI_FALSE;
     locator *l = (locator *) (intptr_t) h;
     if (!l->agreements_enabled) return JNI_FALSE;
+    stat_log(env, "agreements sent\t%d", l->agreements_facts);
     l->agreements_sent += l->agreements_facts;
     l->agreements_facts = 0;
     return JNI_TRUE;
@@ -586,7 +608,18 @@ jint FN(KSN2, sendNotSpamInfo)(JNIEnv *env, jclass c, jlong h, jstring cat, jstr
 jint FN(KSN1, sendSpamerInfo)(JNIEnv *env, jclass c, jlong h, jstring num, jintArray cats, jlong n, jstring json) { return report(env, h, num); }
 jint FN(KSN2, sendSpamerInfo)(JNIEnv *env, jclass c, jlong h, jstring num, jintArray cats, jstring locker, jstring comment) { return report(env, h, num); }
 jint FN(KSN1, sendCallFilterStatistic)(JNIEnv *env, jclass c, jlong h, jobject stat) { return h && stat ? 0 : -1; }
-jint FN(KSN2, sendCallFilterStatistic)(JNIEnv *env, jclass c, jlong h, jobject stat) { return h && stat ? 0 : -1; }
+/* The call-filter statistic: caller, call type, message case, filter mode, service and base reputation, SIM count. */
+jint FN(KSN2, sendCallFilterStatistic)(JNIEnv *env, jclass c, jlong h, jobject stat) {
+    if (!h || !stat) return -1;
+    jclass k = (*env)->GetObjectClass(env, stat);
+#define STAT_INT(f) (*env)->GetIntField(env, stat, (*env)->GetFieldID(env, k, f, "I"))
+    char *caller = jstr(env, (jstring) (*env)->GetObjectField(env, stat, (*env)->GetFieldID(env, k, "mCallerId", "Ljava/lang/String;")));
+    stat_log(env, "callfilter\t%s\t%d\t%d\t%d\t%d\t%d\t%d", caller ? caller : "", STAT_INT("mCallType"), STAT_INT("mMessageCase"),
+             STAT_INT("mFilterMode"), STAT_INT("mServiceReputationStatus"), STAT_INT("mBaseReputationStatus"), STAT_INT("mSimCount"));
+#undef STAT_INT
+    free(caller);
+    return 0;
+}
 jlong FN(KSN1, getNativeCallbackReceiverForCallerInfo)(JNIEnv *env, jclass c, jlong h, jobject l) { return new_receiver(env, h, l); }
 jlong FN(KSN2, getNativeCallbackReceiverForCallerInfo)(JNIEnv *env, jclass c, jlong h, jobject l) { return new_receiver(env, h, l); }
 jlong FN(KSN1, getNativeCallbackReceiverForCallFilter)(JNIEnv *env, jclass c, jlong h, jobject l) { return new_receiver(env, h, l); }
