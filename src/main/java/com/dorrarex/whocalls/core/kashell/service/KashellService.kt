@@ -65,6 +65,8 @@ class KashellService : Service() {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(settingsStorage))
         settingsStorage.setWhoCallsEnable(true)
         NorsaViaConfigurator.setKashellTest(true)
+        // The app's start reads this one: on a restart it leaves the SDK start to initializeBlocking
+        settingsStorage.setKashellTest(true)
         settingsStorage.setShowOnboardingVisibility(true)
         sdkInitializer.initializeBlocking()
     }
