@@ -8,6 +8,7 @@ import com.dorrarex.whocalls.callfilterstatistics.CallListOccurrence;
 import com.dorrarex.whocalls.callfilterstatistics.CallType;
 import com.dorrarex.whocalls.callfilterstatistics.ClientCallFilterStatistic;
 import com.dorrarex.whocalls.callfilterstatistics.MessageCase;
+import com.dorrarex.whocalls.callfilterstatistics.ServiceReputationStatus;
 
 import org.junit.Test;
 
@@ -37,6 +38,7 @@ public class CallFilterStatisticBuilderTest {
         // The public enums reach the statistic under the same ordinal that is sent to the cloud.
         assertEquals(ContactFilterMode.NotInContactList.ordinal(), statistic.getFilterMode().ordinal());
         assertEquals(InfoStatus2.NotRequestedDataFromOfflineDb.ordinal(), statistic.getServiceReputationStatus().ordinal());
+        assertEquals(ServiceReputationStatus.NotRequestedDataFromOfflineDb, statistic.getServiceReputationStatus());
         assertEquals(Integer.valueOf(180), statistic.getNetworkMetadata().getNetworkTimeZone());
         assertEquals(Integer.valueOf(1), statistic.getNetworkMetadata().getMnc());
         assertEquals(Integer.valueOf(250), statistic.getNetworkMetadata().getMcc());
