@@ -74,7 +74,7 @@ public final class AgreementManagerConfigurator implements AgreementContext {
 
     @Override
     public File getStorageDir() {
-        return SdkBase.getPathToBases();
+        return new File(SdkBase.getPathToBases(), "agreements.db");
     }
 
     @Override
