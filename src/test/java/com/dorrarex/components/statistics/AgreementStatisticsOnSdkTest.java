@@ -64,6 +64,11 @@ public class AgreementStatisticsOnSdkTest {
         String once = "agreement\tEULA\t1\t1\t1700000000000\nagreements sent\t1\n";
         awaitText(sent, once);
 
+        // the next send is planned as job 3 once the sent record is stored
+        for (long end = System.currentTimeMillis() + 10_000; jobs.getPendingJob(JobSchedulerService.JOB_ID_AGREEMENT_MANAGER) == null
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
         JobParameters job = (JobParameters) unsafe().allocateInstance(JobParameters.class);
         Field jobId = JobParameters.class.getDeclaredField("jobId");
         jobId.setAccessible(true);
