@@ -2,6 +2,7 @@ package com.dorrarex.whocalls;
 
 import com.britera.ProjectConfig;
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -13,6 +14,7 @@ import com.dorrarex.whocalls.antiphishing.AntiPhishingListener;
 import com.dorrarex.whocalls.impl.CountryDetector;
 import com.dorrarex.whocalls.impl.KsnQualityStatsSettings;
 import com.dorrarex.whocalls.impl.PreferenceCache;
+import com.dorrarex.whocalls.impl.WhoCalls;
 import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
 import com.dorrarex.whocalls.internals.CacheUpdater;
 import com.norsavia.AlarmReceiver;
@@ -116,6 +118,8 @@ public final class WhoCallsCore extends SdkComponents {
         AccountHelper.setBasesPath(base.getAbsolutePath());
         LibConfig.configure(dataDir == null ? "" : dataDir.getAbsolutePath(), base.getAbsolutePath());
         AppComponents.init(context);
+        // Utils.getApplicationContext reads the application from here (SDK services, network state).
+        WhoCalls.setApplication((Application) context.getApplicationContext());
 
         final BasesPathProvider pathProvider = new BasesPathProvider(context);
         initBase(context, ProjectConfig.BASES_RESOURCE, base);
