@@ -63,6 +63,7 @@ public final class ViewIds {
     public static final int contact_info_avatar = com.dorrarex.who_calls.R.id.contact_info_avatar;
     public static final int contact_info_avatar_text = com.dorrarex.who_calls.R.id.contact_info_avatar_text;
     public static final int contact_info_call_btn = com.dorrarex.who_calls.R.id.contact_info_call_btn;
+    public static final int contact_info_categories = com.dorrarex.who_calls.R.id.contact_info_categories;
     public static final int contact_info_contact_btn = com.dorrarex.who_calls.R.id.contact_info_contact_btn;
     public static final int contact_info_history_btn = com.dorrarex.who_calls.R.id.contact_info_history_btn;
     public static final int contact_info_name = com.dorrarex.who_calls.R.id.contact_info_name;
