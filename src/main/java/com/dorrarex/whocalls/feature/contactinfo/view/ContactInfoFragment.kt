@@ -77,6 +77,7 @@ class ContactInfoFragment : BaseFragment() {
         val nameView = view.findViewById<TextView>(ViewIds.contact_info_name)
         val numberView = view.findViewById<TextView>(ViewIds.contact_info_number)
         val tagView = view.findViewById<TextView>(ViewIds.contact_info_tag)
+        val categoriesView = view.findViewById<TextView>(ViewIds.contact_info_categories)
         val progress = view.findViewById<View>(ViewIds.contact_info_progress)
         numberView.text = phoneNumber
 
@@ -96,6 +97,9 @@ class ContactInfoFragment : BaseFragment() {
             numberView.text = record.sourceName ?: phoneNumber
             tagView.text = record.tag
             tagView.visibility = if (record.tag.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // The number's categories: the user's, the cloud's and the app's own, in one line.
+            categoriesView.text = record.details.orEmpty().joinToString { it.name }
+            categoriesView.visibility = if (record.details.isNullOrEmpty()) View.GONE else View.VISIBLE
             avatarBinder.bind(CallItemMapper.toCallItem(record.target.first, record.target.second, record.extra))
             contactButton.setOnClickListener { phoneBookLauncher.openContact(record.level) }
         })
