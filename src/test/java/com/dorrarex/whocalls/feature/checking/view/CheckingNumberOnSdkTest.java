@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.feature.checking.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,9 @@ public class CheckingNumberOnSdkTest {
                         .setAction("com.dorrarex.who_calls.CheckNumberFromServiceNotification")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.navigation_check_number, ((BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
-        ((EditText) main.findViewById(R.id.check_number_edit)).setText("+15550100666");
+        ((EditText) main.findViewById(R.id.check_number_edit)).setText("+12025550166");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.check_number_check_btn).isEnabled());
         main.findViewById(R.id.check_number_check_btn).performClick();
 
         Intent opened = null;
@@ -47,6 +50,6 @@ public class CheckingNumberOnSdkTest {
             opened = shadowOf(main).getNextStartedActivity();
         }
         assertEquals(ContactInfoActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("+15550100666", opened.getStringExtra("contact.phone_number"));
+        assertEquals("+12025550166", opened.getStringExtra("contact.phone_number"));
     }
 }
