@@ -1,0 +1,90 @@
+package com.dorrarex.whocalls.feature.spam.list.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrarex.who_calls.MainActivity;
+import com.dorrarex.who_calls.R;
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.dorrarex.whocalls.impl.WhoCallsDatabase;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.norsavia.remoting.ShadowFileLocalSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J2.5 begun behind the bases' signature check: my spam list, as an earlier run left it in the SDK's storage (a blocked
+ * number with its comment, a blocked range), is read at the app's start and shown on the spam tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SpamListOnSdkTest.StoredSpamList.class, shadows = ShadowFileLocalSocket.class)
+public class SpamListOnSdkTest {
+    /** The app started on the SDK's database as an earlier run left it. */
+    public static class StoredSpamList extends SdkStartedApplication {
+        @Override
+        public void onCreate() {
+            try {
+                WhoCallsDatabase db = new WhoCallsDatabase(this);
+                ContentValues number = new ContentValues();
+                number.put("E164Number", "+12025550177");
+                number.put("RawNumber", "+12025550177");
+                number.put("InBlackOrWhiteList", 1);
+                number.put("LocalComment", "debt collector");
+                number.put("UserData", "[]");
+                db.insertIgnore(WhoCallsDatabase.TableName.Contact, number);
+                ContentValues range = new ContentValues();
+                range.put("PhoneNumberFrom", 12025550100L);
+                range.put("PhoneNumberTo", 12025550199L);
+                range.put("Comment", "office");
+                range.put("UserData", "[]");
+                db.insertIgnore(WhoCallsDatabase.TableName.BlackPool, range);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void theSpamTabListsTheStoredNumberAndRange() throws Exception {
+        SdkStartedApplication.awaitSdkStart();
+        SdkStartedApplication.finishWizard();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_spam);
+        List<String> texts = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 20_000; texts.size() < 5 && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            texts(main.findViewById(R.id.spam_list_recycler), texts);
+        }
+        assertEquals("[+12025550177, debt collector, office, from +12025550100, to +12025550199]", texts.toString());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
