@@ -11,11 +11,11 @@ open class Item {
 
         companion object {
             /**
-             * The categories that mark a caller as spam: advertising, debt collectors, fraud
-             * (both versions), annoying ads and robocalls.
+             * The categories that put a global spammer among the fraud calls of the detection
+             * statistics: fraud, both versions (a user's own entry counts by id 21 alone).
              */
             @JvmField
-            val spamCategoryIds = CategoryIds(setOf(1, 2, 13, 21, 22, 23, 28))
+            val spamCategoryIds = CategoryIds(setOf(13, 21))
         }
     }
 
