@@ -35,7 +35,11 @@ public class MainScreenTest {
     public void afterTheWizardTheLauncherShowsTheTabs() {
         AppComponentImpl graph = (AppComponentImpl) Injector.INSTANCE.getAppComponent();
         graph.settingsStorageProvider.get().finishFrw();
-        graph.eulaManagerProvider.get().acceptEula(() -> Unit.INSTANCE);
+        // as the wizard's EULA step, which starts Firebase in the acceptance's callback
+        graph.eulaManagerProvider.get().acceptEula(() -> {
+            graph.sensitiveDataConfiguratorProvider.get().configure(true);
+            return Unit.INSTANCE;
+        });
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(0).toArray(new String[0]));
 
