@@ -1,0 +1,80 @@
+package com.norsavia.shared.cellmon;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
+import com.dorrarex.whocalls.feature.sms.antiphishing.domain.SmsAntiPhishingInteractor;
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.norsavia.remoting.ShadowFileLocalSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+
+import unnamed.StringIds;
+
+/**
+ * J3.1 begun behind the bases' signature check and the licence check: with premium and the SMS permissions, an
+ * incoming SMS with a phishing link reaches the manifest's SMS receiver, the link is checked on the native URL
+ * reputation stand-in, and the phishing notification is posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
+public class SmsPhishingWarningOnSdkTest {
+
+    /** A GSM SMS-DELIVER PDU (7-bit text) from an international number. */
+    private static byte[] pdu(String number, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String digits = number.substring(1) + (number.length() % 2 == 0 ? "F" : "");
+        out.write(0); out.write(4); out.write(number.length() - 1); out.write(0x91);
+        for (int i = 0; i < digits.length(); i += 2) out.write(Character.digit(digits.charAt(i), 16) | Character.digit(digits.charAt(i + 1), 16) << 4);
+        out.write(0); out.write(0); out.write(new byte[]{0x52, 0x10, 0x71, 0x21, 0x43, 0x65, 0x00}, 0, 7);
+        out.write(text.length());
+        int bits = 0, acc = 0;
+        for (char c : text.toCharArray()) {
+            acc |= c << bits;
+            for (bits += 7; bits >= 8; bits -= 8, acc >>>= 8) out.write(acc & 0xff);
+        }
+        if (bits > 0) out.write(acc);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void aPhishingLinkInAnSmsIsWarnedOf() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkStartedApplication.awaitSdkStart();
+        SdkStartedApplication.finishWizard();
+        PermissionsRepository permissions = SdkStartedApplication.provided("permissionsRepositoryProvider");
+        shadowOf(app).grantPermissions(permissions.getPermissions(4).toArray(new String[0]));
+        // the switch of the SMS anti-phishing settings screen, then premium
+        SdkStartedApplication.<SmsAntiPhishingInteractor>provided("smsAntiPhishingInteractorProvider").setEnabled(true);
+        SdkStartedApplication.beginBehindTheLicenceCheck();
+
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{pdu("+15550100777", "Your parcel is held: http://phishing.test/pay now")}));
+
+        String title = app.getString(StringIds.sms_anti_phishing_view_notification_title_phishing);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean shown = false;
+        for (long end = System.currentTimeMillis() + 20_000; !shown && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                shown |= "whocalls_sms_anti_phishing_channel".equals(n.getChannelId())
+                        && title.contentEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE));
+            }
+        }
+        assertTrue(shown);
+    }
+}
