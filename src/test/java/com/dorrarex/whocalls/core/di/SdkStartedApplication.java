@@ -60,6 +60,20 @@ public class SdkStartedApplication extends WhoCallsApplication {
         }
     }
 
+    /**
+     * Test code only: gives the installed customization one property, as a signed customization could hold it (e.g.
+     * auto_update_url, the update source). The SDK reads its properties when it uses them.
+     */
+    public static void customize(String key, String value) {
+        try {
+            Field properties = CustomizationConfig2.class.getDeclaredField("properties");
+            properties.setAccessible(true);
+            ((Properties) properties.get(CustomizationConfig2.getInstance())).setProperty(key, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits for the SDK start that the app began on a thread of its own. */
     public static void awaitSdkStart() throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
