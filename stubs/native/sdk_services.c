@@ -638,8 +638,21 @@ void FN(KVS, nativeRelease)(JNIEnv *env, jobject self, jint h) {
 }
 
 #define PND com_dorrarex_whocalls_impl_PhoneNumbersDatabaseManagerImpl
+static int eng_copy(const char *src, const char *dst);
 void FN(PND, nativeReconvertPndbaBases)(JNIEnv *env, jobject self) {
-    /* the stand-in database has one format only: nothing to convert */
+    /* the stand-in database has one format only: the storages that an update put into the bases folder
+     * are copied as they are into the manager's folder (its basePath, <bases>/p/) */
+    static const char *names[2] = {"contacts", "categories"};
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, self), "basePath", "Ljava/lang/String;");
+    char *d = jstr(env, (jstring) (*env)->GetObjectField(env, self, f)), from[2048], to[2048];
+    if (!d) return;
+    mkdir(d, 0700);
+    for (int i = 0; i < 2; i++) {
+        snprintf(from, sizeof from, "%s/../%s", d, names[i]);
+        snprintf(to, sizeof to, "%s/%s", d, names[i]);
+        if (access(from, R_OK) == 0) eng_copy(from, to);
+    }
+    free(d);
 }
 void FN(PND, nativeRemoveKeyValueStorageFiles)(JNIEnv *env, jobject self, jstring dir, jstring name) {
     char *d = jstr(env, dir), *n = jstr(env, name), path[2048];

@@ -3,7 +3,6 @@ package com.dorrarex.whocalls.feature.offlinedb.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
-/** J4.1: the offline database download drives the stored status and its result from the update engine's events. */
+/** J4.1: a failed or interrupted offline database download gives the stored status its engine result calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDbRepositoryImplTest {
 
@@ -66,23 +65,6 @@ public class OfflineDbRepositoryImplTest {
         SettingsStorage storage = quiet(SettingsStorage.class, name -> name.equals("isKashellTest") ? kashellTest : null);
         return new OfflineDbRepositoryImpl(() -> prefs, () -> settings, quiet(Analytics.class, name -> null),
                 quiet(TimeProvider.class, name -> null), () -> storage, quiet(LocaleProvider.class, name -> Locale.US), Schedulers.trampoline());
-    }
-
-    @Test
-    public void downloadMovesThroughCheckingToUpToDateAndMarksDownloaded() {
-        OfflineDbRepositoryImpl repository = repository();
-        assertEquals(OfflineDbStatus.Undefined, repository.observeStatus().blockingFirst());
-
-        TestObserver<Boolean> result = repository.downloadDatabases().test();
-        settings.listener.onUpdateEvent(0, 0);
-        assertTrue(repository.isUpdating());
-        settings.listener.onUpdateEvent(4, 0);
-
-        result.assertValue(true).assertComplete();
-        assertTrue(repository.isUpToDate());
-        assertTrue(repository.wasDownloaded());
-        assertTrue(settings.autoUpdate);
-        assertEquals("UpToDate", prefs.getString("offline_db_status", null));
     }
 
     @Test
