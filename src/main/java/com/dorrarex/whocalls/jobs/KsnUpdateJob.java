@@ -6,9 +6,10 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
 
-import com.dorrarex.whocalls.WhoCallsFactory;
+import com.dorrarex.whocalls.WhoCallsAccess;
 import com.dorrarex.whocalls.impl.Utils;
-import com.dorrarex.whocalls.internals.InternalOperationsManagerImpl;
+import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
+import com.dorrarex.whocalls.internals.CacheUpdater;
 import com.norsavia.JobSchedulerService;
 import com.norsavia.jobs.JobHandler;
 
@@ -16,7 +17,7 @@ import kaspersky.com.annotations.SdkHandler;
 
 /**
  * Injected into JobSchedulerService as a JobHandler. Only job id 5 triggers work, and only after
- * WhoCallsFactory has been initialized.
+ * the SDK (WhoCallsSdk, which schedules the job) has been initialized.
  */
 @SdkHandler(baseInterface = JobHandler.class, classToInject = JobSchedulerService.class)
 public class KsnUpdateJob implements JobHandler {
@@ -26,12 +27,13 @@ public class KsnUpdateJob implements JobHandler {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public boolean onJobStart(@NonNull Context context, @NonNull JobParameters params) {
         if (params.getJobId() == 5) {
-            if (WhoCallsFactory.isInitialized()) {
+            if (WhoCallsAccess.isInitialized()) {
                 // The cache update runs asynchronously, so this callback never blocks on it.
                 Utils.runAsync(new Runnable() {
                     @Override
                     public void run() {
-                        InternalOperationsManagerImpl.updateInternalCacheIfNeeded();
+                        WhoCallsManagerImpl manager = WhoCallsAccess.getCallManager();
+                        CacheUpdater.updateIfStale(manager.getInternalSettings(), manager.getPreferenceStore(), manager.getCallFilterManager());
                     }
                 });
             }
