@@ -72,13 +72,16 @@ public class SdkStartedApplication extends WhoCallsApplication {
     }
 
     /**
-     * What the first-run wizard leaves behind (FrwController): the EULA accepted, the phone, call-log and contacts
-     * permissions of its steps granted, the services started, the wizard finished.
+     * What the first-run wizard leaves behind (FrwController): the EULA accepted, Firebase started in its callback, the
+     * phone, call-log and contacts permissions of its steps granted, the services started, the wizard finished.
      */
     public static AppComponentImpl finishWizard() {
         Application app = RuntimeEnvironment.getApplication();
         AppComponentImpl graph = (AppComponentImpl) Injector.INSTANCE.getAppComponent();
-        graph.eulaManagerProvider.get().acceptEula(() -> Unit.INSTANCE);
+        graph.eulaManagerProvider.get().acceptEula(() -> {
+            graph.sensitiveDataConfiguratorProvider.get().configure(true);
+            return Unit.INSTANCE;
+        });
         for (int group = 0; group <= 2; group++) {
             shadowOf(app).grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(group).toArray(new String[0]));
         }
