@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import com.dorrarex.components.utils.annotations.PublicAPI;
 import com.dorrarex.whocalls.antiphishing.AntiPhishingListener;
 import com.dorrarex.whocalls.impl.PreferenceCache;
+import com.dorrarex.whocalls.impl.WhoCalls;
 import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
 import com.dorrarex.whocalls.managers.ManagerProvider;
 import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
@@ -82,6 +84,8 @@ public final class WhoCallsSdk {
             throw new IllegalStateException("WhoCall SDK already initialized.");
         }
         WhoCallsSdk sdk = new WhoCallsSdk();
+        // The SDK's own classes reach the application through Utils.getApplicationContext.
+        WhoCalls.setApplication((Application) context.getApplicationContext());
         WhoCallsCore whoCallsCore = WhoCallsCore.getInstance();
         // If this throws, instance stays null and isInitialized keeps returning false.
         whoCallsCore.init(context, offlineMode, contactsEnabled, screeningCallback, antiphishingCallback);
