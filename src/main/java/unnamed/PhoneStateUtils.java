@@ -1,19 +1,18 @@
 package unnamed;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
+
+import com.dorrarex.components.phone.PhoneUtils;
 
 public final class PhoneStateUtils {
     private PhoneStateUtils() {
     }
 
     /**
-     * True when the device has a phone radio and its SIM is ready.
+     * Ends the current call; true when it was ended. PhoneManager.isPhoneEnabled answers with it, and
+     * PhoneListenerImpl takes that as the result of blocking a call without call screening.
      */
     public static boolean isPhoneEnabled(Context context) {
-        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return manager != null
-                && manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE
-                && manager.getSimState() == TelephonyManager.SIM_STATE_READY;
+        return PhoneUtils.endCall(context);
     }
 }
