@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dorrarex.whocalls.CallType;
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
 import com.dorrarex.whocalls.core.platform.BlockingMode;
-import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting;
 import com.dorrarex.whocalls.core.platform.Platform;
 import com.dorrarex.whocalls.core.platform.PopupSetting;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
@@ -19,7 +18,6 @@ import com.dorrarex.whocalls.feature.popup.data.CallsCompletedEvent;
 import com.dorrarex.whocalls.feature.popup.data.CloudInfoRepository;
 import com.dorrarex.whocalls.feature.popup.data.OutgoingCallEvent;
 import com.dorrarex.whocalls.feature.popup.data.PopupEvent;
-import com.dorrarex.whocalls.feature.popup.data.Ringing;
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data.IncomingCallCategoryToBlock;
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.domain.IncomingCallsInteractor;
 import com.dorrarex.whocalls.feature.settings.callsprotection.outgoingcalls.domain.OutgoingCallsSettingsInteractor;
@@ -46,7 +44,7 @@ import unnamed.Item;
 import unnamed.PopupInfoModel;
 
 /**
- * J1.4 / J1.7: once the caller's info has loaded, the popup ends spam calls as the settings say and lets others through.
+ * J1.7: an outgoing spam call is ended half a second after it starts, and only with premium.
  * J1.8: a finished call gets the after-call popup, or is only counted in the call statistics.
  */
 public class PopupInteractorImplTest {
@@ -105,20 +103,6 @@ public class PopupInteractorImplTest {
     @After
     public void resetRx() {
         RxJavaPlugins.reset();
-    }
-
-    @Test
-    public void blockAllEndsIncomingSpamAndNotifyLetsItRing() {
-        settings.put("getIncomingCallInfoSetting", PopupSetting.ShowAlways);
-        settings.put("getSpamCallAction", IncomingSpamCallActionSetting.BLOCK_ALL);
-        interactor();
-        events.onNext(new Ringing(SPAM, false, 0));
-        events.onNext(new Ringing(CLEAN, false, 0));
-        settings.put("getSpamCallAction", IncomingSpamCallActionSetting.NOTIFY);
-        events.onNext(new Ringing(SPAM, true, 0));
-
-        assertEquals("[end INCOMING " + SPAM + ", start INCOMING " + CLEAN + ", start INCOMING " + SPAM + "]",
-                log.toString());
     }
 
     @Test

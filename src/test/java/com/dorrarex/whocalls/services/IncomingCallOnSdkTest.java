@@ -1,0 +1,43 @@
+package com.dorrarex.whocalls.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.telephony.TelephonyManager;
+
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting;
+import com.dorrarex.whocalls.core.platform.SettingsStorage;
+import com.norsavia.remoting.ShadowFileLocalSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J1.1, J1.2, J1.4 (NOTIFY) begun behind the bases' signature check: a spam number rings, the phone listener hands it to
+ * the call service, the cloud answers, and the popup shows the number as spam; set to notify, the call is not ended.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkStartedApplication.class,
+        shadows = {ShadowFileLocalSocket.class, CallsOnSdk.ShadowEndingTelecomManager.class})
+public class IncomingCallOnSdkTest {
+    @Test
+    public void ringingSpamNumberShowsAsSpamInThePopup() throws Exception {
+        CallsOnSdk.begin();
+        SettingsStorage settings = SdkStartedApplication.provided("settingsStorageProvider");
+        settings.setSpamCallAction(IncomingSpamCallActionSetting.NOTIFY);
+        CallsOnSdk.startService();
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, CallsOnSdk.SPAM);
+        CallsOnSdk.runUntil(() -> CallsOnSdk.popupText().contains("Spam"));
+
+        String popup = CallsOnSdk.popupText();
+        assertTrue(popup, popup.startsWith(CallsOnSdk.SPAM + "|United States|Spam|"));
+        assertEquals(0, CallsOnSdk.ShadowEndingTelecomManager.ended);
+    }
+}
