@@ -10,6 +10,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
@@ -50,33 +51,12 @@ public class BasesAutoUpdateOnSdkTest {
         assertTrue("the auto-update job is armed", armed != null && armed.isPeriodic());
 
         JobSchedulerService service = Robolectric.buildService(JobSchedulerService.class).create().get();
-        service.onStartJob(parameters(2));
+        service.onStartJob(Device.jobParameters(2));
         ShadowJobService job = shadowOf(service);
         for (long end = System.currentTimeMillis() + 20_000; !job.getIsJobFinished() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
         assertTrue(job.getIsJobFinished());
         assertArrayEquals(update, Files.readAllBytes(new File(SdkBase.getPathToBases(), "kc_whocalls_m.xms").toPath()));
-    }
-
-    /** The parameters the system gives a job: its id, nothing else. */
-    private static JobParameters parameters(int jobId) throws Exception {
-        Constructor<?> widest = null;
-        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
-            widest = widest == null || c.getParameterCount() > widest.getParameterCount() ? c : widest;
-        }
-        Class<?>[] types = widest.getParameterTypes();
-        Object[] values = new Object[types.length];
-        boolean idGiven = false;
-        for (int i = 0; i < types.length; i++) {
-            if (types[i] == int.class) {
-                values[i] = idGiven ? 0 : jobId;
-                idGiven = true;
-            } else if (types[i] == boolean.class) {
-                values[i] = false;
-            }
-        }
-        widest.setAccessible(true);
-        return (JobParameters) widest.newInstance(values);
     }
 }

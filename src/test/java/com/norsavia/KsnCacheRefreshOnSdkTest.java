@@ -10,6 +10,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 
 import com.dorrarex.whocalls.WhoCallsAccess;
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.impl.PreferenceCache;
 import com.dorrarex.whocalls.impl.WhoCallsManagerImpl;
@@ -52,7 +53,7 @@ public class KsnCacheRefreshOnSdkTest {
         // a day later
         cache.putLong("LastCacheUpdateTime", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(25));
         long due = System.currentTimeMillis();
-        Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(parameters(5));
+        Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(Device.jobParameters(5));
 
         for (long end = System.currentTimeMillis() + 10_000; cache.getLong("LastCacheUpdateTime", 0) < due && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
@@ -60,26 +61,5 @@ public class KsnCacheRefreshOnSdkTest {
         assertTrue(cache.getLong("CategoryTimeStamp", 0) >= due);
         assertEquals(0, cache.getInt("CategoryUpdateResult", -1));
         assertEquals("Telemarketing", sdk.getInternalSettings().getEntry(1700000000).getValues().get(2));
-    }
-
-    /** The parameters the system gives a job: its id, nothing else. */
-    private static JobParameters parameters(int jobId) throws Exception {
-        Constructor<?> widest = null;
-        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
-            widest = widest == null || c.getParameterCount() > widest.getParameterCount() ? c : widest;
-        }
-        Class<?>[] types = widest.getParameterTypes();
-        Object[] values = new Object[types.length];
-        boolean idGiven = false;
-        for (int i = 0; i < types.length; i++) {
-            if (types[i] == int.class) {
-                values[i] = idGiven ? 0 : jobId;
-                idGiven = true;
-            } else if (types[i] == boolean.class) {
-                values[i] = false;
-            }
-        }
-        widest.setAccessible(true);
-        return (JobParameters) widest.newInstance(values);
     }
 }

@@ -2,18 +2,25 @@ package com.dorrarex.who_calls;
 
 import android.app.Activity;
 import android.app.Service;
+import android.app.role.RoleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
+import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
+import com.norsavia.JobSchedulerService;
+import com.norsavia.SdkBase;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
@@ -22,11 +29,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCallScreeningService;
+import org.robolectric.shadows.ShadowRoleManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import java.util.EnumSet;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,21 +54,43 @@ import static org.robolectric.Shadows.shadowOf;
  * or the activity, service or broadcast named by -Dstart (class name, or an action for a broadcast) with the extras
  * of -Dextras (k=v,k=v; k=EnumClass#CONSTANT for an enum). Writes the screen's view tree with its texts to ${out}.txt and a PNG of it to ${out}.png.
  * -Dsdk=started begins the app behind the bases' signature check (SdkStartedApplication) and waits for the SDK start;
- * -Dwizard=done then leaves what the first-run wizard leaves, before the component starts.
+ * -Dwizard=done then leaves what the first-run wizard leaves, before the component starts. The other options, the
+ * steps of -Dstart and what the system does in between: README.
  * Run: mvn -o -q test -Dtest=StartApp -Dstart=... -Dout=target/start
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartApp.App.class, shadows = ShadowFileLocalSocket.class)
+@Config(application = StartApp.App.class, shadows = {ShadowFileLocalSocket.class, Device.ShadowEndingTelecomManager.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final boolean SDK_STARTED = "started".equals(System.getProperty("sdk"));
+    private static CallScreeningServiceImpl screening;
+    /** The activities started, the one on top first. */
+    private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
-    /** The manifest's Application; with -Dsdk=started, begun behind the bases' signature check. */
+    /**
+     * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...); with
+     * -Dsdk=started begun behind the bases' signature check, its customization holding -Dcustomize=k=v,...; with
+     * -Drole=screening holding the call-screening role.
+     */
     public static class App extends WhoCallsApplication {
         @Override
         public void onCreate() {
+            Device.installCallLog();
+            for (String call : list("calls", ",")) {
+                String[] f = call.split(":");
+                Device.addCall(f[0], Integer.parseInt(f[1]), System.currentTimeMillis() - Long.parseLong(f[2]) * 60_000,
+                        f.length > 3 ? Long.parseLong(f[3]) : 0);
+            }
+            if ("screening".equals(System.getProperty("role"))) {
+                ShadowRoleManager roles = Shadow.extract(getSystemService(RoleManager.class));
+                roles.addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
+                roles.addHeldRole(RoleManager.ROLE_CALL_SCREENING);
+            }
             if (SDK_STARTED) {
                 SdkStartedApplication.beginBehindTheCheck();
+                for (String kv : list("customize", ",")) {
+                    SdkStartedApplication.customize(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+                }
             }
             super.onCreate();
         }
@@ -67,29 +108,145 @@ public class StartApp {
         } else {
             text.append("no screen\n");
         }
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> activityWindows = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : activities) {
+            activityWindows.add(controller.get().getWindow().getDecorView());
+        }
+        for (View window : windows.getViews()) {
+            if (!activityWindows.contains(window)) {
+                // a dialog, or a popup over other apps
+                text.append("window:\n");
+                dump(window, "  ", text);
+                if (activity == null) {
+                    write(window, new File(out + ".png"));
+                }
+            }
+        }
+        text.append("notifications:\n").append(Device.notificationText());
+        text.append("calls ended: ").append(Device.ShadowEndingTelecomManager.ended).append('\n');
+        if (SDK_STARTED) {
+            text.append("bases:");
+            for (File file : SdkBase.getPathToBases().listFiles()) {
+                text.append(' ').append(file.getName()).append(file.isFile() ? " (" + file.length() + " bytes)" : "/");
+            }
+            text.append('\n');
+        }
+        if (screening != null) {
+            ShadowCallScreeningService shadow = Shadow.extract(screening);
+            shadow.getLastRespondToCallInput().ifPresent(r -> text.append("screening response: disallow ")
+                    .append(r.getCallResponse().getDisallowCall()).append(", reject ").append(r.getCallResponse().getRejectCall()).append('\n'));
+        }
         try (OutputStream os = new FileOutputStream(out + ".txt")) {
             os.write(text.toString().getBytes("UTF-8"));
         }
         System.out.println("screen written to " + out + ".txt");
     }
 
-    /** Starts the component and returns the activity that shows, if any. */
+    /**
+     * Once the app has started (and its SDK, its wizard, the permission groups of -Dpermissions granted, -Dsettings,
+     * -Dlicence=active behind the licence check), runs
+     * the ;-separated steps of name, each with the ;-separated extras of the same place, and returns the activity
+     * that shows, if any.
+     */
     static Activity start(String name, String extras) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         if (SDK_STARTED) {
             SdkStartedApplication.awaitSdkStart();
+            Device.insertSim();
         }
         if ("done".equals(System.getProperty("wizard"))) {
             SdkStartedApplication.finishWizard();
         }
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        } else if (name.contains(".") && classExists(name)) {
-            intent = new Intent().setComponent(new ComponentName(context, name));
-        } else {
-            intent = new Intent(name).setPackage(context.getPackageName());
+        for (String group : list("permissions", ",")) {
+            PermissionsRepository permissions = SdkStartedApplication.provided("permissionsRepositoryProvider");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    permissions.getPermissions(Integer.parseInt(group)).toArray(new String[0]));
         }
+        for (String setting : list("settings", ";")) {
+            set(setting);
+        }
+        if ("active".equals(System.getProperty("licence"))) {
+            SdkStartedApplication.beginBehindTheLicenceCheck();
+        }
+        settle();
+        String[] steps = name.split(";", -1);
+        String[] extrasOfSteps = extras.split(";", -1);
+        for (int i = 0; i < steps.length; i++) {
+            step(steps[i], i < extrasOfSteps.length ? extrasOfSteps[i] : "");
+        }
+        return activities.isEmpty() ? null : activities.peek().get();
+    }
+
+    /**
+     * One step: a component or broadcast (class, class@action, or action); what the system does (ring:, offhook:,
+     * idle:number, a call state the phone listeners hear; screen:number, a call handed to the screening service;
+     * sms:number:text; call:number:type, a call the system logs; job:id, a job the system runs); or what the user does
+     * on the screen (type:view id:text, select:view id:position, click:view id or menu item id). Then the system runs the app for -Dwait seconds (3).
+     */
+    private static void step(String step, String extras) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity activity = activities.isEmpty() ? null : activities.peek().get();
+        String[] f = step.split(":", 3);
+        switch (f[0]) {
+            case "ring": Device.callState(TelephonyManager.CALL_STATE_RINGING, f[1]); break;
+            case "offhook": Device.callState(TelephonyManager.CALL_STATE_OFFHOOK, f[1]); break;
+            case "idle": Device.callState(TelephonyManager.CALL_STATE_IDLE, f[1]); break;
+            case "screen": screening = Device.screenCall(f[1]); break;
+            case "sms": Device.receiveSms(f[1], f[2]); break;
+            case "call": Device.addCall(f[1], Integer.parseInt(f[2]), System.currentTimeMillis(), 0); break;
+            case "job": Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(Device.jobParameters(Integer.parseInt(f[1]))); break;
+            case "type": ((TextView) activity.findViewById(id(f[1]))).setText(f[2]); break;
+            case "select": ((AdapterView<?>) activity.findViewById(id(f[1]))).setSelection(Integer.parseInt(f[2])); break;
+            case "click":
+                if (activity.findViewById(id(f[1])) != null) {
+                    activity.findViewById(id(f[1])).performClick();
+                } else {
+                    shadowOf(activity).clickMenuItem(id(f[1]));
+                }
+                break;
+            default:
+                Intent intent;
+                String component = f[0].contains("@") ? f[0].substring(0, f[0].indexOf('@')) : f[0];
+                if (component.isEmpty()) {
+                    intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                } else if (component.contains(".") && classExists(component)) {
+                    intent = new Intent().setComponent(new ComponentName(context, component));
+                    if (f[0].contains("@")) {
+                        intent.setAction(f[0].substring(f[0].indexOf('@') + 1));
+                    }
+                } else {
+                    intent = new Intent(component).setPackage(context.getPackageName());
+                }
+                putExtras(intent, extras);
+                start(intent);
+        }
+        settle();
+        // An activity that a component, a click or the launcher closing for the first-run wizard started shows on top;
+        // a finished one closes, and the one below it shows again
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            start(next);
+        }
+        ActivityController<? extends Activity> top = activities.peek();
+        for (Iterator<ActivityController<? extends Activity>> it = activities.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                (controller == top ? controller.pause().stop() : controller).destroy();
+            }
+        }
+        if (activities.peek() != top && !activities.isEmpty()) {
+            activities.peek().restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system runs the app (the main thread, the call service it asks for) for -Dwait seconds (3). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + Long.getLong("wait", 3) * 1000;
+        Device.runUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static void putExtras(Intent intent, String extras) throws ClassNotFoundException {
         for (String kv : extras.split(",")) {
             int eq = kv.indexOf('=');
             int hash = kv.indexOf('#');
@@ -101,23 +258,65 @@ public class StartApp {
                 intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
             }
         }
-        return start(intent);
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static void start(Intent intent) throws Exception {
         Class<?> cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
-        Activity activity = null;
         if (cls != null && Activity.class.isAssignableFrom(cls)) {
-            activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+            if (!activities.isEmpty()) {
+                activities.peek().pause().stop();
+            }
+            activities.push(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
         } else if (cls != null && Service.class.isAssignableFrom(cls)) {
             Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
         } else {
             RuntimeEnvironment.getApplication().sendBroadcast(intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // A component that hands over to an activity (a receiver, or the launcher closing for the first-run wizard)
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next != null && (activity == null || activity.isFinishing()) ? start(next) : activity;
+    }
+
+    /**
+     * A setting as its screen stores it: provider.method=value on the object the app's graph provides, the value
+     * true/false, a number, text, EnumClass#CONSTANT or EnumClass#A+B for a set.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void set(String setting) throws Exception {
+        String target = setting.substring(0, setting.indexOf('='));
+        String value = setting.substring(setting.indexOf('=') + 1);
+        Object object = SdkStartedApplication.provided(target.substring(0, target.lastIndexOf('.')));
+        String methodName = target.substring(target.lastIndexOf('.') + 1);
+        for (Method method : object.getClass().getMethods()) {
+            if (!method.getName().equals(methodName) || method.getParameterCount() != 1) {
+                continue;
+            }
+            Class<?> type = method.getParameterTypes()[0];
+            Object argument = value;
+            if (type == boolean.class) {
+                argument = Boolean.parseBoolean(value);
+            } else if (type == int.class || type == long.class) {
+                argument = type == int.class ? (Object) Integer.parseInt(value) : (Object) Long.parseLong(value);
+            } else if (value.contains("#")) {
+                Class<? extends Enum> enumType = Class.forName(value.substring(0, value.indexOf('#'))).asSubclass(Enum.class);
+                EnumSet set = EnumSet.noneOf(enumType);
+                for (String constant : value.substring(value.indexOf('#') + 1).split("\\+")) {
+                    set.add(Enum.valueOf(enumType, constant));
+                }
+                argument = type.isEnum() ? set.iterator().next() : set;
+            }
+            method.invoke(object, argument);
+            return;
+        }
+        throw new IllegalArgumentException(setting);
+    }
+
+    private static String[] list(String property, String separator) {
+        String value = System.getProperty(property, "");
+        return value.isEmpty() ? new String[0] : value.split(separator);
+    }
+
+    private static int id(String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     private static boolean classExists(String name) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.provider.CallLog.Calls;
 import android.telephony.TelephonyManager;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
@@ -22,21 +23,23 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
 public class AfterCallOnSdkTest {
+    private static final String SPAM = "+15550100666";
+
     @Test
     public void missedSpamCallGetsTheAfterCallPopup() throws Exception {
-        CallsOnSdk.begin();
-        CallsOnSdk.startService();
+        Device.begin();
+        Device.startService();
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
 
         long rang = System.currentTimeMillis();
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, CallsOnSdk.SPAM);
-        CallsOnSdk.runUntil(() -> CallsOnSdk.popupText().contains("Spam"));
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, CallsOnSdk.SPAM);
-        CallsOnSdk.writeCallLog(CallsOnSdk.SPAM, Calls.MISSED_TYPE, rang);
-        CallsOnSdk.runUntil(() -> CallsOnSdk.popupText().contains("Missed call"));
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, SPAM);
+        Device.runUntil(() -> Device.popupText().contains("Spam"));
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, SPAM);
+        Device.addCall(SPAM, Calls.MISSED_TYPE, rang, 0);
+        Device.runUntil(() -> Device.popupText().contains("Missed call"));
 
-        String popup = CallsOnSdk.popupText();
-        assertTrue(popup, popup.startsWith(CallsOnSdk.SPAM + "|United States|Spam|"));
+        String popup = Device.popupText();
+        assertTrue(popup, popup.startsWith(SPAM + "|United States|Spam|"));
         assertTrue(popup, popup.contains("|Missed call|"));
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.telecom.Call;
 import android.telecom.CallScreeningService.CallResponse;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowRoleManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallScreeningOnSdkTest.App.class, shadows = ShadowFileLocalSocket.class)
 public class CallScreeningOnSdkTest {
+    private static final String SPAM = "+15550100666";
+
     /** The device's call-screening role is available and given to the app before the app starts. */
     public static class App extends SdkStartedApplication {
         @Override
@@ -42,15 +45,13 @@ public class CallScreeningOnSdkTest {
 
     @Test
     public void screenedSpamCallIsRejected() throws Exception {
-        CallsOnSdk.begin();
+        Device.begin();
         SettingsStorage settings = SdkStartedApplication.provided("settingsStorageProvider");
         settings.setSpamCallAction(IncomingSpamCallActionSetting.BLOCK_ALL);
 
-        CallScreeningServiceImpl service = Robolectric.buildService(CallScreeningServiceImpl.class).create().get();
-        service.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.parse("tel:" + Uri.encode(CallsOnSdk.SPAM)))
-                .setCallDirection(Call.Details.DIRECTION_INCOMING).build());
+        CallScreeningServiceImpl service = Device.screenCall(SPAM);
         ShadowCallScreeningService screening = Shadow.extract(service);
-        CallsOnSdk.runUntil(() -> screening.getLastRespondToCallInput().isPresent());
+        Device.runUntil(() -> screening.getLastRespondToCallInput().isPresent());
 
         CallResponse response = screening.getLastRespondToCallInput().get().getCallResponse();
         assertTrue(response.getDisallowCall());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
@@ -23,21 +24,23 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class,
-        shadows = {ShadowFileLocalSocket.class, CallsOnSdk.ShadowEndingTelecomManager.class})
+        shadows = {ShadowFileLocalSocket.class, Device.ShadowEndingTelecomManager.class})
 public class IncomingCallOnSdkTest {
+    private static final String SPAM = "+15550100666";
+
     @Test
     public void ringingSpamNumberShowsAsSpamInThePopup() throws Exception {
-        CallsOnSdk.begin();
+        Device.begin();
         SettingsStorage settings = SdkStartedApplication.provided("settingsStorageProvider");
         settings.setSpamCallAction(IncomingSpamCallActionSetting.NOTIFY);
-        CallsOnSdk.startService();
+        Device.startService();
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
-                .setCallState(TelephonyManager.CALL_STATE_RINGING, CallsOnSdk.SPAM);
-        CallsOnSdk.runUntil(() -> CallsOnSdk.popupText().contains("Spam"));
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, SPAM);
+        Device.runUntil(() -> Device.popupText().contains("Spam"));
 
-        String popup = CallsOnSdk.popupText();
-        assertTrue(popup, popup.startsWith(CallsOnSdk.SPAM + "|United States|Spam|"));
-        assertEquals(0, CallsOnSdk.ShadowEndingTelecomManager.ended);
+        String popup = Device.popupText();
+        assertTrue(popup, popup.startsWith(SPAM + "|United States|Spam|"));
+        assertEquals(0, Device.ShadowEndingTelecomManager.ended);
     }
 }

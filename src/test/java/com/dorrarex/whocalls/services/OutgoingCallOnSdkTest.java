@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.provider.CallLog.Calls;
 import android.telephony.TelephonyManager;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.platform.BlockingMode;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
@@ -26,32 +27,32 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class,
-        shadows = {ShadowFileLocalSocket.class, CallsOnSdk.ShadowEndingTelecomManager.class})
+        shadows = {ShadowFileLocalSocket.class, Device.ShadowEndingTelecomManager.class})
 public class OutgoingCallOnSdkTest {
     private static final String FRAUD = "+15550100999";
 
     @Test
     public void callToFraudNumberIsEndedAndToldOf() throws Exception {
-        CallsOnSdk.begin();
+        Device.begin();
         SdkStartedApplication.beginBehindTheLicenceCheck();
         SettingsStorage settings = SdkStartedApplication.provided("settingsStorageProvider");
         settings.setOutgoingCallsBlockingAllowed(BlockingMode.BLOCK);
-        CallsOnSdk.startService();
+        Device.startService();
 
         long dialled = System.currentTimeMillis();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)
                 .putExtra(Intent.EXTRA_PHONE_NUMBER, FRAUD));
-        CallsOnSdk.runUntil(() -> CallsOnSdk.ShadowEndingTelecomManager.ended > 0);
-        assertEquals(1, CallsOnSdk.ShadowEndingTelecomManager.ended);
+        Device.runUntil(() -> Device.ShadowEndingTelecomManager.ended > 0);
+        assertEquals(1, Device.ShadowEndingTelecomManager.ended);
 
         // the system reports the ended call's states and logs it
         TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, FRAUD);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, FRAUD);
-        CallsOnSdk.writeCallLog(FRAUD, Calls.OUTGOING_TYPE, dialled);
-        CallsOnSdk.runUntil(() -> CallsOnSdk.popupText().contains("Outgoing call to a spam number"));
+        Device.addCall(FRAUD, Calls.OUTGOING_TYPE, dialled, 0);
+        Device.runUntil(() -> Device.popupText().contains("Outgoing call to a spam number"));
 
-        String popup = CallsOnSdk.popupText();
+        String popup = Device.popupText();
         assertTrue(popup, popup.contains("|Outgoing call to a spam number|"));
     }
 }

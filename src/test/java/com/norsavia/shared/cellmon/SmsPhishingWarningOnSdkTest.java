@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
 import com.dorrarex.whocalls.feature.sms.antiphishing.domain.SmsAntiPhishingInteractor;
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
@@ -34,23 +35,6 @@ import unnamed.StringIds;
 @Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
 public class SmsPhishingWarningOnSdkTest {
 
-    /** A GSM SMS-DELIVER PDU (7-bit text) from an international number. */
-    private static byte[] pdu(String number, String text) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        String digits = number.substring(1) + (number.length() % 2 == 0 ? "F" : "");
-        out.write(0); out.write(4); out.write(number.length() - 1); out.write(0x91);
-        for (int i = 0; i < digits.length(); i += 2) out.write(Character.digit(digits.charAt(i), 16) | Character.digit(digits.charAt(i + 1), 16) << 4);
-        out.write(0); out.write(0); out.write(new byte[]{0x52, 0x10, 0x71, 0x21, 0x43, 0x65, 0x00}, 0, 7);
-        out.write(text.length());
-        int bits = 0, acc = 0;
-        for (char c : text.toCharArray()) {
-            acc |= c << bits;
-            for (bits += 7; bits >= 8; bits -= 8, acc >>>= 8) out.write(acc & 0xff);
-        }
-        if (bits > 0) out.write(acc);
-        return out.toByteArray();
-    }
-
     @Test
     public void aPhishingLinkInAnSmsIsWarnedOf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,8 +46,7 @@ public class SmsPhishingWarningOnSdkTest {
         SdkStartedApplication.<SmsAntiPhishingInteractor>provided("smsAntiPhishingInteractorProvider").setEnabled(true);
         SdkStartedApplication.beginBehindTheLicenceCheck();
 
-        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[]{pdu("+15550100777", "Your parcel is held: http://phishing.test/pay now")}));
+        Device.receiveSms("+15550100777", "Your parcel is held: http://phishing.test/pay now");
 
         String title = app.getString(StringIds.sms_anti_phishing_view_notification_title_phishing);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -12,6 +12,7 @@ import com.dorrarex.whocalls.feature.license.data.models.WhoCallsLicenseImpl;
 import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -87,7 +88,8 @@ public class SdkStartedApplication extends WhoCallsApplication {
 
     /**
      * What the first-run wizard leaves behind (FrwController): the EULA accepted, Firebase started in its callback, the
-     * phone, call-log and contacts permissions of its steps granted, the services started, the wizard finished.
+     * phone, call-log and contacts permissions of its steps granted, popups allowed over other apps, the services
+     * started, the wizard finished.
      */
     public static AppComponentImpl finishWizard() {
         Application app = RuntimeEnvironment.getApplication();
@@ -99,6 +101,7 @@ public class SdkStartedApplication extends WhoCallsApplication {
         for (int group = 0; group <= 2; group++) {
             shadowOf(app).grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(group).toArray(new String[0]));
         }
+        ShadowSettings.setCanDrawOverlays(true);
         graph.servicesStarterProvider.get().start();
         graph.settingsStorageProvider.get().finishFrw();
         return graph;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.who_calls.R;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.feature.calllog.CallLogContentProvider;
+import com.dorrarex.who_calls.Device;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
@@ -35,10 +35,10 @@ import java.util.Map;
 public class CallLogOnSdkTest {
     @Test
     public void theCallLogTabListsTheCallsWithTheCloudsVerdicts() throws Exception {
-        CallLogContentProvider.install();
+        Device.installCallLog();
         long now = System.currentTimeMillis();
-        CallLogContentProvider.addCall("+15550100666", Calls.INCOMING_TYPE, now - 3_600_000, 20);
-        CallLogContentProvider.addCall("+15550100123", Calls.MISSED_TYPE, now - 7_200_000, 0);
+        Device.addCall("+15550100666", Calls.INCOMING_TYPE, now - 3_600_000, 20);
+        Device.addCall("+15550100123", Calls.MISSED_TYPE, now - 7_200_000, 0);
         SdkStartedApplication.awaitSdkStart();
         SdkStartedApplication.finishWizard();
 

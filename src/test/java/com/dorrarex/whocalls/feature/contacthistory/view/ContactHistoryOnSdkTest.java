@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrarex.who_calls.R;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.feature.calllog.CallLogContentProvider;
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.feature.contactinfo.view.ContactInfoActivity;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
@@ -35,11 +35,11 @@ import java.util.List;
 public class ContactHistoryOnSdkTest {
     @Test
     public void theCardsHistoryListsTheNumbersCalls() throws Exception {
-        CallLogContentProvider.install();
+        Device.installCallLog();
         long now = System.currentTimeMillis();
-        CallLogContentProvider.addCall("+15550100666", Calls.INCOMING_TYPE, now - 7_200_000, 125);
-        CallLogContentProvider.addCall("+15550100123", Calls.OUTGOING_TYPE, now - 5_400_000, 60);
-        CallLogContentProvider.addCall("+15550100666", Calls.BLOCKED_TYPE, now - 3_600_000, 0);
+        Device.addCall("+15550100666", Calls.INCOMING_TYPE, now - 7_200_000, 125);
+        Device.addCall("+15550100123", Calls.OUTGOING_TYPE, now - 5_400_000, 60);
+        Device.addCall("+15550100666", Calls.BLOCKED_TYPE, now - 3_600_000, 0);
         SdkStartedApplication.awaitSdkStart();
         SdkStartedApplication.finishWizard();
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.who_calls.R;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.feature.calllog.CallLogContentProvider;
+import com.dorrarex.who_calls.Device;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config;
 public class ContactInfoOnSdkTest {
     @Test
     public void aCallLogRowOpensTheCardWithTheCloudsNameCategoryAndTheRegion() throws Exception {
-        CallLogContentProvider.install();
-        CallLogContentProvider.addCall("+15550100123", Calls.MISSED_TYPE, System.currentTimeMillis() - 3_600_000, 0);
+        Device.installCallLog();
+        Device.addCall("+15550100123", Calls.MISSED_TYPE, System.currentTimeMillis() - 3_600_000, 0);
         SdkStartedApplication.awaitSdkStart();
         SdkStartedApplication.finishWizard();
 

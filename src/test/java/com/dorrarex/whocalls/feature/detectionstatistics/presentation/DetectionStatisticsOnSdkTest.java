@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.who_calls.R;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.feature.calllog.CallLogContentProvider;
+import com.dorrarex.who_calls.Device;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
@@ -33,10 +33,10 @@ import org.robolectric.annotation.Config;
 public class DetectionStatisticsOnSdkTest {
     @Test
     public void theDialogCountsThePeriodsCallsByVerdict() throws Exception {
-        CallLogContentProvider.install();
+        Device.installCallLog();
         long now = System.currentTimeMillis();
         for (int i = 1; i <= 10; i++) {
-            CallLogContentProvider.addCall(i <= 6 ? "+15550100666" : "+15550100123", Calls.INCOMING_TYPE, now - i * 3_600_000L, 10);
+            Device.addCall(i <= 6 ? "+15550100666" : "+15550100123", Calls.INCOMING_TYPE, now - i * 3_600_000L, 10);
         }
         SdkStartedApplication.awaitSdkStart();
         SdkStartedApplication.finishWizard();

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.platform.IncomingSpamCallActionSetting;
 import com.dorrarex.whocalls.core.platform.SettingsStorage;
 import com.dorrarex.whocalls.feature.settings.callsprotection.incomingcalls.data.IncomingCallCategoryToBlock;
-import com.dorrarex.whocalls.services.CallsOnSdk;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
@@ -26,21 +26,23 @@ import java.util.EnumSet;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class,
-        shadows = {ShadowFileLocalSocket.class, CallsOnSdk.ShadowEndingTelecomManager.class})
+        shadows = {ShadowFileLocalSocket.class, Device.ShadowEndingTelecomManager.class})
 public class BlockByCategoryOnSdkTest {
+    private static final String SPAM = "+15550100666";
+
     @Test
     public void ringingCollectorIsEnded() throws Exception {
-        CallsOnSdk.begin();
+        Device.begin();
         SdkStartedApplication.beginBehindTheLicenceCheck();
         SettingsStorage settings = SdkStartedApplication.provided("settingsStorageProvider");
         settings.setSpamCallAction(IncomingSpamCallActionSetting.BLOCK_CATEGORIES);
         settings.setBlockedCategories(EnumSet.of(IncomingCallCategoryToBlock.COLLECTORS));
-        CallsOnSdk.startService();
+        Device.startService();
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
-                .setCallState(TelephonyManager.CALL_STATE_RINGING, CallsOnSdk.SPAM);
-        CallsOnSdk.runUntil(() -> CallsOnSdk.ShadowEndingTelecomManager.ended > 0);
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, SPAM);
+        Device.runUntil(() -> Device.ShadowEndingTelecomManager.ended > 0);
 
-        assertEquals(1, CallsOnSdk.ShadowEndingTelecomManager.ended);
+        assertEquals(1, Device.ShadowEndingTelecomManager.ended);
     }
 }

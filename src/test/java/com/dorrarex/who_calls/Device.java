@@ -1,0 +1,270 @@
+package com.dorrarex.who_calls;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobParameters;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.CallLog.Calls;
+import android.telecom.Call;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
+import com.dorrarex.whocalls.services.WhoCallsService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.CallDetailsBuilder;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Constructor;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test code for StartApp and the *OnSdkTest: the device's and the system's part. The system's call log, a SIM in slot
+ * 0, the call states, a call handed to the call-screening service, an incoming SMS, a job the system runs, starting
+ * the call service with the intents the app sends it while running the main thread, and what shows on screen over
+ * other apps (the popups) and in the notifications.
+ */
+public final class Device {
+    private static ServiceController<WhoCallsService> service;
+
+    private Device() {
+    }
+
+    /** TelecomManager that counts the calls it was asked to end (the stock shadow ends none). */
+    @Implements(TelecomManager.class)
+    public static class ShadowEndingTelecomManager extends ShadowTelecomManager {
+        public static int ended;
+
+        @Override
+        @Implementation
+        public boolean endCall() {
+            ended++;
+            return true;
+        }
+    }
+
+    /**
+     * The system call log's provider (authority call_log) on an in-memory table of the columns the app reads, taking
+     * selection and sort order as the platform's does.
+     */
+    public static class CallLogProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER,"
+                    + " type INTEGER, subscription_id TEXT, countryiso TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("calls", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert("calls", null, values);
+            getContext().getContentResolver().notifyChange(Calls.CONTENT_URI, null);
+            return Uri.withAppendedPath(Calls.CONTENT_URI, String.valueOf(id));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("calls", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("calls", values, selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** Installs the system's call log; the app's content resolver then reads it. */
+    public static void installCallLog() {
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+    }
+
+    /** The system writes a call to the call log: its number, type (Calls.INCOMING_TYPE...), start and duration (s). */
+    public static void addCall(String number, int type, long date, long duration) {
+        ContentValues call = new ContentValues();
+        call.put(Calls.NUMBER, number);
+        call.put(Calls.TYPE, type);
+        call.put(Calls.DATE, date);
+        call.put(Calls.DURATION, duration);
+        call.put(Calls.COUNTRY_ISO, "US");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Calls.CONTENT_URI, call);
+    }
+
+    /** A SIM in slot 0. */
+    public static void insertSim() {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
+        ShadowSubscriptionManager subscriptions = Shadow.extract(app.getSystemService(SubscriptionManager.class));
+        subscriptions.setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
+                .setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
+    }
+
+    /** The app begun behind the check with its SDK started and its wizard done, on a phone with one SIM. */
+    public static void begin() throws InterruptedException {
+        installCallLog();
+        SdkStartedApplication.awaitSdkStart();
+        SdkStartedApplication.finishWizard();
+        insertSim();
+    }
+
+    /** The call service the app started after the wizard, created as the system does; its phone listeners registered. */
+    public static void startService() {
+        runUntil(() -> service != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The phone's call state changes (TelephonyManager.CALL_STATE_...), as the phone listeners hear it. */
+    public static void callState(int state, String number) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setCallState(state, number);
+    }
+
+    /** The system hands an incoming call to the app's call-screening service; returns the service. */
+    public static CallScreeningServiceImpl screenCall(String number) {
+        CallScreeningServiceImpl screening = Robolectric.buildService(CallScreeningServiceImpl.class).create().get();
+        screening.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.parse("tel:" + Uri.encode(number)))
+                .setCallDirection(Call.Details.DIRECTION_INCOMING).build());
+        return screening;
+    }
+
+    /** An SMS arrives: the SMS_RECEIVED broadcast with its GSM SMS-DELIVER PDU (7-bit text, international sender). */
+    public static void receiveSms(String number, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String digits = number.substring(1) + (number.length() % 2 == 0 ? "F" : "");
+        out.write(0); out.write(4); out.write(number.length() - 1); out.write(0x91);
+        for (int i = 0; i < digits.length(); i += 2) out.write(Character.digit(digits.charAt(i), 16) | Character.digit(digits.charAt(i + 1), 16) << 4);
+        out.write(0); out.write(0); out.write(new byte[]{0x52, 0x10, 0x71, 0x21, 0x43, 0x65, 0x00}, 0, 7);
+        out.write(text.length());
+        int bits = 0, acc = 0;
+        for (char c : text.toCharArray()) {
+            acc |= c << bits;
+            for (bits += 7; bits >= 8; bits -= 8, acc >>>= 8) out.write(acc & 0xff);
+        }
+        if (bits > 0) out.write(acc);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{out.toByteArray()}));
+    }
+
+    /** The parameters the system gives a job: its id, nothing else. */
+    public static JobParameters jobParameters(int jobId) {
+        Constructor<?> widest = null;
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            widest = widest == null || c.getParameterCount() > widest.getParameterCount() ? c : widest;
+        }
+        Class<?>[] types = widest.getParameterTypes();
+        Object[] values = new Object[types.length];
+        boolean idGiven = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) {
+                values[i] = idGiven ? 0 : jobId;
+                idGiven = true;
+            } else if (types[i] == boolean.class) {
+                values[i] = false;
+            }
+        }
+        try {
+            widest.setAccessible(true);
+            return (JobParameters) widest.newInstance(values);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the app's side until the condition holds, at most 15 s, starting the call service when the app asks; the
+     * main thread's clock goes on with the time.
+     */
+    public static void runUntil(BooleanSupplier condition) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+                for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                    if (!WhoCallsService.class.getName().equals(started.getComponent().getClassName())) {
+                        continue;
+                    }
+                    if (service == null) {
+                        service = Robolectric.buildService(WhoCallsService.class, started).create().startCommand(0, 1);
+                    } else {
+                        service.withIntent(started).startCommand(0, 1);
+                    }
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the windows now on screen over other apps (the popups), "|"-separated. */
+    public static String popupText() {
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        StringBuilder text = new StringBuilder();
+        for (View view : windows.getViews()) {
+            texts(view, text);
+        }
+        return text.toString();
+    }
+
+    /** The posted notifications: title and text of each, one a line. */
+    public static String notificationText() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        StringBuilder text = new StringBuilder();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            text.append(n.getChannelId()).append(": ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
