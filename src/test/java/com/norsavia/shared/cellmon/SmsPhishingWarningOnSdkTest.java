@@ -29,7 +29,7 @@ import unnamed.StringIds;
 /**
  * J3.1 begun behind the bases' signature check and the licence check: with premium and the SMS permissions, an
  * incoming SMS with a phishing link reaches the manifest's SMS receiver, the link is checked on the native URL
- * reputation stand-in, and the phishing notification is posted.
+ * reputation stand-in, and the phishing notification naming the sender's number is posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
@@ -59,5 +59,7 @@ public class SmsPhishingWarningOnSdkTest {
             }
         }
         assertTrue(shown);
+        assertTrue(Device.notificationText(), Device.notificationText().contains(
+                app.getString(StringIds.sms_anti_phishing_view_notification_text_template, "+15550100777")));
     }
 }

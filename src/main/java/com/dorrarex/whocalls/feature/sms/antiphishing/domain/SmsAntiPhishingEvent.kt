@@ -2,7 +2,8 @@ package com.dorrarex.whocalls.feature.sms.antiphishing.domain
 
 /**
  * One step of checking a link found in an incoming SMS. All events of one link share its eventId.
- * info is the sender's name from the phone book, number the sender's number.
+ * info is the sender's name from the phone book, or its number when the phone book has none; number is the
+ * sender's number.
  */
 sealed class SmsAntiPhishingEvent(val eventId: Int) {
 

@@ -148,7 +148,7 @@ public final class SmsAntiPhishingInteractorImpl implements SmsAntiPhishingInter
         if (lookup instanceof RealPhoneNumberData && ((RealPhoneNumberData) lookup).getUserProvidedData() != null) {
             listName = ((RealPhoneNumberData) lookup).getUserProvidedData().getComment();
         }
-        return new Sender(name, listName);
+        return new Sender(name == null ? number : name, listName);
     }
 
     /**
