@@ -12,6 +12,7 @@ import com.dorrarex.whocalls.feature.license.data.models.WhoCallsLicenseImpl;
 import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -60,6 +61,20 @@ public class SdkStartedApplication extends WhoCallsApplication {
         }
     }
 
+    /**
+     * Test code only: gives the installed customization one property, as a signed customization could hold it (e.g.
+     * auto_update_url, the update source). The SDK reads its properties when it uses them.
+     */
+    public static void customize(String key, String value) {
+        try {
+            Field properties = CustomizationConfig2.class.getDeclaredField("properties");
+            properties.setAccessible(true);
+            ((Properties) properties.get(CustomizationConfig2.getInstance())).setProperty(key, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits for the SDK start that the app began on a thread of its own. */
     public static void awaitSdkStart() throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
@@ -72,16 +87,21 @@ public class SdkStartedApplication extends WhoCallsApplication {
     }
 
     /**
-     * What the first-run wizard leaves behind (FrwController): the EULA accepted, the phone, call-log and contacts
-     * permissions of its steps granted, the services started, the wizard finished.
+     * What the first-run wizard leaves behind (FrwController): the EULA accepted, Firebase started in its callback, the
+     * phone, call-log and contacts permissions of its steps granted, popups allowed over other apps, the services
+     * started, the wizard finished.
      */
     public static AppComponentImpl finishWizard() {
         Application app = RuntimeEnvironment.getApplication();
         AppComponentImpl graph = (AppComponentImpl) Injector.INSTANCE.getAppComponent();
-        graph.eulaManagerProvider.get().acceptEula(() -> Unit.INSTANCE);
+        graph.eulaManagerProvider.get().acceptEula(() -> {
+            graph.sensitiveDataConfiguratorProvider.get().configure(true);
+            return Unit.INSTANCE;
+        });
         for (int group = 0; group <= 2; group++) {
             shadowOf(app).grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(group).toArray(new String[0]));
         }
+        ShadowSettings.setCanDrawOverlays(true);
         graph.servicesStarterProvider.get().start();
         graph.settingsStorageProvider.get().finishFrw();
         return graph;
