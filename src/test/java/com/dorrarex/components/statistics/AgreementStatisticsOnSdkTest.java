@@ -3,11 +3,11 @@ package com.dorrarex.components.statistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.norsavia.JobSchedulerService;
 import com.norsavia.internal.AgreementManagerConfigurator;
@@ -21,10 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-
-import sun.misc.Unsafe;
 
 /**
  * J11.5 begun behind the bases' signature check. Neither the app's start nor its EULA acceptance joins the agreement
@@ -69,11 +66,8 @@ public class AgreementStatisticsOnSdkTest {
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
         }
-        JobParameters job = (JobParameters) unsafe().allocateInstance(JobParameters.class);
-        Field jobId = JobParameters.class.getDeclaredField("jobId");
-        jobId.setAccessible(true);
-        jobId.setInt(job, jobs.getPendingJob(JobSchedulerService.JOB_ID_AGREEMENT_MANAGER).getId());
-        Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(job);
+        Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(
+                Device.jobParameters(jobs.getPendingJob(JobSchedulerService.JOB_ID_AGREEMENT_MANAGER).getId()));
         awaitText(sent, once + once);
     }
 
@@ -86,11 +80,5 @@ public class AgreementStatisticsOnSdkTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-    }
-
-    private static Unsafe unsafe() throws ReflectiveOperationException {
-        Field field = Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        return (Unsafe) field.get(null);
     }
 }

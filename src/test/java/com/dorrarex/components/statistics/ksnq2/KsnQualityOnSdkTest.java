@@ -20,11 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Properties;
-
-import unnamed.CustomizationConfig2;
 
 /**
  * J11.4 begun behind the bases' signature check, on a customization that turns the KSN quality statistics on: the
@@ -40,13 +36,7 @@ public class KsnQualityOnSdkTest {
         @Override
         public void onCreate() {
             SdkStartedApplication.beginBehindTheCheck();
-            try {
-                Field properties = CustomizationConfig2.class.getDeclaredField("properties");
-                properties.setAccessible(true);
-                ((Properties) properties.get(CustomizationConfig2.getInstance())).setProperty("ksn_quality_statistic_enabled", "yes");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            SdkStartedApplication.customize("ksn_quality_statistic_enabled", "yes");
             super.onCreate();
         }
     }

@@ -20,13 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.CustomizationConfig2;
-
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -45,7 +42,7 @@ public class KashellServiceOnSdkTest {
     public void theHarnessReadsTheProductUpdatesTheBasesAndIsRefusedAKey() throws Exception {
         SdkStartedApplication.awaitSdkStart();
         // the customization names a default update source (none here); the harness gives its own
-        customization().setProperty("auto_update_url", "file:///nonexistent");
+        SdkStartedApplication.customize("auto_update_url", "file:///nonexistent");
         Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), KashellService.class.getName());
         IBinder binder = Robolectric.buildService(KashellService.class, bind).create().get().onBind(bind);
         IKashellRemoteService remote = (IKashellRemoteService) binder.queryLocalInterface(
@@ -96,10 +93,6 @@ public class KashellServiceOnSdkTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result.get(1, TimeUnit.SECONDS);
-    }
-
-    private static Properties customization() throws ReflectiveOperationException {
-        return (Properties) field(CustomizationConfig2.getInstance(), "properties");
     }
 
     private static Object field(Object object, String name) throws ReflectiveOperationException {
