@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -15,7 +17,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.dorrarex.kashell.remote.IKashellRemoteService;
+import com.dorrarex.kashell.remote.ILicenseRemoteServiceCallback;
+import com.dorrarex.kashell.remote.IUpdateRemoteServiceCallback;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.core.kashell.service.KashellService;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
 import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
@@ -44,6 +50,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.EnumSet;
 
@@ -64,6 +74,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private static final boolean SDK_STARTED = "started".equals(System.getProperty("sdk"));
     private static CallScreeningServiceImpl screening;
+    /** What the remote-control service's binder answered and reported. */
+    private static final List<String> remote = new CopyOnWriteArrayList<>();
+    private static IKashellRemoteService kashell;
     /** The activities started, the one on top first. */
     private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
@@ -124,6 +137,9 @@ public class StartApp {
             }
         }
         text.append("notifications:\n").append(Device.notificationText());
+        for (String line : remote) {
+            text.append("remote ").append(line).append('\n');
+        }
         text.append("calls ended: ").append(Device.ShadowEndingTelecomManager.ended).append('\n');
         if (SDK_STARTED) {
             text.append("bases:");
@@ -180,7 +196,8 @@ public class StartApp {
     /**
      * One step: a component or broadcast (class, class@action, or action); what the system does (ring:, offhook:,
      * idle:number, a call state the phone listeners hear; screen:number, a call handed to the screening service;
-     * sms:number:text; call:number:type, a call the system logs; job:id, a job the system runs); or what the user does
+     * sms:number:text; call:number:type, a call the system logs; job:id, a job the system runs; remote:method[:text],
+     * a call of the remote-control harness on KashellService's binder, which it binds once); or what the user does
      * on the screen (type:view id:text, select:view id:position, click:view id or menu item id). Then the system runs the app for -Dwait seconds (3).
      */
     private static void step(String step, String extras) throws Exception {
@@ -194,6 +211,7 @@ public class StartApp {
             case "screen": screening = Device.screenCall(f[1]); break;
             case "sms": Device.receiveSms(f[1], f[2]); break;
             case "call": Device.addCall(f[1], Integer.parseInt(f[2]), System.currentTimeMillis(), 0); break;
+            case "remote": remote(f[1], f.length > 2 ? f[2] : null); break;
             case "job": Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(Device.jobParameters(Integer.parseInt(f[1]))); break;
             case "type": ((TextView) activity.findViewById(id(f[1]))).setText(f[2]); break;
             case "select": ((AdapterView<?>) activity.findViewById(id(f[1]))).setSelection(Integer.parseInt(f[2])); break;
@@ -238,6 +256,45 @@ public class StartApp {
             activities.peek().restart().resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The harness calls the remote-control service on a binder thread, as Android delivers it; the main thread runs. */
+    private static void remote(String method, String argument) throws Exception {
+        if (kashell == null) {
+            Intent bind = new Intent().setClassName(RuntimeEnvironment.getApplication(), KashellService.class.getName());
+            kashell = (IKashellRemoteService) Robolectric.buildService(KashellService.class, bind).create().get().onBind(bind)
+                    .queryLocalInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
+            kashell.addUpdateCallback(new IUpdateRemoteServiceCallback.UpdateCallbackStub() {
+                @Override public void onUpdateEvent(int eventId, String message) { remote.add("update event " + eventId + " " + message); }
+                @Override public void onUpdateMessage(String message) { remote.add("update message " + message); }
+                @Override public IBinder asBinder() { return this; }
+            });
+            kashell.addLicenseCallback(new ILicenseRemoteServiceCallback.LicenseCallbackStub() {
+                @Override public void onLicenseEvent(int eventId, String message) { remote.add("licence event " + eventId + " " + message); }
+                @Override public IBinder asBinder() { return this; }
+            });
+        }
+        Method call = null;
+        for (Method m : IKashellRemoteService.class.getMethods()) {
+            call = m.getName().equals(method) && m.getParameterCount() == (argument == null ? 0 : 1) ? m : call;
+        }
+        Method found = call;
+        Future<Object> result = Executors.newSingleThreadExecutor().submit(() -> argument == null ? found.invoke(kashell) : found.invoke(kashell, argument));
+        for (long end = System.currentTimeMillis() + 30_000; !result.isDone() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Object answer = result.get(1, TimeUnit.SECONDS);
+        if (answer instanceof Bundle) {
+            // the product info's fields
+            Object product = ((Bundle) answer).get("remoteProductInfo");
+            StringBuilder fields = new StringBuilder();
+            for (java.lang.reflect.Field field : product.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                fields.append(' ').append(field.getName()).append('=').append(field.get(product));
+            }
+            answer = fields;
+        }
+        remote.add(method + ":" + answer);
     }
 
     /** The system runs the app (the main thread, the call service it asks for) for -Dwait seconds (3). */
