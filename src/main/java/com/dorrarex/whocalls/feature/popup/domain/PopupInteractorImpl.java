@@ -475,7 +475,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Single<CallInfo2> handleOutgoingCallCompleted(final OutgoingCallCompletedEvent event) {
       Timber.tag("Popup").i("on outgoing call completed event");
       // The after-call outgoing popup is decided by the blocking cache, not by the contact type.
-      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      // cache() lets the lookup run to its end: firstOrError alone cancels it, and when the
+      // subscribing thread hands over the lookup's disposable only after the first model, that
+      // cancel interrupts the lookup's thread while it maps the model here.
+      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(event.getPhoneNumber(), CloudInfoRequestCase.OutgoingCall).cache().firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             String number = numberNormalizer.normalize(event.getPhoneNumber());
@@ -527,7 +530,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
       }
 
       final CallDirection direction = resolvedDirection;
-      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
+      // cache(), as in handleOutgoingCallCompleted: the lookup is not cancelled under the model.
+      Single<CallInfo2> result = this.cloudInfoRepository.observeCloudInfo(phoneNumber, CloudInfoRequestCase.IncomingCall).cache().firstOrError().map(new Function<PopupInfoModel, Pair<Boolean, PopupInfoModel>>() {
          @Override
          public final Pair<Boolean, PopupInfoModel> apply(PopupInfoModel infoModel) {
             boolean isNeedShowPopupForContact = isPopupContactType(infoModel.getContactType());
