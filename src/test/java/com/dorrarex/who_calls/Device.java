@@ -243,6 +243,13 @@ public final class Device {
         return text.toString();
     }
 
+    /** The texts that a view shows, "|"-separated. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        texts(view, text);
+        return text.toString();
+    }
+
     /** The posted notifications: title and text of each, one a line. */
     public static String notificationText() {
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.who_calls.R;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
@@ -22,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * J2.5 begun behind the bases' signature check: my spam list, as an earlier run left it in the SDK's storage (a blocked
@@ -65,26 +61,12 @@ public class SpamListOnSdkTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_spam);
-        List<String> texts = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 20_000; texts.size() < 5 && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        String texts = "";
+        for (long end = System.currentTimeMillis() + 20_000; !texts.endsWith("to +12025550199|") && System.currentTimeMillis() < end; Thread.sleep(100)) {
             shadowOf(Looper.getMainLooper()).idle();
-            texts.clear();
-            texts(main.findViewById(R.id.spam_list_recycler), texts);
+            texts = Device.texts(main.findViewById(R.id.spam_list_recycler));
         }
-        assertEquals("[+12025550177, debt collector, office, from +12025550100, to +12025550199]", texts.toString());
+        assertEquals("+12025550177|debt collector|office|from +12025550100|to +12025550199|", texts);
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.who_calls.R;
 import com.dorrarex.whocalls.BlackPoolRange;
@@ -27,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * J2.6 begun behind the bases' signature check: the notification's add-spam action opens my spam list and the new
@@ -54,15 +50,14 @@ public class NewSpamerOnSdkTest {
 
         launcher.resume();
         SdkWrapper sdk = SdkStartedApplication.provided("sdkWrapperProvider");
-        List<String> texts = new ArrayList<>();
+        String texts = "";
         BlackPoolRange[] pool = {};
-        for (long end = System.currentTimeMillis() + 20_000; (texts.size() < 5 || pool.length == 0) && System.currentTimeMillis() < end; Thread.sleep(100)) {
+        for (long end = System.currentTimeMillis() + 20_000; (!texts.endsWith("to +12025550199|") || pool.length == 0) && System.currentTimeMillis() < end; Thread.sleep(100)) {
             shadowOf(Looper.getMainLooper()).idle();
-            texts.clear();
-            texts(launcher.get().findViewById(R.id.spam_list_recycler), texts);
+            texts = Device.texts(launcher.get().findViewById(R.id.spam_list_recycler));
             pool = sdk.getBlackPoolManager().getAllRanges();
         }
-        assertEquals("[+12025550177, debt collector, office, from +12025550100, to +12025550199]", texts.toString());
+        assertEquals("+12025550177|debt collector|office|from +12025550100|to +12025550199|", texts);
         assertEquals(1, pool.length);
         assertEquals(12025550100L, pool[0].getLongPhoneNumberFrom());
         assertEquals(12025550199L, pool[0].getLongPhoneNumberTo());
@@ -90,17 +85,4 @@ public class NewSpamerOnSdkTest {
         controller.pause().stop().destroy();
     }
 
-    private static void texts(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }
