@@ -23,6 +23,7 @@ import com.norsavia.JobSchedulerService;
 import com.norsavia.SdkBase;
 import com.norsavia.UpdateSettings;
 import com.norsavia.impl.SdkComponents;
+import com.norsavia.internal.AgreementManagerConfigurator;
 import com.norsavia.internal.InternalSettings;
 import com.norsavia.internal.NorsaViaConfigurator;
 import com.norsavia.internal.SdkConstants;
@@ -197,6 +198,9 @@ public final class WhoCallsCore extends SdkComponents {
             ksnHelper.setReportEnabled(reportType, true);
         }
         ksnHelper.setEnabled(true);
+
+        AgreementManagerConfigurator.getInstance().init();
+        AgreementManagerConfigurator.getInstance().getAgreementManager().setEnabled(true);
 
         // 24 hours is 86,400,000 ms. API 24 and later use a repeating job; older versions use a
         // repeating alarm that starts now.

@@ -40,15 +40,16 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test code for StartApp and the *OnSdkTest: the device's and the system's part. The system's call log, a SIM in slot
- * 0, the call states, a call handed to the call-screening service, an incoming SMS, a job the system runs, starting
- * the call service with the intents the app sends it while running the main thread, and what shows on screen over
- * other apps (the popups) and in the notifications.
+ * Test code for StartApp and the *OnSdkTest: the device's and the system's part. The system's call log, the EULA
+ * acceptances the app's agreement store holds, a SIM in slot 0, the call states, a call handed to the call-screening
+ * service, an incoming SMS, a job the system runs, starting the call service with the intents the app sends it while
+ * running the main thread, and what shows on screen over other apps (the popups) and in the notifications.
  */
 public final class Device {
     private static ServiceController<WhoCallsService> service;
@@ -126,6 +127,26 @@ public final class Device {
         call.put(Calls.DURATION, duration);
         call.put(Calls.COUNTRY_ISO, "US");
         RuntimeEnvironment.getApplication().getContentResolver().insert(Calls.CONTENT_URI, call);
+    }
+
+    /**
+     * An agreement's acceptance (or refusal) at the given time, as the app's agreement store holds it before the SDK
+     * starts: one record in <bases>/agreements.db, the table created as the store creates it, not sent yet.
+     */
+    public static void recordAcceptance(Context context, String agreement, String version, boolean accepted, long time) {
+        SQLiteDatabase store = SQLiteDatabase.openOrCreateDatabase(new File(context.getDir("bases", 0), "agreements.db"), null);
+        store.execSQL("CREATE TABLE IF NOT EXISTS AGRT (ID INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "AGRT TEXT, VRSN TEXT, ACPT INTEGER, FMT INTEGER, LST INTEGER, RC INTEGER)");
+        store.setVersion(1);
+        ContentValues record = new ContentValues();
+        record.put("AGRT", agreement);
+        record.put("VRSN", version);
+        record.put("ACPT", accepted ? 1 : 0);
+        record.put("FMT", time);
+        record.put("LST", 0);
+        record.put("RC", 0);
+        store.insert("AGRT", null, record);
+        store.close();
     }
 
     /** A SIM in slot 0. */

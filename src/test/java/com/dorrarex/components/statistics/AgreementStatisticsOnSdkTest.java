@@ -1,16 +1,12 @@
 package com.dorrarex.components.statistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.job.JobScheduler;
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.norsavia.JobSchedulerService;
-import com.norsavia.internal.AgreementManagerConfigurator;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
@@ -21,43 +17,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * J11.5 begun behind the bases' signature check. Neither the app's start nor its EULA acceptance joins the agreement
- * statistics: only the SDK's older start (WhoCallsSdkImpl.init) creates and turns them on. Begun as that start does,
- * an acceptance fact in the agreement store reaches the engine, and the SDK's agreement job (id 3), when the system
- * runs it, sends it again.
+ * J11.5 begun behind the bases' signature check. The app's own start turns the agreement statistics on: an acceptance
+ * fact the agreement store holds when the app starts reaches the engine, and the SDK's agreement job (id 3), when the
+ * system runs it, sends it again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
+@Config(application = AgreementStatisticsOnSdkTest.App.class, shadows = ShadowFileLocalSocket.class)
 public class AgreementStatisticsOnSdkTest {
+    /** The app begun behind the check, its agreement store holding an accepted EULA; the engine's statistics to a file. */
+    public static class App extends SdkStartedApplication {
+        static {
+            try {
+                System.setProperty("norsavia.statistics.file", File.createTempFile("statistics", ".tsv").getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onCreate() {
+            Device.recordAcceptance(this, "EULA", "1", true, 1700000000000L);
+            super.onCreate();
+        }
+    }
+
     @Test
     public void anAcceptanceFactIsSentAndSentAgainByTheAgreementJob() throws Exception {
-        File sent = File.createTempFile("statistics", ".tsv");
-        System.setProperty("norsavia.statistics.file", sent.getPath());
+        File sent = new File(System.getProperty("norsavia.statistics.file"));
         SdkStartedApplication.awaitSdkStart();
-        SdkStartedApplication.finishWizard();
         JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        assertNull(jobs.getPendingJob(JobSchedulerService.JOB_ID_AGREEMENT_MANAGER));
-        assertEquals("", read(sent));
-
-        AgreementManagerConfigurator agreements = AgreementManagerConfigurator.getInstance();
-        SQLiteDatabase store = SQLiteDatabase.openOrCreateDatabase(agreements.getStorageDir(), null);
-        store.execSQL("CREATE TABLE AGRT (ID INTEGER PRIMARY KEY AUTOINCREMENT, AGRT TEXT, VRSN TEXT, ACPT INTEGER,"
-                + " FMT INTEGER, LST INTEGER, RC INTEGER)");
-        store.setVersion(1);
-        ContentValues fact = new ContentValues();
-        fact.put("AGRT", "EULA");
-        fact.put("VRSN", "1");
-        fact.put("ACPT", 1);
-        fact.put("FMT", 1700000000000L);
-        fact.put("LST", 0);
-        fact.put("RC", 0);
-        store.insert("AGRT", null, fact);
-        store.close();
-        agreements.init();
-        agreements.getAgreementManager().setEnabled(true);
         String once = "agreement\tEULA\t1\t1\t1700000000000\nagreements sent\t1\n";
         awaitText(sent, once);
 
