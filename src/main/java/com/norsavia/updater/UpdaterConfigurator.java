@@ -147,9 +147,11 @@ final class UpdaterConfigurator implements UpdaterConfig {
         return TimeUnit.SECONDS.toMillis(30);
     }
 
+    // No customized source (UpdateSettings gives null) is sent as an empty string, as the update's tag is.
     @Override
     public String getSourceUrl() {
-        return UpdateSettings.getInstance().getAutoUpdateUrl();
+        String url = UpdateSettings.getInstance().getAutoUpdateUrl();
+        return url == null ? "" : url;
     }
 
     // The updater connects without a proxy of its own.
