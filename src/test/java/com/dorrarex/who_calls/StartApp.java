@@ -20,10 +20,12 @@ import android.widget.TextView;
 import com.dorrarex.kashell.remote.IKashellRemoteService;
 import com.dorrarex.kashell.remote.ILicenseRemoteServiceCallback;
 import com.dorrarex.kashell.remote.IUpdateRemoteServiceCallback;
+import com.dorrarex.whocalls.WhoCallsAccess;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.kashell.service.KashellService;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository;
+import com.dorrarex.whocalls.impl.PreferenceCache;
 import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
 import com.norsavia.JobSchedulerService;
 import com.norsavia.SdkBase;
@@ -48,6 +50,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,7 +84,8 @@ public class StartApp {
     private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 
     /**
-     * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...); with
+     * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...) and the
+     * agreement acceptances its store holds (-Dagreements=agreement:version:accepted:time,...); with
      * -Dsdk=started begun behind the bases' signature check, its customization holding -Dcustomize=k=v,...; with
      * -Drole=screening holding the call-screening role.
      */
@@ -93,6 +97,10 @@ public class StartApp {
                 String[] f = call.split(":");
                 Device.addCall(f[0], Integer.parseInt(f[1]), System.currentTimeMillis() - Long.parseLong(f[2]) * 60_000,
                         f.length > 3 ? Long.parseLong(f[3]) : 0);
+            }
+            for (String fact : list("agreements", ",")) {
+                String[] f = fact.split(":");
+                Device.recordAcceptance(this, f[0], f[1], Boolean.parseBoolean(f[2]), Long.parseLong(f[3]));
             }
             if ("screening".equals(System.getProperty("role"))) {
                 ShadowRoleManager roles = Shadow.extract(getSystemService(RoleManager.class));
@@ -147,6 +155,8 @@ public class StartApp {
                 text.append(' ').append(file.getName()).append(file.isFile() ? " (" + file.length() + " bytes)" : "/");
             }
             text.append('\n');
+            text.append("ksn cache refreshed: ").append(new Date(WhoCallsAccess.getCallManager().getPreferenceStore()
+                    .getLong("LastCacheUpdateTime", 0))).append('\n');
         }
         if (screening != null) {
             ShadowCallScreeningService shadow = Shadow.extract(screening);
@@ -196,7 +206,8 @@ public class StartApp {
     /**
      * One step: a component or broadcast (class, class@action, or action); what the system does (ring:, offhook:,
      * idle:number, a call state the phone listeners hear; screen:number, a call handed to the screening service;
-     * sms:number:text; call:number:type, a call the system logs; job:id, a job the system runs; remote:method[:text],
+     * sms:number:text; call:number:type, a call the system logs; day, a day passes for the daily cache refresh;
+     * job:id, a job the system runs; remote:method[:text],
      * a call of the remote-control harness on KashellService's binder, which it binds once); or what the user does
      * on the screen (type:view id:text, select:view id:position, click:view id or menu item id). Then the system runs the app for -Dwait seconds (3).
      */
@@ -212,6 +223,10 @@ public class StartApp {
             case "sms": Device.receiveSms(f[1], f[2]); break;
             case "call": Device.addCall(f[1], Integer.parseInt(f[2]), System.currentTimeMillis(), 0); break;
             case "remote": remote(f[1], f.length > 2 ? f[2] : null); break;
+            case "day": // a day passes for the SDK's daily cache refresh: its last refresh moves back a day
+                PreferenceCache cache = WhoCallsAccess.getCallManager().getPreferenceStore();
+                cache.putLong("LastCacheUpdateTime", cache.getLong("LastCacheUpdateTime", 0) - TimeUnit.DAYS.toMillis(1));
+                break;
             case "job": Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(Device.jobParameters(Integer.parseInt(f[1]))); break;
             case "type": ((TextView) activity.findViewById(id(f[1]))).setText(f[2]); break;
             case "select": ((AdapterView<?>) activity.findViewById(id(f[1]))).setSelection(Integer.parseInt(f[2])); break;
