@@ -60,6 +60,6 @@ public class KsnCacheRefreshOnSdkTest {
         }
         assertTrue(cache.getLong("CategoryTimeStamp", 0) >= due);
         assertEquals(0, cache.getInt("CategoryUpdateResult", -1));
-        assertEquals("Telemarketing", sdk.getInternalSettings().getEntry(1700000000).getValues().get(2));
+        assertEquals("Debt collectors", sdk.getInternalSettings().getEntry(1700000000).getValues().get(2));
     }
 }

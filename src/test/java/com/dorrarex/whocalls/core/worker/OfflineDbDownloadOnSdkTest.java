@@ -47,8 +47,8 @@ public class OfflineDbDownloadOnSdkTest {
         SdkStartedApplication.beginBehindTheLicenceCheck();
         File source = Files.createTempDirectory("update").toFile();
         // the offline database's storages: number -> "label;category ids", category id -> name
-        Files.write(new File(source, "contacts").toPath(), "15550100666\tTelemarketing;1,2\n".getBytes());
-        Files.write(new File(source, "categories").toPath(), "2\tTelemarketing\n".getBytes());
+        Files.write(new File(source, "contacts").toPath(), "15550100666\tDebt collector;1,2\n".getBytes());
+        Files.write(new File(source, "categories").toPath(), "2\tDebt collectors\n".getBytes());
         SdkStartedApplication.customize("auto_update_url", "file://" + source.getPath());
         // as the app's start schedules it with premium
         SdkStartedApplication.<OfflineDbTasksScheduler>provided("offlineDbTasksSchedulerProvider").scheduleTasks(false);

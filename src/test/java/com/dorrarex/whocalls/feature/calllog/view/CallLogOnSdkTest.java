@@ -57,8 +57,8 @@ public class CallLogOnSdkTest {
             }
         }
 
-        assertEquals("[+15550100666: Telemarketing, Example Clinic: Medical]", verdicts.keySet().toString());
+        assertEquals("[+15550100666: Debt collectors, Example Clinic: Medical]", verdicts.keySet().toString());
         assertEquals(ContextCompat.getColor(main, R.color.kwca_rest_red),
-                verdicts.get("+15550100666: Telemarketing").getCurrentTextColor());
+                verdicts.get("+15550100666: Debt collectors").getCurrentTextColor());
     }
 }
