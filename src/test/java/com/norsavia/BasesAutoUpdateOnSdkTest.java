@@ -44,9 +44,10 @@ public class BasesAutoUpdateOnSdkTest {
         Files.write(new File(source, "kc_whocalls_m.xms").toPath(), update);
         SdkStartedApplication.customize("auto_update_url", "file://" + source.getPath());
 
+        // armed once the SDK start, after publishing the SDK, has read the phone book
         JobInfo armed = null;
-        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
-            armed = job.getId() == 2 ? job : armed;
+        for (long end = System.currentTimeMillis() + 10_000; armed == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            armed = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(2);
         }
         assertTrue("the auto-update job is armed", armed != null && armed.isPeriodic());
 
