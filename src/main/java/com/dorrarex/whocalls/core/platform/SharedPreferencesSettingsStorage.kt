@@ -705,11 +705,10 @@ class SharedPreferencesSettingsStorage(
         preferences.edit().putBoolean("KEY_PERMISSIONS_FLOW_COMPLETED", value).apply()
     }
 
-    override fun isCallScreeningEnabled() = preferences.getBoolean("KEY_CALL_SCREENING_ENABLED", false)
+    // The spam-alert switch: the service notification's setting, which the service's foreground follows
+    override fun isCallScreeningEnabled() = isShowServiceNotification()
 
-    override fun setCallScreeningEnabled(value: Boolean) {
-        preferences.edit().putBoolean("KEY_CALL_SCREENING_ENABLED", value).apply()
-    }
+    override fun setCallScreeningEnabled(value: Boolean) = setShowServiceNotification(value)
 
     override fun isLogsCleared() = preferences.getBoolean("KEY_LOGS_CLEARED", false)
 

@@ -83,4 +83,12 @@ public class SharedPreferencesSettingsStorageTest {
         rateUs.markStoreRateShown();
         assertTrue(new RateUsSettingsStorage(newStorage(), null, null).isRateUsDisabled());
     }
+
+    /** The spam-alert switch is the service notification's setting: on until the user turns it off. */
+    @Test
+    public void spamAlertsAreTheServiceNotification() {
+        assertTrue(newStorage().isCallScreeningEnabled());
+        newStorage().setCallScreeningEnabled(false);
+        assertFalse(newStorage().isShowServiceNotification());
+    }
 }
