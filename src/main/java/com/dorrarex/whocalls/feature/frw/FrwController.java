@@ -124,7 +124,8 @@ public final class FrwController implements Controller {
     }
 
     public void showLicenseScreen() {
-        router.navigateTo(FrwRouter.SCREEN_LICENSE, true, true);
+        // What the licence screen's skip and finish end in (LicenseCallbacks), as LicenseRouter has it: the next step.
+        next();
     }
 
     public void hideLicenseScreen() {

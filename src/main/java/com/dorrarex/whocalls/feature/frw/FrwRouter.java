@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.whocalls.core.platform.Config;
 import com.dorrarex.whocalls.core.platform.Platform;
+import com.dorrarex.whocalls.core.platform.Vendor;
 import com.dorrarex.whocalls.core.platform.navigation.ScreenRouter;
 import com.dorrarex.whocalls.feature.activationcode.view.ActivationCodeFragment;
 import com.dorrarex.whocalls.feature.explanation.view.PermissionExplanationFragment;
@@ -26,6 +27,7 @@ import com.dorrarex.whocalls.feature.frw.view.fragments.FrwPhonePermissionFragme
 import com.dorrarex.whocalls.feature.frw.view.fragments.FrwPopupPermissionFragment;
 import com.dorrarex.whocalls.feature.frw.view.fragments.FrwPreMarshmallowFragment;
 import com.dorrarex.whocalls.feature.license.presentation.fragment.InAppLicenseFragment;
+import com.dorrarex.whocalls.feature.license.presentation.fragment.MtsLicenseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,12 +57,14 @@ public final class FrwRouter implements ScreenRouter {
 
     private final AppCompatActivity activity;
     private final Platform platform;
+    private final Config config;
     private final List<String> steps = new ArrayList<>();
     private int currentStep = -1;
 
     public FrwRouter(AppCompatActivity activity, Platform platform, Config config) {
         this.activity = activity;
         this.platform = platform;
+        this.config = config;
         steps.add(SCREEN_EULA);
         steps.add(SCREEN_PHONE_PERMISSIONS);
         if (!platform.isBelowApi23()) {
@@ -111,7 +115,7 @@ public final class FrwRouter implements ScreenRouter {
     public void navigateTo(String screenName, boolean clearBackStack, boolean animated) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (clearBackStack) {
-            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (animated) {
@@ -183,7 +187,8 @@ public final class FrwRouter implements ScreenRouter {
             case SCREEN_INCOMPATIBLE_APPS:
                 return new FrwIncompatibleAppsFragment();
             case SCREEN_LICENSE:
-                return new InAppLicenseFragment();
+                // The vendor that chooses the licence view model (PurchaseProviderModule) chooses its screen.
+                return config.getVendor() == Vendor.MTS ? new MtsLicenseFragment() : new InAppLicenseFragment();
             case SCREEN_ACTIVATION_CODE:
                 return new ActivationCodeFragment();
             case SCREEN_EXPLANATION:
