@@ -1,0 +1,77 @@
+package com.dorrarex.whocalls.feature.license.presentation.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dorrarex.who_calls.Device;
+import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
+import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity;
+import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.CustomizationData;
+import unnamed.StringIds;
+import unnamed.ViewIds;
+
+/**
+ * J5.3: in a build customized for the operator (vendor MTS) the licence screen is the operator's; buying asks to
+ * confirm, and with the operator's server out of reach the purchase ends in the app's own error dialog, unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WhoCallsApplication.class)
+public class MtsLicenseFragmentTest {
+
+    @Test
+    public void operatorPurchaseOutOfReachEndsInTheErrorDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        customizeVendor("MTS");
+        FirstRunWizardStandAloneActivity screen = Robolectric.buildActivity(FirstRunWizardStandAloneActivity.class,
+                FirstRunWizardStandAloneActivity.createIntent(app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(ViewIds.btn_subscribe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirmation.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Device.runUntil(() -> ShadowDialog.getLatestDialog() != confirmation && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(StringIds.mts_teligent_dialog_message_error), message.getText().toString());
+        assertFalse(SdkStartedApplication.<LicenseManager>provided("licenseManagerProvider").getLicense().isPremium());
+    }
+
+    /** The build's customization (custom.config.json) with the given vendor. */
+    private static void customizeVendor(String vendor) throws Exception {
+        JsonObject json = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open("custom.config.json"))).getAsJsonObject();
+        json.getAsJsonObject("customization").addProperty("vendor", vendor);
+        CustomizationLoader loader = SdkStartedApplication.provided("customizationLoaderProvider");
+        loader.getCustomization();
+        Field data = CustomizationLoader.class.getDeclaredField("_customizationData");
+        data.setAccessible(true);
+        data.set(loader, new Gson().fromJson(json, CustomizationData.class));
+    }
+}
