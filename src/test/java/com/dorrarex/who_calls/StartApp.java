@@ -6,6 +6,8 @@ import android.app.role.RoleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowRoleManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -50,6 +53,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Deque;
 import java.util.Iterator;
@@ -59,6 +64,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.EnumSet;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +88,10 @@ public class StartApp {
     private static IKashellRemoteService kashell;
     /** The activities started, the one on top first. */
     private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    /** The activities started that no app here handles, and what a step could not do, in the order they happened. */
+    private static final List<String> said = new ArrayList<>();
+    /** The permission request that the user last answered. */
+    private static ShadowActivity.PermissionsRequest answered;
 
     /**
      * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...) and the
@@ -92,6 +102,7 @@ public class StartApp {
     public static class App extends WhoCallsApplication {
         @Override
         public void onCreate() {
+            shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
             Device.installCallLog();
             for (String call : list("calls", ",")) {
                 String[] f = call.split(":");
@@ -143,6 +154,9 @@ public class StartApp {
                     write(window, new File(out + ".png"));
                 }
             }
+        }
+        for (String line : said) {
+            text.append(line).append('\n');
         }
         text.append("notifications:\n").append(Device.notificationText());
         for (String line : remote) {
@@ -209,7 +223,9 @@ public class StartApp {
      * sms:number:text; call:number:type, a call the system logs; day, a day passes for the daily cache refresh;
      * job:id, a job the system runs; remote:method[:text],
      * a call of the remote-control harness on KashellService's binder, which it binds once); or what the user does
-     * on the screen (type:view id:text, select:view id:position, click:view id or menu item id). Then the system runs the app for -Dwait seconds (3).
+     * on the screen (type:view id:text, select:view id:position, click:view id, menu item id or the text a view shows,
+     * on the windows shown, topmost first; allow, the system's permission dialog answered). Then the system runs the
+     * app for -Dwait seconds (3).
      */
     private static void step(String step, String extras) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -228,14 +244,50 @@ public class StartApp {
                 cache.putLong("LastCacheUpdateTime", cache.getLong("LastCacheUpdateTime", 0) - TimeUnit.DAYS.toMillis(1));
                 break;
             case "job": Robolectric.buildService(JobSchedulerService.class).create().get().onStartJob(Device.jobParameters(Integer.parseInt(f[1]))); break;
-            case "type": ((TextView) activity.findViewById(id(f[1]))).setText(f[2]); break;
-            case "select": ((AdapterView<?>) activity.findViewById(id(f[1]))).setSelection(Integer.parseInt(f[2])); break;
-            case "click":
-                if (activity.findViewById(id(f[1])) != null) {
-                    activity.findViewById(id(f[1])).performClick();
+            case "type":
+            case "select":
+                View field = find(v -> v.getId() == id(f[1]) && id(f[1]) != 0);
+                if (!usable(f[0] + " " + f[1], field, field)) {
+                    break;
+                } else if (field instanceof AdapterView) {
+                    ((AdapterView<?>) field).setSelection(Integer.parseInt(f[2]));
                 } else {
-                    shadowOf(activity).clickMenuItem(id(f[1]));
+                    ((TextView) field).setText(f[2]);
                 }
+                break;
+            case "click":
+                View view = find(v -> v.getId() == id(f[1]) && id(f[1]) != 0);
+                if (view == null && id(f[1]) != 0 && activity != null) {
+                    shadowOf(activity).clickMenuItem(id(f[1]));
+                    break;
+                }
+                view = view != null ? view : find(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(f[1]));
+                // the finger lands on the view, or the nearest one around it that takes clicks
+                View target = view;
+                while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView) && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                if (!usable(f[0] + " " + f[1], view, target)) {
+                    break;
+                } else if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                } else {
+                    target.performClick();
+                }
+                break;
+            case "allow": // the system's permission dialog answered as the user does: the latest request granted
+                ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
+                if (request == null || request == answered) {
+                    said.add("allow: no permission asked");
+                    break;
+                }
+                answered = request;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
                 break;
             default:
                 Intent intent;
@@ -256,8 +308,19 @@ public class StartApp {
         settle();
         // An activity that a component, a click or the launcher closing for the first-run wizard started shows on top;
         // a finished one closes, and the one below it shows again
+        // (one that no app here handles is listed: its action and data)
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            start(next);
+            ResolveInfo handler = next.getComponent() != null ? null : context.getPackageManager().resolveActivity(next, 0);
+            if (handler != null && handler.activityInfo.packageName.equals(context.getPackageName())) {
+                next.setClassName(context, handler.activityInfo.name);
+            }
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(context.getPackageName())) {
+                start(next);
+            } else {
+                Intent chosen = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                said.add("started elsewhere: " + next.getAction() + " " + next.getDataString()
+                        + (chosen == null ? "" : " (" + chosen.getAction() + " " + chosen.getDataString() + ")"));
+            }
         }
         ActivityController<? extends Activity> top = activities.peek();
         for (Iterator<ActivityController<? extends Activity>> it = activities.iterator(); it.hasNext(); ) {
@@ -379,6 +442,42 @@ public class StartApp {
             return;
         }
         throw new IllegalArgumentException(setting);
+    }
+
+    /**
+     * The view that matches, on the windows shown, topmost first: the top activity's and those over it (dialogs,
+     * popups over other apps); a shown one before one that is not.
+     */
+    private static View find(Predicate<View> match) {
+        ShadowWindowManagerImpl manager = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> windows = new ArrayList<>(manager.getViews());
+        Collections.reverse(windows);
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller != activities.peek()) {
+                windows.remove(controller.get().getWindow().getDecorView());
+            }
+        }
+        View hidden = null;
+        for (Deque<View> views = new ArrayDeque<>(windows); !views.isEmpty(); ) {
+            View view = views.removeFirst();
+            if (match.test(view) && view.isShown()) {
+                return view;
+            }
+            hidden = hidden == null && match.test(view) ? view : hidden;
+            for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+                views.addFirst(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return hidden;
+    }
+
+    /** Whether a finger can act on the view (and the one that takes its click): found, shown and enabled; else says why. */
+    private static boolean usable(String what, View view, View target) {
+        String why = view == null ? "not found" : !view.isShown() ? "not shown" : !view.isEnabled() || !target.isEnabled() ? "not enabled" : null;
+        if (why != null) {
+            said.add(what + ": " + why);
+        }
+        return why == null;
     }
 
     private static String[] list(String property, String separator) {
