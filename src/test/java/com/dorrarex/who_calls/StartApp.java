@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowRoleManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -90,8 +91,8 @@ public class StartApp {
     private static final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     /** The activities started that no app here handles, and what a step could not do, in the order they happened. */
     private static final List<String> said = new ArrayList<>();
-    /** The permission request that the user last answered. */
-    private static ShadowActivity.PermissionsRequest answered;
+    /** The last activity started that no app here handles, while it waits for the user. */
+    private static Intent elsewhere;
 
     /**
      * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...) and the
@@ -277,17 +278,28 @@ public class StartApp {
                     target.performClick();
                 }
                 break;
-            case "allow": // the system's permission dialog answered as the user does: the latest request granted
-                ShadowActivity.PermissionsRequest request = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
-                if (request == null || request == answered) {
-                    said.add("allow: no permission asked");
+            case "allow": // the user allows what the system asks for the app, and the system hands the answer back to it
+                Intent result = new Intent();
+                String asked = elsewhere == null ? "" : elsewhere.getAction();
+                if (asked.equals(PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+                    String[] names = elsewhere.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    int[] granted = new int[names.length];
+                    Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                    result.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted);
+                } else if (asked.equals(RoleManager.ACTION_REQUEST_ROLE)) {
+                    ((ShadowRoleManager) Shadow.extract(context.getSystemService(RoleManager.class))).addHeldRole(elsewhere.getStringExtra(Intent.EXTRA_ROLE_NAME));
+                } else if (asked.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+                    ShadowSettings.setCanDrawOverlays(true);
+                } else {
+                    said.add("allow: nothing asked");
                     break;
                 }
-                answered = request;
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+                // the app's screen shows again with the answer
+                activities.peek().pause().stop();
+                shadowOf(activity).receiveResult(elsewhere, Activity.RESULT_OK, result);
+                activities.peek().restart().resume();
+                elsewhere = null;
                 break;
             default:
                 Intent intent;
@@ -317,6 +329,7 @@ public class StartApp {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(context.getPackageName())) {
                 start(next);
             } else {
+                elsewhere = next;
                 Intent chosen = next.getParcelableExtra(Intent.EXTRA_INTENT);
                 said.add("started elsewhere: " + next.getAction() + " " + next.getDataString()
                         + (chosen == null ? "" : " (" + chosen.getAction() + " " + chosen.getDataString() + ")"));
