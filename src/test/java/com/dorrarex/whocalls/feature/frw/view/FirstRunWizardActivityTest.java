@@ -2,11 +2,13 @@ package com.dorrarex.whocalls.feature.frw.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.app.role.RoleManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -29,13 +31,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowRoleManager;
+import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.ViewIds;
 
 /**
  * J6.1: a user walks the wizard from the launcher on a fresh install of a phone that offers the call-screening role,
- * allowing what the system asks and skipping the popups and the licence offer (the store has no products); the
- * steps with nothing to ask finish themselves. The main screen opens, and from then on the launcher shows it.
+ * allowing what the system asks (permissions, popups over other apps, the role) and skipping the licence offer (the
+ * store has no products); the steps with nothing to ask finish themselves. The main screen opens, no reminder to allow
+ * popups is left, and from then on the launcher shows the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
@@ -55,14 +59,17 @@ public class FirstRunWizardActivityTest {
         allow(wizard.get());
         click(wizard.get(), "screen.permissions.contacts", ViewIds.btn_next);
         allow(wizard.get());
-        click(wizard.get(), "screen.permissions.popup", ViewIds.btn_skip);
+        click(wizard.get(), "screen.permissions.popup", ViewIds.btn_next);
+        ShadowSettings.setCanDrawOverlays(true);
+        comeBack(wizard);
         click(wizard.get(), "screen.call_screening", ViewIds.btn_next);
         roles.addHeldRole(RoleManager.ROLE_CALL_SCREENING);
-        shadowOf(wizard.get()).receiveResult(shadowOf(wizard.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        comeBack(wizard);
         click(wizard.get(), "screen.license.activation", ViewIds.btn_skip);
 
         assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
         assertTrue(wizard.get().isFinishing());
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(800));
         assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
     }
 
@@ -75,6 +82,13 @@ public class FirstRunWizardActivityTest {
         View view = wizard.getSupportFragmentManager().findFragmentByTag(step).requireView().findViewById(button);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user comes back from the system's screen, which hands its answer to the app. */
+    private static void comeBack(ActivityController<FirstRunWizardActivity> wizard) {
+        wizard.pause();
+        shadowOf(wizard.get()).receiveResult(shadowOf(wizard.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        wizard.resume();
     }
 
     /** Allow on the system's permission dialog, its answer delivered as the system delivers it. */

@@ -63,7 +63,7 @@ class FrwPopupPermissionFragment : FrwBaseFragment() {
     override fun onResume() {
         super.onResume()
         if (platform.canDrawOverlays()) {
-            notificator.clearHeadUp()
+            notificator.refreshHeadUp()
             controller.onOverlayCompleted()
         }
     }
