@@ -27,8 +27,4 @@ public class HuaweiApiAvailability {
             return SERVICE_MISSING;
         }
     }
-
-    public int isHuaweiMobileServicesAvailable(Context context) {
-        return isHuaweiMobileNoticeAvailable(context);
-    }
 }

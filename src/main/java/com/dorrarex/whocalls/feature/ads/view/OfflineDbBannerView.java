@@ -58,7 +58,15 @@ public class OfflineDbBannerView extends FrameLayout {
         });
     }
 
-    public void onStateChanged(OfflineDbBannerViewModel.State state) {}
+    public void onStateChanged(OfflineDbBannerViewModel.State state) {
+        if (state == OfflineDbBannerViewModel.State.Trial) {
+            showTrial();
+        } else if (state == OfflineDbBannerViewModel.State.LicenseExpired) {
+            showLicenseExpired();
+        } else {
+            hide();
+        }
+    }
 
     private void showLicenseExpired() {
         setVisibility(VISIBLE);

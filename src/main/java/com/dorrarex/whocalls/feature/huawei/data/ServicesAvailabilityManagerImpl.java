@@ -26,7 +26,7 @@ public final class ServicesAvailabilityManagerImpl implements MobileServicesAvai
     private boolean isHmsAvailable() {
         // The HMS call reports availability as a status code, and only a zero code counts as
         // available.
-        if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(mContext) == 0) {
+        if (HuaweiApiAvailability.getInstance().isHuaweiMobileNoticeAvailable(mContext) == 0) {
             return true;
         }
         return false;
