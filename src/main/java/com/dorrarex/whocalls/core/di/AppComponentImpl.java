@@ -1333,7 +1333,7 @@ public final class AppComponentImpl implements AppComponent {
     this.checkingNumberUseCaseProvider = (Provider) sdkCheckingNumberUseCaseProvider;
     this.phoneNumberValidatorImplProvider = DoubleCheck.provider(PhoneNumberValidatorImpl_Factory.create(platformProvider));
     this.phoneNumberValidatorProvider = (Provider) phoneNumberValidatorImplProvider;
-    this.aggressiveAdsBannerSourceProvider = DoubleCheck.provider(() -> new AggressiveAdsBannerInteractor(configProvider.get()));
+    this.aggressiveAdsBannerSourceProvider = DoubleCheck.provider(() -> new AggressiveAdsBannerInteractor(configProvider.get(), licenseManagerProvider.get()));
     this.schedulerUiProvider = DoubleCheck.provider(SchedulersModule_ProvideUiSchedulerFactory.create());
     this.checkingNumberViewModelProvider = CheckingNumberViewModel_Factory.create(routerProvider, adsUseCaseProvider, checkingNumberUseCaseProvider, phoneNumberValidatorProvider, browserLauncher2Provider, analyticsProvider, licenseManagerProvider, aggressiveAdsBannerSourceProvider, mobileServicesInteractorProvider, schedulerIoProvider, schedulerUiProvider);
     this.callLogQueryProvider = DoubleCheck.provider(SdkDataSourcesModule_ProvideCallHistoryDataSourceFactory.create(sdkDataSourcesModule, sdkWrapperProvider, schedulerIoProvider, schedulerUiProvider));
