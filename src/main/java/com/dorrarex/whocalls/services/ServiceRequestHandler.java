@@ -123,6 +123,8 @@ extends MessageWorkerThread<Intent> {
                 com.dorrarex.whocalls.impl.CountryDetector.setCountryOverride(regionCode);
                 regionCode = com.dorrarex.whocalls.impl.CountryDetector.getCountryCode(this.context);
                 this.appComponent.getPreferences().putString("DefaultRegionCode", regionCode);
+                // Lookups read the override, so they read the region just stored.
+                com.dorrarex.whocalls.impl.CountryDetector.setCountryOverride(regionCode);
                 com.dorrarex.components.accessibility.AccessibilityStateManager.getInstance(this.context).onPackagesChanged();
                 this.taskExecutor.submitTask(new Runnable(){
 

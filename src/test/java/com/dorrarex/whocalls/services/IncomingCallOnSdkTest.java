@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ public class IncomingCallOnSdkTest {
 
         String popup = Device.popupText();
         assertTrue(popup, popup.startsWith(SPAM + "|United States|Spam|"));
+        // notes are offered only after a call
+        assertFalse(popup, popup.contains("Add a note"));
         assertEquals(0, Device.ShadowEndingTelecomManager.ended);
     }
 }

@@ -122,7 +122,8 @@ public class PlatformConfig extends CustomizationConfigBase implements Config {
     @Override public int getRateUsEventsLifetimeDays() { return getMonthDays(); }
 
     @Override public int getRoleCheckRetryCount() { return RETRIES; }
-    @Override public int getRoleCheckRetryDelay() { return (int) TimeUnit.SECONDS.toMillis(1); }
+    // In minutes, as CallScreeningInteractorImpl reads it.
+    @Override public int getRoleCheckRetryDelay() { return 1; }
 
     @Override public long getRemoteConfigIntervalMinutes() { return getHalfDayMinutes(); }
     @Override public long getRemoteConfigUpdatePeriodMinutes() { return getHalfDayMinutes(); }

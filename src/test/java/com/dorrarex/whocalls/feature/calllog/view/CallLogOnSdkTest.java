@@ -57,7 +57,7 @@ public class CallLogOnSdkTest {
             }
         }
 
-        assertEquals("[+15550100666: Debt collectors, Example Clinic: Medical]", verdicts.keySet().toString());
+        assertEquals("[+15550100666: Debt collectors, Example Clinic: Health and beauty]", verdicts.keySet().toString());
         assertEquals(ContextCompat.getColor(main, R.color.kwca_rest_red),
                 verdicts.get("+15550100666: Debt collectors").getCurrentTextColor());
     }

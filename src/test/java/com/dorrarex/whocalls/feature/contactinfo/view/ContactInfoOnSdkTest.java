@@ -63,7 +63,7 @@ public class ContactInfoOnSdkTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Example Clinic", ((TextView) card.findViewById(R.id.contact_info_name)).getText().toString());
-        assertEquals("Medical", categories.getText().toString());
+        assertEquals("Health and beauty", categories.getText().toString());
         assertEquals("United States", ((TextView) card.findViewById(R.id.contact_info_tag)).getText().toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.dorrarex.whocalls.feature.detectionstatistics.presentation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,7 +25,7 @@ import org.robolectric.annotation.Config;
 /**
  * J2.8 begun behind the bases' signature check: when the main screen opens after the wizard, the detection statistics
  * dialog counts the period's calls by the reputation cloud's verdicts: the spammer's calls as spam, the known
- * organisation's as identified.
+ * organisation's as identified, those of a number filed under a fraud category as fraud.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
@@ -36,7 +35,7 @@ public class DetectionStatisticsOnSdkTest {
         Device.installCallLog();
         long now = System.currentTimeMillis();
         for (int i = 1; i <= 10; i++) {
-            Device.addCall(i <= 6 ? "+15550100666" : "+15550100123", Calls.INCOMING_TYPE, now - i * 3_600_000L, 10);
+            Device.addCall(i <= 5 ? "+15550100666" : i <= 8 ? "+15550100123" : "+15550100999", Calls.INCOMING_TYPE, now - i * 3_600_000L, 10);
         }
         SdkStartedApplication.awaitSdkStart();
         SdkStartedApplication.finishWizard();
@@ -48,9 +47,9 @@ public class DetectionStatisticsOnSdkTest {
             shown = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DetectionStatisticsFragment");
         }
         Dialog dialog = shown.getDialog();
-        assertEquals("6", ((TextView) dialog.findViewById(R.id.detection_statistics_spam_value)).getText().toString());
-        assertEquals("4", ((TextView) dialog.findViewById(R.id.detection_statistics_yellow_value)).getText().toString());
-        assertFalse(dialog.findViewById(R.id.detection_statistics_fraud_layout).isShown());
+        assertEquals("5", ((TextView) dialog.findViewById(R.id.detection_statistics_spam_value)).getText().toString());
+        assertEquals("3", ((TextView) dialog.findViewById(R.id.detection_statistics_yellow_value)).getText().toString());
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.detection_statistics_fraud_value)).getText().toString());
         assertEquals("Spam detected in 7 days", ((TextView) dialog.findViewById(R.id.detection_statistics_title)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.settings.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.platform.navigation.ScreenName;
 import com.dorrarex.whocalls.feature.settings.about.support.view.LoggingSettingsFragment;
 
@@ -23,7 +26,10 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ViewIds;
 
-/** J7.4: the settings tab's About row opens the About screen, whose menu leads on to the support logging screen. */
+/**
+ * J7.4: the settings tab's About row opens the About screen, whose menu leads on to the support logging screen.
+ * J7.2: the incoming-call settings show their sections in order, the premium card only without premium.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
 public class SettingsActivityTest {
@@ -47,5 +53,18 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof LoggingSettingsFragment);
+    }
+
+    @Test
+    public void incomingCallSettingsShowTheirSectionsInOrder() {
+        SdkStartedApplication.finishWizard();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)
+                .putExtra("KEY_SETTINGS_SCREEN", ScreenName.IncomingCallsSettings);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Incoming calls|Caller information during a call|Show for unknown numbers|Caller information after a call|"
+                + "Show for unknown numbers|Spam call blocking|Spam calls|Only notify|Choose which categories of calls to block with Premium.|",
+                Device.texts(activity.findViewById(ViewIds.content)));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -75,6 +76,9 @@ public class NewSpamerOnSdkTest {
             ((EditText) activity.findViewById(R.id.new_spamer_second_phone_number)).setText(endNumber);
         } else {
             ((EditText) activity.findViewById(R.id.new_spamer_single_phone_number)).setText(number);
+            Button categories = activity.findViewById(R.id.new_spamer_change_categories_btn);
+            assertTrue(categories.isShown());
+            assertEquals("Add category", categories.getText().toString());
         }
         ((EditText) activity.findViewById(R.id.new_spamer_comment)).setText(comment);
         shadowOf(activity).clickMenuItem(R.id.new_spamer_action);

@@ -1,0 +1,42 @@
+package com.dorrarex.whocalls.feature.whatsnew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.dorrarex.who_calls.MainActivity;
+import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+/** J7.8: after an update from an older version the main screen opens on the What's New pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WhoCallsApplication.class)
+public class WhatsNewOnUpdateTest {
+    @Test
+    public void theMainScreenShowsWhatsNewAfterAnUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.lastUpdateTime = installed.firstInstallTime + TimeUnit.DAYS.toMillis(30);
+        SdkStartedApplication.finishWizard();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment whatsNew = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("whats_new");
+        assertTrue(whatsNew.getDialog().isShowing());
+    }
+}
