@@ -2046,7 +2046,7 @@ public final class AppComponentImpl implements AppComponent {
         this.storeConnectorProvider = (Provider) billingInteractorImplProvider;
         this.purchaseInteractorImplProvider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnectorProvider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
         this.purchaseRepositoryProvider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImplProvider));
-        this.agreementListAboutViewModelProvider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepositoryProvider);
+        this.agreementListAboutViewModelProvider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepositoryProvider, redirectUrlProviderProvider);
         this.viewModelMap3Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(26)
                 .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
                 .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
@@ -2230,7 +2230,7 @@ public final class AppComponentImpl implements AppComponent {
       this.storeConnector2Provider = (Provider) billingInteractorImpl2Provider;
       this.purchaseInteractorImpl2Provider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnector2Provider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
       this.purchaseRepository2Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl2Provider));
-      this.agreementListAboutViewModel2Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository2Provider);
+      this.agreementListAboutViewModel2Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository2Provider, redirectUrlProviderProvider);
       this.smsAntiPhishingPermissionsViewModel2Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker2Provider, router2Provider, analyticsProvider);
       this.viewModelMap4Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(29)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
@@ -2403,7 +2403,7 @@ public final class AppComponentImpl implements AppComponent {
       this.storeConnector3Provider = (Provider) billingInteractorImpl3Provider;
       this.purchaseInteractorImpl3Provider = DoubleCheck.provider(PurchaseInteractorImpl_Factory.create(storeConnector3Provider, licenseManagerProvider, analyticsProvider, billingResponseCodesProvider, settingsStorageProvider));
       this.purchaseRepository3Provider = DoubleCheck.provider(PurchaseModule_ProvideInteractor$whocalls_kasperskyReleaseFactory.create(purchaseModule, purchaseInteractorImpl3Provider));
-      this.agreementListAboutViewModel3Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository3Provider);
+      this.agreementListAboutViewModel3Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository3Provider, redirectUrlProviderProvider);
       this.viewModelMap5Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(26)
               .put(OfflineDbBannerViewModel.class, (Provider) offlineDbBannerViewModelProvider)
               .put(CallLogAlertViewModel.class, (Provider) callLogAlertViewModelProvider)
@@ -2605,7 +2605,7 @@ public final class AppComponentImpl implements AppComponent {
       this.activationCodeViewModelProvider = ActivationCodeViewModel_Factory.create(licenseManagerProvider, mailClientProvider, licenseScreenControllerProvider, purchaseInteractorProvider, schedulerIoProvider, schedulerUiProvider, timeProviderProvider, analyticsProvider);
       this.callLogViewModel3Provider = CallLogViewModel_Factory.create(callLogInteractorProvider, unitEventSourceTimezoneProvider, permissionChecker3Provider, permissionListRepositoryProvider, permissionsRepositoryProvider, analyticsProvider, schedulerUiProvider, schedulerIoProvider, routerProvider, aggressiveAdsBannerSourceProvider);
       this.frwPermissionExplanationViewModelProvider = FrwPermissionExplanationViewModel_Factory.create(router2Provider, controllerProvider, permissionsRepositoryProvider);
-      this.agreementListAboutViewModel4Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository4Provider);
+      this.agreementListAboutViewModel4Provider = AgreementListAboutViewModel_Factory.create(router2Provider, browserProvider, configProvider, purchaseRepository4Provider, redirectUrlProviderProvider);
       this.smsAntiPhishingPermissionsViewModel3Provider = SmsAntiPhishingPermissionsViewModel_Factory.create(permissionChecker3Provider, router2Provider, analyticsProvider);
       this.viewModelMap6Provider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(32)
               .put(LicenseViewModel.class, (Provider) viewModelProvider)

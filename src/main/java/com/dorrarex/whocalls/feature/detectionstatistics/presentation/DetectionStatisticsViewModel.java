@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dorrarex.whocalls.core.platform.browser.Browser;
-import com.dorrarex.whocalls.core.platform.browser.StoreChannel;
 import com.dorrarex.whocalls.core.view.base.RxViewModel;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.detectionstatistics.domain.DetectionStatisticsInteractor;
@@ -65,17 +64,13 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
   }
 
   public final void onRateUsClicked() {
-    // Order: state is cleared first, then acceptance is recorded, and only then is the preferred store
-    // from mobileServicesInteractor opened.
+    // Order: state is cleared first, then acceptance is recorded, and only then is the store link
+    // that the config names opened.
     rateUsInteractor.clearState();
     boolean accepted = true;
     RateUsSource src = RateUsSource.DetectionStat;
     rateUsInteractor.onDone(accepted, src);
-    if (mobileServicesInteractor.getPreferredBrowserWeb() == StoreChannel.APPGALLERY_WEB) {
-      browserLauncher.openAppGallery();
-    } else {
-      browserLauncher.openPlayStore(error -> { });
-    }
+    browserLauncher.openPlayStore(error -> { });
   }
 
   public final void contactSupport() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorrarex.whocalls.core.platform.Platform;
+import com.dorrarex.whocalls.core.platform.SettingsIntents;
 import com.dorrarex.whocalls.core.platform.browser.Browser;
 import com.dorrarex.whocalls.core.view.base.BaseFragment;
 import com.dorrarex.whocalls.feature.permissions.IncomingCallPermissionViewModel;
@@ -64,7 +65,7 @@ public final class IncomingCallPermissionFragment extends BaseFragment {
                     Uri.parse("package:" + requireContext().getPackageName())));
         } catch (android.content.ActivityNotFoundException e) {
             // Some vendors have no such screen; their own settings page is the way there.
-            browser.openAppSettings();
+            startActivity(SettingsIntents.appDetailsSettings(platform));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dorrarex.whocalls.feature.settings.license
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dorrarex.whocalls.core.navigation.ScreenProvider
 import com.dorrarex.whocalls.core.platform.Config
 import com.dorrarex.whocalls.core.platform.browser.Browser
 import com.dorrarex.whocalls.core.platform.browser.HelpSection
@@ -156,7 +157,7 @@ class LicenseInfoViewModel(
             SubscriptionAction.CANCEL -> cancelSubscription()
             SubscriptionAction.RENEW -> {
                 setCancellingFlow(None.INSTANCE)
-                browser.openSubscriptions()
+                manageSubscriptions()
             }
             else -> setCancellingFlow(None.INSTANCE)
         }
@@ -217,11 +218,12 @@ class LicenseInfoViewModel(
         }
     }
 
-    fun manageSubscriptions() = browser.openSubscriptions()
+    fun manageSubscriptions() = browser.openPlayStore { errorData.postValue(it) }
 
     fun openProblems() = browser.openHelp(HelpSection.PROBLEMS) { errorData.postValue(it) }
 
-    fun openSupport() = browser.openSupport()
+    /** The purchase button's: the licence purchase screen that the app's other purchase entries open. */
+    fun openSupport() = router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
 
     fun navigateBack() = router.navigateBack()
 

@@ -1,17 +1,20 @@
 package com.dorrarex.whocalls.feature.settings.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.platform.navigation.ScreenName;
+import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity;
 import com.dorrarex.whocalls.feature.settings.about.support.view.LoggingSettingsFragment;
 
 import org.junit.Test;
@@ -47,5 +50,72 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof LoggingSettingsFragment);
+    }
+
+    /** J7.4: About's Help and Website rows and its social icons open their pages; the agreement list's Privacy Policy its page. */
+    @Test
+    public void aboutLinksOpenTheirPages() {
+        SettingsActivity activity = open(ScreenName.About);
+        click(activity, "Help");
+        assertOpened("&helpid=general");
+        click(activity, "Website");
+        assertOpened("target=support&");
+        ViewGroup icons = (ViewGroup) ((ViewGroup) activity.findViewById(com.dorrarex.who_calls.R.id.view_social_networks)).getChildAt(0);
+        String[] networks = {"facebook", "instagram", "twitter", "youtube", "vkontakte", "odnoklassniki"};
+        for (int i = 0; i < networks.length; i++) {
+            icons.getChildAt(i).performClick();
+            assertOpened("social-network=" + networks[i] + "&");
+        }
+        click(activity, "Agreements");
+        click(activity, "Privacy Policy");
+        assertOpened("target=privacypolicy&");
+    }
+
+    /** J5.1, J5.6: the licence info screen's Get Premium opens the purchase screen, Manage subscription the store. */
+    @Test
+    public void licenceInfoButtonsOpenThePurchaseScreenAndTheStore() {
+        SettingsActivity activity = open(ScreenName.LicenseInfo);
+        click(activity, "Get Premium");
+        Intent purchase = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FirstRunWizardStandAloneActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("screen.license.activation", purchase.getAction());
+        click(activity, "Manage subscription"); // shown for a Play subscription
+        assertOpened("target=store&");
+    }
+
+    private static SettingsActivity open(ScreenName screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("KEY_SETTINGS_SCREEN", screen);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The finger on the text shown, its click taken by the nearest view around it that takes clicks. */
+    private static void click(SettingsActivity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The browser was started on the page whose address holds the part. */
+    private static void assertOpened(String part) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getDataString().contains(part));
     }
 }

@@ -6,6 +6,7 @@ import com.dorrarex.whocalls.core.navigation.ScreenProvider;
 import com.dorrarex.whocalls.core.platform.Config;
 import com.dorrarex.whocalls.core.platform.Vendor;
 import com.dorrarex.whocalls.core.platform.browser.Browser;
+import com.dorrarex.whocalls.core.platform.browser.RedirectUrlProvider;
 import com.dorrarex.whocalls.core.platform.navigation.Router;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
 import com.dorrarex.whocalls.feature.license.explanation.LicenseExplanationData;
@@ -25,17 +26,20 @@ public class AgreementListAboutViewModel extends ViewModel {
      * Named licenseManager but holds a PurchaseRepository. Only getStore is used.
      */
     private final PurchaseRepository licenseManager;
+    private final RedirectUrlProvider urlProvider;
 
     public AgreementListAboutViewModel(
             Router router,
             Browser browser,
             Config config,
-            PurchaseRepository licenseManager
+            PurchaseRepository licenseManager,
+            RedirectUrlProvider urlProvider
     ) {
         this.router = router;
         this.browser = browser;
         this.config = config;
         this.licenseManager = licenseManager;
+        this.urlProvider = urlProvider;
     }
 
     void openHome() {
@@ -72,6 +76,6 @@ public class AgreementListAboutViewModel extends ViewModel {
     }
 
     void openAgreementsInBrowser() {
-        browser.openGeneralSettings();
+        browser.openUrl(urlProvider.getPrivacyPolicyUrl());
     }
 }

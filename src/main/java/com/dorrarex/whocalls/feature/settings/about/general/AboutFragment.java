@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dorrarex.uikit2.components.about.AboutMainView;
+import com.dorrarex.uikit2.components.about.socialnetwork.SocialNetworksView;
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.settings.about.MailClient;
@@ -20,12 +22,13 @@ import com.dorrarex.whocalls.feature.settings.di.SettingsComponentProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DrawableIds;
 import unnamed.LayoutRes;
 import unnamed.StringIds;
 
 /**
- * The "About" screen: app version, agreements, support logs, help, website, store page and
- * feedback mail.
+ * The "About" screen: app version, agreements, support logs, help, website, store page,
+ * feedback mail and the social pages.
  */
 public class AboutFragment extends Fragment {
 
@@ -53,9 +56,9 @@ public class AboutFragment extends Fragment {
         items.add(new Item(StringIds.about_screen_agreements_logging, viewModel::openSecondScreen));
         items.add(new Item(StringIds.about_screen_help, () -> {
             analytics.onHelpOpened();
-            viewModel.openHelp();
+            viewModel.openHelpPage();
         }));
-        items.add(new Item(StringIds.about_screen_website, viewModel::openWebsite));
+        items.add(new Item(StringIds.about_screen_website, viewModel::openWebsitePage));
         items.add(new Item(StringIds.about_screen_rate, viewModel::openStore));
         items.add(new Item(StringIds.about_screen_support, () -> {
             try {
@@ -66,6 +69,17 @@ public class AboutFragment extends Fragment {
         }));
         root.setMenuItems(items);
         root.setMenuItemsClickListener((item, position) -> ((Item) item).action.run());
+
+        // The social pages, in the order of the first commit's SocialNetwork
+        List<SocialNetworksView.SocialNetwork> socials = new ArrayList<>();
+        socials.add(new Social(DrawableIds.ic_facebook, viewModel::openUserAgreement));
+        socials.add(new Social(DrawableIds.ic_instagram, viewModel::openLicenses));
+        socials.add(new Social(DrawableIds.ic_twitter, viewModel::openTermsOfUse));
+        socials.add(new Social(DrawableIds.ic_youtube, viewModel::openWebsite));
+        socials.add(new Social(DrawableIds.ic_vk, viewModel::openHelp));
+        socials.add(new Social(DrawableIds.icv_odnoklassniki, viewModel::openPrivacyPolicy));
+        root.setSocialNetworkItems(socials);
+        root.setOnSocialIconClickListener((network, position) -> ((Social) network).action.run());
         return root;
     }
 
@@ -81,6 +95,21 @@ public class AboutFragment extends Fragment {
         @Override
         public String getTitle() {
             return getString(titleRes);
+        }
+    }
+
+    private static final class Social implements SocialNetworksView.SocialNetwork {
+        private final int iconRes;
+        final Runnable action;
+
+        Social(@DrawableRes int iconRes, Runnable action) {
+            this.iconRes = iconRes;
+            this.action = action;
+        }
+
+        @Override
+        public int getIconResId() {
+            return iconRes;
         }
     }
 }

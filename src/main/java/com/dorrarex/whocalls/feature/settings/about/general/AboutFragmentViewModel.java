@@ -104,6 +104,14 @@ public class AboutFragmentViewModel extends ViewModel {
         browser.openSubscriptions();
     }
 
+    public void openHelpPage() {
+        browser.openGeneralSettings();
+    }
+
+    public void openWebsitePage() {
+        browser.openUrl(browser.getSupportUrl());
+    }
+
     public void sendEmail(){
         mailClient.sendSpamReport();
     }

@@ -7,6 +7,7 @@ import com.dorrarex.whocalls.core.navigation.ScreenProvider
 import com.dorrarex.whocalls.core.permissions.repository.PermissionsRepository
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.PopupSetting
+import com.dorrarex.whocalls.core.platform.SettingsIntents
 import com.dorrarex.whocalls.core.platform.browser.Browser
 import com.dorrarex.whocalls.core.platform.navigation.Router
 import com.dorrarex.whocalls.core.view.base.RxViewModel
@@ -27,7 +28,7 @@ abstract class CallsProtectionViewModel(
     abstract fun onPossiblePermissionChange()
 
     fun openAppSettings(activity: Activity?) {
-        browser.openAppSettings()
+        activity?.startActivity(SettingsIntents.overlayPermissionSettings(platform))
     }
 
     fun openProblemsPage() {
