@@ -5,17 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.app.job.JobParameters;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.CallLog.Calls;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telecom.Call;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
@@ -49,10 +54,12 @@ import java.util.function.BooleanSupplier;
  * Test code for StartApp and the *OnSdkTest: the device's and the system's part. The system's call log, the EULA
  * acceptances the app's agreement store holds, a SIM in slot 0, the call states, a call handed to the call-screening
  * service, an incoming SMS, a job the system runs, starting the call service with the intents the app sends it while
- * running the main thread, and what shows on screen over other apps (the popups) and in the notifications.
+ * running the main thread, and what shows on screen over other apps (the popups) and in the notifications; the phone
+ * book, a push message as the system delivers it.
  */
 public final class Device {
     private static ServiceController<WhoCallsService> service;
+    private static int contacts;
 
     private Device() {
     }
@@ -111,6 +118,72 @@ public final class Device {
         public String getType(Uri uri) {
             return null;
         }
+    }
+
+    /**
+     * The system's contacts provider (authority com.android.contacts) on an in-memory table of the data rows the app
+     * reads (phones, e-mails, postal addresses, raw contacts' accounts, deleted contacts), taking selection and sort
+     * order as the platform's does.
+     */
+    public static class ContactsProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT, data4 TEXT,"
+                    + " data7 TEXT, data8 TEXT, data9 TEXT, data10 TEXT, display_name TEXT, photo_uri TEXT,"
+                    + " contact_last_updated_timestamp INTEGER, account_type TEXT)");
+            db.execSQL("CREATE VIEW phones AS SELECT * FROM data WHERE mimetype = '" + Phone.CONTENT_ITEM_TYPE + "'");
+            db.execSQL("CREATE VIEW emails AS SELECT * FROM data WHERE mimetype = '" + ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE + "'");
+            db.execSQL("CREATE VIEW postals AS SELECT * FROM data WHERE mimetype = '" + ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE + "'");
+            db.execSQL("CREATE VIEW raw_contacts AS SELECT DISTINCT contact_id AS _id, contact_id, account_type FROM data");
+            db.execSQL("CREATE TABLE deleted_contacts (contact_id INTEGER, contact_deleted_timestamp INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query(uri.getPath().substring(1).replace("data/", ""), projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert("data", null, values);
+            getContext().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+            return Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, String.valueOf(id));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete("data", selection, args);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update("data", values, selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** Installs the system's contacts provider, the phone book. */
+    public static void installContacts() {
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+    }
+
+    /** The user adds a contact with one number to the phone book. */
+    public static void addContact(String name, String number) {
+        ContentValues phone = new ContentValues();
+        phone.put(Phone.CONTACT_ID, ++contacts);
+        phone.put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+        phone.put(Phone.NUMBER, number);
+        phone.put(Phone.DISPLAY_NAME, name);
+        phone.put(Phone.CONTACT_LAST_UPDATED_TIMESTAMP, System.currentTimeMillis());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone);
     }
 
     /** Installs the system's call log; the app's content resolver then reads it. */
@@ -238,7 +311,7 @@ public final class Device {
         try {
             for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
                 for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                    if (!WhoCallsService.class.getName().equals(started.getComponent().getClassName())) {
+                    if (started.getComponent() == null || !WhoCallsService.class.getName().equals(started.getComponent().getClassName())) {
                         continue;
                     }
                     if (service == null) {
@@ -280,6 +353,20 @@ public final class Device {
                     .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         }
         return text.toString();
+    }
+
+    /**
+     * A push message arrives as the system delivers it: the broadcast com.google.android.c2dm.intent.RECEIVE with the
+     * message's data as extras, to the app's Firebase receiver, which binds the app's messaging service; the system
+     * creates that service and hands over its binder.
+     */
+    public static void push(Intent message) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ServiceInfo info = app.getPackageManager().resolveService(bind, 0).serviceInfo;
+        Service messaging = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, info.name), messaging.onBind(bind));
+        app.sendBroadcast(message.setAction("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()));
     }
 
     private static void texts(View view, StringBuilder out) {

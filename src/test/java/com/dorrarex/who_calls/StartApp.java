@@ -1,11 +1,15 @@
 package com.dorrarex.who_calls;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.app.role.RoleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -36,6 +40,7 @@ import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -46,10 +51,16 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowRoleManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import com.google.common.io.ByteStreams;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayDeque;
@@ -65,6 +76,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.EnumSet;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +95,7 @@ import static org.robolectric.Shadows.shadowOf;
  * steps of -Dstart and what the system does in between: README.
  * Run: mvn -o -q test -Dtest=StartApp -Dstart=... -Dout=target/start
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.Runner.class)
 @Config(application = StartApp.App.class, shadows = {ShadowFileLocalSocket.class, Device.ShadowEndingTelecomManager.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
@@ -95,15 +112,33 @@ public class StartApp {
     private static Intent elsewhere;
 
     /**
-     * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...) and the
-     * agreement acceptances its store holds (-Dagreements=agreement:version:accepted:time,...); with
-     * -Dsdk=started begun behind the bases' signature check, its customization holding -Dcustomize=k=v,...; with
-     * -Drole=screening holding the call-screening role.
+     * The manifest's Application on a phone with a call log (-Dcalls=number:type:minutes ago[:seconds],...), a phone
+     * book (-Dcontacts=name:number,...), a SIM of the country -Dsim, the packages -Dpackages=package,... installed, and
+     * the agreement acceptances its store holds (-Dagreements=agreement:version:accepted:time,...); -Dupdated=true: the
+     * app installed a day before its update to this version; with -Dsdk=started begun behind the bases' signature
+     * check, its customization holding -Dcustomize=k=v,...; with -Drole=screening holding the call-screening role.
      */
     public static class App extends WhoCallsApplication {
         @Override
         public void onCreate() {
             shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+            simCountry(System.getProperty("sim", ""));
+            for (String name : list("packages", ",")) {
+                PackageInfo installed = new PackageInfo();
+                installed.packageName = name;
+                installed.applicationInfo = new ApplicationInfo();
+                installed.applicationInfo.packageName = name;
+                shadowOf(getPackageManager()).installPackage(installed);
+            }
+            if (Boolean.getBoolean("updated")) {
+                PackageInfo app = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+                app.lastUpdateTime = System.currentTimeMillis();
+                app.firstInstallTime = app.lastUpdateTime - TimeUnit.DAYS.toMillis(1);
+            }
+            Device.installContacts();
+            for (String contact : list("contacts", ",")) {
+                Device.addContact(contact.substring(0, contact.lastIndexOf(':')), contact.substring(contact.lastIndexOf(':') + 1));
+            }
             Device.installCallLog();
             for (String call : list("calls", ",")) {
                 String[] f = call.split(":");
@@ -126,6 +161,53 @@ public class StartApp {
                 }
             }
             super.onCreate();
+        }
+    }
+
+    /**
+     * Robolectric on the app as built, or, with -Dcustom.config.json=k=v,..., as built with those values in the
+     * customization of its asset custom.config.json (e.g. vendor=MTS).
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected Properties getBuildSystemApiProperties() {
+            Properties properties = new Properties();
+            properties.putAll(super.getBuildSystemApiProperties());
+            if (list("custom.config.json", ",").length == 0) {
+                return properties;
+            }
+            try {
+                File apk = File.createTempFile("custom", ".ap_");
+                apk.deleteOnExit();
+                try (ZipFile built = new ZipFile(properties.getProperty("android_resource_apk"));
+                     ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
+                    for (ZipEntry entry : Collections.list(built.entries())) {
+                        byte[] bytes = ByteStreams.toByteArray(built.getInputStream(entry));
+                        ZipEntry copy = new ZipEntry(entry.getName());
+                        if (entry.getName().equals("assets/custom.config.json")) {
+                            JsonObject config = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+                            for (String kv : list("custom.config.json", ",")) {
+                                config.getAsJsonObject("customization").add(kv.substring(0, kv.indexOf('=')), JsonParser.parseString(kv.substring(kv.indexOf('=') + 1)));
+                            }
+                            bytes = config.toString().getBytes(StandardCharsets.UTF_8);
+                        } else if (entry.getMethod() == ZipEntry.STORED) {
+                            copy.setMethod(ZipEntry.STORED);
+                            copy.setSize(entry.getSize());
+                            copy.setCrc(entry.getCrc());
+                        }
+                        out.putNextEntry(copy);
+                        out.write(bytes);
+                    }
+                }
+                properties.setProperty("android_resource_apk", apk.getPath());
+                return properties;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -223,7 +305,9 @@ public class StartApp {
      * idle:number, a call state the phone listeners hear; screen:number, a call handed to the screening service;
      * sms:number:text; call:number:type, a call the system logs; day, a day passes for the daily cache refresh;
      * job:id, a job the system runs; remote:method[:text],
-     * a call of the remote-control harness on KashellService's binder, which it binds once); or what the user does
+     * a call of the remote-control harness on KashellService's binder, which it binds once; sim:country, another SIM;
+     * push, a push message with the step's extras; contact:name:number, role:none|screening, tap:notification title,
+     * what the user does elsewhere on the phone); or what the user does
      * on the screen (type:view id:text, select:view id:position, click:view id, menu item id or the text a view shows,
      * on the windows shown, topmost first; allow, the system's permission dialog answered). Then the system runs the
      * app for -Dwait seconds (3).
@@ -238,6 +322,32 @@ public class StartApp {
             case "idle": Device.callState(TelephonyManager.CALL_STATE_IDLE, f[1]); break;
             case "screen": screening = Device.screenCall(f[1]); break;
             case "sms": Device.receiveSms(f[1], f[2]); break;
+            case "contact": Device.addContact(f[1], f[2]); break;
+            case "sim": // the SIM changes to one of another country
+                simCountry(f[1]);
+                context.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED").putExtra("ss", "READY"));
+                break;
+            case "role": // the call-screening role given (role:screening) or taken away (role:none) in the system's settings
+                ShadowRoleManager roles = Shadow.extract(context.getSystemService(RoleManager.class));
+                if ("none".equals(f[1])) {
+                    roles.removeHeldRole(RoleManager.ROLE_CALL_SCREENING);
+                } else {
+                    roles.addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
+                    roles.addHeldRole(RoleManager.ROLE_CALL_SCREENING);
+                }
+                break;
+            case "push": // a push message with the data of the step's extras
+                Intent message = new Intent();
+                putExtras(message, extras);
+                Device.push(message);
+                break;
+            case "tap": // the user taps the notification with that title
+                for (Notification n : shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                    if (f[1].equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                        n.contentIntent.send();
+                    }
+                }
+                break;
             case "call": Device.addCall(f[1], Integer.parseInt(f[2]), System.currentTimeMillis(), 0); break;
             case "remote": remote(f[1], f.length > 2 ? f[2] : null); break;
             case "day": // a day passes for the SDK's daily cache refresh: its last refresh moves back a day
@@ -347,6 +457,13 @@ public class StartApp {
             activities.peek().restart().resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The SIM's country (and the network's, the phone at home), as the telephony service tells it: an ISO code. */
+    private static void simCountry(String iso) {
+        ShadowTelephonyManager telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        telephony.setSimCountryIso(iso.toLowerCase(Locale.ROOT));
+        telephony.setNetworkCountryIso(iso.toLowerCase(Locale.ROOT));
     }
 
     /** The harness calls the remote-control service on a binder thread, as Android delivers it; the main thread runs. */
