@@ -430,9 +430,11 @@ public class StartApp {
         settle();
         // An activity that a component, a click or the launcher closing for the first-run wizard started shows on top;
         // a finished one closes, and the one below it shows again
-        // (one that no app here handles is listed: its action and data)
+        // (one that no app here handles is listed: its action and data; a web link opens in the browser, as since
+        // Android 12 an app opens only those of the domains it is approved for)
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            ResolveInfo handler = next.getComponent() != null ? null : context.getPackageManager().resolveActivity(next, 0);
+            boolean web = Intent.ACTION_VIEW.equals(next.getAction()) && ("http".equals(next.getScheme()) || "https".equals(next.getScheme()));
+            ResolveInfo handler = next.getComponent() != null || web ? null : context.getPackageManager().resolveActivity(next, 0);
             if (handler != null && handler.activityInfo.packageName.equals(context.getPackageName())) {
                 next.setClassName(context, handler.activityInfo.name);
             }
