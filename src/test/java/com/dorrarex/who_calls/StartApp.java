@@ -405,10 +405,10 @@ public class StartApp {
                     said.add("allow: nothing asked");
                     break;
                 }
-                // the app's screen shows again with the answer
-                activities.peek().pause().stop();
+                // the system's screen over the app's closes, and the app's resumes with the answer
+                activities.peek().pause();
                 shadowOf(activity).receiveResult(elsewhere, Activity.RESULT_OK, result);
-                activities.peek().restart().resume();
+                activities.peek().resume();
                 elsewhere = null;
                 break;
             default:
