@@ -693,17 +693,14 @@ class SharedPreferencesSettingsStorage(
         preferences.edit().putBoolean("KEY_CONTACTS_HANDLED", value).apply()
     }
 
-    override fun isForegroundServiceEnabled() = preferences.getBoolean("KEY_FOREGROUND_SERVICE_ENABLED", false)
+    // The spam-alert screen's "Got it": the service notification's permission step is done without it
+    override fun isForegroundServiceEnabled() = isIgnoreServiceNotificationPermission()
 
-    override fun setForegroundServiceEnabled(value: Boolean) {
-        preferences.edit().putBoolean("KEY_FOREGROUND_SERVICE_ENABLED", value).apply()
-    }
+    override fun setForegroundServiceEnabled(value: Boolean) = setIgnoreServiceNotificationPermission(value)
 
-    override fun isPermissionsFlowCompleted() = preferences.getBoolean("KEY_PERMISSIONS_FLOW_COMPLETED", false)
+    override fun isPermissionsFlowCompleted() = isIgnoreServiceNotificationPermission()
 
-    override fun setPermissionsFlowCompleted(value: Boolean) {
-        preferences.edit().putBoolean("KEY_PERMISSIONS_FLOW_COMPLETED", value).apply()
-    }
+    override fun setPermissionsFlowCompleted(value: Boolean) = setIgnoreServiceNotificationPermission(value)
 
     // The spam-alert switch: the service notification's setting, which the service's foreground follows
     override fun isCallScreeningEnabled() = isShowServiceNotification()

@@ -91,4 +91,12 @@ public class SharedPreferencesSettingsStorageTest {
         newStorage().setCallScreeningEnabled(false);
         assertFalse(newStorage().isShowServiceNotification());
     }
+
+    /** The spam-alert screen's "Got it" completes the service notification's step that the permission list reads. */
+    @Test
+    public void gotItCompletesTheServiceNotificationStep() {
+        assertFalse(newStorage().isForegroundServiceEnabled());
+        newStorage().setPermissionsFlowCompleted(true);
+        assertTrue(newStorage().isForegroundServiceEnabled());
+    }
 }
