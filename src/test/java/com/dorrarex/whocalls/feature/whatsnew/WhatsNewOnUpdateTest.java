@@ -1,11 +1,14 @@
 package com.dorrarex.whocalls.feature.whatsnew;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -22,7 +25,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
 
-/** J7.8: after an update from an older version the main screen opens on the What's New pages. */
+import unnamed.ViewIds;
+
+/** J7.8: after an update from an older version the main screen opens on the What's New pages; OK closes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
 public class WhatsNewOnUpdateTest {
@@ -38,5 +43,12 @@ public class WhatsNewOnUpdateTest {
 
         DialogFragment whatsNew = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("whats_new");
         assertTrue(whatsNew.getDialog().isShowing());
+
+        // the region card's OK closes it
+        Button ok = whatsNew.getDialog().findViewById(ViewIds.btn_whats_new);
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("whats_new"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.feature.whatsnew.feature;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.dorrarex.uikit2.components.whatsnew.WhatsNewFragment;
 import com.dorrarex.whocalls.core.featureflags.FeatureFlags;
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig;
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider;
@@ -24,10 +25,12 @@ public final class RegionOfPhoneCallsFeature extends WhatsNewFeature {
     private final RemoteConfigDataProvider remoteConfigDataProvider;
 
     private final WhatsNewInfoRepository repository;
+    private final AppCompatActivity activity;
 
     public RegionOfPhoneCallsFeature(WhatsNewInfoRepository repository, AppCompatActivity activity, FeatureFlagsConfig featureFlagsConfig, RemoteConfigDataProvider remoteConfigDataProvider) {
         super(repository);
         this.repository = repository;
+        this.activity = activity;
         this.featureFlagsConfig = featureFlagsConfig;
         this.remoteConfigDataProvider = remoteConfigDataProvider;
     }
@@ -63,6 +66,7 @@ public final class RegionOfPhoneCallsFeature extends WhatsNewFeature {
     public Function0<Unit> getAction() {
         return () -> {
             // An information card: the button only closes it.
+            WhatsNewFragment.dismiss(activity);
             return Unit.INSTANCE;
         };
     }

@@ -47,6 +47,7 @@ public abstract class WhatsNewFeature {
      */
     public final boolean shouldShow() {
         return !isShown()
+                && repository.isEnabled()
                 && repository.getReleaseVersion() == getRequiredVersion()
                 && !repository.isFreshInstall()
                 && isAvailable();
