@@ -311,6 +311,10 @@ public final class Device {
         try {
             for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(50)) {
                 for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                    if ("com.firebase.jobdispatcher.ACTION_EXECUTE".equals(started.getAction())) {
+                        // a job whose time has come, started by the job dispatcher
+                        Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started).create().startCommand(0, 1);
+                    }
                     if (started.getComponent() == null || !WhoCallsService.class.getName().equals(started.getComponent().getClassName())) {
                         continue;
                     }
@@ -322,7 +326,7 @@ public final class Device {
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

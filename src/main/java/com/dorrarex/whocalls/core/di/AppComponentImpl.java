@@ -502,6 +502,7 @@ import com.dorrarex.whocalls.feature.permissions.IncomingCallPermissionViewModel
 import com.dorrarex.whocalls.feature.permissions.PermissionListRepository;
 import com.dorrarex.whocalls.feature.permissions.PermissionListRepositoryImpl;
 import com.dorrarex.whocalls.feature.permissions.PermissionListRepositoryImpl_Factory;
+import com.dorrarex.whocalls.feature.permissions.PermissionsFrwController_Factory;
 import com.dorrarex.whocalls.feature.permissions.PermissionsViewModel;
 import com.dorrarex.whocalls.feature.permissions.PermissionsViewModel_Factory;
 import com.dorrarex.whocalls.feature.permissions.ProblemDeviceViewModel;
@@ -2451,6 +2452,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(FrwContactsPermissionFragment instance) {
+      FrwBaseFragment_MembersInjector.injectController(instance, PermissionsFrwController_Factory.newInstance(router2Provider.get()));
       FrwBaseFragment_MembersInjector.injectRouter(instance, screenRouterProvider.get());
       FrwContactsPermissionFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
       FrwContactsPermissionFragment_MembersInjector.injectFeatureFlagsConfig(instance, featureFlagsConfigProvider.get());
@@ -2461,6 +2463,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(FrwPopupPermissionFragment instance) {
+      FrwBaseFragment_MembersInjector.injectController(instance, PermissionsFrwController_Factory.newInstance(router2Provider.get()));
       FrwBaseFragment_MembersInjector.injectRouter(instance, screenRouterProvider.get());
       FrwPopupPermissionFragment_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
       FrwPopupPermissionFragment_MembersInjector.injectNotificator(instance, headUpNotificatorProvider.get());
@@ -2469,6 +2472,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public void inject(FrwCallScreeningRoleRequestFragment instance) {
+      FrwBaseFragment_MembersInjector.injectController(instance, PermissionsFrwController_Factory.newInstance(router2Provider.get()));
       FrwBaseFragment_MembersInjector.injectRouter(instance, screenRouterProvider.get());
       FrwCallScreeningRoleRequestFragment_MembersInjector.injectCallScreeningInteractor(instance, callScreeningInteractorProvider.get());
       FrwCallScreeningRoleRequestFragment_MembersInjector.injectPlatform(instance, platformProvider.get());
