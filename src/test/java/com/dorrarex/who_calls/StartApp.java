@@ -63,6 +63,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -307,9 +308,9 @@ public class StartApp {
      * job:id, a job the system runs; remote:method[:text],
      * a call of the remote-control harness on KashellService's binder, which it binds once; sim:country, another SIM;
      * push, a push message with the step's extras; contact:name:number, role:none|screening, tap:notification title,
-     * what the user does elsewhere on the phone); or what the user does
+     * what the user does elsewhere on the phone; wait:seconds, that time passes, and the jobs then due run); or what the user does
      * on the screen (type:view id:text, select:view id:position, click:view id, menu item id or the text a view shows,
-     * on the windows shown, topmost first; allow, the system's permission dialog answered). Then the system runs the
+     * on the windows shown, topmost first, click:...#N the N-th that matches; allow, the system's permission dialog answered). Then the system runs the
      * app for -Dwait seconds (3).
      */
     private static void step(String step, String extras) throws Exception {
@@ -331,6 +332,8 @@ public class StartApp {
                 ShadowRoleManager roles = Shadow.extract(context.getSystemService(RoleManager.class));
                 if ("none".equals(f[1])) {
                     roles.removeHeldRole(RoleManager.ROLE_CALL_SCREENING);
+                    // the shadow forgets a role that nobody holds; the device still offers it
+                    roles.addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
                 } else {
                     roles.addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
                     roles.addHeldRole(RoleManager.ROLE_CALL_SCREENING);
@@ -348,6 +351,7 @@ public class StartApp {
                     }
                 }
                 break;
+            case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(f[1]))); break;
             case "call": Device.addCall(f[1], Integer.parseInt(f[2]), System.currentTimeMillis(), 0); break;
             case "remote": remote(f[1], f.length > 2 ? f[2] : null); break;
             case "day": // a day passes for the SDK's daily cache refresh: its last refresh moves back a day
@@ -367,12 +371,15 @@ public class StartApp {
                 }
                 break;
             case "click":
-                View view = find(v -> v.getId() == id(f[1]) && id(f[1]) != 0);
-                if (view == null && id(f[1]) != 0 && activity != null) {
-                    shadowOf(activity).clickMenuItem(id(f[1]));
+                // click:name#N, the N-th view that matches (1-based), as views without text that share an id
+                String name = f[1].replaceFirst("#\\d+$", "");
+                int nth = name.equals(f[1]) ? 1 : Integer.parseInt(f[1].substring(name.length() + 1));
+                View view = find(v -> v.getId() == id(name) && id(name) != 0, nth);
+                if (view == null && id(name) != 0 && activity != null) {
+                    shadowOf(activity).clickMenuItem(id(name));
                     break;
                 }
-                view = view != null ? view : find(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(f[1]));
+                view = view != null ? view : find(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(name), nth);
                 // the finger lands on the view, or the nearest one around it that takes clicks
                 View target = view;
                 while (target != null && !target.isClickable() && !(target.getParent() instanceof AdapterView) && target.getParent() instanceof View) {
@@ -581,6 +588,11 @@ public class StartApp {
      * popups over other apps); a shown one before one that is not.
      */
     private static View find(Predicate<View> match) {
+        return find(match, 1);
+    }
+
+    /** The n-th view that matches (1-based), in the order of find; a shown one before one that is not. */
+    private static View find(Predicate<View> match, int n) {
         ShadowWindowManagerImpl manager = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
         List<View> windows = new ArrayList<>(manager.getViews());
         Collections.reverse(windows);
@@ -592,7 +604,7 @@ public class StartApp {
         View hidden = null;
         for (Deque<View> views = new ArrayDeque<>(windows); !views.isEmpty(); ) {
             View view = views.removeFirst();
-            if (match.test(view) && view.isShown()) {
+            if (match.test(view) && view.isShown() && --n == 0) {
                 return view;
             }
             hidden = hidden == null && match.test(view) ? view : hidden;

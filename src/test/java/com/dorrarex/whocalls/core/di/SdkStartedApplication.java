@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.dorrarex.whocalls.WhoCallsSdk;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
+import com.dorrarex.whocalls.feature.license.data.models.Store;
 import com.dorrarex.whocalls.feature.license.data.models.WhoCallsLicenseImpl;
 import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense;
 
@@ -119,6 +120,7 @@ public class SdkStartedApplication extends WhoCallsApplication {
             publish.setAccessible(true);
             publish.invoke(manager, new WhoCallsLicenseImpl.Builder().setState(WhoCallsLicense.State.Active)
                     .setType(WhoCallsLicense.Type.Subscription)
+                    .setStore(Store.GOOGLE_PLAY)
                     .setActiveUntil(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30))).build());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
