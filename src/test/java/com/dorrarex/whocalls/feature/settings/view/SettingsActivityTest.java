@@ -31,7 +31,7 @@ import unnamed.ViewIds;
 /**
  * J7.4: the settings tab's About row opens the About screen, whose menu leads on to the support logging screen.
  * J7.2: the incoming-call settings show their sections in order, the premium card only without premium.
- * J7.4, J5.1, J5.6: About's links, the agreement list's and the licence info screen's buttons open what they say.
+ * J7.4, J5.1: About's links, the agreement list's and the licence info screen's buttons open what they say.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
@@ -90,16 +90,14 @@ public class SettingsActivityTest {
         assertOpened("target=privacypolicy&");
     }
 
-    /** J5.1, J5.6: the licence info screen's Get Premium opens the purchase screen, Manage subscription the store. */
+    /** J5.1: the licence info screen's Get Premium opens the purchase screen (Manage subscription shows only for a Play subscription). */
     @Test
-    public void licenceInfoButtonsOpenThePurchaseScreenAndTheStore() {
+    public void licenceInfoGetPremiumOpensThePurchaseScreen() {
         SettingsActivity activity = open(ScreenName.LicenseInfo);
         click(activity, "Get Premium");
         Intent purchase = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FirstRunWizardStandAloneActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals("screen.license.activation", purchase.getAction());
-        click(activity, "Manage subscription"); // shown for a Play subscription
-        assertOpened("target=store&");
     }
 
     private static SettingsActivity open(ScreenName screen) {
@@ -112,6 +110,7 @@ public class SettingsActivityTest {
     /** The finger on the text shown, its click taken by the nearest view around it that takes clicks. */
     private static void click(SettingsActivity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " shown", view.isShown());
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
