@@ -31,10 +31,10 @@ class PhoneBookWatcher constructor(
             ObservableOnSubscribe<String> { emitter ->
                 val listener: PhoneBookManager.PhoneBookListener = EmitterPhoneBookListener(emitter)
 
-                sdk.getPhoneBookManager().removeListener(listener)
+                sdk.getPhoneBookManager().addListener(listener)
 
                 emitter.setCancellable(Cancellable {
-                    sdk.getPhoneBookManager().addListener(listener)
+                    sdk.getPhoneBookManager().removeListener(listener)
                 })
             })
             .filter(NumberMatchPredicate(normalizedPhone))
