@@ -40,7 +40,7 @@ public class RegionOfPhoneCallsFeatureTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 1000L;
         Config config = proxy(Config.class, (p, m, a) -> "getAppVersionName".equals(m.getName()) ? "2.7.1" : null);
-        WhatsNewInfoRepositoryImpl repository = new WhatsNewInfoRepositoryImpl(proxy(CustomizationConfig.class, (p, m, a) -> null),
+        WhatsNewInfoRepositoryImpl repository = new WhatsNewInfoRepositoryImpl(proxy(CustomizationConfig.class, (p, m, a) -> "isWhatsNewEnabled".equals(m.getName()) ? true : null),
                 app.getSharedPreferences("whats_new_test", Context.MODE_PRIVATE), app, new ReleaseVersionProvider(config));
         ReleaseFeatureFlagsRepositoryImpl release = new ReleaseFeatureFlagsRepositoryImpl();
         DebugFeatureFlagsRepositoryImpl debug = new DebugFeatureFlagsRepositoryImpl(release, new DebugFeatureFlagsDataPreferencesImpl(app));

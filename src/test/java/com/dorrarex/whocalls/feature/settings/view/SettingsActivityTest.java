@@ -100,7 +100,7 @@ public class SettingsActivityTest {
         assertEquals("screen.license.activation", purchase.getAction());
     }
 
-    private static SettingsActivity open(ScreenName screen) {
+    static SettingsActivity open(ScreenName screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("KEY_SETTINGS_SCREEN", screen);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +108,7 @@ public class SettingsActivityTest {
     }
 
     /** The finger on the text shown, its click taken by the nearest view around it that takes clicks. */
-    private static void click(SettingsActivity activity, String text) {
+    static void click(SettingsActivity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue(text + " shown", view.isShown());
         while (!view.isClickable()) {

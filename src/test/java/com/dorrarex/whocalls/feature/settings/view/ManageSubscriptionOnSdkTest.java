@@ -1,0 +1,29 @@
+package com.dorrarex.whocalls.feature.settings.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dorrarex.whocalls.core.di.SdkStartedApplication;
+import com.dorrarex.whocalls.core.platform.navigation.ScreenName;
+import com.norsavia.remoting.ShadowFileLocalSocket;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J5.6 begun behind the bases' signature check and the licence check: Manage subscription opens the store's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
+public class ManageSubscriptionOnSdkTest {
+
+    @Test
+    public void manageSubscriptionOpensTheStore() throws Exception {
+        SdkStartedApplication.awaitSdkStart();
+        SdkStartedApplication.finishWizard();
+        SdkStartedApplication.beginBehindTheLicenceCheck();
+        SettingsActivityTest.click(SettingsActivityTest.open(ScreenName.LicenseInfo), "Manage subscription");
+        String page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        assertTrue(page, page.contains("target=store&"));
+    }
+}
