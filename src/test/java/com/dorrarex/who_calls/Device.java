@@ -161,7 +161,10 @@ public final class Device {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update("data", values, selection, args);
+            values.put(Phone.CONTACT_LAST_UPDATED_TIMESTAMP, System.currentTimeMillis());
+            int rows = db.update("data", values, selection, args);
+            getContext().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+            return rows;
         }
 
         @Override
