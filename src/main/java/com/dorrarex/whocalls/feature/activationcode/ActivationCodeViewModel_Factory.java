@@ -47,7 +47,7 @@ public final class ActivationCodeViewModel_Factory implements Factory<Activation
      * schedulers have the same type.
      */
     public static ActivationCodeViewModel newInstance(LicenseManager licenseManager, MailClient mailClient, LicenseScreenController licenseScreenController, PurchaseInteractor purchaseInteractor, Scheduler workScheduler, Scheduler uiScheduler, TimeProvider timeProvider, Analytics analytics) {
-        return new ActivationCodeViewModel(licenseManager, mailClient, licenseScreenController, purchaseInteractor, workScheduler, uiScheduler, timeProvider, analytics);
+        return new ActivationCodeViewModel(licenseManager, mailClient, licenseScreenController, purchaseInteractor, uiScheduler, workScheduler, timeProvider, analytics);
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class InAppLicenseViewModel_Factory implements Factory<InAppLicense
         purchaseRepository,
         discountInteractor,
         remoteConfigDataProvider,
-        ioScheduler,
-        uiScheduler);
+        uiScheduler,
+        ioScheduler);
   }
 }

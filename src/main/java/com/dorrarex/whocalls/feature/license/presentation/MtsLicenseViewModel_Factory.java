@@ -134,8 +134,8 @@ public final class MtsLicenseViewModel_Factory implements Factory<MtsLicenseView
         licenseScreenController,
         purchasingCustomizer,
         mailClient,
-        ioScheduler,
         uiScheduler,
+        ioScheduler,
         computationScheduler);
   }
 }

@@ -57,7 +57,7 @@ public final class ReferrerActivationViewModel_Factory implements Factory<Referr
   public static ReferrerActivationViewModel newReferrerActivationViewModel(
       Router activationCodeSource, ActivationInteractor referrerInteractor, MailClient mailClient,
       Scheduler mainScheduler, Scheduler ioScheduler) {
-    return new ReferrerActivationViewModel(activationCodeSource, referrerInteractor, mailClient, mainScheduler, ioScheduler);
+    return new ReferrerActivationViewModel(activationCodeSource, referrerInteractor, mailClient, ioScheduler, mainScheduler);
   }
 
   @Override
