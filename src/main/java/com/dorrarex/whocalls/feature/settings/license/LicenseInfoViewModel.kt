@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dorrarex.whocalls.core.navigation.ScreenProvider
 import com.dorrarex.whocalls.core.platform.Config
+import com.dorrarex.whocalls.core.platform.Vendor
 import com.dorrarex.whocalls.core.platform.browser.Browser
 import com.dorrarex.whocalls.core.platform.browser.HelpSection
 import com.dorrarex.whocalls.core.platform.navigation.Router
@@ -125,7 +126,7 @@ class LicenseInfoViewModel(
         subscriptionActionData.value = when {
             license.type != WhoCallsLicense.Type.Subscription || !license.isPremium -> SubscriptionAction.NONE
             license.extra == WhoCallsLicense.Extra.Cancelled -> SubscriptionAction.RENEW
-            license.extra == WhoCallsLicense.Extra.Cancelling -> SubscriptionAction.NONE
+            license.extra == WhoCallsLicense.Extra.Cancelling || config.vendor != Vendor.MTS -> SubscriptionAction.NONE
             else -> SubscriptionAction.CANCEL
         }
         subscriptionInfoTextData.value =
