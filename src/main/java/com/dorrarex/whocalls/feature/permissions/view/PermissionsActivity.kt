@@ -58,8 +58,9 @@ class PermissionsActivity : AppCompatActivity(), PermissionsComponentProvider {
 
     override fun onSupportNavigateUp() = run { onBackPressed(); true }
 
-    override fun onResume() {
-        super.onResume()
+    // After the fragments resume: what a step finished in its onResume asks the router waits until then.
+    override fun onResumeFragments() {
+        super.onResumeFragments()
         (router as RouterImpl).setNavigator(navigator)
     }
 
