@@ -124,7 +124,7 @@ public final class FrwController implements Controller {
     }
 
     public void showLicenseScreen() {
-        // What the licence screen's skip and finish end in (LicenseCallbacks), as LicenseRouter has it: the next step.
+        // What the licence screen's skip and finish end in (LicenseCallbacks): in the wizard, the next step.
         next();
     }
 

@@ -16,7 +16,8 @@ public final class LicenseRouter implements LicenseScreenController {
 
     @Override
     public void showLicenseScreen() {
-        this.navigator.goNext();
+        // Outside the wizard there is no next step: the screen closes, back where the user came from.
+        this.navigator.finish();
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class LicenseRouter implements LicenseScreenController {
 
     @Override
     public void refreshTrial() {
-        this.navigator.goNext();
+        this.navigator.finish();
     }
 
     @Override
