@@ -310,7 +310,7 @@ public class StartApp {
      * push, a push message with the step's extras; contact:name:number, role:none|screening, tap:notification title,
      * what the user does elsewhere on the phone; wait:seconds, that time passes, and the jobs then due run); or what the user does
      * on the screen (type:view id:text, select:view id:position, click:view id, menu item id or the text a view shows,
-     * on the windows shown, topmost first, click:...#N the N-th that matches; allow, the system's permission dialog answered). Then the system runs the
+     * on the windows shown, topmost first, click:...#N the N-th that matches; back; allow, the system's permission dialog answered). Then the system runs the
      * app for -Dwait seconds (3).
      */
     private static void step(String step, String extras) throws Exception {
@@ -395,6 +395,7 @@ public class StartApp {
                     target.performClick();
                 }
                 break;
+            case "back": activity.onBackPressed(); break; // the user presses Back
             case "allow": // the user allows what the system asks for the app, and the system hands the answer back to it
                 Intent result = new Intent();
                 String asked = elsewhere == null ? "" : elsewhere.getAction();
