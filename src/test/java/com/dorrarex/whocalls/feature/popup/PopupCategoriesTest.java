@@ -46,7 +46,7 @@ public class PopupCategoriesTest {
             verdicts.add(value.getValue());
         }
 
-        assertEquals(List.of("In your spam list", "In your spam list: Mom"), names);
+        assertEquals(List.of("In your spam list", "In your contacts: Mom"), names);
         assertEquals(List.of(Verdict2.SPAM, Verdict2.PHONE_BOOK), verdicts);
     }
 
