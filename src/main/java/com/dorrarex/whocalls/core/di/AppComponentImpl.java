@@ -1544,7 +1544,7 @@ public final class AppComponentImpl implements AppComponent {
     this.userPropertySenderProvider = (Provider) userPropertiesSenderImplProvider;
     this.userPropertiesStatisticsImplProvider = DoubleCheck.provider(UserPropertiesStatisticsImpl_Factory.create(userPropertySenderProvider));
     this.userPropertiesTargetProvider = (Provider) userPropertiesStatisticsImplProvider;
-    this.userPropertiesUpdaterProvider = DoubleCheck.provider(() -> new UserPropertiesUpdater(userPropertiesTargetProvider.get(), settingsStorageProvider.get(), licenseManagerProvider.get(), localSpamRepositoryProvider.get()));
+    this.userPropertiesUpdaterProvider = DoubleCheck.provider(() -> new UserPropertiesUpdater(DoubleCheck.lazy(userPropertiesTargetProvider), settingsStorageProvider.get(), licenseManagerProvider.get(), localSpamRepositoryProvider.get(), eulaManagerProvider.get()));
     this.sharedPreferencesAliveCheckStorageProvider = DoubleCheck.provider(() -> new SharedPreferencesAliveCheckStorage(sdkInitializerProvider.get(), DoubleCheck.lazy(sharedPreferencesProvider)));
     this.aliveCheckRepositoryProvider = (Provider) sharedPreferencesAliveCheckStorageProvider;
     this.aliveCheckInteractorProvider = new DelegateFactory<>();

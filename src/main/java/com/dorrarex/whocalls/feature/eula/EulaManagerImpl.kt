@@ -5,11 +5,10 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 
 import com.dorrarex.whocalls.core.platform.Config
-import com.dorrarex.whocalls.core.platform.notificator.DefaultNotificator
 
 import unnamed.RawResources
 
-internal class EulaManagerImpl(private val config: Config, private val sharedPreferencesLazy: dagger.Lazy<SharedPreferences>, private val defaultNotificator: DefaultNotificator) : EulaManager {
+internal class EulaManagerImpl(private val config: Config, private val sharedPreferencesLazy: dagger.Lazy<SharedPreferences>) : EulaManager {
 
     /**
      * The preferences are resolved on first read, not when the class is constructed.
@@ -102,8 +101,6 @@ internal class EulaManagerImpl(private val config: Config, private val sharedPre
         } else {
             setLatestEulaAccepted(true)
         }
-        // The prompt to accept it (notification 900) is no longer needed.
-        defaultNotificator.hideEulaNotification()
         // The passed callback runs first, then the registered ones. The list is then cleared, so
         // each registered callback fires for one acceptance only.
         callback()

@@ -3,7 +3,6 @@ package com.dorrarex.whocalls.feature.eula;
 import android.content.SharedPreferences;
 
 import com.dorrarex.whocalls.core.platform.Config;
-import com.dorrarex.whocalls.core.platform.notificator.DefaultNotificator;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -16,14 +15,10 @@ public final class EulaManagerImpl_Factory implements Factory<EulaManagerImpl> {
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final Provider<DefaultNotificator> defaultNotificatorProvider;
-
   public EulaManagerImpl_Factory(Provider<Config> configProvider,
-      Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<DefaultNotificator> defaultNotificatorProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.configProvider = configProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
-    this.defaultNotificatorProvider = defaultNotificatorProvider;
   }
 
   /**
@@ -31,21 +26,19 @@ public final class EulaManagerImpl_Factory implements Factory<EulaManagerImpl> {
    * obtained.
    */
   public static EulaManagerImpl newInstance(Config config,
-                                            Lazy<SharedPreferences> sharedPreferences,
-                                            DefaultNotificator defaultNotificator) {
-    return new EulaManagerImpl(config, sharedPreferences, defaultNotificator);
+                                            Lazy<SharedPreferences> sharedPreferences) {
+    return new EulaManagerImpl(config, sharedPreferences);
   }
 
   public static EulaManagerImpl_Factory create(Provider<Config> configProvider,
-      Provider<SharedPreferences> sharedPreferencesProvider,
-      Provider<DefaultNotificator> defaultNotificatorProvider) {
-    return new EulaManagerImpl_Factory(configProvider, sharedPreferencesProvider, defaultNotificatorProvider);
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new EulaManagerImpl_Factory(configProvider, sharedPreferencesProvider);
   }
 
   @Override
   public EulaManagerImpl get() {
     // DoubleCheck.lazy defers the preferences provider until first use and then calls it at most
     // once for this manager. Config is resolved immediately.
-    return newInstance(configProvider.get(), DoubleCheck.lazy(sharedPreferencesProvider), defaultNotificatorProvider.get());
+    return newInstance(configProvider.get(), DoubleCheck.lazy(sharedPreferencesProvider));
   }
 }

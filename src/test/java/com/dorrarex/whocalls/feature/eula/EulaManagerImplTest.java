@@ -38,7 +38,7 @@ public class EulaManagerImplTest {
 
     @Test
     public void acceptingHoldsUntilANewerVersionShips() {
-        EulaManagerImpl manager = new EulaManagerImpl(config, () -> preferences, new com.dorrarex.whocalls.core.platform.notificator.DefaultNotificatorImpl(RuntimeEnvironment.getApplication()));
+        EulaManagerImpl manager = new EulaManagerImpl(config, () -> preferences);
         assertFalse(manager.isEulaAccepted());
         assertFalse(manager.isEulaAcceptedOnce());
 

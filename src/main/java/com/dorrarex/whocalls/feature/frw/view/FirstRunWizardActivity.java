@@ -23,6 +23,8 @@ import com.dorrarex.whocalls.feature.referrer.domain.ReferrerExtractor;
 
 import io.reactivex.Scheduler;
 
+import kotlin.Unit;
+
 import unnamed.LayoutRes;
 import unnamed.ViewIds;
 
@@ -66,6 +68,12 @@ public class FirstRunWizardActivity extends AppCompatActivity implements FrwScre
         getFrwScreensComponent();
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.layout_activity_frw);
+        // The prompt to accept the EULA (its notification) goes once the wizard accepts it.
+        DefaultNotificator notificator = defaultNotificator;
+        eulaManager.addOnAcceptEulaCallback(() -> {
+            notificator.hideEulaNotification();
+            return Unit.INSTANCE;
+        });
         // On recreation the fragment manager restores the shown step.
         if (savedInstanceState == null) {
             frwController.start();

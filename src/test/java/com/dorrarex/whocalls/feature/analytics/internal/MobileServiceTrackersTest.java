@@ -40,7 +40,7 @@ public class MobileServiceTrackersTest {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences("analytics_test", Context.MODE_PRIVATE);
         EulaManagerImpl eula = new EulaManagerImpl((Config) Proxy.newProxyInstance(Config.class.getClassLoader(), new Class<?>[]{Config.class},
-                (p, m, a) -> m.getName().endsWith("EulaVersion") ? 1 : m.getReturnType() == boolean.class ? false : null), () -> preferences, new com.dorrarex.whocalls.core.platform.notificator.DefaultNotificatorImpl(RuntimeEnvironment.getApplication()));
+                (p, m, a) -> m.getName().endsWith("EulaVersion") ? 1 : m.getReturnType() == boolean.class ? false : null), () -> preferences);
         MobileServicesInteractor services = (MobileServicesInteractor) Proxy.newProxyInstance(MobileServicesInteractor.class.getClassLoader(),
                 new Class<?>[]{MobileServicesInteractor.class}, (p, m, a) -> MobileServiceType.GOOGLE);
         AnalyticsFilter google = new AnalyticsFilter() {

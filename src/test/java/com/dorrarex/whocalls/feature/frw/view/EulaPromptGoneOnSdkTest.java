@@ -1,4 +1,4 @@
-package com.dorrarex.whocalls.feature.eula;
+package com.dorrarex.whocalls.feature.frw.view;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.dorrarex.who_calls.Device;
 import com.dorrarex.who_calls.MainActivity;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardActivity;
 import com.norsavia.remoting.ShadowFileLocalSocket;
 
 import org.junit.Test;
