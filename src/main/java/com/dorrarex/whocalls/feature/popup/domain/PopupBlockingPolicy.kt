@@ -28,8 +28,11 @@ class PopupBlockingPolicy(
     }
   }
 
-  private fun isCategoryBlocked(category: IncomingCallCategoryToBlock) = category in
-      settingsLazy.get().getBlockedCategories()
+  private fun isCategoryBlocked(category: IncomingCallCategoryToBlock) = category in blockedCategories()
+
+  /** Without premium only the user's own spam list is blocked by category. */
+  private fun blockedCategories() = settingsLazy.get().getBlockedCategories()
+      .filter { it == MY_SPAM || settingsLazy.get().isPremium() }
 
   override fun getCategoryToBlock(
     contactType: Int,
@@ -87,7 +90,7 @@ class PopupBlockingPolicy(
    * null when none match or ksnInfo is empty.
    */
   fun findBlockedCategory(ksnInfo: List<Int>): IncomingCallCategoryToBlock? {
-    settingsLazy.get().getBlockedCategories().forEach {
+    blockedCategories().forEach {
       val intersect = ksnInfo.intersect(it.ksnIds)
 
       if (intersect.isNotEmpty()) {

@@ -80,6 +80,7 @@ class SettingsViewModel(
     val outgoingCallsSettingsStateLiveData = MutableLiveData<PopupSettingsState>()
     val smsAntiPhishingSettingsStateLiveData = MutableLiveData<SmsAntiPhishingSettingsState>()
     val isDiscountBannerShownLiveData = MutableLiveData<Boolean>()
+    val isPremiumPromoShownLiveData = MutableLiveData<Boolean>()
 
     init {
         subscribeToEvents()
@@ -96,7 +97,10 @@ class SettingsViewModel(
         disposables.add(antiPhishingInteractor.observeState().observeOn(scheduler)
             .subscribe({ smsAntiPhishingSettingsStateLiveData.value = mapAntiPhishingState(it) }, Timber::e))
         disposables.add(bannerSource.getBanners(AggressiveAdsBannerPlacement.SETTINGS).observeOn(scheduler)
-            .subscribe({ isDiscountBannerShownLiveData.value = it.bannerId == AggressiveAdsBannerId.DISCOUNT }, Timber::e))
+            .subscribe({
+                isPremiumPromoShownLiveData.value = !it.isNone
+                isDiscountBannerShownLiveData.value = it.bannerId == AggressiveAdsBannerId.DISCOUNT
+            }, Timber::e))
     }
 
     /** The calls settings can change on their own screens, so they are read again on each resume. */
@@ -200,6 +204,12 @@ class SettingsViewModel(
     }
 
     fun onOfflineDbPromoClicked() {
+        analytics.onPremiumBannerInAppClick()
+        router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
+    }
+
+    /** The promo at the top opens the purchase screen, as the call log's banner does. */
+    fun onPremiumPromoClicked() {
         analytics.onPremiumBannerInAppClick()
         router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }

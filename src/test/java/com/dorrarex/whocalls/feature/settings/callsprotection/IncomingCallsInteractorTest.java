@@ -30,13 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.util.EnumSet;
 
-/** J7.2: the incoming-call settings are stored; unknown-only popups need contacts, blocking by category needs premium. */
+/** J7.2: the incoming-call settings are stored; unknown-only popups need contacts, blocking by category is kept without premium. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallsInteractorTest {
     private boolean premium;
 
     @Test
-    public void blockByCategoryFallsBackToNotifyWithoutPremium() {
+    public void blockByCategoryIsKeptWithoutPremium() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences preferences = app.getSharedPreferences("incoming_test", Context.MODE_PRIVATE);
         AndroidPlatform platform = new AndroidPlatform(app, new LocaleProviderImpl(app));
@@ -60,7 +60,7 @@ public class IncomingCallsInteractorTest {
         assertEquals(EnumSet.of(IncomingCallCategoryToBlock.FRAUD, IncomingCallCategoryToBlock.PRIVATE_NUMBERS),
                 interactor.getBlockedCategories());
         assertFalse(interactor.isPremium());
-        assertEquals(IncomingSpamCallActionSetting.NOTIFY, interactor.getActionSetting());
+        assertEquals(IncomingSpamCallActionSetting.BLOCK_CATEGORIES, interactor.getActionSetting());
 
         premium = true;
         assertTrue(interactor.isPremium());

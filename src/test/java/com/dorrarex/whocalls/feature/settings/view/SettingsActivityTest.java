@@ -67,7 +67,9 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Incoming calls|Caller information during a call|Show for unknown numbers|Caller information after a call|"
-                + "Show for unknown numbers|Spam call blocking|Spam calls|Only notify|Choose which categories of calls to block with Premium.|",
+                + "Show for unknown numbers|Spam call blocking|Spam calls|Block by category|Calls from your spam list are blocked.|My spam list|"
+                + "Private numbers|Telecom operators|Fraud|Debt collectors|Surveys|Banks|Insurance|Other spam|"
+                + "Choose which categories of calls to block with Premium.|",
                 Device.texts(activity.findViewById(ViewIds.content)));
     }
 

@@ -11,7 +11,8 @@ import io.reactivex.Observable
 
 /**
  * Incoming-call settings: the popup shown during and after a call, and what is done with spam
- * calls. Blocking by category needs premium.
+ * calls. Blocking by category is free for the user's own spam list; its other categories need
+ * premium (PopupBlockingPolicy).
  */
 class IncomingCallsInteractor(
     private val settingsStorage: SettingsStorage,
@@ -43,15 +44,7 @@ class IncomingCallsInteractor(
         settingsStorage.callFinishInfoRequestSetting = setting
     }
 
-    /** Without premium, blocking by category falls back to notifying. */
-    fun getActionSetting(): IncomingSpamCallActionSetting {
-        val setting = settingsStorage.spamCallAction
-        return if (setting == IncomingSpamCallActionSetting.BLOCK_CATEGORIES && !isPremium()) {
-            IncomingSpamCallActionSetting.NOTIFY
-        } else {
-            setting
-        }
-    }
+    fun getActionSetting(): IncomingSpamCallActionSetting = settingsStorage.spamCallAction
 
     fun setActionSetting(setting: IncomingSpamCallActionSetting) {
         settingsStorage.spamCallAction = setting
