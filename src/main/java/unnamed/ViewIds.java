@@ -256,6 +256,7 @@ public final class ViewIds {
     public static final int setting_title = com.dorrarex.who_calls.R.id.setting_title;
     public static final int settings_about = com.dorrarex.who_calls.R.id.settings_about;
     public static final int settings_help = com.dorrarex.who_calls.R.id.settings_help;
+    public static final int settings_premium_promo = com.dorrarex.who_calls.R.id.settings_premium_promo;
     public static final int settings_incoming_calls = com.dorrarex.who_calls.R.id.settings_incoming_calls;
     public static final int settings_license = com.dorrarex.who_calls.R.id.settings_license;
     public static final int settings_license_toolbar = com.dorrarex.who_calls.R.id.settings_license_toolbar;

@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.AppBarLayout
-import com.dorrarex.who_calls.R
 import com.dorrarex.whocalls.core.di.Injector
 import com.dorrarex.whocalls.core.featureflags.FeatureFlagsConfig
 import com.dorrarex.whocalls.core.platform.Config
@@ -132,7 +131,7 @@ class SettingsFragment : BaseFragment() {
         requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_title).setText(StringIds.settings_premium_promo_title)
         requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setText(StringIds.settings_premium_promo_text)
 
-        requireView().findViewById<View>(R.id.settings_premium_promo).setOnClickListener { vm.onPremiumPromoClicked() }
+        requireView().findViewById<View>(ViewIds.settings_premium_promo).setOnClickListener { vm.onPremiumPromoClicked() }
         requireView().findViewById<TextView>(ViewIds.settings_help).setOnClickListener { vm.onHelpClicked() }
         requireView().findViewById<TextView>(ViewIds.settings_share).setOnClickListener { vm.onShareClicked() }
         requireView().findViewById<TextView>(ViewIds.settings_about).setOnClickListener { vm.onAboutClicked(requireContext()) }
@@ -160,7 +159,7 @@ class SettingsFragment : BaseFragment() {
         vm.outgoingCallsSettingsStateLiveData.observe(lifeOwner, Observer(::showOutgoingCallsState))
         vm.smsAntiPhishingSettingsStateLiveData.observe(lifeOwner, Observer(::showSmsAntiPhishingState))
         vm.isDiscountBannerShownLiveData.observe(lifeOwner, Observer(::updateDiscountBanner))
-        vm.isPremiumPromoShownLiveData.observe(lifeOwner, Observer { requireView().findViewById<View>(R.id.settings_premium_promo).isVisible = it })
+        vm.isPremiumPromoShownLiveData.observe(lifeOwner, Observer { requireView().findViewById<View>(ViewIds.settings_premium_promo).isVisible = it })
     }
 
     override fun onDestroyView() {
