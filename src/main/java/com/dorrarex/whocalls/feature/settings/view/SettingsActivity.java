@@ -206,12 +206,13 @@ public class SettingsActivity extends AppCompatActivity implements SettingsCompo
     }
 
     /**
-     * The navigator stays attached only between onResume and onPause.
+     * The navigator stays attached only between onResumeFragments and onPause: what a screen finished in its
+     * onResume asks the router waits until the fragments have resumed.
      */
     @Override
-    protected void onResume() {
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         ((RouterImpl) mRouter).setNavigator(navigator);
-        super.onResume();
     }
 
     @Override
