@@ -7,15 +7,21 @@ import android.os.Looper;
 
 import com.dorrarex.whocalls.WhoCallsSdk;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
+import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
 import com.dorrarex.whocalls.feature.license.data.models.Store;
 import com.dorrarex.whocalls.feature.license.data.models.WhoCallsLicenseImpl;
 import com.dorrarex.whocalls.feature.license.interfaces.WhoCallsLicense;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -28,6 +34,7 @@ import javax.inject.Provider;
 import kotlin.Unit;
 import sun.misc.Unsafe;
 import unnamed.CustomizationConfig2;
+import unnamed.CustomizationData;
 
 /**
  * Test code only: the manifest's Application, begun behind the bases' signature check. Before the app's own start it
@@ -138,5 +145,17 @@ public class SdkStartedApplication extends WhoCallsApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(providerField, e);
         }
+    }
+
+    /** The build's customization (custom.config.json) with the given vendor. */
+    public static void customizeVendor(String vendor) throws Exception {
+        JsonObject json = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open("custom.config.json"))).getAsJsonObject();
+        json.getAsJsonObject("customization").addProperty("vendor", vendor);
+        CustomizationLoader loader = provided("customizationLoaderProvider");
+        loader.getCustomization();
+        Field data = CustomizationLoader.class.getDeclaredField("_customizationData");
+        data.setAccessible(true);
+        data.set(loader, new Gson().fromJson(json, CustomizationData.class));
     }
 }

@@ -13,17 +13,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
 import com.dorrarex.whocalls.feature.eula.EulaManager;
 import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity;
 import com.dorrarex.whocalls.feature.referrer.data.ReferrerScreen;
 import com.dorrarex.whocalls.feature.referrer.presentation.ReferrerReceivingActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
 import timber.log.Timber;
-import unnamed.CustomizationData;
 import unnamed.ViewIds;
 
 /**
@@ -71,7 +64,7 @@ public class LicenceSchedulersTest {
 
     @Test
     public void operatorBuyCallsTheServerOffTheMainThread() throws Exception {
-        customizeVendor("MTS");
+        SdkStartedApplication.customizeVendor("MTS");
         open("screen.license.activation").findViewById(ViewIds.btn_subscribe).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -110,17 +103,5 @@ public class LicenceSchedulersTest {
         Device.runUntil(() -> logged.keySet().stream().anyMatch(l -> l.startsWith(line)));
         return logged.entrySet().stream().filter(e -> e.getKey().startsWith(line)).findFirst()
                 .orElseThrow(() -> new AssertionError(line + " not logged: " + logged.keySet())).getValue();
-    }
-
-    /** The build's customization (custom.config.json) with the given vendor, as MtsLicenseFragmentTest gives it. */
-    private static void customizeVendor(String vendor) throws Exception {
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("custom.config.json"))).getAsJsonObject();
-        json.getAsJsonObject("customization").addProperty("vendor", vendor);
-        CustomizationLoader loader = SdkStartedApplication.provided("customizationLoaderProvider");
-        loader.getCustomization();
-        Field data = CustomizationLoader.class.getDeclaredField("_customizationData");
-        data.setAccessible(true);
-        data.set(loader, new Gson().fromJson(json, CustomizationData.class));
     }
 }

@@ -8,13 +8,7 @@ import android.os.Looper;
 import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.CustomizationData;
 import unnamed.ViewIds;
 
 /**
@@ -36,7 +29,7 @@ public class LicenseScreenOutsideWizardTest {
 
     @Test
     public void skipAndBackCloseTheScreen() throws Exception {
-        customizeVendor("MTS");
+        SdkStartedApplication.customizeVendor("MTS");
         FirstRunWizardStandAloneActivity skipped = open();
         Device.runUntil(() -> skipped.findViewById(ViewIds.btn_skip).isShown());
         skipped.findViewById(ViewIds.btn_skip).performClick();
@@ -54,17 +47,5 @@ public class LicenseScreenOutsideWizardTest {
                 FirstRunWizardStandAloneActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
-    }
-
-    /** The build's customization (custom.config.json) with the given vendor, as MtsLicenseFragmentTest gives it. */
-    private static void customizeVendor(String vendor) throws Exception {
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("custom.config.json"))).getAsJsonObject();
-        json.getAsJsonObject("customization").addProperty("vendor", vendor);
-        CustomizationLoader loader = SdkStartedApplication.provided("customizationLoaderProvider");
-        loader.getCustomization();
-        Field data = CustomizationLoader.class.getDeclaredField("_customizationData");
-        data.setAccessible(true);
-        data.set(loader, new Gson().fromJson(json, CustomizationData.class));
     }
 }

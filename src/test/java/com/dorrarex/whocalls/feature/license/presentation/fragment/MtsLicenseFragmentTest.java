@@ -13,15 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
-import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
 import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity;
 import com.dorrarex.whocalls.feature.license.interfaces.LicenseManager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CustomizationData;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
@@ -46,7 +39,7 @@ public class MtsLicenseFragmentTest {
     @Test
     public void operatorPurchaseOutOfReachEndsInTheErrorDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        customizeVendor("MTS");
+        SdkStartedApplication.customizeVendor("MTS");
         FirstRunWizardStandAloneActivity screen = Robolectric.buildActivity(FirstRunWizardStandAloneActivity.class,
                 FirstRunWizardStandAloneActivity.createIntent(app)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,17 +54,5 @@ public class MtsLicenseFragmentTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(app.getString(StringIds.mts_teligent_dialog_message_error), message.getText().toString());
         assertFalse(SdkStartedApplication.<LicenseManager>provided("licenseManagerProvider").getLicense().isPremium());
-    }
-
-    /** The build's customization (custom.config.json) with the given vendor. */
-    private static void customizeVendor(String vendor) throws Exception {
-        JsonObject json = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("custom.config.json"))).getAsJsonObject();
-        json.getAsJsonObject("customization").addProperty("vendor", vendor);
-        CustomizationLoader loader = SdkStartedApplication.provided("customizationLoaderProvider");
-        loader.getCustomization();
-        Field data = CustomizationLoader.class.getDeclaredField("_customizationData");
-        data.setAccessible(true);
-        data.set(loader, new Gson().fromJson(json, CustomizationData.class));
     }
 }
