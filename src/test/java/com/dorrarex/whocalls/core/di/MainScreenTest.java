@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
@@ -43,7 +44,8 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(0).toArray(new String[0]));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView tabs = main.findViewById(R.id.navigation);
         assertEquals(R.id.navigation_call_log, tabs.getSelectedItemId());
@@ -52,6 +54,8 @@ public class MainScreenTest {
         tabs.setSelectedItemId(R.id.navigation_check_number);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof CheckingNumberFragment);
+        // closed here, its screens' view models with it, not in a later test
+        controller.pause().stop().destroy();
     }
 
     private static Fragment shown(MainActivity main) {

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,7 +45,8 @@ public class DynamicLinkActivationTest {
         SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData("https://whocalls.page.link/x",
                         "https://whocalls.example/activate?ac=QUJD", 0, 0L, null, null),
                 intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         FirstRunWizardActivity wizard = Robolectric.buildActivity(FirstRunWizardActivity.class).setup().get();
@@ -53,5 +55,7 @@ public class DynamicLinkActivationTest {
 
         assertEquals("ac=QUJD",
                 main.getMainComponent().getDynamicLinksActivationCodeStorage().getReferrer().blockingGet());
+        // closed here, its screens' view models with it, not in a later test
+        controller.pause().stop().destroy();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -38,7 +39,8 @@ public class WhatsNewOnUpdateTest {
         installed.lastUpdateTime = installed.firstInstallTime + TimeUnit.DAYS.toMillis(30);
         SdkStartedApplication.finishWizard();
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         DialogFragment whatsNew = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("whats_new");
@@ -50,5 +52,7 @@ public class WhatsNewOnUpdateTest {
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("whats_new"));
+        // closed here, its screens' view models with it, not in a later test
+        controller.pause().stop().destroy();
     }
 }

@@ -50,7 +50,7 @@ public class FirstRunWizardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowRoleManager roles = Shadow.extract(app.getSystemService(RoleManager.class));
         roles.addAvailableRole(RoleManager.ROLE_CALL_SCREENING);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         ActivityController<FirstRunWizardActivity> wizard =
                 Robolectric.buildActivity(FirstRunWizardActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
@@ -70,7 +70,11 @@ public class FirstRunWizardActivityTest {
         assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
         assertTrue(wizard.get().isFinishing());
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(800));
-        assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(main.get().isFinishing());
+        // closed here, their screens' view models with them, not in a later test
+        main.pause().stop().destroy();
+        launcher.pause().stop().destroy();
     }
 
     /** Taps the button once the step shows it. */
