@@ -34,8 +34,8 @@ public class CallFilterStatisticsOnSdkTest {
         Thread.sleep(3000);
         Device.addCall("+15550100123", Calls.OUTGOING_TYPE, dialled, 2);
         Device.runUntil(() -> sent.length() > 0);
-        // caller, outgoing call (4), without feedback (0), filter off (0), cloud not asked as data transfer is not
-        // allowed (4), offline bases not asked by the scenario (4), one SIM
-        assertEquals("callfilter\t+15550100123\t4\t0\t0\t4\t4\t1\n", new String(Files.readAllBytes(sent.toPath())));
+        // caller, outgoing call (4), without feedback (0), filter on (1: the default, block by category, "My spam list"),
+        // cloud not asked as data transfer is not allowed (4), offline bases not asked by the scenario (4), one SIM
+        assertEquals("callfilter\t+15550100123\t4\t0\t1\t4\t4\t1\n", new String(Files.readAllBytes(sent.toPath())));
     }
 }
