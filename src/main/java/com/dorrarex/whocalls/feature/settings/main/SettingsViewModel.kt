@@ -208,12 +208,6 @@ class SettingsViewModel(
         router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }
 
-    /** The promo at the top opens the purchase screen, as the call log's banner does. */
-    fun onPremiumPromoClicked() {
-        analytics.onPremiumBannerInAppClick()
-        router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
-    }
-
     fun onOfflineDbPromoShown() {
         analytics.onBannerShown()
     }

@@ -1,5 +1,6 @@
 package com.dorrarex.whocalls.feature.settings.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J5.6 begun behind the bases' signature check and the licence check: Manage subscription opens the store's page. */
+import unnamed.ViewIds;
+
+/**
+ * J5.6, J5.4 begun behind the bases' signature check and the licence check: Manage subscription opens the store's
+ * page; Cancel subscription, which goes through the operator (TeligentPurchaseInteractor), is not offered for a
+ * Google Play subscription.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SdkStartedApplication.class, shadows = ShadowFileLocalSocket.class)
 public class ManageSubscriptionOnSdkTest {
@@ -22,7 +29,9 @@ public class ManageSubscriptionOnSdkTest {
         SdkStartedApplication.awaitSdkStart();
         SdkStartedApplication.finishWizard();
         SdkStartedApplication.beginBehindTheLicenceCheck();
-        SettingsActivityTest.click(SettingsActivityTest.open(ScreenName.LicenseInfo), "Manage subscription");
+        SettingsActivity screen = SettingsActivityTest.open(ScreenName.LicenseInfo);
+        assertFalse(screen.findViewById(ViewIds.cancel_or_renew_subscription).isShown());
+        SettingsActivityTest.click(screen, "Manage subscription");
         String page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
         assertTrue(page, page.contains("target=store&"));
     }

@@ -131,7 +131,7 @@ class SettingsFragment : BaseFragment() {
         requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_title).setText(StringIds.settings_premium_promo_title)
         requireView().findViewById<AppCompatTextView>(ViewIds.aggressive_ads_banner_3_description).setText(StringIds.settings_premium_promo_text)
 
-        requireView().findViewById<View>(ViewIds.settings_premium_promo).setOnClickListener { vm.onPremiumPromoClicked() }
+        requireView().findViewById<View>(ViewIds.settings_premium_promo).setOnClickListener { vm.onOfflineDbPromoClicked() }
         requireView().findViewById<TextView>(ViewIds.settings_help).setOnClickListener { vm.onHelpClicked() }
         requireView().findViewById<TextView>(ViewIds.settings_share).setOnClickListener { vm.onShareClicked() }
         requireView().findViewById<TextView>(ViewIds.settings_about).setOnClickListener { vm.onAboutClicked(requireContext()) }
