@@ -92,10 +92,10 @@ public final class PhoneNumberDataVerdictProvider {
             isKsnInfoLoaded = false;
         }
         boolean noPhoneBookData = isKsnInfoLoaded;
-        boolean isKnownFromLocal = userProvidedInfo.hasInfo();
+        boolean isKnownFromLocal = userProvidedInfo.hasInfo() || isLocallyBlack;
         Timber.tag("SdkWrapper").d("getContactTypeFromSdkInfo: hasUserInfo == %s, isKsnInfoLoaded == %s, noPhoneBookData == %s", isKnownFromLocal, isKnownFromOnlineOrOffline, noPhoneBookData);
-        // Flag64 only when the user list, cloud, offline DB and phone book all give nothing.
-        // Accumulated flags are dropped then.
+        // Flag64 only when the user list (an entry or a listed range), cloud, offline DB and phone
+        // book all give nothing.
         if (!isKnownFromLocal && !isKnownFromOnlineOrOffline && noPhoneBookData) {
             return flagsBuilder.getFlag64();
         }
