@@ -42,6 +42,9 @@ public class KlToolbar extends Toolbar {
     }
 
     public void setTitleVisible(boolean visible) {
+        if (mTitleHidden != visible) {
+            return;
+        }
         mTitleHidden = !visible;
         super.setTitle(visible ? mTitle : null);
     }

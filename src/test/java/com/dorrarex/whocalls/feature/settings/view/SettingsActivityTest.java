@@ -17,6 +17,7 @@ import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.core.platform.navigation.ScreenName;
 import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity;
+import com.dorrarex.whocalls.feature.settings.about.general.AboutFragment;
 import com.dorrarex.whocalls.feature.settings.about.support.view.LoggingSettingsFragment;
 
 import org.junit.Test;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config;
 import unnamed.ViewIds;
 
 /**
- * J7.4: the settings tab's About row opens the About screen, whose menu leads on to the support logging screen.
+ * J7.4: the settings tab's About row opens the About screen, whose menu leads on to the support logging screen; About
+ * shown again by Back settles.
  * J7.2: the incoming-call settings show their sections in order, the premium card only without premium.
  * J7.4, J5.1: About's links, the agreement list's and the licence info screen's buttons open what they say.
  */
@@ -90,6 +92,19 @@ public class SettingsActivityTest {
         click(activity, "Agreements");
         click(activity, "Privacy Policy");
         assertOpened("target=privacypolicy&");
+    }
+
+    /** J7.4: About shown again by Back lays itself out once, not on every frame. */
+    @Test
+    public void aboutSettlesAfterBack() {
+        SettingsActivity activity = open(ScreenName.About);
+        click(activity, "Agreements");
+        activity.onBackPressed();
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof AboutFragment);
     }
 
     /** J5.1: the licence info screen's Get Premium opens the purchase screen (Manage subscription shows only for a Play subscription). */
