@@ -106,6 +106,7 @@ public class SdkStartedApplication extends WhoCallsApplication {
             graph.sensitiveDataConfiguratorProvider.get().configure(true);
             return Unit.INSTANCE;
         });
+        graph.defaultNotificatorProvider.get().hideEulaNotification(); // the wizard's accept callback
         for (int group = 0; group <= 2; group++) {
             shadowOf(app).grantPermissions(graph.permissionsRepositoryProvider.get().getPermissions(group).toArray(new String[0]));
         }
