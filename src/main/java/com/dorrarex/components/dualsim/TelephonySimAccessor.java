@@ -114,11 +114,14 @@ final class TelephonySimAccessor implements SimInfoProvider {
             // Count the distinct device ids reported for the first slots
             try {
                 // Slots 0..9 are queried and equal ids collapse in the set, so slots sharing one
-                // id count as 1; a null id also counts as one entry. Any failure discards the
+                // id count as 1; a null id is not counted. Any failure discards the
                 // count and yields 0.
                 Set<String> deviceIds = new HashSet<>(10);
                 while (i < 10) {
-                    deviceIds.add(getDeviceIdForSlot(i));
+                    String deviceId = getDeviceIdForSlot(i);
+                    if (deviceId != null) {
+                        deviceIds.add(deviceId);
+                    }
                     i++;
                 }
                 return deviceIds.size();
@@ -217,7 +220,7 @@ final class TelephonySimAccessor implements SimInfoProvider {
         TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
         for (String methodName : methodNames) {
             try {
-                Method method = this.telephonyClass.getDeclaredMethod(methodName, new Class[]{String.class});
+                Method method = this.telephonyClass.getDeclaredMethod(methodName, new Class[]{int.class});
                 method.setAccessible(true);
                 return (String) method.invoke(manager, new Object[]{Integer.valueOf(param)});
             } catch (Exception e) {
