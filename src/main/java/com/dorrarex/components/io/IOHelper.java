@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -106,7 +107,15 @@ public final class IOHelper {
       outChannel = outStream.getChannel();
       // Copies from offset 0 for the source's current size into dst, which the FileOutputStream
       // has created or truncated.
-      inChannel.transferTo(0, inChannel.size(), outChannel);
+      final long size = inChannel.size();
+      long position = 0;
+      while (position < size) {
+        final long transferred = inChannel.transferTo(position, size - position, outChannel);
+        if (transferred <= 0) {
+          break;
+        }
+        position += transferred;
+      }
     } finally {
       // Every handle is closed even when opening or the transfer fails. close() ignores nulls and
       // close errors, so an exception from the try block is what reaches the caller.
@@ -242,11 +251,15 @@ public final class IOHelper {
     // The stream is always closed here, so getAssetsData, getFileData and getRawData hand over
     // ownership of the stream they open.
     try {
-      final byte[] b = new byte[stream.available()];
-      stream.read(b);
+      final ByteArrayOutputStream b = new ByteArrayOutputStream();
+      final byte[] buf = new byte[8192];
+      int len;
+      while ((len = stream.read(buf)) != -1) {
+        b.write(buf, 0, len);
+      }
       stream.close();
 
-      return new String(b, Charset.defaultCharset());
+      return new String(b.toByteArray(), Charset.defaultCharset());
     } finally {
       close(stream);
     }
