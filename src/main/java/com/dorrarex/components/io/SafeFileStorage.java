@@ -229,7 +229,7 @@ public final class SafeFileStorage {
    * @return true if the object was loaded, false if the file does not exist
    * @throws IOException
    */
-  public static boolean restoreThrowable(File file, final FileOperationCallback callback) throws IOException {
+  public static synchronized boolean restoreThrowable(File file, final FileOperationCallback callback) throws IOException {
     boolean isOK = false;
 
     final File reserve = new File(file.getAbsolutePath() + REVERV_FILE_SUFFIX);
