@@ -199,10 +199,10 @@ public final class StoragePaths {
 
     @SuppressLint({"NewApi"})
     private static boolean isReadable(Context context, String path, File dir) {
-        // From API 29 an unreadable directory still passes when its last path segment matches a
-        // MediaStore external volume name, ignoring case.
+        // From API 29, given a context, an unreadable directory still passes when its last path
+        // segment matches a MediaStore external volume name, ignoring case.
         boolean canRead = dir.canRead();
-        if (canRead || Build.VERSION.SDK_INT < 29) {
+        if (canRead || Build.VERSION.SDK_INT < 29 || context == null) {
             return canRead;
         }
         String[] dirs = path.split("/");
