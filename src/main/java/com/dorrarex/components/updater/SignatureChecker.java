@@ -51,8 +51,10 @@ public final class SignatureChecker {
 
         // Clearing the instance wakes any create call waiting for it.
         synchronized (lock) {
-            instance = null;
-            lock.notifyAll();
+            if (instance == this) {
+                instance = null;
+                lock.notifyAll();
+            }
         }
     }
 
