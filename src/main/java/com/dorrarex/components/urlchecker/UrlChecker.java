@@ -141,7 +141,6 @@ public class UrlChecker {
         }
 
         if (this.resultHandler != null) {
-            this.resultHandler.onUrlCheckError(url);
             if (info.mVerdict == UrlInfo.VERDICT_BAD) {
                 this.resultHandler.onUrlChecked(url, clientType, info);
             }
