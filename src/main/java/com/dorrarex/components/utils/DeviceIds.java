@@ -216,7 +216,8 @@ public final class DeviceIds {
                             Inet6Address inet6Address = (Inet6Address) addr;
                             byte[] macFromIpv6 = extractMacFromIpv6(inet6Address);
                             String mac = formatMacAddress(macFromIpv6);
-                            interfaceIpMap.put(intf.getName(), mac);
+                            if (mac != null)
+                                interfaceIpMap.put(intf.getName(), mac);
                         }
                     }
                 }
