@@ -121,7 +121,8 @@ public interface IKashellRemoteService extends android.os.IInterface {
                 case KashellRemoteStub.TRANSACTION_resume: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.resume();
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_update: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
@@ -153,43 +154,53 @@ public interface IKashellRemoteService extends android.os.IInterface {
                 }
                 case KashellRemoteStub.TRANSACTION_getStatus: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
-                    this.getStatus();
-                    throw null;
+                    final int _result = this.getStatus();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_getProgress: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
-                    this.getProgress();
-                    throw null;
+                    final int _result = this.getProgress();
+                    reply.writeNoException();
+                    reply.writeInt(_result);
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_removeScanCallback: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.removeScanCallback(IScanRemoteServiceCallback.ScanCallbackStub.asInterface(data.readStrongBinder()));
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_addScanCallback: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.addScanCallback(IScanRemoteServiceCallback.ScanCallbackStub.asInterface(data.readStrongBinder()));
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_startScanAt: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.startScanAt(data.readString());
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_setDatabasePath: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.setDatabasePath(data.readString());
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_setCredentials: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.setCredentials(data.readString(), data.readString());
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_clearCache: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.clearCache();
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_addUpdateCallback: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
@@ -225,22 +236,26 @@ public interface IKashellRemoteService extends android.os.IInterface {
                 case KashellRemoteStub.TRANSACTION_addPerformanceCallback: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.addPerformanceCallback(IPerformanceRemoteServiceCallback.PerformanceCallbackStub.asInterface(data.readStrongBinder()));
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_removePerformanceCallback: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.removePerformanceCallback(IPerformanceRemoteServiceCallback.PerformanceCallbackStub.asInterface(data.readStrongBinder()));
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_setMode: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.setMode(data.readInt());
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
                 case KashellRemoteStub.TRANSACTION_reset: {
                     data.enforceInterface("com.dorrarex.kashell.remote.IKashellRemoteService");
                     this.reset();
-                    throw null;
+                    reply.writeNoException();
+                    return true;
                 }
             }
             // Codes not matched above go to Binder, which handles the system codes and returns
