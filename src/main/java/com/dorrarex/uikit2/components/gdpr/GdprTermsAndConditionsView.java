@@ -128,6 +128,7 @@ public class GdprTermsAndConditionsView extends ParentContainerView implements C
                     typedArray.getBoolean(R.styleable.GdprTermsAndConditionsView_show_marketing, true)
                             ? VISIBLE : GONE
             );
+            typedArray.recycle();
         }
     }
 
