@@ -54,6 +54,16 @@ public class WhatsNewItem implements Parcelable {
             return this;
         }
 
+        /**
+         * Giving the secondary button text is also what makes it visible. Without this call the
+         * button stays hidden.
+         */
+        public Builder setSecondaryButtonText(String text) {
+            this.secondaryButtonEnabled = true;
+            this.secondaryButtonText = text;
+            return this;
+        }
+
         public Builder setDescription(String description) {
             this.description = description;
             return this;
