@@ -104,7 +104,7 @@ public final class UiKitResUtils {
                     pos,
                     pos + name.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            result.setSpan(foregroundColorSpan, pos, pos + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            result.setSpan(new ForegroundColorSpan(foregroundColorSpan.getForegroundColor()), pos, pos + name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return result;
