@@ -24,6 +24,8 @@ public abstract class ParentContainerView extends FrameLayout {
 
     private View mInflatedView;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mShadowSyncListener;
+
     protected ParentContainerView(@NonNull final Context context) {
         this(context, null);
     }
@@ -57,14 +59,26 @@ public abstract class ParentContainerView extends FrameLayout {
     }
 
     private void syncShadows() {
-        // The listener is never removed and runs on every layout pass. It keeps the shadow's
-        // visibility equal to the toolbar's.
-        mToolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The listener is registered while this view is attached to a window and runs on every
+        // layout pass. It keeps the shadow's visibility equal to the toolbar's.
+        mShadowSyncListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mShadowCompatView.setVisibility(mToolbar.getVisibility());
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(mShadowSyncListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(mShadowSyncListener);
+        super.onDetachedFromWindow();
     }
 
     /**
