@@ -69,10 +69,6 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
         this.deviceInfo = ScreenConfigUtils.getScreenConfig(getContext());
         LayoutInflater.from(context).inflate(contentLayoutRes, this, true);
         findViews();
-        this.toolbar.getViewTreeObserver().addOnGlobalLayoutListener(this);
-        // onGlobalLayout can run several times per pass, so it acts only when the keyboard state
-        // changes.
-        getViewTreeObserver().addOnGlobalLayoutListener(this);
         if (this.bottomGuideline != null) {
             // Tablets keep the guideline percent; other devices keep the content's XML bottom
             // margin to restore later.
@@ -81,6 +77,20 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.contentContainer.getLayoutParams();
         this.bottomMarginDefault = marginLayoutParams.bottomMargin;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // onGlobalLayout can run several times per pass, so it acts only when the keyboard state
+        // changes.
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
     }
 
     protected final void setContentLayout(int i) {
@@ -138,7 +148,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
             // and its background is non-null and not a fully transparent ColorDrawable.
             boolean z3 = !this.toolbarShadowHidden && this.toolbar.getVisibility() == 0;
             if (z3) {
-                Drawable background = this.toolbarShadow.getBackground();
+                Drawable background = this.toolbar.getBackground();
                 if (!(background instanceof ColorDrawable)) {
                     z = background != null;
                 } else if (((ColorDrawable) background).getColor() == 0) {
