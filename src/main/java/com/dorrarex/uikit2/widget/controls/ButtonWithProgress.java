@@ -139,8 +139,16 @@ public class ButtonWithProgress extends FrameLayout {
     public void setOnClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         // Also set on the frame itself, so clicks landing on the frame outside the button reach
-        // the listener without the progress check.
-        super.setOnClickListener(clickListener);
+        // the listener, with the same progress check.
+        super.setOnClickListener(clickListener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                View.OnClickListener listener = ButtonWithProgress.this.clickListener;
+                if (listener != null && !inProgress) {
+                    listener.onClick(v);
+                }
+            }
+        });
     }
 
     public void setText(int text) {

@@ -9,6 +9,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.dorrarex.uikit2.widget.controls.ButtonWithProgress;
 import com.dorrarex.uikit2.widget.shadow.ShadowCompatView;
 import com.dorrarex.uikit2.widget.shadow.ShadowView;
 import com.dorrarex.uikit2.widget.toolbar.KlToolbar;
@@ -75,6 +76,19 @@ public class UiKitViewsTest {
         assertFalse(confirm.isEnabled());
         tick(view.findViewById(R.id.gdpr_check_view_privacy_policy));
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void aClickOnTheFrameWaitsForTheProgressToEnd() {
+        ButtonWithProgress button = new ButtonWithProgress(context, null);
+        List<View> clicks = new ArrayList<>();
+        button.setOnClickListener(clicks::add);
+        button.setButtonIsInProgressState(true);
+        button.performClick();
+        assertEquals(0, clicks.size());
+        button.setButtonIsInProgressState(false);
+        button.performClick();
+        assertEquals(1, clicks.size());
     }
 
     private static void tick(GdprCheckView check) {
