@@ -217,6 +217,25 @@ public class ConditionalTextInputLayout extends ExtTextInputLayout {
     }
 
     /**
+     * Adds a condition that the content of the EditText child is validated against.
+     *
+     * @param condition condition to add
+     */
+    public void addCondition(Condition condition) {
+        conditions.add(condition);
+        attachCondition(condition);
+    }
+
+    /**
+     * Adds a listener that is notified about {@link ConditionalTextInputLayout.ConditionState} changes.
+     *
+     * @param listener listener to add
+     */
+    public void addConditionListener(ConditionListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
      * Allows to set visibility state of conditions hints container.
      *
      * @param visibility hints container visibility state ({@link #VISIBLE}, {@link #GONE},
