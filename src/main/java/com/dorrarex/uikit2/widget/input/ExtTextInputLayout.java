@@ -212,6 +212,7 @@ public class ExtTextInputLayout extends TextInputLayout {
             setHelperText(helperText);
         }
         updateContainerPadding();
+        updateHintAppearance();
     }
 
     @Override
@@ -254,8 +255,8 @@ public class ExtTextInputLayout extends TextInputLayout {
                 public void onAnimationEnd(View view) {
                     // The text is cleared and the view made INVISIBLE inside the listener, not
                     // right away.
-                    helperTextView.setText(null);
-                    helperTextView.setVisibility(INVISIBLE);
+                    ((TextView) view).setText(null);
+                    view.setVisibility(INVISIBLE);
                 }
             });
             animator.start();

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import com.dorrarex.uikit2.widget.controls.ButtonWithProgress;
+import com.dorrarex.uikit2.widget.input.ExtTextInputLayout;
 import com.dorrarex.uikit2.widget.shadow.ShadowCompatView;
 import com.dorrarex.uikit2.widget.shadow.ShadowView;
 import com.dorrarex.uikit2.widget.toolbar.KlToolbar;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +82,18 @@ public class UiKitViewsTest {
         assertFalse(confirm.isEnabled());
         tick(view.findViewById(R.id.gdpr_check_view_privacy_policy));
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void errorModeTurnedOnWhileTheHelperTextFadesOut() {
+        ExtTextInputLayout layout = new ExtTextInputLayout(context, null);
+        layout.addView(new EditText(context));
+        layout.setHelperText("Digits only");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        layout.setHelperText(null);
+        layout.setErrorEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(layout.isErrorEnabled());
     }
 
     @Test
