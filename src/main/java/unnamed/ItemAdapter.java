@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,9 @@ public abstract class ItemAdapter<Item, VH extends BindableViewHolder<Item>> ext
                 // The position is read when the click happens, not at bind time, so it reflects
                 // later inserts and moves.
                 final int headerRelativePosition = holder.getAdapterPosition();
+                if (headerRelativePosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Adapter positions count header rows; this converts to an index into items.
                 final int realPosition = toDataPosition(headerRelativePosition);
                 final Item data = holder.getData();

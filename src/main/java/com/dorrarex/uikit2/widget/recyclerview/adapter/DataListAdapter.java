@@ -2,6 +2,7 @@ package com.dorrarex.uikit2.widget.recyclerview.adapter;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,11 @@ public abstract class DataListAdapter<Item, VH extends DataViewHolder<Item>>
             public void onClick(View v) {
                 // The position is read at click time because holders are reused.
                 // getAdapterPosition is global, so the header offset is subtracted.
-                int realPosition = getDataItemPosition(viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int realPosition = getDataItemPosition(adapterPosition);
                 Item dataItem = viewHolder.getDataItem();
                 // Clicks on a holder that has never been bound are ignored.
                 if (dataItem != null) {
