@@ -36,9 +36,8 @@ public final class WhoCallsCustomizationConfig {
     }
 
     public boolean isOfflineDbAvailable() {
-        // the configured value is read but the offline database is always reported as available
-        mConfig.getBoolean("offline_db_available", true);
-        return true;
+        // the configured value decides whether the offline database is reported as available
+        return mConfig.getBoolean("offline_db_available", true);
     }
 
 }
