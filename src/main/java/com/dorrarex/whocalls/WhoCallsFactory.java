@@ -30,6 +30,7 @@ public final class WhoCallsFactory {
     private final static String TAG = WhoCallsFactory.class.getSimpleName();
     private static volatile WhoCallsFactory sFactoryInstance;
     private static final Object WHO_CALLS_INITIALIZED = new Object();
+    private static SimStateChangeReceiver sSimStateChangeReceiver;
 
     private WhoCallsFactory() {
     }
@@ -149,9 +150,11 @@ public final class WhoCallsFactory {
                 WhoCallsService.class.getName());
         IntentFilter phoneChangeFilter = new IntentFilter();
         phoneChangeFilter.addAction("android.intent.action.SIM_STATE_CHANGED");
-        // A new receiver is registered on every call, so calling this twice registers two
-        // receivers.
-        applicationContext.registerReceiver(new SimStateChangeReceiver(), phoneChangeFilter);
+        // Registered once, however often this is called.
+        if (sSimStateChangeReceiver == null) {
+            sSimStateChangeReceiver = new SimStateChangeReceiver();
+            applicationContext.registerReceiver(sSimStateChangeReceiver, phoneChangeFilter);
+        }
     }
 
     private static void setComponentState(Context app, String packageName, boolean enabled,

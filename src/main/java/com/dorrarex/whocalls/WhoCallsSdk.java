@@ -51,6 +51,7 @@ public final class WhoCallsSdk {
      */
     private static final Object lock = new Object();
     private static AntiPhishingListener antiphishingCallback;
+    private static SimStateChangeReceiver simStateChangeReceiver;
 
     static {
         List<String> sdkPermissionsList = new ArrayList<>();
@@ -201,10 +202,11 @@ public final class WhoCallsSdk {
 
         IntentFilter simStateChangesFilter = new IntentFilter();
         simStateChangesFilter.addAction("android.intent.action.SIM_STATE_CHANGED");
-        SimStateChangeReceiver simStateChangeReceiver = new SimStateChangeReceiver();
-        // Registered on the given context rather than the application context; each call registers
-        // one more receiver.
-        context.registerReceiver(simStateChangeReceiver, simStateChangesFilter);
+        if (simStateChangeReceiver == null) {
+            simStateChangeReceiver = new SimStateChangeReceiver();
+            // Registered once, on the application context.
+            applicationContext.registerReceiver(simStateChangeReceiver, simStateChangesFilter);
+        }
     }
 
     private static <C>void setComponentEnabled(Context context, Class<C> componentClass, boolean enable) {
