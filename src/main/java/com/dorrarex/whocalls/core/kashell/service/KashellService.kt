@@ -133,7 +133,7 @@ class KashellService : Service() {
         }
 
         override fun addUpdateCallback(evtcallback: IUpdateRemoteServiceCallback) {
-            eventListeners.add(evtcallback)
+            synchronized(eventListeners) { eventListeners.add(evtcallback) }
         }
 
         override fun setDatabasePath(filepath: String) {
@@ -169,7 +169,7 @@ class KashellService : Service() {
             var updateEvent = 0
             var updateResultId = try {
                 val result = (offlineDbRepository as OfflineDbRepositoryImpl)
-                    .downloadDatabases(url, eventListeners).blockingGet()
+                    .downloadDatabases(url, listenersSnapshot()).blockingGet()
                 updateEvent = result.eventTypeId
                 when (result.resultId) {
                     0 -> {
@@ -195,7 +195,7 @@ class KashellService : Service() {
 
             val message =
                 "updateEvent: $updateEvent, isSdkInitialized: ${sdkWrapper.isInitialized()}"
-            eventListeners.forEach { it.onUpdateEvent(updateResultId, message) }
+            listenersSnapshot().forEach { it.onUpdateEvent(updateResultId, message) }
         }
 
         override fun reset() {
@@ -226,7 +226,7 @@ class KashellService : Service() {
         }
 
         override fun removeUpdateCallback(evtcallback: IUpdateRemoteServiceCallback) {
-            eventListeners.remove(evtcallback)
+            synchronized(eventListeners) { eventListeners.remove(evtcallback) }
         }
 
         override fun setSource(key: String) {
@@ -240,6 +240,9 @@ class KashellService : Service() {
     }
 
     private fun broadcast(message: String) {
-        eventListeners.forEach { it.onUpdateMessage(message) }
+        listenersSnapshot().forEach { it.onUpdateMessage(message) }
     }
+
+    private fun listenersSnapshot(): ArrayList<IUpdateRemoteServiceCallback> =
+        synchronized(eventListeners) { ArrayList(eventListeners) }
 }
