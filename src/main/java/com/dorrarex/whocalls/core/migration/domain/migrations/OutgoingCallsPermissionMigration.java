@@ -44,9 +44,9 @@ public final class OutgoingCallsPermissionMigration implements Migration {
         return Completable.create(new CompletableOnSubscribe() {
             @Override // io.reactivex.CompletableOnSubscribe
             public final void subscribe(CompletableEmitter emitter) {
-                // Built from getPermissions(0) and the outgoing-calls permission string. check(0)
+                // Built from getPermissions(0) less the outgoing-calls permission string. check(0)
                 // below is passed the same 0.
-                Set permissions = SetsKt.plus(OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).getPermissions(0), "android.permission.PROCESS_OUTGOING_CALLS");
+                Set permissions = SetsKt.minus(OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).getPermissions(0), "android.permission.PROCESS_OUTGOING_CALLS");
                 // Requests the outgoing calls permission only when the rest is granted but it is not
                 if (OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).hasPermissions(permissions) && !OutgoingCallsPermissionMigration.access$getPermissionsRepository$p(OutgoingCallsPermissionMigration.this).hasPermissions(SetsKt.setOf("android.permission.PROCESS_OUTGOING_CALLS"))) {
                     // All three listeners make the same emitter call, so the outcome here does not
