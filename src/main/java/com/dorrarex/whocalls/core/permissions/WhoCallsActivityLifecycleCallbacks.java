@@ -184,7 +184,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
                 && isScreeningChanged && !screeningEnabled) {
             Intent launchIntent = new Intent(activity, FirstRunWizardActivity.class);
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(launchIntent);
             activity.finish();
         }
