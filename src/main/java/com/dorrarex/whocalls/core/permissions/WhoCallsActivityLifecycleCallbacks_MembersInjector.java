@@ -39,6 +39,53 @@ public final class WhoCallsActivityLifecycleCallbacks_MembersInjector
 
   private Provider<Scheduler> ioProvider;
 
+  public WhoCallsActivityLifecycleCallbacks_MembersInjector(
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<SdkWrapper> sdkWrapperProvider,
+      Provider<RuntimePermissionsObserver> runtimePermissionsObserverProvider,
+      Provider<PermissionsRepository> permissionsRepositoryProvider,
+      Provider<AdditionalPermissionsRequestor> additionalPermissionsRequestorProvider,
+      Provider<SdkInitializer> sdkInitializerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<UiLeavedNotifier> uiLeavedNotifierProvider,
+      Provider<CloudMessagingConfigurator> cloudMessagingConfiguratorProvider,
+      Provider<Scheduler> ioProvider) {
+    this.settingsStorageProvider = settingsStorageProvider;
+    this.sdkWrapperProvider = sdkWrapperProvider;
+    this.runtimePermissionsObserverProvider = runtimePermissionsObserverProvider;
+    this.permissionsRepositoryProvider = permissionsRepositoryProvider;
+    this.additionalPermissionsRequestorProvider = additionalPermissionsRequestorProvider;
+    this.sdkInitializerProvider = sdkInitializerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.uiLeavedNotifierProvider = uiLeavedNotifierProvider;
+    this.cloudMessagingConfiguratorProvider = cloudMessagingConfiguratorProvider;
+    this.ioProvider = ioProvider;
+  }
+
+  public static MembersInjector<WhoCallsActivityLifecycleCallbacks> create(
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<SdkWrapper> sdkWrapperProvider,
+      Provider<RuntimePermissionsObserver> runtimePermissionsObserverProvider,
+      Provider<PermissionsRepository> permissionsRepositoryProvider,
+      Provider<AdditionalPermissionsRequestor> additionalPermissionsRequestorProvider,
+      Provider<SdkInitializer> sdkInitializerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<UiLeavedNotifier> uiLeavedNotifierProvider,
+      Provider<CloudMessagingConfigurator> cloudMessagingConfiguratorProvider,
+      Provider<Scheduler> ioProvider) {
+    return new WhoCallsActivityLifecycleCallbacks_MembersInjector(
+        settingsStorageProvider,
+        sdkWrapperProvider,
+        runtimePermissionsObserverProvider,
+        permissionsRepositoryProvider,
+        additionalPermissionsRequestorProvider,
+        sdkInitializerProvider,
+        analyticsProvider,
+        uiLeavedNotifierProvider,
+        cloudMessagingConfiguratorProvider,
+        ioProvider);
+  }
+
   /**
    * Every provider's get() is called on each injection, one after another in the order listed. A
    * failing provider leaves the later fields unset.
