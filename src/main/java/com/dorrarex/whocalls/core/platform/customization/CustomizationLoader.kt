@@ -27,7 +27,7 @@ class CustomizationLoader(
         if (!loadStarted.compareAndSet(false, true)) return
         Thread {
             _customizationData =
-                gson.fromJson(InputStreamReader(context.resources.assets.open("custom.config.json"), Charsets.UTF_8), CustomizationData::class.java)
+                InputStreamReader(context.resources.assets.open("custom.config.json"), Charsets.UTF_8).use { gson.fromJson(it, CustomizationData::class.java) }
             loadedLatch.countDown()
         }.start()
     }
