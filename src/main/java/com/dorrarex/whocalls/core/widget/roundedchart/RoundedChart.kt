@@ -51,12 +51,14 @@ class RoundedChart @JvmOverloads constructor(
             )
         }
 
-        strokeWidth = context.obtainStyledAttributes(attrs, ResourceIds2.RoundedChart).getDimension(
+        val typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.RoundedChart)
+        strokeWidth = typedArray.getDimension(
             ResourceIds2.RoundedChart_rcStrokeWidth, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 16.0f, context.resources
                     .displayMetrics
             )
         )
+        typedArray.recycle()
     }
 
     /**
