@@ -106,6 +106,8 @@ class ActivationCodeFragment : BaseFragment(), Renderable {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
