@@ -9,6 +9,11 @@ import javax.inject.Provider;
 public final class OfflineDbBannerView_MembersInjector implements MembersInjector<OfflineDbBannerView> {
   private  Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public OfflineDbBannerView_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(OfflineDbBannerView instance) {
     injectMViewModelFactory(instance,viewModelFactoryProvider.get());
