@@ -23,6 +23,7 @@ import dagger.Lazy;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,8 +50,10 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
     private final boolean virtualNumbersNotesEnabled;
     private final AtomicInteger loadedItemsCount;
     private final BehaviorSubject<Boolean> loadingSubject;
+    private final Scheduler cloudScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    private final Scheduler resultScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     /**
-     * Only ever set to true. Once it is set, loadMoreCalls does nothing.
+     * Set when the last read reached the end of the call log. While it is set, loadMoreCalls does nothing.
      */
     private boolean allItemsRead;
 
@@ -100,9 +103,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         }
         // Marks all as read only when no item is left after the page. A full page with items
         // remaining keeps paging open.
-        if (!iterator.hasNext()) {
-            allItemsRead = true;
-        }
+        allItemsRead = !iterator.hasNext();
         Timber.tag("CallLog").d("readCallLog emitter.onNext(), final size == " + callLogList.size());
         // Call log loading is finished.
         loadedItemsCount.set(callLogList.size());
@@ -130,9 +131,8 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
             final List<Call> outputCallList = CollectionsKt.toMutableList(calls);
 
             Timber.tag("CallLog").d("fillCallLogWithCloudData onNext() for initial list, size == " + outputCallList.size());
-            // The same list object is emitted again after each change, so subscribers holding it
-            // also see later edits.
-            emitter.onNext(outputCallList);
+            // A copy of the list is emitted after each change, so subscribers never see later edits.
+            emitter.onNext(new ArrayList<>(outputCallList));
 
             final int size = outputCallList.size();
             for (int i = 0; i < size; i++) {
@@ -152,7 +152,7 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
                     outputCallList.set(i, callFactory.create(date, callStatus, phoneNumber, lookupResultWithCloudInfo, virtualNumbersNotesEnabled));
 
                     Timber.tag("CallLog").d("fillCallLogWithCloudData onNext(), size == " + outputCallList.size());
-                    emitter.onNext(outputCallList);
+                    emitter.onNext(new ArrayList<>(outputCallList));
                 }
 
                 // A newer read with a different count stops this loop. A newer list of the same
@@ -178,9 +178,9 @@ public final class CallLogInteractorImpl implements CallLogInteractor {
         return ObservableDelays.delayFirst(callLogSource.get().getUpdates()
                 .startWith(CallLogUpdateType.NEW_CALL)
                 .flatMap(updateType -> createCallLogSource())
-                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .observeOn(cloudScheduler)
                 .flatMap(this::fillWithCloudData)
-                .observeOn(Schedulers.from(Executors.newSingleThreadExecutor())), 200L, TimeUnit.MILLISECONDS);
+                .observeOn(resultScheduler), 200L, TimeUnit.MILLISECONDS);
     }
 
 
