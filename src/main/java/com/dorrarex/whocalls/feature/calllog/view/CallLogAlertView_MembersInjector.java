@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class CallLogAlertView_MembersInjector implements MembersInjector<CallLogAlertView> {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public CallLogAlertView_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   public static void injectMViewModelFactory(CallLogAlertView instance,
       ViewModelProvider.Factory mViewModelFactory) {
     instance.viewModelFactory = mViewModelFactory;
