@@ -17,6 +17,12 @@ public final class CallLogFragment_MembersInjector implements MembersInjector<Ca
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
+  public CallLogFragment_MembersInjector(Provider<ViewModelProvider.Factory> factoryProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    this.factoryProvider = factoryProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+  }
+
   public static void injectFactory(CallLogFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
