@@ -31,6 +31,13 @@ public final class CheckingNumberFragment_MembersInjector implements MembersInje
 	private Provider<Platform> platformProvider;
 	private Provider<DiscountInteractor> discountInteractorProvider;
 
+	public CheckingNumberFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+			Provider<Platform> platformProvider, Provider<DiscountInteractor> discountInteractorProvider) {
+		this.viewModelFactoryProvider = viewModelFactoryProvider;
+		this.platformProvider = platformProvider;
+		this.discountInteractorProvider = discountInteractorProvider;
+	}
+
 	/**
 	 * Every call asks each provider again, so whether instances are shared is decided by the
 	 * providers and not by this injector.
