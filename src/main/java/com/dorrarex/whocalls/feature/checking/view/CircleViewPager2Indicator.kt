@@ -114,9 +114,14 @@ class CircleViewPager2Indicator @JvmOverloads constructor(
     }
 
     /**
-     * Requires setViewPager to have run and the pager to still have an adapter, or this throws.
+     * Before setViewPager has run this only redraws; afterwards the pager must still have an
+     * adapter, or this throws.
      */
     override fun invalidate() {
+        if (!::pager.isInitialized) {
+            super.invalidate()
+            return
+        }
         val viewPagerAdapter =
             pager.adapter ?: throw IllegalStateException("ViewPager must have an adapter")
 
