@@ -14,6 +14,9 @@ class ContactHistoryViewModel(
 
     private val items = ArrayList<ContactHistoryItem>()
 
+    @Volatile
+    private var loading = false
+
     private val liveItems = MutableLiveData<List<ContactHistoryItem>>()
 
     val history: LiveData<List<ContactHistoryItem>>
@@ -25,21 +28,22 @@ class ContactHistoryViewModel(
      */
     private fun postData(newItems: List<ContactHistoryItem>) {
         items.addAll(newItems)
-        liveItems.postValue(items)
+        liveItems.postValue(ArrayList(items))
     }
 
     fun loadHistory(phoneNumber: String?) {
         // A retained ViewModel with data skips the reload, so recreating the fragment does not
-        // duplicate items. An empty history is fetched again on each call.
-        if (items.isNotEmpty())
+        // duplicate items. An empty history is fetched again unless a fetch is still running.
+        if (items.isNotEmpty() || loading)
             return
 
+        loading = true
         addDisposable(repository.fetchHistory(phoneNumber)
             .doOnSubscribe { Timber.tag("ContactHistory").d("loading for %s...", phoneNumber) }
             .subscribe(
                 ::postData,
-                { Timber.tag("ContactInfo").e(it) },
-                { Timber.tag("ContactHistory").d("loaded for: %s", phoneNumber) }
+                { loading = false; Timber.tag("ContactInfo").e(it) },
+                { loading = false; Timber.tag("ContactHistory").d("loaded for: %s", phoneNumber) }
             )
         )
     }
