@@ -19,7 +19,10 @@ class ContactAvatarBinder(val photoView: ImageView, val nameView: TextView) {
     fun bind(item: CallImage) {
         // Both a missing uri and a failed photo load end in the placeholder.
         if (item.uri != null) loadPhoto(item.uri, onError = { showPlaceholder(item) })
-        else showPlaceholder(item)
+        else {
+            Picasso.get().cancelRequest(photoView)
+            showPlaceholder(item)
+        }
     }
 
     fun clear() {
