@@ -36,7 +36,7 @@ class ContactInfoActivity : AppCompatActivity() {
         val extras = intent.extras
         val phoneNumber = extras?.getString(Launcher.PHONE_NUMBER)
         // If the extra is missing, phoneNumber is null and is passed to the screen as null.
-        router.newRootScreen(ScreenProvider.ContactScreens.contactInfoScreen(phoneNumber))
+        if (savedInstanceState == null) router.newRootScreen(ScreenProvider.ContactScreens.contactInfoScreen(phoneNumber))
     }
 
     override fun onPause() {
