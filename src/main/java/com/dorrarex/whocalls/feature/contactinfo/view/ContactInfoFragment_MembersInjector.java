@@ -25,6 +25,28 @@ public final class ContactInfoFragment_MembersInjector implements MembersInjecto
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public ContactInfoFragment_MembersInjector(Provider<AppLauncher> appLauncherProvider,
+      Provider<BrowserLauncher> browserLauncherProvider,
+      Provider<PhoneBookLauncher> phoneBookLauncherProvider,
+      Provider<PhoneLauncher> phoneLauncherProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.appLauncherProvider = appLauncherProvider;
+    this.browserLauncherProvider = browserLauncherProvider;
+    this.phoneBookLauncherProvider = phoneBookLauncherProvider;
+    this.phoneLauncherProvider = phoneLauncherProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<ContactInfoFragment> create(
+      Provider<AppLauncher> appLauncherProvider,
+      Provider<BrowserLauncher> browserLauncherProvider,
+      Provider<PhoneBookLauncher> phoneBookLauncherProvider,
+      Provider<PhoneLauncher> phoneLauncherProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new ContactInfoFragment_MembersInjector(appLauncherProvider, browserLauncherProvider,
+        phoneBookLauncherProvider, phoneLauncherProvider, viewModelFactoryProvider);
+  }
+
   @Override
   public void injectMembers(ContactInfoFragment instance) {
     injectAppLauncher(instance, appLauncherProvider.get());
