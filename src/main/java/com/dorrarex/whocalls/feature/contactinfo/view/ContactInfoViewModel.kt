@@ -57,16 +57,16 @@ internal class ContactInfoViewModel(
                         .subscribe(_resultLiveData::setValue, { Timber.tag(LOG_TAG).e(it) })
         )
 
-        // Rate-us handling runs once, for the first locked or hidden result
+        // Rate-us handling runs once, for the first visible (not locked, not hidden) result
         addDisposable(
                 infoRequest
                         .filter { contactState ->
                             val scanRecord = contactState.scanRecord
 
-                            // Only locked or hidden records trigger rate-us, and firstElement
+                            // Only visible records trigger rate-us, and firstElement
                             // stops after the first match, so onInfoReceived runs at most once per
                             // loadInfo call.
-                            scanRecord.isLocked || scanRecord.isHidden
+                            !scanRecord.isLocked && !scanRecord.isHidden
                         }
                         .firstElement()
                         .subscribeOn(ioScheduler)
