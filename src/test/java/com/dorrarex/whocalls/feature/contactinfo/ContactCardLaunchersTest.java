@@ -51,4 +51,18 @@ public class ContactCardLaunchersTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(StringIds.contact_info_app_not_found), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theOpenedPageStaysInHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("browser", "browser.Main"));
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("browser", "browser.Main"), filter);
+
+        BrowserLauncher_Factory.newInstance(app).searchInBrowser("+7 912 345");
+
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(app).getNextStartedActivity().getFlags());
+    }
 }

@@ -19,7 +19,7 @@ public interface ContextHost {
         // Starts the intent if some activity can handle it, otherwise shows a toast
         public static void startSafely(ContextHost host, Intent intent) {
             // The flags are added to the caller's intent, which stays changed after this call.
-            intent.addFlags(-268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Checking first avoids ActivityNotFoundException when no app handles the intent.
             if (intent.resolveActivity(host.getContext().getPackageManager()) != null) {
                 host.getContext().startActivity(intent);
