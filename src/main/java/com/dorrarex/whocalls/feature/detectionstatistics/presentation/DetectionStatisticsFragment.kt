@@ -3,7 +3,6 @@ package com.dorrarex.whocalls.feature.detectionstatistics.presentation
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -13,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -155,8 +155,8 @@ class DetectionStatisticsFragment : DialogFragment() {
             close()
         }
 
-        // Widths are known only after layout, so align them on the next loop pass
-        Handler().post {
+        // Widths are known only after layout, so align them once the view has been laid out
+        rootView.doOnLayout {
             alignValueWidths()
         }
     }
