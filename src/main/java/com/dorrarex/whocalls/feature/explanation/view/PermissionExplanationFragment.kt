@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -106,6 +107,10 @@ class PermissionExplanationFragment : BaseFragment() {
 
     private var footerShadowShown = false
 
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        updateFooterShadow()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         viewModel =
@@ -196,9 +201,7 @@ class PermissionExplanationFragment : BaseFragment() {
 
         requireView().findViewById<ScrollView>(ViewIds.permission_explanation_scroll).also {
             // The shadow state is re-evaluated on every scroll change.
-            it.viewTreeObserver.addOnScrollChangedListener {
-                updateFooterShadow()
-            }
+            it.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         }
 
         val textResId = when (permissionType) {
@@ -308,9 +311,14 @@ class PermissionExplanationFragment : BaseFragment() {
         finishIfPermissionGranted()
     }
 
-    override fun onPause() {
+    override fun onDestroyView() {
+        view?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         releaseResources()
-        super.onPause()
+        super.onDestroy()
     }
 
     override fun onAttach(context: Context) {

@@ -1,6 +1,7 @@
 package com.dorrarex.whocalls.feature.permissions.view
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ScrollView
@@ -33,6 +34,8 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
     private val layoutId = LayoutRes.layout_spam_alert
 
     private lateinit var viewModel: SpamAlertPermissionViewModel
+
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun getLayoutRes(): Int = layoutId
 
@@ -69,11 +72,12 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
         context?.let { context ->
             val backgroundColorWhite = ContextCompat.getColor(context, ColorRes2.kwca_background_white)
 
+            scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+                updateAppBarForScroll(backgroundColorWhite)
+            }
             requireView().findViewById<ScrollView>(ViewIds.spam_alert_scroll)
                 .viewTreeObserver
-                .addOnScrollChangedListener {
-                    updateAppBarForScroll(backgroundColorWhite)
-                }
+                .addOnScrollChangedListener(scrollChangedListener)
 
             requireView().findViewById<Button>(ViewIds.permissions_ignore_btn).apply {
                 setOnClickListener {
@@ -93,6 +97,11 @@ internal class SpamAlertPermissionFragment : BaseFragment() {
 
             lifecycle.addObserver(viewModel)
         }
+    }
+
+    override fun onDestroyView() {
+        view?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroyView()
     }
 
     // Fades the app bar background and elevation in proportion to the scrolled part of the content.
