@@ -23,6 +23,15 @@ public final class PermissionExplanationFragment_MembersInjector implements Memb
     private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private Provider<Mode> modeProvider;
 
+    public PermissionExplanationFragment_MembersInjector(Provider<HeadUpNotificator> notificatorProvider, Provider<Platform> platformProvider, Provider<PermissionsRepository> permissionsRepoProvider, Provider<ExplanationLayoutProvider> layoutProviderProvider, Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Mode> modeProvider) {
+        this.notificatorProvider = notificatorProvider;
+        this.platformProvider = platformProvider;
+        this.permissionsRepoProvider = permissionsRepoProvider;
+        this.layoutProviderProvider = layoutProviderProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.modeProvider = modeProvider;
+    }
+
     @Override
     public void injectMembers(PermissionExplanationFragment permissionExplanationFragment) {
         injectNotificator(permissionExplanationFragment, this.notificatorProvider.get());
