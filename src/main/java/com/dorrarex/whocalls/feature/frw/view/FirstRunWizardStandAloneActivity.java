@@ -114,7 +114,7 @@ public class FirstRunWizardStandAloneActivity extends AppCompatActivity
             finish();
             return;
         }
-        initComponent();
+        getFrwScreensComponent();
         setContentView(LayoutRes.layout_activity_frw_standalone);
         setupToolbar(action);
         // On recreation the fragment manager restores the shown screen, so it is opened only on
