@@ -24,11 +24,11 @@ class FrwEulaListingFragment : FrwBaseFragment() {
     private var loadDisposable: Disposable? = null
 
     /**
-     * Observable.just takes an already computed value, so readEulaText runs on the calling thread
-     * while the chain is built, not on any scheduler set further down.
+     * Observable.fromCallable defers readEulaText until subscription, so it runs on the io
+     * scheduler set further down rather than on the calling thread.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    private fun loadEulaAsync() = Observable.just(readEulaText())
+    private fun loadEulaAsync() = Observable.fromCallable { readEulaText() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
