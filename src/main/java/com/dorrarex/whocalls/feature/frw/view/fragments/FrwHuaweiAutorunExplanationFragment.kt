@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import com.dorrarex.whocalls.feature.analytics.Analytics
 import javax.inject.Inject
@@ -18,6 +19,10 @@ class FrwHuaweiAutorunExplanationFragment : FrwBaseFragment() {
 
     private var done: Boolean = false
     private var shadowVisible = false
+
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        updateFooterShadow()
+    }
 
     private fun tryAutorunIntents() {
         // Takes the first intent that resolves to an activity. If none resolves, or the fragment
@@ -104,9 +109,7 @@ class FrwHuaweiAutorunExplanationFragment : FrwBaseFragment() {
                 }
             })
         }
-        frw_huawei_autorun_explanation_scroll.viewTreeObserver.addOnScrollChangedListener {
-            updateFooterShadow()
-        }
+        frw_huawei_autorun_explanation_scroll.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         frw_huawei_autorun_explanation_secondary_btn.setOnClickListener {
             // The secondary button is shown only after done becomes true.
@@ -121,6 +124,11 @@ class FrwHuaweiAutorunExplanationFragment : FrwBaseFragment() {
                 controller.onBatteryOptimizationCompleted()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        frw_huawei_autorun_explanation_scroll?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroyView()
     }
 
     override fun injectDependencies() {
