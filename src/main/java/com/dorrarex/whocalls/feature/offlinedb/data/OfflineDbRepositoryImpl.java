@@ -147,7 +147,10 @@ public class OfflineDbRepositoryImpl implements OfflineDbRepository {
 
     private void onUpdateFailed() {
         Date date = lastUpdateSubject.getValue();
-        // Uses the cached last-update date; with none cached the status is UpdateFailed. Example:
+        if (date == null) {
+            date = updater.get().getLastUpdateDate();
+        }
+        // Uses the cached last-update date, or the stored one when none is cached; with neither the status is UpdateFailed. Example:
         // a last update 8 days ago exceeds the 7-day limit, so the status is OutOfDate.
         if (date != null && System.currentTimeMillis() - date.getTime() > OUT_OF_DATE_PERIOD_MILLIS) {
             setStatus(OfflineDbStatus.OutOfDate);

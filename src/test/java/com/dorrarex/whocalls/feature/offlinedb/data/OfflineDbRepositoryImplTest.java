@@ -93,4 +93,13 @@ public class OfflineDbRepositoryImplTest {
         repository.downloadDatabases().test().assertValue(false);
         assertNull(settings.listener);
     }
+
+    @Test
+    public void failureInAFreshProcessReportsAStaleDatabaseAsOutOfDate() {
+        settings.lastUpdate = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
+        OfflineDbRepositoryImpl repository = repository();
+        repository.downloadDatabases().test();
+        settings.listener.onUpdateEvent(3, 2);
+        assertEquals(OfflineDbStatus.OutOfDate, repository.observeStatus().blockingFirst());
+    }
 }
