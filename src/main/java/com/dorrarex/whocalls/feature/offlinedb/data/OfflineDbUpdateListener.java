@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import io.reactivex.Observer;
 
@@ -45,7 +46,9 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
     }
 
     private DateFormat createTimeFormat() {
-        return new SimpleDateFormat("HH:mm:ss", this.repository.localeProvider.getLocale());
+        DateFormat format = new SimpleDateFormat("HH:mm:ss", this.repository.localeProvider.getLocale());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     /**
@@ -123,9 +126,11 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
     @Override
     public void onPublishResult(int result) {
         this.logToListeners("; --- Statistics ---");
-        this.logToListeners("; Time Start:\t" + this.createDateFormat().format(this.startTime));
-        this.logToListeners("; Time Finish:\t" + this.createDateFormat().format(this.finishTime));
-        this.logToListeners("; Total time spent:\t" + this.createTimeFormat().format(new Date(this.finishTime.getTime() - this.startTime.getTime())));
+        if (this.startTime != null) {
+            this.logToListeners("; Time Start:\t" + this.createDateFormat().format(this.startTime));
+            this.logToListeners("; Time Finish:\t" + this.createDateFormat().format(this.finishTime));
+            this.logToListeners("; Total time spent:\t" + this.createTimeFormat().format(new Date(this.finishTime.getTime() - this.startTime.getTime())));
+        }
         this.logToListeners("; Completion:\t" + this.completion);
         this.logToListeners("; Estimated traffic size = " + this.trafficSize);
         this.logToListeners("; Speed:\t" + this.speed);

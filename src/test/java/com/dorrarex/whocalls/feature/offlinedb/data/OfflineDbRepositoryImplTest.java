@@ -102,4 +102,13 @@ public class OfflineDbRepositoryImplTest {
         settings.listener.onUpdateEvent(3, 2);
         assertEquals(OfflineDbStatus.OutOfDate, repository.observeStatus().blockingFirst());
     }
+
+    @Test
+    public void updateFailingBeforeAnyProgressReportsItsResult() {
+        OfflineDbRepositoryImpl repository = repository();
+        TestObserver<Boolean> result = repository.downloadDatabases().test();
+        settings.listener.onPublishResult(1);
+        settings.listener.onUpdateEvent(3, 2);
+        result.assertValue(false);
+    }
 }
