@@ -84,7 +84,7 @@ public class OfflineDbUpdateService extends Service {
                     stopForeground(true);
                     stopSelf();
                     stateSubject.onComplete();
-                }).subscribeOn(Schedulers.io()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe(result -> { }, throwable -> { });
     }
     //endregion
 
