@@ -45,7 +45,7 @@ internal class PopupCallInfoSource(
   }
 
   private fun RealPhoneNumberData.toCallStatus() = when {
-    !offlineDbRepository.isUpdating() -> NumberStatus.NOT_REQUESTED_BY_SCENARIO
+    offlineDbRepository.isUpdating() -> NumberStatus.NOT_REQUESTED_BY_SCENARIO
     ksnData is CloudContact.OfflineDb      -> NumberStatus.KNOWN
     ksnData is CloudContact.Cloud      -> NumberStatus.UNKNOWN
     ksnData is CloudContact.Pending -> NumberStatus.UNKNOWN
