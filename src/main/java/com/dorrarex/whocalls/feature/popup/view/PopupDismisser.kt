@@ -35,6 +35,7 @@ class PopupDismisser(
         handler.removeCallbacksAndMessages(null)
 
         val receiver = synchronized(lock) {
+            screenOnReceiver?.let { context.unregisterReceiver(it) }
             val localReceiver = ScreenOnReceiver(dismissAction)
             screenOnReceiver = localReceiver
             context.registerReceiver(localReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
