@@ -150,6 +150,7 @@ class PopupNotification(
         Timber.tag(TAG).d("hideInternal")
 
         cancelDismissing()
+        handler.removeCallbacksAndMessages(null)
         if (getOrCreatePopup().isAttached) {
             //Hide overlay window
             uiLeavedNotifier.scheduleUiLeaved()
