@@ -277,7 +277,7 @@ class CallerPopupView(
         if (info.isDetectionInProgress) {
             contactInfoView.clear()
         } else {
-            info.image?.let { contactInfoView.bind(it) }
+            info.image?.let { contactInfoView.bind(it) } ?: contactInfoView.clear()
         }
     }
 
