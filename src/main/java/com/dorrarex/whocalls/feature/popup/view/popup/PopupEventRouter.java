@@ -20,6 +20,7 @@ public final class PopupEventRouter {
     }
 
     public final void onCallChanged(CallInfoUiModel callInfo) {
+        this.presenter.hideActions();
         // While detection runs, or for private numbers, no action is shown at all.
         if (callInfo.isDetectionInProgress() || callInfo.isPrivate()) {
             return;
