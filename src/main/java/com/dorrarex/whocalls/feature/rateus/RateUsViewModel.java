@@ -16,8 +16,8 @@ public class RateUsViewModel extends ViewModel {
     private final MutableLiveData<RateUsSource> sourceLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> dialogVisibleLiveData = new MutableLiveData<>();
     /**
-     * Once true, onShown stops reporting. showDialog and onStoreRate set it too, and only
-     * resetHandled clears it.
+     * Once true, onShown stops reporting. onStoreRate sets it too, and showDialog and
+     * resetHandled clear it.
      */
     private boolean handled;
 
@@ -53,7 +53,7 @@ public class RateUsViewModel extends ViewModel {
     }
 
     public void showDialog() {
-        handled = true;
+        handled = false;
         dialogVisibleLiveData.postValue(true);
     }
 

@@ -87,4 +87,15 @@ public class RateUsMailTest {
         viewModel.onShown();
         assertEquals(List.of("onPopUpShown"), calls);
     }
+
+    @Test
+    public void thePopUpShownThroughShowDialogIsReported() {
+        RateUsViewModel viewModel = new RateUsViewModel(recording(RateUsInteractor.class), null, null);
+        viewModel.setSource(RateUsSource.PopUp);
+        viewModel.resetHandled();
+        viewModel.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewModel.onShown();
+        assertEquals(List.of("onPopUpShown"), calls);
+    }
 }
