@@ -33,8 +33,9 @@ class DynamicLinksHandler(
          * Or give up
          */
         if (desiredLink.screen == ReferrerScreen.UNKNOWN) {
+            var connection: HttpURLConnection? = null
             try {
-                val connection =
+                connection =
                     FirebasePerfUrlConnection.instrument(URL(deeplink.uri.toString()).openConnection()) as HttpURLConnection
                 connection.setRequestProperty("User-Agent", "Chrome/84.0.4147.89")
                 connection.instanceFollowRedirects = false
@@ -44,6 +45,8 @@ class DynamicLinksHandler(
 
             } catch (e: Exception) {
                 Timber.tag("CloudMessaging").e(e, "err when try get link screen")
+            } finally {
+                connection?.disconnect()
             }
         }
 
