@@ -53,4 +53,9 @@ public class RegionInfoTest {
         CallerTag tag = regions.fetchInfo("+7 351 123-45-67").blockingGet();
         assertNull(tag);
     }
+
+    @Test
+    public void fourDigitRussianNumberGivesNoRegion() {
+        assertNull(regions.fetchInfo("+7 495").blockingGet());
+    }
 }

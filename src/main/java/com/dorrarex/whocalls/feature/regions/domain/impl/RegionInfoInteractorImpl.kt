@@ -46,8 +46,8 @@ class RegionInfoInteractorImpl(
                     } else {
                         // Russian numbers are resolved by their range prefix and position
                         val numberWithoutFormat = number.replace("\\D".toRegex(), "")
-                        // Three digits or fewer hold no full prefix, so no tag is produced.
-                        if (numberWithoutFormat.length <= 3) {
+                        // Four digits or fewer hold no full prefix and position, so no tag is produced.
+                        if (numberWithoutFormat.length <= 4) {
                             null
                         } else {
                             // Index 0 holds the country code, so it is skipped. Example: "+7 912
