@@ -11,7 +11,7 @@ import io.reactivex.Completable;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Action;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class RemoteConfigScheduler {
 
@@ -47,7 +47,7 @@ public final class RemoteConfigScheduler {
                     }
                 }
         )
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
