@@ -32,10 +32,9 @@ public abstract class AgreementListBaseFragment extends BaseFragment {
         String line;
 
         try {
-            // readLine strips line terminators and none are added back, so "a\nb" comes back as
-            // "ab".
+            // readLine strips line terminators, so a newline is added back after each line.
             while ((line = reader.readLine()) != null) {
-                text.append(line);
+                text.append(line).append('\n');
             }
         } catch (IOException e) {
             Timber.d("loadResourceAsString %s", resId);
