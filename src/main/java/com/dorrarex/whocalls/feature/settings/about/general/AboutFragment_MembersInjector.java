@@ -32,6 +32,18 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
 
     private Provider<FeatureFlagsConfig> featureFlagsConfig;
 
+    public AboutFragment_MembersInjector(Provider<ViewModelProvider.Factory> vmFactory,
+            Provider<Analytics> analytics, Provider<FeatureFlagsConfig> featureFlagsConfig) {
+        this.vmFactory = vmFactory;
+        this.analytics = analytics;
+        this.featureFlagsConfig = featureFlagsConfig;
+    }
+
+    public static MembersInjector<AboutFragment> create(Provider<ViewModelProvider.Factory> vmFactory,
+            Provider<Analytics> analytics, Provider<FeatureFlagsConfig> featureFlagsConfig) {
+        return new AboutFragment_MembersInjector(vmFactory, analytics, featureFlagsConfig);
+    }
+
     /**
      * Fields are set in a fixed order: view model factory, then analytics, then feature flags.
      */
