@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class OutgoingCallsSettingsFragment_MembersInjector implements MembersInjector<OutgoingCallsSettingsFragment> {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public OutgoingCallsSettingsFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   public static void injectViewModelFactory(OutgoingCallsSettingsFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
