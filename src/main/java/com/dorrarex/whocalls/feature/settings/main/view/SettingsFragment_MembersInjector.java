@@ -26,6 +26,27 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
+  public SettingsFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ToastNotificator> notificatorProvider, Provider<Config> configProvider,
+      Provider<DiscountInteractor> discountInteractorProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.notificatorProvider = notificatorProvider;
+    this.configProvider = configProvider;
+    this.discountInteractorProvider = discountInteractorProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+  }
+
+  public static MembersInjector<SettingsFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ToastNotificator> notificatorProvider, Provider<Config> configProvider,
+      Provider<DiscountInteractor> discountInteractorProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    return new SettingsFragment_MembersInjector(viewModelFactoryProvider, notificatorProvider,
+        configProvider, discountInteractorProvider, featureFlagsConfigProvider);
+  }
+
   @Override
   public void injectMembers(SettingsFragment instance) {
     // Resolves each provider once per injection, in field order. If one get() throws, the fields
