@@ -34,6 +34,8 @@ public class PopupSettingsViewModel extends ViewModel implements LifecycleObserv
     private final CallSettings settings;
     @NonNull
     private final LegalInfoProvider navigator;
+    @NonNull
+    private final PermissionStateProvider permissionStateProvider;
 
     @NonNull
     private final MutableLiveData<Boolean> popupEnabled = new MutableLiveData<>();
@@ -54,8 +56,9 @@ public class PopupSettingsViewModel extends ViewModel implements LifecycleObserv
         this.analytics = analytics;
         this.settings = settings;
         this.navigator = navigator;
-        // This is read only here and never refreshed. A permission granted later shows up only in
-        // a new view model.
+        this.permissionStateProvider = permissionStateProvider;
+        // Initial value; it is read again on every start, so a permission granted later shows up
+        // when the user comes back.
         permissionGranted.setValue(permissionStateProvider.isGranted());
     }
 
@@ -94,12 +97,13 @@ public class PopupSettingsViewModel extends ViewModel implements LifecycleObserv
 
     /**
      * Runs on every start, so changes made on the selection screens appear when the user comes
-     * back here. The permission flag is not part of this refresh.
+     * back here. The permission flag is refreshed as well.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void updateValues() {
         popupEnabled.setValue(popupSettingsStorage.isPopupEnabled());
         incomingCallMode.setValue(settings.getIncomingCallPopupMode());
         afterCallMode.setValue(settings.getAfterCallPopupMode());
+        permissionGranted.setValue(permissionStateProvider.isGranted());
     }
 }
