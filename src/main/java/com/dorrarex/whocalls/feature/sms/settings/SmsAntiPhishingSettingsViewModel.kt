@@ -69,12 +69,11 @@ class SmsAntiPhishingSettingsViewModel(
     fun onSettingChangeReducer(state: SmsAntiPhishingViewState, action: Action): SmsAntiPhishingViewState {
         if (action !is ChangeSettingState) return state
 
-        // The setting is stored first. The next state comes from the current one: Disabled becomes
-        // Enabled and Enabled becomes Disabled.
+        // The setting is stored first. The next state follows the requested value: enabling gives
+        // Enabled and disabling gives Disabled.
         antiPhishingInteractor.setEnabled(action.enabled)
         return when (state) {
-            is Disabled -> Enabled(platform.canDrawOverlays())
-            is Enabled -> Disabled
+            is Disabled, is Enabled -> if (action.enabled) Enabled(platform.canDrawOverlays()) else Disabled
             else -> SmsAntiPhishingViewStateMapper.toViewState(antiPhishingInteractor.state, platform.canDrawOverlays())
         }
     }
