@@ -150,11 +150,11 @@ class LocalSpamRepositoryImpl(
             .setUserData(serializeCategories(number.categories))
             .saveAsync(ContactMutator.SaveResultListener {
                 // Inserted at the front, while intervals are appended at the end.
-                spamItems.add(0, normalized)
                 if (it) {
+                    synchronized(spamItems) { spamItems.add(0, normalized) }
                     changeSubject.onNext(Unit)
+                    Timber.tag("SpamList").i("Number %s was inserted to spam list", normalized)
                 }
-                Timber.tag("SpamList").i("Number %s was inserted to spam list", normalized)
             })
     }
 
@@ -275,10 +275,13 @@ class LocalSpamRepositoryImpl(
             .fromCallable({ readStoredItems() })
             .subscribeOn(scheduler)
             .subscribe({
-                spamItems.addAll(it)
+                synchronized(spamItems) {
+                    spamItems.clear()
+                    spamItems.addAll(it)
+                }
                 changeSubject.onNext(Unit)
                 Timber.tag("SpamList").i("Spam list with size %d was loaded from sdk storage", it.size)
-            }, { changeSubject.onError(it) })
+            }, { Timber.tag("SpamList").e(it, "Spam list could not be loaded from sdk storage") })
     }
 
     /**
@@ -308,8 +311,10 @@ class LocalSpamRepositoryImpl(
 
 
     private fun removeItem(item: CategoryGroup) {
-        if (indexOfItem(item) != -1) {
-            spamItems.removeAt(indexOfItem(item))
+        val index = synchronized(spamItems) {
+            indexOfItem(item).also { if (it != -1) spamItems.removeAt(it) }
+        }
+        if (index != -1) {
             changeSubject.onNext(Unit)
             Timber.tag("SpamList").i("Spam item %s was removed from spam list", item)
 
