@@ -105,8 +105,9 @@ class SpamListFragment : BaseFragment() {
         // Lets RecyclerView skip measuring itself when adapter contents change; this holds only
         // while content never changes the list's own size.
         requireView().findViewById<RecyclerView>(ViewIds.spam_list_recycler).setHasFixedSize(true)
+        layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(ViewIds.spam_list_recycler)
-            .setLayoutManager(LinearLayoutManager(requireContext()))
+            .setLayoutManager(layoutManager)
         requireView().findViewById<RecyclerView>(ViewIds.spam_list_recycler).adapter = adapter
         // Bound to the view lifecycle, so the observer is removed with the view and not duplicated
         // when the view is recreated. Null emissions are ignored, which keeps the last submitted
@@ -135,7 +136,7 @@ class SpamListFragment : BaseFragment() {
     }
 
     /**
-     * Created on every attach, before onViewCreated and the spamList observer that reads it.
+     * Created on every attach, and again for each view in onViewCreated before the spamList observer that reads it.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
