@@ -14,6 +14,11 @@ public final class SpamListFragment_MembersInjector
     implements MembersInjector<SpamListFragment> {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public SpamListFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(SpamListFragment instance) {
     injectFactory(instance, viewModelFactoryProvider.get());
