@@ -416,6 +416,8 @@ class NewSpamerViewModel(
     fun onPoolEntered(start: String, end: String) {
         if (itemKind.value != ItemKind.Pool) {
             itemKind.value = ItemKind.Pool
+            // A selection made for the other kind no longer applies.
+            selectedItem = null
         }
 
         val interval = selectedItem as SpamListItemInterval?
@@ -443,6 +445,8 @@ class NewSpamerViewModel(
     fun onSingleEntered(number: String) {
         if (itemKind.value != ItemKind.Single) {
             itemKind.value = ItemKind.Single
+            // A selection made for the other kind no longer applies.
+            selectedItem = null
         }
 
         // The selection is captured before the async lookup, so a selection made meanwhile does
