@@ -17,6 +17,13 @@ public final class SpamerFragment_MembersInjector implements MembersInjector<Spa
 
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public SpamerFragment_MembersInjector(
+      Provider<Platform> platformProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.platformProvider = platformProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(SpamerFragment instance) {
     injectMPlatform(instance, platformProvider.get());
