@@ -73,8 +73,7 @@ class CallFilterStatisticsInteractor(
         noInfoSource: LookupStatus,
         reputation: NumberStatus
     ) {
-        // Spaces are stripped only for the cache lookup. The pending update below keeps
-        // phoneNumber exactly as given.
+        // Spaces are stripped for the cache lookup and for the pending update below.
         val cleanedPhoneNumber = phoneNumber.replace(" ", "")
         Completable
             .fromAction {
@@ -94,7 +93,7 @@ class CallFilterStatisticsInteractor(
                     // that call and applyPendingUpdate merges it.
                     rememberForUpdate(
                         StatisticsUpdate(
-                            phoneNumber = phoneNumber,
+                            phoneNumber = cleanedPhoneNumber,
                             callTime = callTime,
                             feedbackType = callType,
                             noInfoSource = noInfoSource,
