@@ -234,6 +234,7 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
                                                   cache_id, _callerId, _mnc, _mcc, this);
             if (mRequestCache.putIfAbsent(cache_id, listener) != null)
             {
+                listener.releaseNativeReceiver();
                 final String message = String.format(Locale.getDefault(), "Ksn call filter request for callerId %s, %d, %d already processing", _callerId, _mnc, _mcc);
                 if (_callback != null)
                 {
@@ -278,7 +279,10 @@ public class CallFilterManagerImpl implements CallFilterManager, AsyncCallFilter
         }
         catch (IOException e)
         {
-            //nothings
+            if (_callback != null)
+            {
+                _callback.onException(e);
+            }
         }
     }
 
