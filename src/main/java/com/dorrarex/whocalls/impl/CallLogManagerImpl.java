@@ -283,9 +283,9 @@ public final class CallLogManagerImpl implements CallLogManager {
                 // A null or empty ownNumber turns the filter off, and every row passes.
                 filterDisabled = StringUtils.isEmpty(ownNumber);
                 numberColumnIndex = this.cursor.getColumnIndex(Calls.NUMBER);
-                // From API 21 each row's own country ISO guides parsing. Before that, the device
+                // From API 22 each row's own country ISO guides parsing. Before that, the device
                 // country is detected once here and used for all rows.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     countryIsoColumnIndex = this.cursor.getColumnIndex(Calls.COUNTRY_ISO);
                     defaultCountryIso = null;
                 } else {
