@@ -56,7 +56,9 @@ public class CategoriesManagerImpl implements CategoriesManager {
 			updateKsnCategories();
 		}
 
-		return mCategories;
+		synchronized (mLock) {
+			return mCategories;
+		}
 	}
 
 	private KsnCategoriesGroup parseKsnCategoriesInfoJson(String json) throws JSONException {
@@ -76,9 +78,9 @@ public class CategoriesManagerImpl implements CategoriesManager {
 			// A group with this timestamp is already known
 			synchronized (mLock) {
 				if (mCategories.indexOfKey(timestamp) >= 0) {
-					// Null also means an empty response. The caller treats both cases as a failed
+					// The cached group is returned, so the caller treats this as a successful
 					// update.
-					return null;
+					return mCategories.get(timestamp);
 				}
 			}
 
@@ -117,14 +119,19 @@ public class CategoriesManagerImpl implements CategoriesManager {
 	@Override
 	@NonNull
 	public KsnCategoriesGroup getKsnCategories(int timestamp) {
-		return getCategories().get(timestamp);
+		SparseArray<KsnCategoriesGroup> categories = getCategories();
+		synchronized (mLock) {
+			return categories.get(timestamp);
+		}
 	}
 
 	@Override
 	@NonNull
 	public HashSet<Integer> getTimestampCollection(){
-		// Returns the live set, which updates change under mLock.
-		return mTimestampSet;
+		// Returns a copy taken under mLock, since updates change the set.
+		synchronized (mLock) {
+			return new HashSet<>(mTimestampSet);
+		}
 	}
 
 	@Override
@@ -143,9 +150,15 @@ public class CategoriesManagerImpl implements CategoriesManager {
 					mWhoCalls.getSettingsManager().setLong("CategoryTimeStamp", System.currentTimeMillis());
 					mWhoCalls.getSettingsManager().setInt("CategoryUpdateResult", -1);
 				} else {
-					// Persisting is handed to the DB worker. The in-memory cache is updated right
-					// away under the lock.
-					DbWorker.getInstance().sendMessage(new SaveCategoriesRequest(categoryGroup));
+					// Persisting is handed to the DB worker unless the group is already cached. The
+					// in-memory cache is updated right away under the lock.
+					boolean known;
+					synchronized (mLock) {
+						known = mCategories.get(categoryGroup.getTimestamp()) == categoryGroup;
+					}
+					if (!known) {
+						DbWorker.getInstance().sendMessage(new SaveCategoriesRequest(categoryGroup));
+					}
 
 					synchronized (mLock){
 						mCategories.put(categoryGroup.getTimestamp(),categoryGroup);

@@ -128,8 +128,10 @@ public class KsnCategoryManager implements CacheSource {
      */
     @Override
     public HashSet<Integer> getLoadedIds() {
-        // Returns the live set, not a copy. refresh and getCategories change it under lock.
-        return timestamps;
+        // Returns a copy taken under lock, since refresh and getCategories change the set.
+        synchronized (lock) {
+            return new HashSet<Integer>(timestamps);
+        }
     }
 
     /**
