@@ -66,7 +66,11 @@ public class CategoriesManagerImpl implements CategoriesManager {
 
 		if (!StringUtils.isEmpty(json)) {
 			JSONTokener tokener = new JSONTokener(json);
-			JSONObject object = (JSONObject) tokener.nextValue();
+			Object parsed = tokener.nextValue();
+			if (!(parsed instanceof JSONObject) && parsed != JSONObject.NULL) {
+				throw new JSONException("JSON received from KSN is not an object");
+			}
+			JSONObject object = parsed instanceof JSONObject ? (JSONObject) parsed : null;
 
 			if (object == null) {
 				throw new JSONException("JSON received from KSN is empty");

@@ -54,7 +54,11 @@ public class CloudInfoManagerImpl
 
 		if (!StringUtils.isEmpty(json)) {
 			JSONTokener tokener = new JSONTokener(json);
-			JSONObject object = (JSONObject) tokener.nextValue();
+			Object value = tokener.nextValue();
+			if (!(value instanceof JSONObject) && value != JSONObject.NULL) {
+				throw new JSONException("JSON received from KSN is not an object");
+			}
+			JSONObject object = value instanceof JSONObject ? (JSONObject) value : null;
 
 			if (object == null) {
 				// A null JSON value yields no info rather than an error.
@@ -146,7 +150,7 @@ public class CloudInfoManagerImpl
 		try {
 			// The enum ordinal is sent as the query case, so reordering CloudInfoRequestCase
 			// changes what KSN receives. The third constant gives "{querycase:2}".
-			String privateData = String.format(Locale.getDefault(), "{querycase:%d}",
+			String privateData = String.format(Locale.US, "{querycase:%d}",
                     requestCase.ordinal());
 
 			byte[] callerInfoBytes = WhoCallsKsnProvider.getCallerInfo(
@@ -213,7 +217,7 @@ public class CloudInfoManagerImpl
             // Additional check that request for phone number not created
             if (mRequestCache.putIfAbsent(e164PhoneNumber, listener) == null) {
                 try {
-                    String privateData = String.format(Locale.getDefault(), "{querycase:%d}",
+                    String privateData = String.format(Locale.US, "{querycase:%d}",
                             requestCase.ordinal());
 
                     int result = WhoCallsKsnProvider.getCallerInfoAsync(ServiceLocator.getInstance()
@@ -229,6 +233,8 @@ public class CloudInfoManagerImpl
                     listener.releaseNativeReceiver();
                     mRequestCache.remove(e164PhoneNumber);
                 }
+			} else {
+				listener.releaseNativeReceiver();
 			}
 		} catch (IOException exception) {
 			//ignored
@@ -258,10 +264,10 @@ public class CloudInfoManagerImpl
 				DbBatchWorker.getInstance().sendMessage(new SaveKsnCallerInfoRequest(
 						phoneNumber, ksnInfo, 0));
 			} catch (JSONException exception) {
-				//ignored
+				mRequestCache.remove(phoneNumber);
             }
 		} catch (IOException exception) {
-			//ignored
+			mRequestCache.remove(phoneNumber);
 		}
 	}
 

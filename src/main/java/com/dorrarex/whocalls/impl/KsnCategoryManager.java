@@ -79,7 +79,11 @@ public class KsnCategoryManager implements CacheSource {
         if (StringUtils.isEmpty(data)) {
             return null;
         }
-        final JSONObject whole = (JSONObject) new JSONTokener(data).nextValue();
+        final Object value = new JSONTokener(data).nextValue();
+        if (!(value instanceof JSONObject) && value != JSONObject.NULL) {
+            throw new JSONException("JSON received from KSN is not an object");
+        }
+        final JSONObject whole = value instanceof JSONObject ? (JSONObject) value : null;
 
         if (whole == null) {
             throw new JSONException("JSON received from KSN is empty");

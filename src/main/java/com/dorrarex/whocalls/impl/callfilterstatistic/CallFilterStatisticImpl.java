@@ -61,9 +61,13 @@ public class CallFilterStatisticImpl implements CallFilterStatistic {
         CallerTag[] callerTagList = null;
         Questionnaire questionnaire = null;
         if (!StringUtils.isEmpty(callerInfo)) {
-            // The payload's top-level value must be a JSON object; an array or a plain value fails
-            // this cast.
-            JSONObject jsonObject = (JSONObject) new JSONTokener(callerInfo).nextValue();
+            // The payload's top-level value must be a JSON object; an array or a plain value is a
+            // JSONException.
+            Object value = new JSONTokener(callerInfo).nextValue();
+            if (!(value instanceof JSONObject)) {
+                throw new JSONException("Top-level value of the caller info is not an object");
+            }
+            JSONObject jsonObject = (JSONObject) value;
             if (null != jsonObject) {
                 // "name" and "tags" are required once callerInfo is present; a missing key throws
                 // JSONException.
@@ -87,7 +91,11 @@ public class CallFilterStatisticImpl implements CallFilterStatistic {
         }
 
         if (!StringUtils.isEmpty(questionnairePayload)) {
-            JSONObject jsonObject = (JSONObject) new JSONTokener(questionnairePayload).nextValue();
+            Object value = new JSONTokener(questionnairePayload).nextValue();
+            if (!(value instanceof JSONObject)) {
+                throw new JSONException("Top-level value of the questionnaire is not an object");
+            }
+            JSONObject jsonObject = (JSONObject) value;
             if (null != jsonObject) {
                 questionnaire = QuestionnaireImpl.getQuestionnaireFromJson(jsonObject);
             }
