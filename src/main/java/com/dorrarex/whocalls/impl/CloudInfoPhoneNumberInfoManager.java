@@ -280,7 +280,7 @@ public class CloudInfoPhoneNumberInfoManager implements PhoneNumberInfoManager {
     public boolean isGoingToMakeNetworkRequest(PhoneNumber phoneNumber) {
         // A null means there is no usable stored record, so a cloud request would follow.
         CloudInfo cloudInfo = getCloudInfoOrEmpty(phoneNumber);
-        return cloudInfo == null || !isUsableCloudInfo(cloudInfo);
+        return !phoneNumber.isPrivate() && (cloudInfo == null || !isUsableCloudInfo(cloudInfo));
     }
 
     /**
