@@ -19,6 +19,7 @@ import com.dorrarex.whocalls.managers.ContactCallback;
 import com.dorrarex.whocalls.managers.ContactManager;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,7 +56,7 @@ public final class ContactManagerImpl implements ContactManager
 
     public void clearCache(boolean sendNotifications)
     {
-        Enumeration<String> keys = mCache.keys();
+        Enumeration<String> keys = Collections.enumeration(new HashSet<>(mCache.keySet()));
 		mCache.clear();
         
         if (sendNotifications)
