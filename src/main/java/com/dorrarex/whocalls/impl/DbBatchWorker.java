@@ -118,8 +118,12 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
                     // again on the next update.
                     long countMilliseconds = Calendar.getInstance().getTimeInMillis();
                     CloseableIterator<PhoneBookInfo> phoneBookInfos = mWhoCalls.getPhoneBookManager().getPhoneBookInfosFrom(lastChangedContactTimestamp);
-                    while (phoneBookInfos.hasNext()) {
-                        processContactUpdate(phoneBookInfos.next(), changedContacts);
+                    try {
+                        while (phoneBookInfos.hasNext()) {
+                            processContactUpdate(phoneBookInfos.next(), changedContacts);
+                        }
+                    } finally {
+                        phoneBookInfos.close();
                     }
 
                     // Удаляем из бд контакты, которых больше нет в телефонной книге
@@ -288,16 +292,20 @@ public final class DbBatchWorker extends Worker<DbBatchWorkerRequestMessage> {
             contentValues.put(ContactColumns.PhoneBookContactIds.name(), contactIds);
         }
 
-        while (phoneBookInfoIterator.hasNext()) {
-            PhoneBookInfo phoneBookInfo = phoneBookInfoIterator.next();
+        try {
+            while (phoneBookInfoIterator.hasNext()) {
+                PhoneBookInfo phoneBookInfo = phoneBookInfoIterator.next();
 
-            if (StringUtils.isNotEmpty(phoneBookInfo.getName())) {
-                contentValues.put(ContactColumns.PhoneBookName.name(), phoneBookInfo.getName());
-            }
+                if (StringUtils.isNotEmpty(phoneBookInfo.getName())) {
+                    contentValues.put(ContactColumns.PhoneBookName.name(), phoneBookInfo.getName());
+                }
 
-            if (phoneBookInfo.getPhotoUri() != null) {
-                contentValues.put(ContactColumns.PhoneBookPhotoUri.name(), phoneBookInfo.getPhotoUri().toString());
+                if (phoneBookInfo.getPhotoUri() != null) {
+                    contentValues.put(ContactColumns.PhoneBookPhotoUri.name(), phoneBookInfo.getPhotoUri().toString());
+                }
             }
+        } finally {
+            phoneBookInfoIterator.close();
         }
     }
 
