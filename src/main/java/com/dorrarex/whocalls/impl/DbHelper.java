@@ -911,7 +911,7 @@ public class DbHelper extends SQLiteOpenHelper {
          * Column positions are resolved once and shared by every instance. This holds only because
          * every query selects all columns of the same table, giving the same positions each time.
          */
-        private static boolean sIndexesResolved;
+        private static volatile boolean sIndexesResolved;
         private static int sPhoneNumberFromIndex;
         private static int sPhoneNumberToIndex;
         private static int sCommentIndex;
@@ -924,11 +924,11 @@ public class DbHelper extends SQLiteOpenHelper {
 
         private static void tryGetColumnsIndex(Cursor cursor) {
             if (!sIndexesResolved) {
-                sIndexesResolved = true;
                 sPhoneNumberFromIndex = cursor.getColumnIndex(BlackPoolColumns.PhoneNumberFrom.name());
                 sPhoneNumberToIndex = cursor.getColumnIndex(BlackPoolColumns.PhoneNumberTo.name());
                 sCommentIndex = cursor.getColumnIndex(BlackPoolColumns.Comment.name());
                 sUserDataIndex = cursor.getColumnIndex(BlackPoolColumns.UserData.name());
+                sIndexesResolved = true;
             }
         }
 
@@ -1196,7 +1196,7 @@ public class DbHelper extends SQLiteOpenHelper {
         }
 
         /**
-         * Unlike the BlackPool variant, the flag is set last, after every index has been read.
+         * As in the BlackPool variant, the flag is set last, after every index has been read.
          */
         private static void tryGetColumnsIndex(Cursor cursor) {
             if (!sIndexesResolved) {
