@@ -122,7 +122,10 @@ public class KsnCategoryManager implements CacheSource {
      */
     @Override
     public CacheEntry getEntry(final int key) {
-        return getCategories().get(key);
+        getCategories();
+        synchronized (lock) {
+            return categoriesById.get(key);
+        }
     }
 
     /**
