@@ -112,7 +112,11 @@ public class KsnCloudInfoManager implements CloudInfoRequester,
         }
 
         JSONTokener parser = new JSONTokener(infoJson);
-        JSONObject resultObject = (JSONObject) parser.nextValue();
+        Object value = parser.nextValue();
+        if (!(value instanceof JSONObject)) {
+            throw new JSONException("Top-level value in JSON received from KSN is not an object");
+        }
+        JSONObject resultObject = (JSONObject) value;
 
         if (resultObject != null) {
             JSONArray phoneDataArray = resultObject.getJSONArray("phones");
@@ -306,13 +310,11 @@ public class KsnCloudInfoManager implements CloudInfoRequester,
     @Override
     public void onFinished(@NonNull ObservableTask task, boolean successful) {
         // Only successfully stored tasks notify anyone; a failed store leaves listeners
-        // unnotified. The pending entry for the number is cleared again before notifying.
+        // unnotified. The pending entry was already cleared when the reply arrived.
         if (task instanceof StoreKsnResultTask && successful) {
             StoreKsnResultTask storeResultTask = (StoreKsnResultTask) task;
             String e164PhoneNumber = storeResultTask.getPhoneNumber().getE164PhoneNumber();
             int resultCode = storeResultTask.getResultCode();
-
-            cancelRequest(e164PhoneNumber);
 
             if (resultCode == 0) {
                 cloudInfoStore.notifyChanged(CloudInfo.class, e164PhoneNumber);
@@ -331,7 +333,7 @@ public class KsnCloudInfoManager implements CloudInfoRequester,
     @Override
     public ResultOrError<CloudInfo> requestCloudInfo(@NonNull PhoneNumber phoneNumber, @NonNull CloudInfoRequestCase caseToCheckHistory) {
         try {
-            String json = String.format(Locale.getDefault(), "{querycase:%d}", caseToCheckHistory.ordinal());
+            String json = String.format(Locale.US, "{querycase:%d}", caseToCheckHistory.ordinal());
 
             byte[] infoBuffer = WhoCallsKsnProvider.getCallerInfo(ServiceLocator.getInstance().getNativeHandle(),
                     phoneNumber.getE164PhoneNumber(),
@@ -385,7 +387,7 @@ public class KsnCloudInfoManager implements CloudInfoRequester,
             // start only one request.
             if (pendingRequests.putIfAbsent(e164PhoneNumber, listener) == null) {
                 try {
-                    String json = String.format(Locale.getDefault(), "{querycase:%d}", caseToCheckHistory.ordinal());
+                    String json = String.format(Locale.US, "{querycase:%d}", caseToCheckHistory.ordinal());
 
                     int errorCode = WhoCallsKsnProvider.getCallerInfoAsync(ServiceLocator.getInstance().getNativeHandle(),
                             e164PhoneNumber, json, listener);
@@ -401,7 +403,6 @@ public class KsnCloudInfoManager implements CloudInfoRequester,
                 listener.releaseNativeReceiver();
             }
         } catch (IOException ignored) {
-            cancelPendingRequest(e164PhoneNumber);
         }
     }
 
