@@ -195,10 +195,9 @@ class KsnInfo implements CloudInfo {
                             } else {
                                 exception = new Exception("Categories map is empty");
                             }
-                            // Set even when resolution failed, so only the call that ran the
-                            // lookup gets the exception. Later calls receive the empty list as a
-                            // success.
-                            mCategoriesReceived = true;
+                            // Set only when resolution succeeded, so a failed lookup is run again
+                            // by the next call, which then gets the exception if it fails again.
+                            mCategoriesReceived = exception == null;
                         }
                     }
                     // Called outside the lock so that a slow listener does not hold up other
