@@ -148,10 +148,10 @@ public class PhoneNumberImpl extends PhoneNumber {
     private static String normalizeInternationalPrefix(final String country, final String rawPhoneNumber) {
         String result = rawPhoneNumber;
         // A leading "00" becomes "+", so "0044..." becomes "+44...". The "810" prefix is rewritten
-        // the same way for every country except RU.
+        // the same way only when the country is RU.
         if (result.startsWith("00")) {
             result = result.replaceFirst("00", "+");
-        } else if (!country.equals("RU") && result.startsWith("810")) {
+        } else if (country.equals("RU") && result.startsWith("810")) {
             result = result.replaceFirst("810", "+");
         }
         return result;
