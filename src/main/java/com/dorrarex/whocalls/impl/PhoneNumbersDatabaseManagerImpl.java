@@ -118,7 +118,7 @@ public class PhoneNumbersDatabaseManagerImpl implements PhoneNumbersDatabaseMana
         }
     }
 
-    private void closeStorages() {
+    private synchronized void closeStorages() {
         if (contactsStorage != null)
             contactsStorage.release();
 
@@ -130,7 +130,9 @@ public class PhoneNumbersDatabaseManagerImpl implements PhoneNumbersDatabaseMana
         categoriesStorage = null;
     }
 
-    private void openStorages() throws KeyValueStorageInitException {
+    private synchronized void openStorages() throws KeyValueStorageInitException {
+        if (state != DbState.INITIALIZING)
+            return;
         contactsStorage = new KeyValueStorage(basePath, "contacts");
         categoriesStorage = new KeyValueStorage(basePath, "categories");
         // ENABLED is set only after both storages were constructed without throwing.
@@ -138,7 +140,7 @@ public class PhoneNumbersDatabaseManagerImpl implements PhoneNumbersDatabaseMana
     }
 
     @Override
-    public boolean disable() {
+    public synchronized boolean disable() {
         // Acts only from a non-disabled state: it releases storages, persists 0 and resets the
         // sync flag. Repeated calls do nothing and still return true.
         if (this.state != DbState.DISABLED) {
@@ -165,7 +167,7 @@ public class PhoneNumbersDatabaseManagerImpl implements PhoneNumbersDatabaseMana
     }
 
     @Override
-    public OfflineDbInfo getOfflineDbInfo(PhoneNumber phoneNumber) {
+    public synchronized OfflineDbInfo getOfflineDbInfo(PhoneNumber phoneNumber) {
         
         // Any state other than ENABLED, including INITIALIZING, answers NotLoaded, the same as a
         // number absent from the database.
