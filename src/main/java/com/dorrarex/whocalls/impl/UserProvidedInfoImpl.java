@@ -92,7 +92,7 @@ public final class UserProvidedInfoImpl implements UserProvidedInfo {
     @Override
     public List<String> getAllUserData() {
         final BlackPoolRange[] ranges = blackPoolManager.findRanges(phoneNumber.getE164PhoneNumber());
-        final List<String> array = new ArrayList<String>(ranges.length + 1);
+        final List<String> array = new ArrayList<String>(ranges != null ? ranges.length + 1 : 1);
 
         // The entry's own user data comes first. It is followed by each matching black pool
         // range's user data, in the order findRanges returns them; null values are left out.
