@@ -206,10 +206,14 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < retrysLeft; i++) {
             try {
                 SQLiteStatement statement = a_7.compileStatement(sql);
-                if (args != null) {
-                    SqlUtils.bindArgs(statement, args);
+                try {
+                    if (args != null) {
+                        SqlUtils.bindArgs(statement, args);
+                    }
+                    return statement.executeInsert();
+                } finally {
+                    statement.close();
                 }
-                return statement.executeInsert();
             } catch (SQLiteException e) {
                 createTables(a_7);
             }
@@ -222,10 +226,14 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < retrysLeft; i++) {
             try {
                 SQLiteStatement statement = a_7.compileStatement(sql);
-                if (args != null) {
-                    SqlUtils.bindArgs(statement, args);
+                try {
+                    if (args != null) {
+                        SqlUtils.bindArgs(statement, args);
+                    }
+                    return statement.executeUpdateDelete();
+                } finally {
+                    statement.close();
                 }
-                return statement.executeUpdateDelete();
             } catch (SQLiteException e) {
                 createTables(a_7);
             }
