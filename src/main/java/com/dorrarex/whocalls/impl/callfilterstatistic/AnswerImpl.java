@@ -36,7 +36,7 @@ public class AnswerImpl implements Answer {
         String text = jsonObject.getString(ANSWER_TEXT_JSON_NAME);
         // The action text is upper-cased and must then equal an AnswerAction constant name. An
         // unknown name throws IllegalArgumentException, not JSONException.
-        AnswerAction action = AnswerAction.valueOf(jsonObject.getString(ANSWER_ACTION_JSON_NAME).toUpperCase(Locale.getDefault()));
+        AnswerAction action = AnswerAction.valueOf(jsonObject.getString(ANSWER_ACTION_JSON_NAME).toUpperCase(Locale.ROOT));
         Question[] questions;
 
         // A missing or non-array "questions" value gives an empty array, never null.
