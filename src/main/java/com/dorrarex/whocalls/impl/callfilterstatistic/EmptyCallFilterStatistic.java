@@ -22,7 +22,7 @@ public enum EmptyCallFilterStatistic implements CallFilterStatistic {
     @NonNull
     @Override
     public String getCallerId() {
-        return null;
+        return "";
     }
 
     @Nullable
