@@ -25,7 +25,7 @@ public class ContactStorageProvider {
     private final static String ACCOUNT_TYPE = "'local'";
     /**
      * The quotes are part of the constant. It is stored and bound with them in inserts and "=?"
-     * selections, and spliced as is into the selection in getSdkGroupId.
+     * selections.
      */
     private final static String ACCOUNT_NAME = "'com.dorrarex.whocalls.sdk'";
     // project colum for ContactsContract.Groups.CONTENT_URI
@@ -187,10 +187,10 @@ public class ContactStorageProvider {
 
             // look up the group of the sdk account
             cursor = contentResolver.query(ContactsContract.Groups.CONTENT_URI, PROJECTION_GROUPS_MEMBERSHIP,
-                    ContactsContract.Groups.ACCOUNT_TYPE + "=" + ACCOUNT_TYPE + " AND " +
-                            ContactsContract.Groups.ACCOUNT_NAME + "=" + ACCOUNT_NAME + " AND " +
+                    ContactsContract.Groups.ACCOUNT_TYPE + "=? AND " +
+                            ContactsContract.Groups.ACCOUNT_NAME + "=? AND " +
                             ContactsContract.Groups.DELETED + "=" + 0 + " ",
-                    null, null);
+                    new String[] {ACCOUNT_TYPE, ACCOUNT_NAME}, null);
 
            // If it has already exists - get GROUP_ID on cursor
             if (cursor.moveToFirst()) {
