@@ -94,11 +94,11 @@ class SdkInitializer(
      */
     @Synchronized
     fun initializeBlocking() {
-        if (!WhoCallsSdk.isInitialized()) {
+        if (!WhoCallsSdk.isInitialized() && settingsStorage.isSdkInitAllowed()) {
             val initLatch = CountDownLatch(1)
             tryInit(resetHardwareId = false) {
-                initLatch.countDown()
                 isInitialized = true
+                initLatch.countDown()
             }
             // Returns only after onInit has counted down. That depends on tryInit reaching
             // SdkWrapperImpl.init, which happens only when isSdkInitAllowed is true.
