@@ -169,22 +169,26 @@ public class SdkWrapperImpl implements SdkWrapper {
         // that method.
         SdkWrapperImpl.serviceCallback = serviceCallback;
 
-        // submit captures any exception in the returned Future, which is dropped. A failed init is
-        // therefore only visible through the log and a latch that stays closed.
+        // Any exception is caught and logged here. A failed init is therefore only visible through
+        // the log and a latch that stays closed.
         initExecutor.submit(() -> {
-            initComponents(
-                    whoCallsApp,
-                    eulaManager,
-                    analytics,
-                    permissionsRepository,
-                    spammerConverterLazy,
-                    categoryV2Converter,
-                    callBlockerSettingsLazy,
-                    migrationInteractorLazy,
-                    servicesStarter);
+            try {
+                initComponents(
+                        whoCallsApp,
+                        eulaManager,
+                        analytics,
+                        permissionsRepository,
+                        spammerConverterLazy,
+                        categoryV2Converter,
+                        callBlockerSettingsLazy,
+                        migrationInteractorLazy,
+                        servicesStarter);
 
-            if (onInitCallback != null) {
-                onInitCallback.invoke();
+                if (onInitCallback != null) {
+                    onInitCallback.invoke();
+                }
+            } catch (final RuntimeException exc) {
+                Timber.tag("SdkWrapper").e(exc, "SDK initialization failed");
             }
         });
     }
