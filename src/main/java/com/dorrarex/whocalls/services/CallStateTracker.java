@@ -214,7 +214,7 @@ implements PhoneManager {
         this.notifyCallStarted(number, simSlot);
         if (CallStateTracker.hasCallLogPermission(this.context)) {
             this.drainCallLog();
-        } else if (!TextUtils.isEmpty(number) && this.pendingEntries.get(number) == null) {
+        } else if (!TextUtils.isEmpty(number) && this.pendingEntries.get(new PhoneNumberParser(this.context, number).parse().getE164PhoneNumber()) == null) {
             PhoneNumber phoneNumber = new PhoneNumberParser(this.context, number).parse();
             this.pendingEntries.put(phoneNumber.getE164PhoneNumber(), new CallEntry(number, CountryDetector.getCountryCode(this.context), 2, System.currentTimeMillis(), CallStateTracker.getSimMcc(this.context, 0), CallStateTracker.getSimMnc(this.context, 0)));
         } else if (this.pendingEntries.size() == 1) {

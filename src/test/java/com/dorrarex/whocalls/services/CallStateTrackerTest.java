@@ -70,4 +70,13 @@ public class CallStateTrackerTest {
         assertEquals("[ringing false " + NUMBER + " 0, offhook " + NUMBER + " 0, completed Incoming " + NUMBER
                 + ", idle false true 0]", events.toString());
     }
+
+    @Test
+    public void answeredCallFromANationalNumberIsReportedIncoming() throws Exception {
+        CallStateTracker tracker = tracker();
+        tracker.onIncomingCall("4155550123", 0);
+        tracker.onCallStarted("4155550123", 0);
+        tracker.onCallEnded(0);
+        assertEquals("completed Incoming " + NUMBER, events.get(2));
+    }
 }
