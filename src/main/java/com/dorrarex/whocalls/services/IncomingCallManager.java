@@ -87,13 +87,16 @@ public final class IncomingCallManager {
     }
 
     private static void unregisterListener(Context context, TelephonyManager tm) {
-        // Each listener is detached through the TelephonyManager of its stored slot.
+        // Each listener is detached through the TelephonyManager of its stored slot, or through
+        // the default one when that slot has none.
         for (int idx = 0; idx < S_INCOMING_CALL_LISTENERS.size(); idx++) {
             IncomingCallListener incomingCallListener = S_INCOMING_CALL_LISTENERS.get(idx);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 TelephonyManager telephonyForSlotId = PhoneUtils.getTelephonyForSlotId(context, tm, incomingCallListener.getSimSlot());
                 if (telephonyForSlotId != null) {
                     telephonyForSlotId.listen(incomingCallListener, PhoneStateListener.LISTEN_NONE);
+                } else {
+                    tm.listen(incomingCallListener, PhoneStateListener.LISTEN_NONE);
                 }
             } else {
                 tm.listen(incomingCallListener, PhoneStateListener.LISTEN_NONE);
