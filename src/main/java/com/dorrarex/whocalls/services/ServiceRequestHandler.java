@@ -47,6 +47,12 @@ extends MessageWorkerThread<Intent> {
         this.start();
     }
 
+    @Override
+    public void interrupt() {
+        super.interrupt();
+        this.executor.shutdown();
+    }
+
     private void runOnTracker(final TrackerAction trackerAction) {
         this.executor.execute(new Runnable(){
 
