@@ -9,11 +9,12 @@ import unnamed.Verdict;
 
 @NotObfuscated
  class DnsCheckNativeResult {
+    private final Verdict verdict;
     private final String[] addresses;
 
     @NotObfuscated
     DnsCheckNativeResult(int verdict, byte[][] addrs) throws UnknownHostException {
-        verdictFromCode(verdict);
+        this.verdict = verdictFromCode(verdict);
 
         addresses = new String[addrs.length];
         // Each entry must be a raw 4- or 16-byte address, otherwise getByAddress throws
