@@ -185,7 +185,7 @@ public final class ProxySettingsManager implements ProxySettings {
         return !TextUtils.isEmpty(host) && ("127.0.0.1").equals(host);
     }
 
-    private void notifyProxyChanged(ProxyEndpoint proxy) {
+    private synchronized void notifyProxyChanged(ProxyEndpoint proxy) {
         // Notify observers only if proxy has changed
         if (proxy.equals(this.currentProxy))
             return;
