@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -42,8 +43,8 @@ public class NetworkStateNotifierLollipop
         super(context, millis);
         // A dedicated thread runs the delayed repeats away from the caller's thread.
         mExecutor = Executors.newSingleThreadScheduledExecutor();
-        mActivityListener = new ActivityListener();
-        mPowerSaveModeReceiver = new PowerSaveModeReceiver();
+        mActivityListener = new ActivityListener(this);
+        mPowerSaveModeReceiver = new PowerSaveModeReceiver(this);
 
         IntentFilter powerSaveModeIntentFilter = new IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED);
         mContext.registerReceiver(mPowerSaveModeReceiver, powerSaveModeIntentFilter);
@@ -83,6 +84,9 @@ public class NetworkStateNotifierLollipop
             if (mPowerSaveModeReceiver != null) {
                 mContext.unregisterReceiver(mPowerSaveModeReceiver);
             }
+            if (mActivityListener != null) {
+                ((Application) mContext).unregisterActivityLifecycleCallbacks(mActivityListener);
+            }
             if (mExecutor != null) {
                 // shutdownNow also drops any pending delayed repeat.
                 mExecutor.shutdownNow();
@@ -92,27 +96,46 @@ public class NetworkStateNotifierLollipop
         }
     }
 
-    private class PowerSaveModeReceiver extends BroadcastReceiver {
+    private static class PowerSaveModeReceiver extends BroadcastReceiver {
+
+        private final WeakReference<NetworkStateNotifierLollipop> mNotifierRef;
+
+        PowerSaveModeReceiver(NetworkStateNotifierLollipop notifier) {
+            mNotifierRef = new WeakReference<>(notifier);
+        }
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (PowerManager.ACTION_POWER_SAVE_MODE_CHANGED.equals(intent.getAction())) {
-                onPowerSaveModeChanged();
+            NetworkStateNotifierLollipop notifier = mNotifierRef.get();
+            if (notifier != null && PowerManager.ACTION_POWER_SAVE_MODE_CHANGED.equals(intent.getAction())) {
+                notifier.onPowerSaveModeChanged();
             }
         }
 
     }
 
-    private class ActivityListener extends BaseActivityLifecycleCallbacks {
+    private static class ActivityListener extends BaseActivityLifecycleCallbacks {
+
+        private final WeakReference<NetworkStateNotifierLollipop> mNotifierRef;
+
+        ActivityListener(NetworkStateNotifierLollipop notifier) {
+            mNotifierRef = new WeakReference<>(notifier);
+        }
 
         @Override
         public void onActivityStopped(Activity activity) {
-            callNotifyKsn(true);
+            NetworkStateNotifierLollipop notifier = mNotifierRef.get();
+            if (notifier != null) {
+                notifier.callNotifyKsn(true);
+            }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
-            callNotifyKsn(true);
+            NetworkStateNotifierLollipop notifier = mNotifierRef.get();
+            if (notifier != null) {
+                notifier.callNotifyKsn(true);
+            }
         }
 
     }
