@@ -12,6 +12,8 @@ import android.support.annotation.RequiresApi;
 
 import com.dorrarex.components.interfaces.NetworkStateNotifierInterface;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Leaving device idle mode forces a network-state notification, with a recheck after 5 seconds if
  * the state is still disconnected.
@@ -29,7 +31,7 @@ public class NetworkStateNotifierMarshmallow extends NetworkStateNotifierLollipo
     NetworkStateNotifierMarshmallow(Context context,  long millis) {
         super(context, millis);
 
-        mIdleModeReceiver = new IdleModeChangeReceiver();
+        mIdleModeReceiver = new IdleModeChangeReceiver(this);
         // Rechecks are posted to the main looper.
         mMainThreadHandler = new Handler(Looper.getMainLooper());
         mConnectionCheckRunnable = new ConnectionCheckRunnable();
@@ -71,12 +73,19 @@ public class NetworkStateNotifierMarshmallow extends NetworkStateNotifierLollipo
         }
     }
 
-    private class IdleModeChangeReceiver extends BroadcastReceiver {
+    private static class IdleModeChangeReceiver extends BroadcastReceiver {
+
+        private final WeakReference<NetworkStateNotifierMarshmallow> mNotifierRef;
+
+        IdleModeChangeReceiver(NetworkStateNotifierMarshmallow notifier) {
+            mNotifierRef = new WeakReference<>(notifier);
+        }
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED.equals(intent.getAction())) {
-                onDeviceIdleModeChanged();
+            NetworkStateNotifierMarshmallow notifier = mNotifierRef.get();
+            if (notifier != null && PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED.equals(intent.getAction())) {
+                notifier.onDeviceIdleModeChanged();
             }
         }
 
