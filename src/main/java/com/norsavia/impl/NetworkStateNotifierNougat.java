@@ -12,6 +12,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Adds two triggers: broadcasts for background-data restriction and Wi-Fi network state, and a
  * ConnectivityManager callback for networks appearing or disappearing.
@@ -26,7 +28,7 @@ public class NetworkStateNotifierNougat
 
     NetworkStateNotifierNougat(Context context, long millis) {
         super(context, millis);
-        mNetworkBroadcastReceiver = new NetworkBroadcastReceiver();
+        mNetworkBroadcastReceiver = new NetworkBroadcastReceiver(this);
         IntentFilter wifiChangeIntentFilter = new IntentFilter(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED);
         wifiChangeIntentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         mContext.registerReceiver(mNetworkBroadcastReceiver, wifiChangeIntentFilter);
@@ -36,7 +38,7 @@ public class NetworkStateNotifierNougat
     @SuppressLint("MissingPermission")
     private void registerNetworkCallback() {
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        mNetworkCallback = new NetworkCallback();
+        mNetworkCallback = new NetworkCallback(this);
         // No transport is set, so networks of any transport that match the builder's default
         // capabilities are reported.
         NetworkRequest request = new NetworkRequest.Builder()
@@ -59,28 +61,49 @@ public class NetworkStateNotifierNougat
         }
     }
 
-    private class NetworkBroadcastReceiver extends BroadcastReceiver {
+    private static class NetworkBroadcastReceiver extends BroadcastReceiver {
+
+        private final WeakReference<NetworkStateNotifierNougat> mNotifier;
+
+        NetworkBroadcastReceiver(NetworkStateNotifierNougat notifier) {
+            mNotifier = new WeakReference<>(notifier);
+        }
 
         @Override
         public void onReceive(Context context, Intent intent) {
             // Every received action is handled the same way: the state is read fresh, not taken
             // from the intent.
-            notifyIfNeeded(getNetworkState(mContext));
+            NetworkStateNotifierNougat notifier = mNotifier.get();
+            if (notifier != null) {
+                notifier.notifyIfNeeded(notifier.getNetworkState(notifier.mContext));
+            }
         }
 
     }
 
-    private class NetworkCallback extends ConnectivityManager.NetworkCallback {
+    private static class NetworkCallback extends ConnectivityManager.NetworkCallback {
+
+        private final WeakReference<NetworkStateNotifierNougat> mNotifier;
+
+        NetworkCallback(NetworkStateNotifierNougat notifier) {
+            mNotifier = new WeakReference<>(notifier);
+        }
 
         @Override
         public void onAvailable(Network network) {
             // The network argument is ignored; the state from getNetworkState is read again.
-            notifyIfNeeded(getNetworkState(mContext));
+            NetworkStateNotifierNougat notifier = mNotifier.get();
+            if (notifier != null) {
+                notifier.notifyIfNeeded(notifier.getNetworkState(notifier.mContext));
+            }
         }
 
         @Override
         public void onLost(Network network) {
-            notifyIfNeeded(getNetworkState(mContext));
+            NetworkStateNotifierNougat notifier = mNotifier.get();
+            if (notifier != null) {
+                notifier.notifyIfNeeded(notifier.getNetworkState(notifier.mContext));
+            }
         }
     }
 }
