@@ -201,7 +201,7 @@ public final class ProxySettingsProvider {
     private volatile ProxyAddress mWifiProxyAddress;
     private volatile ProxyAddress mApnProxyAddress;
 
-    private int mCurrentConnectionType;
+    private volatile int mCurrentConnectionType;
 
     /**
      * Last pair handed to the observer. It starts as null, so the first change is always
@@ -244,7 +244,7 @@ public final class ProxySettingsProvider {
      * Does nothing without an observer or when the pair equals the last one delivered. Observer
      * exceptions are swallowed so they cannot escape into the receiver or content observer.
      */
-    private void notifyProxyChanged(@NonNull ProxyAddress proxyAddress) {
+    private synchronized void notifyProxyChanged(@NonNull ProxyAddress proxyAddress) {
         if (mObserver == null || proxyAddress.equals(mLastProxyAddress)) {
             return;
         }
@@ -266,6 +266,9 @@ public final class ProxySettingsProvider {
     }
 
     private void registerWifiReceiver() {
+        if (mWifiProxyReceiver != null) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(android.net.Proxy.PROXY_CHANGE_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
