@@ -104,13 +104,13 @@ public final class SdkAppHelper {
         }
         
         int cntNotDeclaredSdkItems = 0;
-        if (activities != null && !existAllSdkItems(REQUIRED_ACTIVITIES, activities)) {
+        if (activities == null || !existAllSdkItems(REQUIRED_ACTIVITIES, activities)) {
             ++cntNotDeclaredSdkItems;
         }
-        if (services != null && !existAllSdkItems(REQUIRED_SERVICES, services)) {
+        if (services == null || !existAllSdkItems(REQUIRED_SERVICES, services)) {
             ++cntNotDeclaredSdkItems;
         }
-        if (requestedPermissions != null && !existsAllSdkPermissions(requestedPermissions)) {
+        if (requestedPermissions == null || !existsAllSdkPermissions(requestedPermissions)) {
             ++cntNotDeclaredSdkItems;
         }
         
