@@ -119,11 +119,13 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
      * is stored before notify because the waiting loop only ends once it is set.
      */
     private void completeVoidCall(ByteBuffer data, PacketHeader header) {
-        Call2 c;
+        Call2 c = null;
         synchronized(this.pendingCalls) {
             int index = this.pendingCalls.indexOfKey(header.id);
-            c = this.pendingCalls.valueAt(index);
-            this.pendingCalls.removeAt(index);
+            if (index >= 0) {
+                c = this.pendingCalls.valueAt(index);
+                this.pendingCalls.removeAt(index);
+            }
         }
 
         if (c != null) {
@@ -136,11 +138,13 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
     }
 
     private void completeCall(ByteBuffer b, PacketHeader header) {
-        Call2 c;
+        Call2 c = null;
         synchronized(this.pendingCalls) {
             int index = this.pendingCalls.indexOfKey(header.id);
-            c = this.pendingCalls.valueAt(index);
-            this.pendingCalls.removeAt(index);
+            if (index >= 0) {
+                c = this.pendingCalls.valueAt(index);
+                this.pendingCalls.removeAt(index);
+            }
         }
 
         if (c != null) {
@@ -253,7 +257,13 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
         } catch (Exception e) {
         }
         if (!(object instanceof Dispatcher)) {
-            throw new IllegalStateException("Requested class " + className + " not found");
+            // A reply without a result wakes the requester, whose createObject then throws.
+            MessageBuilder failBuilder = this.messageBuilder;
+            failBuilder.attachSession(this);
+            this.header.init(header.id, 2, 0, false);
+            failBuilder.setHeader(this.header);
+            this.transport.send(failBuilder.build());
+            return;
         }
         int oid = allocateObjectId();
         ObjectId objectId = new ObjectId(oid, false);
@@ -339,12 +349,12 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
         }
 
         RemoteObject ref = w.proxy;
-        if (ref == null) {
-            throw new RuntimeException("Failed to create instance of " + className);
-        }
-
         synchronized(this.waiters) {
             this.waiters.remove(id);
+        }
+
+        if (ref == null) {
+            throw new RuntimeException("Failed to create instance of " + className);
         }
 
         refTable.register(ref, ref.getObjectId());
