@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.evvania.ksn.locator.ServiceLocator;
 import com.norsavia.SdkBase;
+import com.norsavia.remoting.protocol.ValueArray;
+import com.norsavia.remoting.protocol.ValueSerializer;
 import com.norsavia.shared.LibConfig;
 import com.norsavia.updater.impl.RemoteUpdateTask;
 import com.norsavia.updater.impl.UpdateManager;
@@ -62,5 +64,16 @@ public class EngineSessionTest {
         assertArrayEquals("kept".getBytes(), Files.readAllBytes(new File(bases, "kc_whocalls_m.xms").toPath()));
         assertEquals(0, kept.list().length);
         assertEquals(0, updates.getLastUpdateDate().getTime());
+    }
+
+    /**
+     * An array value fits the space its serialized size reserves: type, length, count and items.
+     */
+    @Test
+    public void arrayValueSerializesWithinItsReservedSize() {
+        ValueArray array = new ValueArray();
+        array.items = new Object[] {7};
+        byte[] bytes = ValueSerializer.serialize(new Object[] {array}, null);
+        assertEquals(8 + array.getSerializedSize(), bytes.length);
     }
 }

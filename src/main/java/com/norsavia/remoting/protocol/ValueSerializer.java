@@ -7,6 +7,7 @@ import com.norsavia.remoting.RemoteRef;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -256,7 +257,7 @@ public final class ValueSerializer {
 	public static void writeArray(ByteBuffer buffer, ValueArray array, ReferenceResolver resolver) {
 		buffer.putInt(11);
 
-		byte[] items = serialize(array.items, resolver);
+		byte[] items = serialize(Arrays.copyOf(array.items, array.getCount()), resolver);
 		// The length covers the count plus items, as in writeList.
 		buffer.putInt(items.length + 4);
 		buffer.putInt(array.getCount());
