@@ -15,6 +15,7 @@ import java.security.Principal;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,9 +130,14 @@ final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
 
     @Override
     public String getHeaderField(int pos) {
-        // Resolves the key first, so positional reads get the same rewriting as keyed reads. A
-        // position with no key passes null through, and null is never rewritten.
-        return getHeaderField(delegate.getHeaderFieldKey(pos));
+        // Reads the value at this position and rewrites it when its key is a rewritten header. A
+        // position with no key is never rewritten.
+        String key = delegate.getHeaderFieldKey(pos);
+        String value = delegate.getHeaderField(pos);
+        if (value != null && rewrittenHeaderNames.contains(key)) {
+            value = value.replace(originalHost, replacementHost);
+        }
+        return value;
     }
 
 
@@ -165,9 +171,9 @@ final class HttpsUrlConnectionWrapper extends HttpsURLConnection {
 
     @Override
     public Map<String, List<String>> getHeaderFields() {
-        // The delegate's map is changed in place and returned; each rewritten header's value list
+        // A copy of the delegate's map is changed and returned; each rewritten header's value list
         // is replaced by a new list.
-        Map<String, List<String>> map = delegate.getHeaderFields();
+        Map<String, List<String>> map = new LinkedHashMap<String, List<String>>(delegate.getHeaderFields());
         for(String h : rewrittenHeaderNames) {
             if (map.containsKey(h)) {
                 List<String> replacedHeaderValues = new ArrayList<String>();
