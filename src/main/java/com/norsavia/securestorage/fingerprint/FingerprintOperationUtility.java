@@ -488,7 +488,15 @@ public final class FingerprintOperationUtility
         if (strings.length != 2)
             throw new FingerprintOperationException(FingerprintOperationError.PasswordFileError);
 
-        final byte[] encryptedPassword = Base64.decode(strings[0], Base64.DEFAULT);
+        final byte[] encryptedPassword;
+        try
+        {
+            encryptedPassword = Base64.decode(strings[0], Base64.DEFAULT);
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw new FingerprintOperationException(e, FingerprintOperationError.PasswordFileError);
+        }
 
         final byte[] decryptedPassword;
 
