@@ -353,11 +353,13 @@ public final class SettingsStorage implements Settings {
     public synchronized void save() {
         if (mChanged) {
             try {
-                mServiceStateStorage.write(mServiceState);
-                // The flag is cleared only after a successful write.
+                // The flag is cleared before the write, so a change made during the write marks
+                // the state dirty again.
                 mChanged = false;
+                mServiceStateStorage.write(mServiceState);
             }
             catch (IOException e) {
+                mChanged = true;
             }
         }
     }
@@ -763,7 +765,7 @@ public final class SettingsStorage implements Settings {
                 // caller sees an ordinary load failure.
                 try {
                     res = new byte[size];
-                    in.read(res, 0 ,size);
+                    in.readFully(res, 0 ,size);
                 }
                 catch (Throwable throwable) {
                     throw new IOException("Bad format", throwable);
