@@ -79,7 +79,7 @@ public final class AvBasesCrashHandler {
     private void clearAppsCrashData() {
         // clear() resets the regular count, the current package and the re-unpacked flag, not only
         // the per-app data.
-        CrashInfo crashInfo = CrashInfo.load(mSettings);
+        CrashInfo crashInfo = getCrashInfo(mSettings);
 
         crashInfo.clear();
 
@@ -127,14 +127,14 @@ public final class AvBasesCrashHandler {
                 try {
                     inputStream = new FileInputStream(baseFile);
                     String str = IOUtils.readLine(inputStream);
-                    String[] splits = str.split(";");
+                    String[] splits = str == null ? new String[0] : str.split(";");
                     // A line with fewer than two fields leaves the version at 0 and the date null.
                     if (splits.length >= 2) {
                         bsVersion = Long.parseLong(splits[0]);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm", Locale.getDefault());
                         bsDate = sdf.parse(splits[1]);
                     }
-                } catch (IOException | ParseException ignored) {
+                } catch (IOException | ParseException | NumberFormatException ignored) {
                 } finally {
                     IOUtils.closeQuietly(inputStream);
                 }
