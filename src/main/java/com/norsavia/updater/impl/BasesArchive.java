@@ -29,7 +29,8 @@ public final class BasesArchive {
 
     /**
      * Each step receives the force level returned by the one before it, and the last result goes
-     * to prepareBases. Steps are released only after the bases have been prepared.
+     * to prepareBases. Steps are released after the bases have been prepared, or when a step or
+     * the preparation throws.
      */
     public static void applyUpdates(
         Context context,
@@ -40,13 +41,16 @@ public final class BasesArchive {
         boolean failSafe) throws IOException {
 
         ForceLevel forced = forceLevel;
-        for (UpdateStep step : BasesArchive.steps) {
-            forced = step.apply(context, resId, destDir, forced, failSafe);
-        }
+        try {
+            for (UpdateStep step : BasesArchive.steps) {
+                forced = step.apply(context, resId, destDir, forced, failSafe);
+            }
 
-        prepareBases(context, resId, destDir, forced, version);
-        for (UpdateStep step : BasesArchive.steps) {
-            step.release();
+            prepareBases(context, resId, destDir, forced, version);
+        } finally {
+            for (UpdateStep step : BasesArchive.steps) {
+                step.release();
+            }
         }
     }
 
