@@ -6,6 +6,7 @@ import android.net.LocalSocketAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
@@ -73,7 +74,12 @@ public class LocalSocketUpdateTask extends RemoteUpdateTask {
                 if (startPath != null && timeout > 0) {
                     UpdateSourceProvider.Resource resource = updateProvider.openSource(startPath);
                     resource.setProgress((int) TimeUnit.SECONDS.toMillis(timeout));
-                    IOUtils.copy(resource.openStream(), outputStream);
+                    InputStream inputStream = resource.openStream();
+                    try {
+                        IOUtils.copy(inputStream, outputStream);
+                    } finally {
+                        IOUtils.closeQuietly(inputStream);
+                    }
                 }
             } catch (IOException ignored) {} finally {
                 IOUtils.closeQuietly(reader);
@@ -128,11 +134,11 @@ public class LocalSocketUpdateTask extends RemoteUpdateTask {
                 listener.onUpdateEvent(4, 2);
             }
         } finally {
-            IOUtils.closeServerSocket(serverSocket);
             if (connectionAcceptor != null) {
                 connectionAcceptor.stop();
                 wakeServer(request.getVersion());
             }
+            IOUtils.closeServerSocket(serverSocket);
             executor.shutdown();
         }
     }
