@@ -16,6 +16,16 @@ public final class UpdateEventBus {
 
     }
 
+    public void addObserver(UpdateEventObserver observer) {
+        if (observer != null) {
+            listeners.addIfAbsent(observer);
+        }
+    }
+
+    public void removeObserver(UpdateEventObserver observer) {
+        listeners.remove(observer);
+    }
+
     public static UpdateEventBus getInstance() {
         if (instance == null) {
             synchronized (UpdateEventBus.class) {
