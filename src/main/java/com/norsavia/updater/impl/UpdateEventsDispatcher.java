@@ -214,14 +214,14 @@ public class UpdateEventsDispatcher implements IDispatcher {
                         if (res) {
                             if (mUpdateListener instanceof ExtendedUpdateEventListener) {
                                 ((ExtendedUpdateEventListener) mUpdateListener)
-                                        .onComponentApplied(productName.split(""), 6);
+                                        .onComponentApplied(new String[]{productName}, 6);
                             }
                             applyResult = UPDATE_BASES_CORRUPTED;
                         } else {
                             applyResult = UPDATE_CORRECT;
                             if (mUpdateListener instanceof ExtendedUpdateEventListener) {
                                 ((ExtendedUpdateEventListener) mUpdateListener)
-                                        .onComponentApplied(productName.split(""), UPDATE_CORRECT);
+                                        .onComponentApplied(new String[]{productName}, UPDATE_CORRECT);
                             }
                         }
                         break;
@@ -234,7 +234,7 @@ public class UpdateEventsDispatcher implements IDispatcher {
                 final String name = inParams.getString();
                 final int failureCode = inParams.getInt();
                 if (mUpdateListener instanceof ExtendedUpdateEventListener) {
-                    ((ExtendedUpdateEventListener) mUpdateListener).onComponentApplied(name.split(""), failureCode);
+                    ((ExtendedUpdateEventListener) mUpdateListener).onComponentApplied(new String[]{name}, failureCode);
                 }
                 break;
             default:
