@@ -129,7 +129,9 @@ public class UpdateManager {
                     result.get();
                 }
                 return true;
-            } catch (ExecutionException | InterruptedException ignored) {
+            } catch (ExecutionException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         return false;
@@ -192,8 +194,8 @@ public class UpdateManager {
 
             } finally {
                 unregister(this);
+                PerformanceConfigurator.disableProfiler(PerformanceConfigurator.PROFILE_BASES_UPDATE);
             }
-            PerformanceConfigurator.disableProfiler(PerformanceConfigurator.PROFILE_BASES_UPDATE);
         }
     }
 }
