@@ -220,7 +220,6 @@ public final class UpdaterImpl extends UpdaterImplBase {
                         return updateResult;
                     }
                 });
-                mDispatcher = null;
                 return isOk;
             }
         }
@@ -295,11 +294,11 @@ public final class UpdaterImpl extends UpdaterImplBase {
 
         try {
             try {
-                // An IOException leaves the connection null, and host.connect is then called with
-                // null.
+                // An IOException means no connection, and the request counts as failed.
                 connection = rpcCall.getConnectionFactory().getConnection(rpcCall.getServerSocketAddress(), host);
             } catch (final IOException rethrown) {
-                // the host is connected with a null connection then
+                // no connection, so the host is not connected
+                return false;
             }
             remote = host.connect(connection);
             proxy = (ProxyObject) remote.createInstance(UpdaterImpl.class.getName());
