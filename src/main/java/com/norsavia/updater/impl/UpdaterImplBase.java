@@ -38,9 +38,12 @@ public abstract class UpdaterImplBase {
     public boolean isUpdateInProgress() {
         // isLocked is true whichever thread holds the lock, so the id check limits the answer to
         // this instance's own update.
-        return sUpdaterLock.isLocked()
-                && mCurrentUpdateId != null
-                && sStartedUpdates.get(mCurrentUpdateId) != null;
+        final Long currentUpdateId = mCurrentUpdateId;
+        synchronized (sStartedUpdates) {
+            return sUpdaterLock.isLocked()
+                    && currentUpdateId != null
+                    && sStartedUpdates.get(currentUpdateId) != null;
+        }
     }
 
     public void performUpdate(final String host,
@@ -68,14 +71,18 @@ public abstract class UpdaterImplBase {
                 PerformanceConfigurator.enableProfiler(PerformanceConfigurator.PROFILE_BASES_UPDATE);
                 try {
                     mCurrentUpdateId = System.currentTimeMillis();
-                    sStartedUpdates.put(mCurrentUpdateId, updateType);
+                    synchronized (sStartedUpdates) {
+                        sStartedUpdates.put(mCurrentUpdateId, updateType);
+                    }
                     doPerformUpdate(host, tagName, updateComponents, listener, productUpdateAppliers, socketAddress);
                 } finally {
-                    sStartedUpdates.remove(mCurrentUpdateId);
+                    synchronized (sStartedUpdates) {
+                        sStartedUpdates.remove(mCurrentUpdateId);
+                    }
                     mCurrentUpdateId = null;
                     sUpdaterLock.unlock();
+                    PerformanceConfigurator.disableProfiler(PerformanceConfigurator.PROFILE_BASES_UPDATE);
                 }
-                PerformanceConfigurator.disableProfiler(PerformanceConfigurator.PROFILE_BASES_UPDATE);
             }
         }
     }
@@ -121,11 +128,13 @@ public abstract class UpdaterImplBase {
      */
     private static boolean isUpdateRunning(final TriggerMode updateType) {
         boolean result = false;
-        final int size = sStartedUpdates.size();
-        for (int i = 0; i < size; i++) {
-            if (updateType.equals(sStartedUpdates.valueAt(i))) {
-                result = true;
-                break;
+        synchronized (sStartedUpdates) {
+            final int size = sStartedUpdates.size();
+            for (int i = 0; i < size; i++) {
+                if (updateType.equals(sStartedUpdates.valueAt(i))) {
+                    result = true;
+                    break;
+                }
             }
         }
         return result;
