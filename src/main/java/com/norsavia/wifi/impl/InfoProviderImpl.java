@@ -276,7 +276,7 @@ final class InfoProviderImpl implements InfoProvider {
     @Override
     @SuppressLint("MissingPermission")
     public WifiNetworkDescriptor getActiveNetworkDescriptor() {
-        return getActiveNetworkDescriptor(safeGetScanResults(), mWifiManager.getConnectionInfo());
+        return getActiveNetworkDescriptor(safeGetScanResults(), mWifiManager == null ? null : mWifiManager.getConnectionInfo());
     }
 
     @Override
@@ -442,7 +442,7 @@ final class InfoProviderImpl implements InfoProvider {
     @Override
     @SuppressLint("MissingPermission")
     public WifiInfo getWifiInfo() {
-        return mWifiManager.getConnectionInfo();
+        return mWifiManager == null ? null : mWifiManager.getConnectionInfo();
     }
 
     @Override
