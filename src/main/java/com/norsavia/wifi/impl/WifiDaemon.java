@@ -17,6 +17,7 @@ import com.norsavia.wifi.WifiCheckResult;
 import com.norsavia.wifi.WifiStateChangedListener;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -150,7 +151,11 @@ public final class WifiDaemon {
             wifiInfo = null;
         }
 
-        for (WeakReference<WifiStateChangedListener> refListener : mMapWifiListeners.values()) {
+        final ArrayList<WeakReference<WifiStateChangedListener>> listeners;
+        synchronized (mMapWifiListeners) {
+            listeners = new ArrayList<>(mMapWifiListeners.values());
+        }
+        for (WeakReference<WifiStateChangedListener> refListener : listeners) {
             notifyWifiConfigurationChangedListener(refListener, netState, wifiInfo);
         }
     }
@@ -175,12 +180,15 @@ public final class WifiDaemon {
     void addWifiConfigurationChangedListener(final WifiStateChangedListener listener) {
         final String key = getKeyOfListener(listener);
         // A duplicate key is ignored and receives no initial callback.
-        if (!mMapWifiListeners.containsKey(key)) {
+        synchronized (mMapWifiListeners) {
+            if (mMapWifiListeners.containsKey(key)) {
+                return;
+            }
             mMapWifiListeners.put(key, new WeakReference<>(listener));
-            // The new listener gets the current state at once, on the caller's thread rather than
-            // the executor.
-            this.emulateNotifyWifiConfigurationChanged(listener);
         }
+        // The new listener gets the current state at once, on the caller's thread rather than
+        // the executor.
+        this.emulateNotifyWifiConfigurationChanged(listener);
     }
 
     @SuppressLint("MissingPermission")
@@ -264,7 +272,10 @@ public final class WifiDaemon {
 
     void removeWifiConfigurationChangedListener(final WifiStateChangedListener listener) {
         final String key = getKeyOfListener(listener);
-        final WeakReference<WifiStateChangedListener> refListener = mMapWifiListeners.remove(key);
+        final WeakReference<WifiStateChangedListener> refListener;
+        synchronized (mMapWifiListeners) {
+            refListener = mMapWifiListeners.remove(key);
+        }
         if (refListener != null) {
             // Clearing the reference makes any copy of it still being iterated return null, so
             // that listener is skipped.
