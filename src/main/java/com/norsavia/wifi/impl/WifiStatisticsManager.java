@@ -77,16 +77,18 @@ final class WifiStatisticsManager {
             final Runnable updateTask = new Runnable() {
                 @Override
                 public void run() {
-                    // Stops if a different packet was saved in the meantime, so a stale task never
-                    // overwrites the current one.
-                    if (TextUtils.equals(mSavedBssid, packet.getBssid())) { // current packet is the saved one
-                        // Retries once a second until scan results fill the capabilities or the
-                        // try limit is reached. Either way the packet is saved at the end.
-                        if (!packet.updateScanResultBasedWifiInfo(mInfoProvider.getScanResults())
-                                && packet.getUpdateTriesCount() < MAX_UPDATE_TRIES_COUNT) {
-                            mExecutorService.schedule(this, 1, TimeUnit.SECONDS);
-                        } else {
-                            saveInfo(packet);
+                    synchronized (WifiStatisticsManager.this) {
+                        // Stops if a different packet was saved in the meantime, so a stale task never
+                        // overwrites the current one.
+                        if (TextUtils.equals(mSavedBssid, packet.getBssid())) { // current packet is the saved one
+                            // Retries once a second until scan results fill the capabilities or the
+                            // try limit is reached. Either way the packet is saved at the end.
+                            if (!packet.updateScanResultBasedWifiInfo(mInfoProvider.getScanResults())
+                                    && packet.getUpdateTriesCount() < MAX_UPDATE_TRIES_COUNT) {
+                                mExecutorService.schedule(this, 1, TimeUnit.SECONDS);
+                            } else {
+                                saveInfo(packet);
+                            }
                         }
                     }
                 }
@@ -143,6 +145,10 @@ final class WifiStatisticsManager {
                 if (savedPacket.isDisconnectTimeSet() || !savedPacket.hasSameBssid(bssid)) {
                     savedPacket.updateDisconnectTimeIfNeeded(System.currentTimeMillis());
                     mSender.sendStatistics(savedPacket);
+                    mSavedPacket = null;
+                    mSavedBssid = null;
+                    mSettings.setWifiStatData(null);
+                    mSettings.save();
                 } else {
                     // Same connection restored, nothing to do
                     return;
@@ -183,7 +189,7 @@ final class WifiStatisticsManager {
         mSettings.save();
     }
 
-    void onHomeNetworkStatusUpdate(final String bssid, final boolean isHomeNetwork) {
+    synchronized void onHomeNetworkStatusUpdate(final String bssid, final boolean isHomeNetwork) {
         final StatPacket savedPacket = getSavedInfo();
         if (savedPacket != null && savedPacket.hasSameBssid(bssid)) {
             savedPacket.setIsHomeNetwork(isHomeNetwork);
@@ -197,7 +203,7 @@ final class WifiStatisticsManager {
     }
 
     @WorkerThread
-    void onNetworkStateChanged(final NetworkInfo.State state) {
+    synchronized void onNetworkStateChanged(final NetworkInfo.State state) {
         if (mEnabled) {
             // Other states, such as CONNECTING, are ignored.
             if (state == NetworkInfo.State.CONNECTED) {
@@ -208,7 +214,7 @@ final class WifiStatisticsManager {
         }
     }
 
-    void onReputationRequestCompleted(final String bssid, final WifiCheckResult result) {
+    synchronized void onReputationRequestCompleted(final String bssid, final WifiCheckResult result) {
         final StatPacket savedPacket = getSavedInfo();
         if (savedPacket != null && savedPacket.hasSameBssid(bssid)) {
             savedPacket.setProductBasedSecurity(result.getVerdict());
@@ -219,7 +225,7 @@ final class WifiStatisticsManager {
         }
     }
 
-    void onVpnClientStatusUpdate(@NonNull String bssid, int status){
+    synchronized void onVpnClientStatusUpdate(@NonNull String bssid, int status){
         final StatPacket savedPacket = getSavedInfo();
         if (savedPacket != null && savedPacket.hasSameBssid(bssid)) {
             savedPacket.updateVpnStatus(status);
@@ -227,7 +233,7 @@ final class WifiStatisticsManager {
         }
     }
 
-    void onWifiProductBasedSecurityStatusUpdate(String ssid, boolean isSafe) {
+    synchronized void onWifiProductBasedSecurityStatusUpdate(String ssid, boolean isSafe) {
         final StatPacket savedPacket = getSavedInfo();
         // Matched by SSID, unlike the other updates, which match by BSSID. A packet with a null
         // SSID never matches.
