@@ -57,9 +57,9 @@ public class AgreementWebFragment extends AgreementListBaseFragment {
         setupToolbar(getString(tittle), ViewIds.agreement_item_toolbar);
         WebView webView = (WebView) requireActivity().findViewById(ViewIds.web_view);
 
-        // just takes a value that is already loaded, so readRawResource runs here on the calling
-        // thread whatever schedulers follow.
-        agreementSubscription = Observable.just(readRawResource(content))
+        // fromCallable defers readRawResource until subscription, so it runs on the io
+        // scheduler set below.
+        agreementSubscription = Observable.fromCallable(() -> readRawResource(content))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
