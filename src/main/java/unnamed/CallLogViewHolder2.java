@@ -184,6 +184,7 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
                     }
                 });
             } else {
+                Picasso.get().cancelRequest(callerImage);
                 // Contact-type flags: 64 unknown, 16 private, 32 profile, 4 company
                 int contactTypes = call.getContactTypes();
                 // The first three checks need the flags to be exactly one value. A combined value,
