@@ -215,6 +215,7 @@ public class ConstraintSolver
             } else {
                 anchor = widget.b_7.target;
             }
+            end = 0;
             if (anchor != null) {
                 ConstraintWidget owner3 = anchor.owner;
                 if (!owner3.b_9) {
