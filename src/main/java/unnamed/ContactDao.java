@@ -167,10 +167,10 @@ public class ContactDao extends CursorResults {
 	}
 
 	/**
-	 * True if any phone book field is set, or if the contact ids column is empty.
+	 * True if any phone book field is set, or if the contact ids column is not empty.
 	 */
 	private static boolean hasPhoneBookData(Cursor cursor, int nameIndex, int timestampIndex, int photoUriIndex, int contactIdsIndex) {
-		return !cursor.isNull(nameIndex) || !cursor.isNull(timestampIndex) || !cursor.isNull(photoUriIndex) || !isNotNull(cursor, contactIdsIndex);
+		return !cursor.isNull(nameIndex) || !cursor.isNull(timestampIndex) || !cursor.isNull(photoUriIndex) || isNotNull(cursor, contactIdsIndex);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class ContactDao extends CursorResults {
 		// Without contact ids the row gives NoData, even if name, timestamp or photo are set.
 		if (isNotNull(cursor, contactIdsIndex)) {
 			// The ids are known to be non-null here, so the last clause of hasPhoneBookData is
-			// false and only name, timestamp and photo decide.
+			// true and the row always counts as phone book data.
 			if (hasPhoneBookData(cursor, nameIndex, timestampIndex, photoUriIndex, contactIdsIndex)) {
 				String contactIds = cursor.getString(contactIdsIndex);
 				String name = cursor.getString(nameIndex);

@@ -18,6 +18,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import com.dorrarex.whocalls.Address;
 import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.PhoneBookInfo;
+import com.dorrarex.whocalls.PhoneBookInfoStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +100,20 @@ public class PhoneBookTest {
             assertEquals("|7|", row.getString(1));
         }
         assertTrue(preferences.getLastCachedPhoneBookEntryTimestamp() > 0);
+    }
+
+    @Test
+    public void contactWithOnlyItsPhoneBookIdStaysLinked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WhoCallsDatabase db = new WhoCallsDatabase(app);
+        CallLogSettings listeners = new CallLogSettings();
+        ContactDao contacts = new ContactDao(null, app, db, null, null, new PhoneBookManagerImpl(app, listeners), null, listeners);
+        ContentValues values = new ContentValues();
+        values.put("PhoneBookContactIds", "|7|");
+        values.put("E164Number", "+4722334455");
+        values.put("RawNumber", "+4722334455");
+        contacts.insertContact(values);
+
+        assertEquals(PhoneBookInfoStatus.Loaded, contacts.getPhoneBookInfo("+4722334455").getStatus());
     }
 }
