@@ -42,7 +42,7 @@ public final class ContextUtils {
      */
     public final static void startActivitySafely(final Context context, final Intent intent) {
         if (!(context instanceof Activity)) {
-            intent.addFlags(-268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
