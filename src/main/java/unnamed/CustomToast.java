@@ -131,7 +131,7 @@ final class CustomToast extends ViewAnimatorBase {
      */
     private void removeEntry(QueueEntry entry) {
       synchronized (entries) {
-        final int index = indexOf(entry.callback);
+        final int index = entries.indexOf(entry);
         if (index >= 0) {
           removeAt(index);
         }
@@ -243,8 +243,8 @@ final class CustomToast extends ViewAnimatorBase {
   private static class WindowToastPresenter implements ToastPresenter {
 
     /**
-     * Clearing view makes a later addView return early, because windowView and view are then both
-     * null.
+     * Clearing view makes addView return early until a later show passes the view again, because
+     * windowView and view are then both null.
      */
     final Runnable hideRunnable = new Runnable() {
       @Override
@@ -258,6 +258,7 @@ final class CustomToast extends ViewAnimatorBase {
     final Handler handler = new Handler() {
       @Override
       public void handleMessage(Message msg) {
+        view = (View) msg.obj;
         addView();
       }
     };
@@ -306,7 +307,7 @@ final class CustomToast extends ViewAnimatorBase {
     public void show() {
       // Adding goes through the handler, so it runs on that handler's looper thread, in the same
       // order as hide.
-      handler.obtainMessage(0).sendToTarget();
+      handler.obtainMessage(0, view).sendToTarget();
     }
 
     @Override
@@ -360,6 +361,9 @@ final class CustomToast extends ViewAnimatorBase {
 
       if (cancelable) {
         windowView.setOnTouchListener(touchListener);
+        layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+      } else {
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
       }
 
       // A view that still has a parent is detached first, since a view can be in only one window
