@@ -111,7 +111,7 @@ public abstract class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> ex
     final int oldFooterCount = getFooterCount();
     footerView = null;
     if (oldFooterCount != 0) {
-      int itemsCount = getHeaderCount() + getDataCount() + getFooterCount();
+      int itemsCount = getHeaderCount() + getDataCount() + oldFooterCount;
       notifyItemRemoved(itemsCount - 1);
     }
   }
