@@ -22,9 +22,9 @@ public class LegalNoticesFragment extends AgreementListBaseFragment {
 
         final WebView webView = getActivity().findViewById(ViewIds.web_view);
 
-        // The resource is read right here, on the calling thread, because just() receives the
-        // already-read string.
-        disposable = Observable.just(readRawResource(RawIds.legal_notices))
+        // The resource is read on the io scheduler, because fromCallable() defers the read
+        // until subscription.
+        disposable = Observable.fromCallable(() -> readRawResource(RawIds.legal_notices))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(htmlData -> webView.loadData(htmlData, "text/html; charset=utf-8", "UTF-8"));
