@@ -13,7 +13,7 @@ public class MaskedLogger {
      * Tested against one character at a time. Matches a digit, an ASCII letter or a character in
      * U+4E00–U+9FA5.
      */
-    private static final Pattern WORD_PATTERN = Pattern.compile("[0-9]*[a-z|A-Z]*[\u4E00-\u9FA5]*");
+    private static final Pattern WORD_PATTERN = Pattern.compile("[0-9]*[a-zA-Z]*[\u4E00-\u9FA5]*");
 
     private static String mask(String message) {
         if (TextUtils.isEmpty(message)) {
