@@ -18,6 +18,7 @@ public class NumberTagInfo implements CallerInfo {
     private final String number;
     private final int mnc;
     private final int mcc;
+    private final Questionnaire publicContract;
 
     public NumberTagInfo(
             String number,
@@ -33,6 +34,11 @@ public class NumberTagInfo implements CallerInfo {
         this.name = name;
         this.status = status;
         this.tags = tags;
+        this.publicContract = publicContract;
+    }
+
+    public Questionnaire getPublicContract() {
+        return publicContract;
     }
 
     /**
