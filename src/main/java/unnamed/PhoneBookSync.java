@@ -200,6 +200,7 @@ public final class PhoneBookSync extends BaseSyncTask {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -257,7 +258,7 @@ public final class PhoneBookSync extends BaseSyncTask {
                 changedNumbers.add(e164Number);
             }
         } catch (Exception e) {
-            return;
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
