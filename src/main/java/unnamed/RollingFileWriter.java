@@ -52,6 +52,7 @@ public class RollingFileWriter extends LogFileWriter {
                     try {
                         setFile(super.fileName, true, bufferedIo, super.bufferSize);
                     } catch (IOException e) {
+                        System.err.println("Could not reopen log file " + super.fileName + ": " + e);
                     }
                 }
             }
@@ -62,6 +63,7 @@ public class RollingFileWriter extends LogFileWriter {
                 // Cleared once a fresh file is open, so only maxSize gates the next rollover.
                 this.nextRolloverSize = 0;
             } catch (IOException e2) {
+                System.err.println("Could not open log file " + super.fileName + ": " + e2);
             }
         }
     }
