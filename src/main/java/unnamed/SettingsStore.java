@@ -232,7 +232,7 @@ public final class SettingsStore implements SessionWriter {
                 int hash = stream.readInt();
                 try {
                     result = new byte[length];
-                    stream.read(result, 0, length);
+                    stream.readFully(result, 0, length);
                 } catch (Throwable e) {
                     throw new IOException("Bad format", e);
                 }
@@ -333,13 +333,14 @@ public final class SettingsStore implements SessionWriter {
 
     @Override
     public synchronized void save() {
-        // dirty is cleared only after a successful write, so a failed save is tried again on the
-        // next call.
+        // dirty is cleared before the write and set again if it fails, so a failed save is tried
+        // again on the next call.
         if (dirty) {
+            dirty = false;
             try {
                 storage.save(serializer);
-                dirty = false;
             } catch (IOException e) {
+                dirty = true;
             }
         }
     }
