@@ -26,7 +26,7 @@ public class StackTraceTrimmerChain implements StackTraceTrimmer {
             if (stackTraceElements2.length <= this.maxFrames) {
                 break;
             }
-            stackTraceElements2 = m.trim(stackTraceElements);
+            stackTraceElements2 = m.trim(stackTraceElements2);
         }
         // The FrameLimitTrimmer gets only what the trimmers left over the limit.
         if (stackTraceElements2.length > this.maxFrames) {
