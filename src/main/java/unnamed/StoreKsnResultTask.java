@@ -99,14 +99,15 @@ public class StoreKsnResultTask extends DatabaseTask {
                 try {
                     database.commitTransaction();
                 } catch (final Exception e) {
-                    // a failure here still reports the update as stored
+                    // a failure here reports the update as not stored
+                    success = false;
                 }
             }
         } finally {
             database.finishTransaction();
         }
 
-        // Reflects only whether the update succeeded.
+        // Reflects whether the update and its commit succeeded.
         return success;
     }
 
