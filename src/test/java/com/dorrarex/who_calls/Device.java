@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.dorrarex.whocalls.core.di.SdkStartedApplication;
 import com.dorrarex.whocalls.services.CallScreeningServiceImpl;
 import com.dorrarex.whocalls.services.WhoCallsService;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -233,6 +234,11 @@ public final class Device {
         subscriptions.setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
                 .setId(1).setSimSlotIndex(0).buildSubscriptionInfo());
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony);
+    }
+
+    /** Installs the provider that Picasso's manifest adds to the app's on a device (the build merges no library manifest). */
+    public static void installPicasso() {
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
     }
 
     /** The app begun behind the check with its SDK started and its wizard done, on a phone with one SIM. */

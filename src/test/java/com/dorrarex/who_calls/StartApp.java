@@ -136,6 +136,7 @@ public class StartApp {
                 app.lastUpdateTime = System.currentTimeMillis();
                 app.firstInstallTime = app.lastUpdateTime - TimeUnit.DAYS.toMillis(1);
             }
+            Device.installPicasso();
             Device.installContacts();
             for (String contact : list("contacts", ",")) {
                 Device.addContact(contact.substring(0, contact.lastIndexOf(':')), contact.substring(contact.lastIndexOf(':') + 1));

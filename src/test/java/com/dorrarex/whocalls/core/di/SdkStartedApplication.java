@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.dorrarex.who_calls.Device;
 import com.dorrarex.whocalls.WhoCallsSdk;
 import com.dorrarex.whocalls.core.WhoCallsApplication;
 import com.dorrarex.whocalls.core.platform.customization.CustomizationLoader;
@@ -47,6 +48,7 @@ public class SdkStartedApplication extends WhoCallsApplication {
 
     @Override
     public void onCreate() {
+        Device.installPicasso();
         beginBehindTheCheck();
         super.onCreate();
     }
