@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dorrarex.components.io.IOUtils;
-import com.norsavia.remoting.Call2;
+import com.norsavia.remoting.Call;
 import com.norsavia.remoting.Dispatcher;
 import com.norsavia.remoting.ReferenceMap;
 import com.norsavia.remoting.ReferenceMapFactory;
@@ -33,7 +33,7 @@ public class SettingsWatcher implements Dispatcher {
         this.remoteSession = this.remoting.createFactory(this.connection);
         this.settingsDispatcher = (RemoteObject) this.remoteSession.createObject("com.norsavia.settings.SettingsDispatcher");
         RemoteRef ref = this.remoting.register(this);
-        Call2 call = this.settingsDispatcher.newCall();
+        Call call = this.settingsDispatcher.newCall();
         call.writeInt(0);
         call.writeLong(timeout);
         call.writeRef(ref);

@@ -9,7 +9,7 @@ public class RemoteObject implements RemoteRef {
         this.objectId = objectId;
     }
 
-    public Call2 newCall() {
+    public Call newCall() {
         return session.newCall(objectId);
     }
 

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import unnamed.RemoteConnection;
 
 class RemoteSession implements RemoteFactory, ReferenceResolver {
-    private final SparseArray<Call2> pendingCalls = new SparseArray<>();
+    private final SparseArray<Call> pendingCalls = new SparseArray<>();
     private final SparseArray<Waiter> waiters;
     private final RemoteConnection transport;
     private final MessageBuilder messageBuilder;
@@ -119,7 +119,7 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
      * is stored before notify because the waiting loop only ends once it is set.
      */
     private void completeVoidCall(ByteBuffer data, PacketHeader header) {
-        Call2 c = null;
+        Call c = null;
         synchronized(this.pendingCalls) {
             int index = this.pendingCalls.indexOfKey(header.id);
             if (index >= 0) {
@@ -138,7 +138,7 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
     }
 
     private void completeCall(ByteBuffer b, PacketHeader header) {
-        Call2 c = null;
+        Call c = null;
         synchronized(this.pendingCalls) {
             int index = this.pendingCalls.indexOfKey(header.id);
             if (index >= 0) {
@@ -382,7 +382,7 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
                 s = this.pendingCalls.size();
 
                 for(int i = 0; i < s; ++i) {
-                    Call2 call = this.pendingCalls.valueAt(i);
+                    Call call = this.pendingCalls.valueAt(i);
                     synchronized(call) {
                         call.notify();
                     }
@@ -394,7 +394,7 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
 
     }
 
-    void sendAndWait(Call2 call, ByteBuffer buffer, Runnable sendWaitHook) {
+    void sendAndWait(Call call, ByteBuffer buffer, Runnable sendWaitHook) {
         // The call is registered before sending, so its reply can always be matched.
         synchronized(this.pendingCalls) {
             this.pendingCalls.put(call.getCallId(), call);

@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 
 import unnamed.RemoteConnection;
 
-public class RequestCall extends MessageBuilder implements Call2 {
+public class RequestCall extends MessageBuilder implements Call {
     private final PacketHeader header2;
     private final ObjectId target;
     private final RemoteSession session2;

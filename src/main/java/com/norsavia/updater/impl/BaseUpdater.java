@@ -1,6 +1,6 @@
 package com.norsavia.updater.impl;
 
-import com.norsavia.remoting.Call2;
+import com.norsavia.remoting.Call;
 import com.norsavia.remoting.Reply;
 import com.norsavia.remoting.RemoteFactory;
 import com.norsavia.remoting.ReferenceMap;
@@ -59,7 +59,7 @@ public abstract class BaseUpdater implements UpdateBackend {
 
         RemoteCall remoteCall = new RemoteCall() {
             @Override
-            public boolean invoke(ReferenceMap values, Call2 call, RemoteObject remoteObject) {
+            public boolean invoke(ReferenceMap values, Call call, RemoteObject remoteObject) {
                 // Sends request code 0 and the name. The reply boolean decides whether a status
                 // follows, and any status but 0 is failure.
                 call.writeInt(0);
@@ -95,7 +95,7 @@ public abstract class BaseUpdater implements UpdateBackend {
 
         runRemote(new RemoteCall() {
             @Override
-            public boolean invoke(ReferenceMap values, Call2 call, RemoteObject remoteObject) {
+            public boolean invoke(ReferenceMap values, Call call, RemoteObject remoteObject) {
                 call.writeInt(3);
                 Reply reply = call.awaitReply();
                 if (!reply.readBoolean()) {
@@ -205,7 +205,7 @@ public abstract class BaseUpdater implements UpdateBackend {
     }
     
     protected interface RemoteCall {
-        public boolean invoke(ReferenceMap values, Call2 call, RemoteObject remoteObject);
+        public boolean invoke(ReferenceMap values, Call call, RemoteObject remoteObject);
     }
 
     public interface NameProvider {

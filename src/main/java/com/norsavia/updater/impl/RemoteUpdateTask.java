@@ -3,7 +3,7 @@ package com.norsavia.updater.impl;
 import com.dorrarex.components.updater.UpdaterConfig;
 import com.dorrarex.components.utils.StringUtils;
 import com.norsavia.internal.NorsaViaConfigurator;
-import com.norsavia.remoting.Call2;
+import com.norsavia.remoting.Call;
 import com.norsavia.remoting.RemoteRef;
 import com.norsavia.remoting.Reply;
 import com.norsavia.remoting.ReferenceMap;
@@ -32,7 +32,7 @@ public class RemoteUpdateTask extends BaseUpdater {
             }
             runRemote(new RemoteCall() {
                 @Override
-                public boolean invoke(ReferenceMap referenceMap, Call2 call, RemoteObject remoteObject) {
+                public boolean invoke(ReferenceMap referenceMap, Call call, RemoteObject remoteObject) {
                     int result = -1;
                     RemoteUpdateTask.this.strategy = new RemoteEventHandler(request.getComponents(), listener);
 

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * One request to a remote object: the arguments are written, then awaitReply sends it and blocks
  * until the session stores the answer.
  */
-public interface Call2 extends ValueWriter {
+public interface Call extends ValueWriter {
 
     int getCallId();
 
