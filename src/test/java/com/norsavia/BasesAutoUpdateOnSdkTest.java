@@ -27,7 +27,7 @@ import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 
 /**
- * J4.3 begun behind the bases' signature check: the SDK start arms the periodic auto-update job, and when the system
+ * Bases auto-update, begun behind the bases' signature check: the SDK start arms the periodic auto-update job, and when the system
  * runs it, the bases are updated from the update source that the customization's auto_update_url points at (a local
  * folder).
  */

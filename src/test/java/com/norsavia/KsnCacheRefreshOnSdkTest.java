@@ -27,7 +27,7 @@ import java.lang.reflect.Constructor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J4.4 begun behind the bases' signature check: the SDK start arms the daily KSN job; when the system runs it a day
+ * KSN cache refresh, begun behind the bases' signature check: the SDK start arms the daily KSN job; when the system runs it a day
  * after the last refresh, the cached categories are fetched again from the reputation cloud (the native stand-in).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J0.2, J0.3 begun behind the bases' signature check: the app's start runs the SDK start to its end on the native
+ * App and SDK start, begun behind the bases' signature check: the app's start runs the SDK start to its end on the native
  * stand-in, and once the wizard is done the call-monitoring service is started.
  */
 @RunWith(RobolectricTestRunner.class)

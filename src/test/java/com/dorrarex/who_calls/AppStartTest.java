@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 11: the app starts as the README's start command starts it (the manifest's Application, then the launcher).
+ * The app starts as the README's start command starts it (the manifest's Application, then the launcher).
  * A fresh install has not accepted the EULA, so MainActivity hands over to the first-run wizard, which shows its page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import unnamed.SettingsWatcher;
 public class EngineSessionTest {
 
     /**
-     * SDK start (J0.2) as WhoCallsCore.init runs it on the stand-in library: the service locator
+     * SDK start as WhoCallsCore.init runs it on the stand-in library: the service locator
      * gets its native handle, the engine starts on it, and over the local socket the KSN settings
      * dispatcher registers, the bases kept in the recovery folder r are put back, and no update has
      * happened yet.

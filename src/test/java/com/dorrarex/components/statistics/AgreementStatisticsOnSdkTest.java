@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * J11.5 begun behind the bases' signature check. The app's own start turns the agreement statistics on: an acceptance
+ * Agreement statistics, begun behind the bases' signature check. The app's own start turns the agreement statistics on: an acceptance
  * fact the agreement store holds when the app starts reaches the engine, and the SDK's agreement job (id 3), when the
  * system runs it, sends it again.
  */

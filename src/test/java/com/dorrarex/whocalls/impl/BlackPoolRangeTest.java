@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BlackPoolTable;
 
-/** My spam (J2.6): a blocked number range is stored through the database worker, then matches numbers inside it. */
+/** My spam: a blocked number range is stored through the database worker, then matches numbers inside it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackPoolRangeTest {
     @Test

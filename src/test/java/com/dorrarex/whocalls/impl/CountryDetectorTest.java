@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1.9: when a SIM gets ready the region is the network's country; with no network, the stored region. */
+/** When a SIM gets ready the region is the network's country; with no network, the stored region. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryDetectorTest {
     @Test

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DatabaseFactory;
 
-/** J4.4: the KSN cache (categories, call-filter settings) is refreshed at most once in 24 hours. */
+/** The KSN cache (categories, call-filter settings) is refreshed at most once in 24 hours. */
 @RunWith(RobolectricTestRunner.class)
 public class KsnCacheRefreshTest {
     @SuppressWarnings("unchecked")

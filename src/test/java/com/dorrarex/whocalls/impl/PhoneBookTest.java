@@ -31,8 +31,8 @@ import unnamed.DatabaseFactory;
 import unnamed.PhoneBookSync;
 
 /**
- * The phone book: a contact's postal address keeps each part in its place (contact card data, J2.3), and a sync writes
- * each contact's number, name and contact id into the app's contact cache (J1.10).
+ * The phone book: a contact's postal address keeps each part in its place (contact card data), and a sync writes
+ * each contact's number, name and contact id into the app's contact cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBookTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J1.8 begun behind the bases' signature check: a spam number rings and hangs up, the system writes the missed call to
+ * After-call popup, begun behind the bases' signature check: a spam number rings and hangs up, the system writes the missed call to
  * the call log, and the after-call popup shows it as a missed call from spam.
  */
 @RunWith(RobolectricTestRunner.class)

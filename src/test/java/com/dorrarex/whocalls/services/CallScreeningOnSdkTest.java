@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowRoleManager;
 
 /**
- * J1.5, J1.4 (BLOCK_ALL) begun behind the bases' signature check: the app holds the call-screening role, the system
+ * Call screening (BLOCK_ALL), begun behind the bases' signature check: the app holds the call-screening role, the system
  * hands it an incoming call from a spam number, the cloud answers, and the call is disallowed and rejected.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1.1 / J1.8 in the SDK: phone states become ringing, off-hook and idle callbacks; without call-log access the
+ * Call state tracking in the SDK: phone states become ringing, off-hook and idle callbacks; without call-log access the
  * tracked calls are reported as completed when the call ends (missed if never answered).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J1.1, J1.2, J1.4 (NOTIFY) begun behind the bases' signature check: a spam number rings, the phone listener hands it to
+ * Incoming spam calls and their popup (NOTIFY), begun behind the bases' signature check: a spam number rings, the phone listener hands it to
  * the call service, the cloud answers, and the popup shows the number as spam; set to notify, the call is not ended.
  */
 @RunWith(RobolectricTestRunner.class)

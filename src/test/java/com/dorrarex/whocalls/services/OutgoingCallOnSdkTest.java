@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J1.7 (premium) begun behind the bases' signature check and the licence check: outgoing calls are blocked, the user
+ * Outgoing call blocking (premium), begun behind the bases' signature check and the licence check: outgoing calls are blocked, the user
  * dials a number the cloud files under fraud, the call is ended (no call screening), and once it is in the call log
  * the popup tells of the blocked call.
  */

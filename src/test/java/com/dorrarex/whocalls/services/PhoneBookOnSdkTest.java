@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J1.10 begun behind the bases' signature check: a number of the phone book rings and the popup shows the contact's
+ * Phone book names, begun behind the bases' signature check: a number of the phone book rings and the popup shows the contact's
  * name; the contact renamed, the phone book's change is followed and the next call shows the new name.
  */
 @RunWith(RobolectricTestRunner.class)

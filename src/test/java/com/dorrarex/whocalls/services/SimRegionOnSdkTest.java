@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J1.9 begun behind the bases' signature check: a German SIM gets ready on its home network, the call service stores
+ * SIM region detection, begun behind the bases' signature check: a German SIM gets ready on its home network, the call service stores
  * the region; with the network's country then unknown, a national number rings and is identified in Germany.
  */
 @RunWith(RobolectricTestRunner.class)

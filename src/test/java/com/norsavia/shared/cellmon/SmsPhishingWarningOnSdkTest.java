@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream;
 import unnamed.StringIds;
 
 /**
- * J3.1 begun behind the bases' signature check and the licence check: with premium and the SMS permissions, an
+ * SMS phishing warnings, begun behind the bases' signature check and the licence check: with premium and the SMS permissions, an
  * incoming SMS with a phishing link reaches the manifest's SMS receiver, the link is checked on the native URL
  * reputation stand-in, and the phishing notification naming the sender's number is posted.
  */

@@ -23,7 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J11.4 begun behind the bases' signature check, on a customization that turns the KSN quality statistics on: the
+ * KSN quality statistics, begun behind the bases' signature check, on a customization that turns the KSN quality statistics on: the
  * SDK start schedules the quality alarm, and when the alarm goes off the statistics reach the engine.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import unnamed.ViewIds;
 
 /**
- * J7.8: the what's-new dialog shows the feature pages and reports button presses to its host.
+ * The what's-new dialog shows the feature pages and reports button presses to its host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewFragmentTest {

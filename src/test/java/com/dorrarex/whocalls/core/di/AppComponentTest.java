@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the app's onCreate builds the graph, and every subcomponent and getter it hands out resolves. */
+/** The app's onCreate builds the graph, and every subcomponent and getter it hands out resolves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
 public class AppComponentTest {

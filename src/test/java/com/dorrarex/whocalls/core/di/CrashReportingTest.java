@@ -15,7 +15,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import kotlin.Unit;
 
 /**
- * J11.6: once the EULA is accepted and Firebase configured, the started app's Rx error handler reports an interrupted
+ * Once the EULA is accepted and Firebase configured, the started app's Rx error handler reports an interrupted
  * task to Crashlytics and goes on; any other error still crashes.
  */
 @RunWith(RobolectricTestRunner.class)

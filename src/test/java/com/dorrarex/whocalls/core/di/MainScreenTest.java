@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import kotlin.Unit;
 
 /**
- * J2.0: once the wizard is done (its step finished, the EULA accepted, the phone permissions granted), the launcher
+ * Once the wizard is done (its step finished, the EULA accepted, the phone permissions granted), the launcher
  * shows the main screen on the call log tab, and the tabs switch the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7.6: a switch of the debug flags dialog stores an override that the debug repository answers with; the release graph keeps the enum value. */
+/** A switch of the debug flags dialog stores an override that the debug repository answers with; the release graph keeps the enum value. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugFeatureFlagsRepositoryImplTest {
 

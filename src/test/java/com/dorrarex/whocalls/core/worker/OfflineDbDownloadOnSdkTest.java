@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.function.Predicate;
 
 /**
- * J4.1 begun behind the bases' signature check and the licence check: with premium the app schedules the offline
+ * Offline database download, begun behind the bases' signature check and the licence check: with premium the app schedules the offline
  * database job; when it is due, the job service runs the update worker, which starts the update service, and the
  * download from the local update source puts the database into the bases and stores the status.
  */

@@ -32,7 +32,7 @@ import java.lang.reflect.Proxy;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
-/** J5.4: activating a licence by code, through ActivationCodeViewModel, LicenseManager.activateByToken and MailClient. */
+/** Activating a licence by code, through ActivationCodeViewModel, LicenseManager.activateByToken and MailClient. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationCodeViewModelTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import java.util.Set;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-/** J2.2 alerts: offline-db alerts show once (outdated never); an inactive licence waits for grace day 1. */
+/** Alerts: offline-db alerts show once (outdated never); an inactive licence waits for grace day 1. */
 public class AlertInteractorTest {
 
     private static final class Repo implements AlertRepository {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J5.9: a free user's call log, after the wizard, shows the aggressive banner ONE, and tapping it opens the purchase
+ * A free user's call log, after the wizard, shows the aggressive banner ONE, and tapping it opens the purchase
  * (licence activation) screen.
  */
 @RunWith(RobolectricTestRunner.class)

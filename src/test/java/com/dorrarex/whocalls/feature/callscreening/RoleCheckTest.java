@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowRoleManager;
 import java.time.Duration;
 
 /**
- * J1.6: with the call-screening role held the role check is armed; the role taken away, the check runs when its
+ * With the call-screening role held the role check is armed; the role taken away, the check runs when its
  * window opens and posts the urgent notification 800, which opens the permissions screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-/** J2.1: a typed number is checked through the number data provider and its flags give the verdict type. */
+/** A typed number is checked through the number data provider and its flags give the verdict type. */
 public class SdkCheckingNumberUseCaseTest {
 
     private final List<String> events = new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11.1: a push message becomes a notification, with its link only when the link is valid. */
+/** A push message becomes a notification, with its link only when the link is valid. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMessagingInteractorImplTest {
     private final List<Object[]> shown = new ArrayList<>();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J11.1: a push message, as the system delivers it to the manifest's Firebase receiver, shows as a notification. */
+/** A push message, as the system delivers it to the manifest's Firebase receiver, shows as a notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
 public class PushMessageTest {

@@ -31,7 +31,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Single;
 import unnamed.ContactHistoryItem;
 
-/** J2.4: the history screen's model lists one number's calls with their status (blocked shown as rejected), loaded once. */
+/** The history screen's model lists one number's calls with their status (blocked shown as rejected), loaded once. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactHistoryTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.StringIds;
 
-/** J2.3 card actions: web search and SMS open the matching app; with none installed a toast says so. */
+/** Contact card actions: web search and SMS open the matching app; with none installed a toast says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactCardLaunchersTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** J6.1 gate and J6.3: the EULA counts as accepted only for the configured version. */
+/** The wizard's EULA gate: the EULA counts as accepted only for the configured version. */
 @RunWith(RobolectricTestRunner.class)
 public class EulaManagerImplTest {
     private int latestVersion = 3;

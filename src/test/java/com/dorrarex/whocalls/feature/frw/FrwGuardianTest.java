@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** J6.1 / J2.0: the main screen sends the user to the wizard until it is finished, the EULA accepted and the phone permissions granted. */
+/** The main screen sends the user to the wizard until it is finished, the EULA accepted and the phone permissions granted. */
 @RunWith(RobolectricTestRunner.class)
 public class FrwGuardianTest {
 

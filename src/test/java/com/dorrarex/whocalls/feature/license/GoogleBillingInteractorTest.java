@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5.1 over the Play Billing stand-in, which has nothing to sell and no purchases to restore.
+ * Google Play purchases, over the Play Billing stand-in, which has nothing to sell and no purchases to restore.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleBillingInteractorTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import timber.log.Timber;
 
 /**
- * J5.2 on a phone with the Huawei services' core and without Google Play: the licence screen asks AppGallery's
+ * AppGallery purchases, on a phone with the Huawei services' core and without Google Play: the licence screen asks AppGallery's
  * in-app purchases, which own nothing and have nothing to sell, and ends in its error state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -200,7 +200,7 @@ public class LicenseManagerTest {
     }
 
     /**
-     * J5.7: the licence read at start plans its refresh in WorkerService, a day on while no ticket was ever
+     * The licence read at start plans its refresh in WorkerService, a day on while no ticket was ever
      * checked, and the refresh job reads the licence again.
      */
     @Test

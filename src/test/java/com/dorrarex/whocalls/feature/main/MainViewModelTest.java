@@ -44,7 +44,7 @@ import ru.terrakok.cicerone.Cicerone;
 import ru.terrakok.cicerone.Router;
 import ru.terrakok.cicerone.commands.Forward;
 
-/** J2.0: on start the main screen shows at most one of the EULA dialog, What's New, the full-screen banner. */
+/** On start the main screen shows at most one of the EULA dialog, What's New, the full-screen banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
     public static class HostActivity extends AppCompatActivity {

@@ -18,7 +18,7 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-/** J4.2: the deletion job deletes (not forced), then asks for an update check; a failed check is retried. */
+/** The deletion job deletes (not forced), then asks for an update check; a failed check is retried. */
 public class OfflineDbDeletionWorkerTest {
 
     private static final class Repo implements OfflineDbRepository {

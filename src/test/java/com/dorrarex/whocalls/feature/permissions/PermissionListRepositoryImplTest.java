@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J6.2: the permissions screen lists what is missing until each item is granted or handled. */
+/** The permissions screen lists what is missing until each item is granted or handled. */
 public class PermissionListRepositoryImplTest {
     private final Map<String, Boolean> platformAnswers = new HashMap<>();
     private final Map<String, Object> settings = new HashMap<>();

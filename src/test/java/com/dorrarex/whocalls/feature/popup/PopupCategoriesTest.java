@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.NamedValue;
 import unnamed.Verdict2;
 
-/** J1.2 popup categories: a number in the user's spam list and phone book gets both labels, spam first; a private one none. */
+/** Popup categories: a number in the user's spam list and phone book gets both labels, spam first; a private one none. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupCategoriesTest {
 

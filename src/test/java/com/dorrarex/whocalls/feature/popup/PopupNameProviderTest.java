@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** J1.2 popup name: the verdict picks one source (user comment, cloud or phone book); a blank one gives no name. */
+/** Popup name: the verdict picks one source (user comment, cloud or phone book); a blank one gives no name. */
 public class PopupNameProviderTest {
 
     private static RealPhoneNumberData data(int contactType, String userComment, String cloudName, String phoneBookName) {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1.2: the popup reopens where the user dragged it, separately for incoming (0) and outgoing (-1) calls. */
+/** The popup reopens where the user dragged it, separately for incoming (0) and outgoing (-1) calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupPositionManagerImplTest {
 

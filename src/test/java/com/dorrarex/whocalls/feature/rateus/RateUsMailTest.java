@@ -26,7 +26,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7.7: rating by mail and the pop-up's showing report, through MailRate, MailClient and RateUsViewModel. */
+/** Rating by mail and the pop-up's showing report, through MailRate, MailClient and RateUsViewModel. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsMailTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ViewIds;
 
 /**
- * J5.5(b): a dynamic link that opens the app before the EULA is read once the wizard accepts the EULA, and the query
+ * A dynamic link that opens the app before the EULA is read once the wizard accepts the EULA, and the query
  * of its activation link is kept for the referrer activation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 
 import io.reactivex.Single;
 
-/** J5.5: an install referrer carrying an encoded activation code activates the licence with that code. */
+/** An install referrer carrying an encoded activation code activates the licence with that code. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerActivationTest {
     private static final String KEY = "k3y";

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import unnamed.CallerTag;
 import unnamed.NumberInfoProvider;
 
-/** J2.3: the region of a Russian number comes from the bundled regions.db (its name stored as windows-1251). */
+/** The region of a Russian number comes from the bundled regions.db (its name stored as windows-1251). */
 @RunWith(RobolectricTestRunner.class)
 public class RegionInfoTest {
 

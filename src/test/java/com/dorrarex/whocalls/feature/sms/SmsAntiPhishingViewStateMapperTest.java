@@ -8,7 +8,7 @@ import com.dorrarex.whocalls.feature.sms.settings.SmsAntiPhishingViewStateMapper
 
 import org.junit.Test;
 
-/** J3.2: the settings screen shows the feature unavailable without premium, asks for SMS permission, or the switch. */
+/** The settings screen shows the feature unavailable without premium, asks for SMS permission, or the switch. */
 public class SmsAntiPhishingViewStateMapperTest {
 
     @Test

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * J2.7: a comment is uploaded and its number remembered until it is sent with the next report;
+ * A comment is uploaded and its number remembered until it is sent with the next report;
  * a cancelled or failed comment leaves nothing pending.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** J7.8 with the feature flags of core: the region card shows once after an upgrade, while its flag and the remote switch are on. */
+/** What's New with the feature flags of core: the region card shows once after an upgrade, while its flag and the remote switch are on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionOfPhoneCallsFeatureTest {
     private boolean remoteSwitch = true;

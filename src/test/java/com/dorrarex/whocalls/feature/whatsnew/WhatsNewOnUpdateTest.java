@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ViewIds;
 
-/** J7.8: after an update from an older version the main screen opens on the What's New pages; OK closes them. */
+/** After an update from an older version the main screen opens on the What's New pages; OK closes them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
 public class WhatsNewOnUpdateTest {

@@ -31,7 +31,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J12.1 begun behind the bases' signature check: the test harness binds the remote-control service of the started
+ * Remote control, begun behind the bases' signature check: the test harness binds the remote-control service of the started
  * app and, over its binder (its calls arrive on a binder thread), reads the product info, updates the offline
  * database from a local folder and is refused a licence key by the licence server.
  */

@@ -25,7 +25,7 @@ import java.lang.reflect.Proxy;
 
 import io.reactivex.Single;
 
-/** J12.1: the test harness binder reports the licence's days left (capped at 127, 0 once expired) and the update state. */
+/** The test harness binder reports the licence's days left (capped at 127, 0 once expired) and the update state. */
 @RunWith(RobolectricTestRunner.class)
 public class KashellServiceTest {
     @SuppressWarnings("unchecked")

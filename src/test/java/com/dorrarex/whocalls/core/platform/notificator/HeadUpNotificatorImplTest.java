@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.StringIds;
 
-/** J1.6: a revoked call-screening role is told by the urgent notification 800, which opens the permissions screen. */
+/** A revoked call-screening role is told by the urgent notification 800, which opens the permissions screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadUpNotificatorImplTest {
     @Test

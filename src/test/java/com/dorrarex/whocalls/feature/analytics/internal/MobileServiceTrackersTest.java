@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.AnalyticsFilter;
 import unnamed.AnalyticsTracker;
 
-/** J11.2: product analytics events reach the tracker of the device's mobile services only once the EULA is accepted. */
+/** Product analytics events reach the tracker of the device's mobile services only once the EULA is accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileServiceTrackersTest {
     private final List<String> sent = new ArrayList<>();

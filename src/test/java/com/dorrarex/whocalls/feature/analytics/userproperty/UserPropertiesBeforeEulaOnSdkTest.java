@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * J11.2 (issue 28 item 5): on a fresh install the app's start runs to its end (the user properties last) and nothing
+ * On a fresh install the app's start runs to its end (the user properties last) and nothing
  * reaches Firebase Analytics ("FA"): the EULA is not accepted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * J2.2 begun behind the bases' signature check: after the wizard the launcher opens on the call log tab, which lists
+ * Call log, begun behind the bases' signature check: after the wizard the launcher opens on the call log tab, which lists
  * the calls of the system call log with the reputation cloud's verdicts, the spammer's in red.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J2.1 begun behind the bases' signature check: the notification's check-number action opens the check tab; a number
+ * Checking a number, begun behind the bases' signature check: the notification's check-number action opens the check tab; a number
  * typed there that the reputation cloud knows as a spammer opens its contact card.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2.4 begun behind the bases' signature check: the contact card's call history lists the calls of its number from the
+ * Contact history, begun behind the bases' signature check: the contact card's call history lists the calls of its number from the
  * system call log, with their durations, and no other number's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J2.3 begun behind the bases' signature check: a call log row opens the contact card of its number, which shows the
+ * Contact card, begun behind the bases' signature check: a call log row opens the contact card of its number, which shows the
  * reputation cloud's name and category and the number's region.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.function.Function;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-/** J2.8: the statistics dialog's counts come from the cloud verdicts of the last period's calls, once a period. */
+/** The statistics dialog's counts come from the cloud verdicts of the last period's calls, once a period. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionStatisticsInteractorImplTest {
     private static final long NOW = TimeUnit.DAYS.toMillis(100);

@@ -5,7 +5,7 @@ import org.junit.Test;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
-/** J2.8: counts are summed per category over the call log; the dialog is offered from ten calls on. */
+/** Counts are summed per category over the call log; the dialog is offered from ten calls on. */
 public class MinimumCountFilterTest {
 
     @Test

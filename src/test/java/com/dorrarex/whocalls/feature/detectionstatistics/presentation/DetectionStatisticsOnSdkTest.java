@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J2.8 begun behind the bases' signature check: when the main screen opens after the wizard, the detection statistics
+ * Detection statistics, begun behind the bases' signature check: when the main screen opens after the wizard, the detection statistics
  * dialog counts the period's calls by the reputation cloud's verdicts: the spammer's calls as spam, the known
  * organisation's as identified, those of a number filed under a fraud category as fraud.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ViewIds;
 
 /**
- * J0.3, J6.1 (issue 28 item 2): a fresh install prompts for the EULA (notification 900); once the wizard's Next accepts
+ * A fresh install prompts for the EULA (notification 900); once the wizard's Next accepts
  * it, the prompt is gone.
  */
 @RunWith(RobolectricTestRunner.class)

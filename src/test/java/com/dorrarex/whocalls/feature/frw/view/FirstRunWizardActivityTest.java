@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.ViewIds;
 
 /**
- * J6.1: a user walks the wizard from the launcher on a fresh install of a phone that offers the call-screening role,
+ * A user walks the wizard from the launcher on a fresh install of a phone that offers the call-screening role,
  * allowing what the system asks (permissions, popups over other apps, the role) and skipping the licence offer (the
  * store has no products); the steps with nothing to ask finish themselves. The main screen opens, no reminder to allow
  * popups is left, and from then on the launcher shows the main screen.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ViewIds;
 
 /**
- * J5.1/J5.3: the purchase screen opened outside the wizard (Settings, a banner) closes on Skip and on Back, so the
+ * The purchase screen opened outside the wizard (Settings, a banner) closes on Skip and on Back, so the
  * user is back where they came from, not on the wizard's first step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * J5.8: the explanation screen opened with a store's data shows that store's explanation, its
+ * The explanation screen opened with a store's data shows that store's explanation, its
  * fragment injected through the app component.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ViewIds;
 
 /**
- * J5.8: the "licence activated" screen shows its dialog and reports RESULT_OK once it is closed.
+ * The "licence activated" screen shows its dialog and reports RESULT_OK once it is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseActivatedActivityTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
-/** J4.1: a failed or interrupted offline database download gives the stored status its engine result calls for. */
+/** A failed or interrupted offline database download gives the stored status its engine result calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDbRepositoryImplTest {
 

@@ -25,7 +25,7 @@ import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * J6.2: from the permissions screen the user opens the popups step and allows drawing over other apps; back from the
+ * From the permissions screen the user opens the popups step and allows drawing over other apps; back from the
  * system's screen the step finishes itself as the fragments resume, and the permission list shows again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.EnumSet;
 
 /**
- * J1.4 (BLOCK_CATEGORIES, premium) begun behind the bases' signature check and the licence check: collectors are
+ * Blocking by category (BLOCK_CATEGORIES, premium), begun behind the bases' signature check and the licence check: collectors are
  * blocked, a number the cloud files under money collectors rings, and the call is ended (no call screening).
  */
 @RunWith(RobolectricTestRunner.class)

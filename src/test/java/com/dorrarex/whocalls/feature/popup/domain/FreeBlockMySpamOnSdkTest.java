@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 
 /**
- * J7.2, J1.4: a free user's "Block by category" is kept and ends a call from a number of the user's own spam list; a
+ * A free user's "Block by category" is kept and ends a call from a number of the user's own spam list; a
  * premium category (collectors) stays behind the licence check and its number rings on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * J2.5, J1.4: a number within a range of the user's spam list is the user's spam when it rings, as a single listed
+ * A number within a range of the user's spam list is the user's spam when it rings, as a single listed
  * number is: the default "Block by category" ("My spam list") ends the call.
  */
 @RunWith(RobolectricTestRunner.class)

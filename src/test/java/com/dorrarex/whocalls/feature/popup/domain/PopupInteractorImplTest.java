@@ -44,8 +44,8 @@ import unnamed.Item;
 import unnamed.PopupInfoModel;
 
 /**
- * J1.7: an outgoing spam call is ended half a second after it starts, and only with premium.
- * J1.8: a finished call gets the after-call popup, or is only counted in the call statistics.
+ * An outgoing spam call is ended half a second after it starts, and only with premium.
+ * A finished call gets the after-call popup, or is only counted in the call statistics.
  */
 public class PopupInteractorImplTest {
     private static final String SPAM = "+14155550123";

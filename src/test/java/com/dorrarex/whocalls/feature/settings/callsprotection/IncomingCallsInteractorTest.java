@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 import java.util.EnumSet;
 
-/** J7.2: the incoming-call settings are stored; unknown-only popups need contacts, blocking by category is kept without premium. */
+/** The incoming-call settings are stored; unknown-only popups need contacts, blocking by category is kept without premium. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallsInteractorTest {
     private boolean premium;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.PluralsUtils;
 
 /**
- * J5.6: the licence info screen's model, fed by the licence manager, picks the paused or expired
+ * The licence info screen's model, fed by the licence manager, picks the paused or expired
  * description (plurals) and offers a purchase instead of subscription management.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import ru.terrakok.cicerone.Router;
 
-/** J7.1: the settings tab shows the licence and the calls protection rows from the stored settings and the licence. */
+/** The settings tab shows the licence and the calls protection rows from the stored settings and the licence. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsViewModelTest {
     private final BehaviorSubject<WhoCallsLicense> licenses = BehaviorSubject.create();

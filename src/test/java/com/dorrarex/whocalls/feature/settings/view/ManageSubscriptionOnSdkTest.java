@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ViewIds;
 
 /**
- * J5.6, J5.4 begun behind the bases' signature check and the licence check: Manage subscription opens the store's
+ * Subscription management, begun behind the bases' signature check and the licence check: Manage subscription opens the store's
  * page; Cancel subscription, which goes through the operator (TeligentPurchaseInteractor), is not offered for a
  * Google Play subscription.
  */

@@ -30,10 +30,10 @@ import org.robolectric.annotation.Config;
 import unnamed.ViewIds;
 
 /**
- * J7.4: the settings tab's About row opens the About screen, whose menu leads on to the support logging screen; About
+ * The settings tab's About row opens the About screen, whose menu leads on to the support logging screen; About
  * shown again by Back settles.
- * J7.2: the incoming-call settings show their sections in order, the premium card only without premium.
- * J7.4, J5.1: About's links, the agreement list's and the licence info screen's buttons open what they say.
+ * The incoming-call settings show their sections in order, the premium card only without premium.
+ * About's links, the agreement list's and the licence info screen's buttons open what they say.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WhoCallsApplication.class)
@@ -75,7 +75,7 @@ public class SettingsActivityTest {
                 Device.texts(activity.findViewById(ViewIds.content)));
     }
 
-    /** J7.4: About's Help and Website rows and its social icons open their pages; the agreement list's Privacy Policy its page. */
+    /** About's Help and Website rows and its social icons open their pages; the agreement list's Privacy Policy its page. */
     @Test
     public void aboutLinksOpenTheirPages() {
         SettingsActivity activity = open(ScreenName.About);
@@ -94,7 +94,7 @@ public class SettingsActivityTest {
         assertOpened("target=privacypolicy&");
     }
 
-    /** J7.4: About shown again by Back lays itself out once, not on every frame. */
+    /** About shown again by Back lays itself out once, not on every frame. */
     @Test
     public void aboutSettlesAfterBack() {
         SettingsActivity activity = open(ScreenName.About);
@@ -107,7 +107,7 @@ public class SettingsActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content) instanceof AboutFragment);
     }
 
-    /** J5.1: the licence info screen's Get Premium opens the purchase screen (Manage subscription shows only for a Play subscription). */
+    /** The licence info screen's Get Premium opens the purchase screen (Manage subscription shows only for a Play subscription). */
     @Test
     public void licenceInfoGetPremiumOpensThePurchaseScreen() {
         SettingsActivity activity = open(ScreenName.LicenseInfo);

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import unnamed.ViewIds;
 
 /**
- * J3.2 with premium: from the SMS anti-phishing settings the user asks for the SMS permission and denies it for good,
+ * SMS anti-phishing with premium: from the SMS anti-phishing settings the user asks for the SMS permission and denies it for good,
  * so the SMS permission explanation shows; back from the system settings with SMS allowed, the explanation finishes
  * itself as the fragments resume, and the SMS anti-phishing settings show again.
  */

@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J0.2 start-up step: black-list and black-pool user data move from the old fraud id (13) to the current one, once. */
+/** SDK start-up step: black-list and black-pool user data move from the old fraud id (13) to the current one, once. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryV2ConverterTest {
     private final List<String> saved = new ArrayList<>();

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The licence decisions the premium gates and the expiry alerts (J5.7) read.
+ * The licence decisions the premium gates and the expiry alerts read.
  */
 public class WhoCallsLicenseImplTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5.9: the discount code of the remote config is offered on the purchase screen once the EULA was
+ * The discount code of the remote config is offered on the purchase screen once the EULA was
  * accepted, unless the code is already in the settings' discount set.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * J5.3: in a build customized for the operator (vendor MTS) the licence screen is the operator's; buying asks to
+ * In a build customized for the operator (vendor MTS) the licence screen is the operator's; buying asks to
  * confirm, and with the operator's server out of reach the purchase ends in the app's own error dialog, unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

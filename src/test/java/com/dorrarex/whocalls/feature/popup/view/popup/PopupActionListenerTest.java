@@ -25,7 +25,7 @@ import unnamed.CallBlockerSettings;
 import unnamed.CallDirection;
 import unnamed.PhoneBookEntry;
 
-/** J1.3: "spam" on the popup hides it, records the call as spam and opens the new-spammer page on the caller's number. */
+/** "Spam" on the popup hides it, records the call as spam and opens the new-spammer page on the caller's number. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupActionListenerTest {
     private static final String NUMBER = "+14155550123";

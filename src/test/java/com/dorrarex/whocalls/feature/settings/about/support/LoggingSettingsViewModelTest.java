@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy;
 
 import timber.log.Timber;
 
-/** J7.5: with support logging turned on the app's log lines go to the log file; clearing the logs empties it. */
+/** With support logging turned on the app's log lines go to the log file; clearing the logs empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingSettingsViewModelTest {
 

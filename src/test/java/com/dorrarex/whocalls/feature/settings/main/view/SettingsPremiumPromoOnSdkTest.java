@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J7.1, J5.9: a free user's settings tab shows the "Get Premium" promo, and tapping it opens the purchase screen, as
+ * A free user's settings tab shows the "Get Premium" promo, and tapping it opens the purchase screen, as
  * the call log's banner does; with a premium licence the banner source offers none and the promo is hidden.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * J2.5 begun behind the bases' signature check: my spam list, as an earlier run left it in the SDK's storage (a blocked
+ * The spam tab, begun behind the bases' signature check: my spam list, as an earlier run left it in the SDK's storage (a blocked
  * number with its comment, a blocked range), is read at the app's start and shown on the spam tab.
  */
 @RunWith(RobolectricTestRunner.class)

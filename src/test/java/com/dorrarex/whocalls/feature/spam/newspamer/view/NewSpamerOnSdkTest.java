@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * J2.6 begun behind the bases' signature check: the notification's add-spam action opens my spam list and the new
+ * Adding a spammer, begun behind the bases' signature check: the notification's add-spam action opens my spam list and the new
  * spammer form; a number and then a range saved there go to the SDK's black list and black pool and show in the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
-/** J7.3: outgoing-call protection opens with premium; turning on spam blocking stores BLOCK. */
+/** Outgoing-call protection opens with premium; turning on spam blocking stores BLOCK. */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallsSettingsViewModelTest {
     private final BehaviorSubject<WhoCallsLicense> licenses = BehaviorSubject.create();

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * J2.7 begun behind the bases' signature check: a comment written on the screen the caller popup opens for a number the
+ * Commenting on a number, begun behind the bases' signature check: a comment written on the screen the caller popup opens for a number the
  * cloud knows is stored as the user's comment of that number in the SDK, to be sent with the next report, and the
  * screen closes.
  */

@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J11.3 begun behind the bases' signature check: once the wizard is done and the call service runs, a call that
+ * Call-filter statistics, begun behind the bases' signature check: once the wizard is done and the call service runs, a call that
  * ends shows up in the phone's call log, and its call-filter statistics reach the engine.
  */
 @RunWith(RobolectricTestRunner.class)
