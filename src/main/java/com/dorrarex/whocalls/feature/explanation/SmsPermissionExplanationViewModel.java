@@ -10,21 +10,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SmsPermissionExplanationViewModel extends PermissionExplanationViewModel {
-  private final PermissionsRepository permissionsRepository2;
+  private final PermissionsRepository permissionsRepository;
 
   /**
    * Keeps its own repository reference because the superclass field is private.
    */
-  public SmsPermissionExplanationViewModel(final Router router, final PermissionsRepository permissionsRepository2) {
-    super(router, permissionsRepository2);
-    this.permissionsRepository2 = permissionsRepository2;
+  public SmsPermissionExplanationViewModel(final Router router, final PermissionsRepository permissionsRepository) {
+    super(router, permissionsRepository);
+    this.permissionsRepository = permissionsRepository;
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   @Override
   public void updateValues() {
     List<PermissionItem> list = new ArrayList<>();
-    if (!permissionsRepository2.hasPermissionGroup(4)) {
+    if (!permissionsRepository.hasPermissionGroup(4)) {
       list.add(new PermissionItem(4));
     }
     getPermissions().setValue(list);
