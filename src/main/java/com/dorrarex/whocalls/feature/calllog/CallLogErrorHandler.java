@@ -19,9 +19,9 @@ public final class CallLogErrorHandler implements Consumer {
      * fails with ClassCastException, which is rethrown as well.
      */
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object error) {
         try {
-            CallLogViewModel.throwReadError((Throwable)arg0);
+            CallLogViewModel.throwReadError((Throwable)error);
             // Never reached, since throwReadError always throws.
             throw null;
         } catch (Throwable thrown) {

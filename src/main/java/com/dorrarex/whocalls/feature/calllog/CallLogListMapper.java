@@ -20,7 +20,7 @@ public final class CallLogListMapper implements Function {
      * Returns the list itself as an Iterable. Any non-List argument throws ClassCastException.
      */
     @Override
-    public final Object apply(Object arg0) throws Exception {
-        return CallLogViewModel.toIterable((List)arg0);
+    public final Object apply(Object calls) throws Exception {
+        return CallLogViewModel.toIterable((List)calls);
     }
 }
