@@ -138,10 +138,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * setting. Any setting other than ShowAlways or ShowForUnknown hides the popup.
     */
    private final boolean shouldShowPopup(PopupSetting setting, boolean isNeedShowPopupForContact, boolean isRinging, boolean handsetIsUp) {
-      Timber.Tree tree = Timber.tag("Popup");
-      String message = "setting = %s, isNeedShowPopupForContact = %s, isRinging = %s, handsetIsUp = %s";
-      Object[] args = new Object[]{setting, isNeedShowPopupForContact, isRinging, handsetIsUp};
-      tree.i(message, args);
+      Timber.tag("Popup").i("setting = %s, isNeedShowPopupForContact = %s, isRinging = %s, handsetIsUp = %s", setting, isNeedShowPopupForContact, isRinging, handsetIsUp);
       if(!this.platform.canDrawOverlays()) {
          Timber.tag("Popup").i("No overlay permission == no popup");
          return false;
@@ -241,10 +238,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * are checked against the category rules.
     */
    private final boolean isBlockableOutgoing(int contactType, String phoneNumber) {
-      Timber.Tree tree = Timber.tag("Popup");
-      String message = "should block outgoing? : contactType == %s, phoneNumber == %s, protection available == %s, setting == %s";
-      Object[] args = new Object[]{contactType, phoneNumber, this.outgoingCallSettings.isPremium(), this.outgoingCallSettings.getCallAction()};
-      tree.d(message, args);
+      Timber.tag("Popup").d("should block outgoing? : contactType == %s, phoneNumber == %s, protection available == %s, setting == %s", contactType, phoneNumber, this.outgoingCallSettings.isPremium(), this.outgoingCallSettings.getCallAction());
       if(!this.outgoingCallSettings.isPremium()) {
          return false;
       } else if(this.outgoingCallSettings.getCallAction() != BlockingMode.BLOCK) {
@@ -299,10 +293,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
     */
    public final void tryBlock(final PopupInfoModel infoModel, long calTime) {
       final int contactType = infoModel.getContactType();
-      Timber.Tree tree = Timber.tag("Popup");
-      String message = "tryBlock contactType = %s, setting = %s";
-      Object[] args = new Object[]{contactType, this.incomingCallSettings.getActionSetting()};
-      tree.i(message, args);
+      Timber.tag("Popup").i("tryBlock contactType = %s, setting = %s", contactType, this.incomingCallSettings.getActionSetting());
       IncomingCallCategoryToBlock category = null;
       boolean calFlag;
       switch (this.incomingCallSettings.getActionSetting()) {
