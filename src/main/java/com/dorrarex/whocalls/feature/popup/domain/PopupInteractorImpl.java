@@ -263,10 +263,10 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * The delay is measured from the capture time, not from now. E.g. captured at 10,000 ms and now
     * at 10,120 ms gives a 380 ms wait.
     */
-   private final void scheduleOutgoingAction(final boolean block, final PopupInfoModel infoModel, final long calTime) {
+   private final void scheduleOutgoingAction(final boolean block, final PopupInfoModel infoModel, final long callTime) {
       this.analytics.getPremiumEvents().onPremiumReset();
       // Acts 500 ms after the moment the call was captured.
-      Completable.timer(calTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).subscribe(new Action() {
+      Completable.timer(callTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).subscribe(new Action() {
          @Override
          public final void run() {
             Timber.tag("Popup").i("blocking outgoing call");
@@ -291,29 +291,29 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * BLOCK_ALL ends listed contact types without a category; BLOCK_CATEGORIES ends the call only
     * when a category is found and passes it to endCall. NOTIFY always allows.
     */
-   public final void tryBlock(final PopupInfoModel infoModel, long calTime) {
+   public final void tryBlock(final PopupInfoModel infoModel, long callTime) {
       final int contactType = infoModel.getContactType();
       Timber.tag("Popup").i("tryBlock contactType = %s, setting = %s", contactType, this.incomingCallSettings.getActionSetting());
       IncomingCallCategoryToBlock category = null;
-      boolean calFlag;
+      boolean shouldBlock;
       switch (this.incomingCallSettings.getActionSetting()) {
          case BLOCK_ALL:
-            calFlag = this.shouldBlockContactType(contactType);
+            shouldBlock = this.shouldBlockContactType(contactType);
             break;
          case NOTIFY:
-            calFlag = false;
+            shouldBlock = false;
             break;
          case BLOCK_CATEGORIES:
             category = this.getCategoryToBlock(contactType, infoModel.getE164Number());
-            calFlag = category != null;
+            shouldBlock = category != null;
             break;
          default:
             // Reached only for an action setting not listed above.
             throw new NoWhenBranchMatchedException();
       }
 
-      if(calFlag) {
-         Pair<String, Long> callKey = new Pair<>(infoModel.getE164Number(), calTime);
+      if(shouldBlock) {
+         Pair<String, Long> callKey = new Pair<>(infoModel.getE164Number(), callTime);
          // A repeated model for the same ring (same number and capture time) does not end the call
          // again.
          if(!this.pendingBlockedCalls.contains(callKey)) {
