@@ -58,7 +58,7 @@ public final class PopupPositionManagerImpl implements PopupPositionManager {
                 keys = TuplesKt.to("KEY_INCOMING_POSITION_X", "KEY_INCOMING_POSITION_Y");
                 break;
             default:
-                throw new IllegalStateException(("Unknown position request case " + requestCase).toString());
+                throw new IllegalStateException("Unknown position request case " + requestCase);
         }
 
         return keys;
