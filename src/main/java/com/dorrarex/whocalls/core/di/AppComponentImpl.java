@@ -544,7 +544,7 @@ import com.dorrarex.whocalls.feature.popup.domain.PopupCloudInfoInteractor;
 import com.dorrarex.whocalls.feature.popup.domain.PopupContactInteractorImpl_Factory;
 import com.dorrarex.whocalls.feature.popup.domain.PopupDismissListener;
 import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor;
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2;
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor;
 import com.dorrarex.whocalls.feature.popup.domain.PopupInteractorImpl;
 import com.dorrarex.whocalls.feature.popup.domain.PopupInteractorImpl_Factory;
 import com.dorrarex.whocalls.feature.popup.domain.PopupRateUsInteractorImpl_Factory;
@@ -1150,7 +1150,7 @@ public final class AppComponentImpl implements AppComponent {
   Provider<PopupInteractorImpl> popupInteractorImplProvider;
   Provider<PopupInteractor> popupInteractorProvider;
   Provider<RateUsPopupPresenter> rateUsPopupPresenterProvider;
-  Provider<PopupInteractor2> popupInteractor2Provider;
+  Provider<RateUsPopupInteractor> popupInteractor2Provider;
   Provider<PhoneLauncher> phoneLauncherProvider;
   Provider<PhoneBookLauncher> phoneBookLauncherProvider;
   Provider<BrowserLauncher> browserLauncherProvider;

@@ -13,7 +13,7 @@ class RateUsPopupPresenter(
   private val rateUsRouterProvider: Provider<RateUsStoreRater>,
   private val rateUsAnalyticsProvider: Provider<MailRate>,
   private val scheduler: Scheduler
-) : PopupInteractor2 {
+) : RateUsPopupInteractor {
 
   /**
    * Null until markPopupShown, and again after a duration is reported.

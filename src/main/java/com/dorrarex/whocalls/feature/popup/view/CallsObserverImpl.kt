@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.Aggressiv
 import com.dorrarex.whocalls.feature.popup.domain.CallPopupState
 import com.dorrarex.whocalls.feature.popup.domain.CloudInfoProvider
 import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
@@ -27,7 +27,7 @@ import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.Aggressiv
  * popup. A popup the user dismissed stays hidden until the next state.
  */
 internal class CallsObserverImpl(
-    private val rateUs: PopupInteractor2,
+    private val rateUs: RateUsPopupInteractor,
     private val popupInteractor: PopupInteractor,
     private val cloudInfoProvider: CloudInfoProvider,
     private val uiModelMapper: CallInfoMapper,

@@ -4,7 +4,7 @@ import com.dorrarex.whocalls.core.mobileservices.firebase.FirebaseTraceProvider;
 import com.dorrarex.whocalls.feature.ads.aggressive.banner.domain.base.AggressiveAdsBannerSource;
 import com.dorrarex.whocalls.feature.popup.domain.CloudInfoProvider;
 import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor;
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2;
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor;
 
 import dagger.internal.Factory;
 
@@ -24,7 +24,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
      * Field names do not match their types; for example, callStateProvider holds
      * CloudInfoProvider. The position of each argument decides where it goes, not its name.
      */
-    private final Provider<PopupInteractor2> modelProvider;
+    private final Provider<RateUsPopupInteractor> modelProvider;
     private final Provider<PopupInteractor> interactorProvider;
     private final Provider<CloudInfoProvider> callStateProvider;
     private final Provider<CallInfoMapper> uiModelMapperProvider;
@@ -33,7 +33,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
     private final Provider<NumberInfoProvider> dataProvider;
     private final Provider<Scheduler> schedulerProvider;
 
-    public CallsObserverImpl_Factory(Provider<PopupInteractor2> modelProvider,
+    public CallsObserverImpl_Factory(Provider<RateUsPopupInteractor> modelProvider,
                                      Provider<PopupInteractor> interactorProvider, Provider<CloudInfoProvider> callStateProvider,
                                      Provider<CallInfoMapper> uiModelMapperProvider,
                                      Provider<AggressiveAdsBannerSource> adBannerProvider, Provider<FirebaseTraceProvider> firebaseProvider,
@@ -61,7 +61,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
      * Wraps the eight providers without resolving any of them. Nothing is fetched until get()
      * runs.
      */
-    public static CallsObserverImpl_Factory create(Provider<PopupInteractor2> modelProvider,
+    public static CallsObserverImpl_Factory create(Provider<RateUsPopupInteractor> modelProvider,
                                                    Provider<PopupInteractor> interactorProvider, Provider<CloudInfoProvider> callStateProvider,
                                                    Provider<CallInfoMapper> uiModelMapperProvider,
                                                    Provider<AggressiveAdsBannerSource> adBannerProvider,
@@ -75,7 +75,7 @@ public final class CallsObserverImpl_Factory implements Factory<CallsObserverImp
      * Builds from dependencies that are already resolved. All eight parameter types differ, so an
      * argument in the wrong order fails to compile instead of miswiring.
      */
-    public static CallsObserverImpl newInstance(PopupInteractor2 model, PopupInteractor interactor,
+    public static CallsObserverImpl newInstance(RateUsPopupInteractor model, PopupInteractor interactor,
                                                 CloudInfoProvider callStateProvider, CallInfoMapper uiModelMapper,
                                                 AggressiveAdsBannerSource adBannerProvider, FirebaseTraceProvider firebaseProvider,
                                                 NumberInfoProvider dataProvider, Scheduler scheduler) {

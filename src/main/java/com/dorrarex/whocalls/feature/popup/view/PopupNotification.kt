@@ -14,7 +14,7 @@ import com.dorrarex.whocalls.core.navigation.UiLeavedNotifier
 import com.dorrarex.whocalls.core.platform.Platform
 import com.dorrarex.whocalls.core.platform.time.TimeProvider
 import com.dorrarex.whocalls.feature.analytics.Analytics
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor
 import com.dorrarex.whocalls.feature.popup.view.popup.CallerPopupView
 import com.dorrarex.whocalls.feature.popup.view.popup.DragTouchListener
 import com.dorrarex.whocalls.feature.popup.view.popup.PopupActionListener
@@ -30,7 +30,7 @@ private const val TAG = "Popup"
 class PopupNotification(
     private val context: Context,
     private val platform: Platform,
-    private val popupInteractor: PopupInteractor2,
+    private val popupInteractor: RateUsPopupInteractor,
     private val actionListener: PopupActionListener,
     private val callObserver: CallObserver,
     private val positionStore: PopupPositionManager,

@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.core.navigation.UiLeavedNotifier;
 import com.dorrarex.whocalls.core.platform.Platform;
 import com.dorrarex.whocalls.core.platform.time.TimeProvider;
 import com.dorrarex.whocalls.feature.analytics.Analytics;
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2;
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor;
 import com.dorrarex.whocalls.feature.popup.view.popup.PopupActionListener;
 import com.dorrarex.whocalls.feature.popup.view.position.PopupPositionManager;
 import com.dorrarex.whocalls.feature.remote.RemoteConfigDataProvider;
@@ -29,9 +29,9 @@ public final class PopupNotification_Factory implements Factory<PopupNotificatio
     private final Provider<Context> contextProvider;
     private final Provider<Platform> platformProvider;
     /**
-     * Holds PopupInteractor2, the same type that CallsObserverImpl_Factory injects as its model.
+     * Holds RateUsPopupInteractor, the same type that CallsObserverImpl_Factory injects as its model.
      */
-    private final Provider<PopupInteractor2> popupDataProvider;
+    private final Provider<RateUsPopupInteractor> popupDataProvider;
     private final Provider<PopupActionListener> actionListenerProvider;
     /**
      * PopupActivity also receives a CallObserver. Both see the same observer only if that binding
@@ -49,7 +49,7 @@ public final class PopupNotification_Factory implements Factory<PopupNotificatio
     private final Provider<TimeProvider> timeProvider;
 
     public PopupNotification_Factory(Provider<Context> contextProvider,
-                                     Provider<Platform> platformProvider, Provider<PopupInteractor2> popupDataProvider,
+                                     Provider<Platform> platformProvider, Provider<RateUsPopupInteractor> popupDataProvider,
                                      Provider<PopupActionListener> actionListenerProvider, Provider<CallObserver> callObserverProvider,
                                      Provider<PopupPositionManager> positionerProvider,
                                      Provider<UiLeavedNotifier> uiLeavedNotifierProvider,
@@ -85,7 +85,7 @@ public final class PopupNotification_Factory implements Factory<PopupNotificatio
      */
     public static PopupNotification_Factory create(Provider<Context> contextProvider,
                                                    Provider<Platform> platformProvider,
-                                                   Provider<PopupInteractor2> popupDataProvider,
+                                                   Provider<RateUsPopupInteractor> popupDataProvider,
                                                    Provider<PopupActionListener> actionListenerProvider,
                                                    Provider<CallObserver> callObserverProvider,
                                                    Provider<PopupPositionManager> positionerProvider,
@@ -103,7 +103,7 @@ public final class PopupNotification_Factory implements Factory<PopupNotificatio
      * FeatureFlagsConfig.
      */
     public static PopupNotification newInstance(Context context, Platform platform,
-                                                PopupInteractor2 popupData, PopupActionListener actionListener,
+                                                RateUsPopupInteractor popupData, PopupActionListener actionListener,
                                                 CallObserver callObserver, PopupPositionManager positioner,
                                                 UiLeavedNotifier uiLeavedNotifier, Analytics analytics,
                                                 FeatureFlagsConfig features, RemoteConfigDataProvider remoteConfig,

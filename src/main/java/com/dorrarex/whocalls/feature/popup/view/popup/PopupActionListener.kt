@@ -9,7 +9,7 @@ import com.dorrarex.whocalls.feature.contactinfo.view.launchers.BrowserLauncher
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.PhoneBookLauncher
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.PhoneLauncher
 import com.dorrarex.whocalls.feature.frw.view.FirstRunWizardStandAloneActivity
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor
 import com.dorrarex.whocalls.feature.popup.view.CallInfoUiModel
 import com.dorrarex.whocalls.feature.spam.LocalSpamRepository
 import com.dorrarex.whocalls.feature.spam.data.SpamListItemNumber
@@ -30,7 +30,7 @@ class PopupActionListener @Inject constructor(
     private val phoneBookLauncher: Lazy<PhoneBookLauncher>,
     private val browserLauncher: Lazy<BrowserLauncher>,
     private val toastNotificator: Lazy<ToastNotificator>,
-    private val popupRatings: Lazy<PopupInteractor2>,
+    private val popupRatings: Lazy<RateUsPopupInteractor>,
     private val spamRepository: Lazy<LocalSpamRepository>,
     private val analytics: Analytics,
     private val callStatsRepository: Lazy<CallBlockerSettings>

@@ -7,7 +7,7 @@ import com.dorrarex.whocalls.feature.analytics.Analytics;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.BrowserLauncher;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.PhoneBookLauncher;
 import com.dorrarex.whocalls.feature.contactinfo.view.launchers.PhoneLauncher;
-import com.dorrarex.whocalls.feature.popup.domain.PopupInteractor2;
+import com.dorrarex.whocalls.feature.popup.domain.RateUsPopupInteractor;
 import com.dorrarex.whocalls.feature.spam.LocalSpamRepository;
 
 import dagger.Lazy;
@@ -33,7 +33,7 @@ public final class PopupActionListener_Factory implements Factory<PopupActionLis
 
   private final Provider<ToastNotificator> toastNotificatorProvider;
 
-  private final Provider<PopupInteractor2> popupInteractorProvider;
+  private final Provider<RateUsPopupInteractor> popupInteractorProvider;
 
   private final Provider<LocalSpamRepository> localSpamRepositoryProvider;
 
@@ -49,7 +49,7 @@ public final class PopupActionListener_Factory implements Factory<PopupActionLis
       Provider<PhoneBookLauncher> phoneBookLauncherProvider,
       Provider<BrowserLauncher> browserLauncherProvider,
       Provider<ToastNotificator> toastNotificatorProvider,
-      Provider<PopupInteractor2> popupInteractorProvider,
+      Provider<RateUsPopupInteractor> popupInteractorProvider,
       Provider<LocalSpamRepository> localSpamRepositoryProvider,
       Provider<Analytics> analyticsProvider, Provider<CallBlockerSettings> popupStateProvider) {
     this.contextProvider = contextProvider;
@@ -77,7 +77,7 @@ public final class PopupActionListener_Factory implements Factory<PopupActionLis
       Provider<PhoneBookLauncher> phoneBookLauncherProvider,
       Provider<BrowserLauncher> browserLauncherProvider,
       Provider<ToastNotificator> toastNotificatorProvider,
-      Provider<PopupInteractor2> popupInteractorProvider,
+      Provider<RateUsPopupInteractor> popupInteractorProvider,
       Provider<LocalSpamRepository> localSpamRepositoryProvider,
       Provider<Analytics> analyticsProvider, Provider<CallBlockerSettings> popupStateProvider) {
     return new PopupActionListener_Factory(contextProvider, phoneLauncherProvider, phoneBookLauncherProvider, browserLauncherProvider, toastNotificatorProvider, popupInteractorProvider, localSpamRepositoryProvider, analyticsProvider, popupStateProvider);
@@ -89,7 +89,7 @@ public final class PopupActionListener_Factory implements Factory<PopupActionLis
    */
   public static PopupActionListener newInstance(Context context, Lazy<PhoneLauncher> phoneLauncher,
       Lazy<PhoneBookLauncher> phoneBookLauncher, Lazy<BrowserLauncher> browserLauncher,
-      Lazy<ToastNotificator> toastNotificator, Lazy<PopupInteractor2> popupInteractor,
+      Lazy<ToastNotificator> toastNotificator, Lazy<RateUsPopupInteractor> popupInteractor,
       Lazy<LocalSpamRepository> localSpamRepository, Analytics analytics,
       Lazy<CallBlockerSettings> popupState) {
     return new PopupActionListener(context, phoneLauncher, phoneBookLauncher, browserLauncher, toastNotificator, popupInteractor, localSpamRepository, analytics, popupState);

@@ -4,7 +4,7 @@ package com.dorrarex.whocalls.feature.popup.domain
  * The rate-us side of the caller popup: what the popup's like/dislike buttons start, and the
  * bookkeeping of when the popup was shown and dismissed.
  */
-interface PopupInteractor2 {
+interface RateUsPopupInteractor {
 
     fun showRateUsPopUp()
 
