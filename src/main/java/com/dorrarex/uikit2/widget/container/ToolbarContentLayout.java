@@ -48,9 +48,9 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
         this(context, attributeSet, 0);
     }
 
-    protected ToolbarContentLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        init(context, attributeSet, i);
+    protected ToolbarContentLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        init(context, attributeSet, defStyleAttr);
     }
 
     private void findViews() {
@@ -65,7 +65,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
         }
     }
 
-    private void init(Context context, AttributeSet attributeSet, int i) {
+    private void init(Context context, AttributeSet attributeSet, int defStyleAttr) {
         this.deviceInfo = ScreenConfigUtils.getScreenConfig(getContext());
         LayoutInflater.from(context).inflate(contentLayoutRes, this, true);
         findViews();
@@ -93,29 +93,29 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
         super.onDetachedFromWindow();
     }
 
-    protected final void setContentLayout(int i) {
+    protected final void setContentLayout(int layoutResId) {
         if (this.inflatedContent != null) {
             // Clears the whole container, so each call replaces the previously set content.
             this.contentContainer.removeAllViews();
         }
-        this.inflatedContent = LayoutInflater.from(this.contentContainer.getContext()).inflate(i, this.contentContainer, true);
+        this.inflatedContent = LayoutInflater.from(this.contentContainer.getContext()).inflate(layoutResId, this.contentContainer, true);
     }
 
     protected boolean isTablet() {
         return this.deviceInfo.isTablet();
     }
 
-    protected void updateBottomSpacing(boolean z) {
+    protected void updateBottomSpacing(boolean keyboardShown) {
         Guideline guideline = this.bottomGuideline;
         if (guideline != null) {
             // At 1.0 the guideline sits on the bottom edge, removing the bottom spacing while the
             // keyboard is up.
-            guideline.setGuidelinePercent(z ? 1.0f : this.bottomGuidelinePercent);
+            guideline.setGuidelinePercent(keyboardShown ? 1.0f : this.bottomGuidelinePercent);
             return;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.contentContainer.getLayoutParams();
         // Keyboard shown sets the bottom margin to 0; hidden restores the XML default.
-        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, z ? 0 : this.bottomMarginDefault);
+        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, marginLayoutParams.topMargin, marginLayoutParams.rightMargin, keyboardShown ? 0 : this.bottomMarginDefault);
         this.contentContainer.setLayoutParams(marginLayoutParams);
     }
 
@@ -139,40 +139,40 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
         windowManager.getDefaultDisplay().getSize(point);
         Rect rect = new Rect();
         getWindowVisibleDisplayFrame(rect);
-        boolean z = true;
+        boolean showShadow = true;
         // The visible frame ending above the display bottom means the keyboard is shown.
-        boolean z2 = point.y - rect.bottom > 0;
-        if (z2 != this.keyboardVisible) {
-            this.keyboardVisible = z2;
+        boolean keyboardShown = point.y - rect.bottom > 0;
+        if (keyboardShown != this.keyboardVisible) {
+            this.keyboardVisible = keyboardShown;
             // The shadow is shown only if the caller has not hidden it, the toolbar is VISIBLE,
             // and its background is non-null and not a fully transparent ColorDrawable.
-            boolean z3 = !this.toolbarShadowHidden && this.toolbar.getVisibility() == 0;
-            if (z3) {
+            boolean toolbarShown = !this.toolbarShadowHidden && this.toolbar.getVisibility() == 0;
+            if (toolbarShown) {
                 Drawable background = this.toolbar.getBackground();
                 if (!(background instanceof ColorDrawable)) {
-                    z = background != null;
+                    showShadow = background != null;
                 } else if (((ColorDrawable) background).getColor() == 0) {
-                    z = false;
+                    showShadow = false;
                 }
             } else {
-                z = z3;
+                showShadow = toolbarShown;
             }
-            this.toolbarShadow.setVisibility(z ? 0 : 8);
-            updateBottomSpacing(z2);
+            this.toolbarShadow.setVisibility(showShadow ? 0 : 8);
+            updateBottomSpacing(keyboardShown);
         }
     }
 
-    protected void setToolbarShadowVisible(boolean z) {
+    protected void setToolbarShadowVisible(boolean visible) {
         // Remembering the choice stops a later keyboard change from showing the shadow again.
-        this.toolbarShadowHidden = !z;
-        this.toolbarShadow.setVisibility(z ? 0 : 8);
+        this.toolbarShadowHidden = !visible;
+        this.toolbarShadow.setVisibility(visible ? 0 : 8);
     }
 
-    protected void setupToolbarRightButtonText(CharSequence charSequence) {
-        this.toolbarRightButton.setText(charSequence);
+    protected void setupToolbarRightButtonText(CharSequence text) {
+        this.toolbarRightButton.setText(text);
     }
 
-    protected void setupToolbarRightButtonText(int i) {
-        setupToolbarRightButtonText(getContext().getText(i));
+    protected void setupToolbarRightButtonText(int textResId) {
+        setupToolbarRightButtonText(getContext().getText(textResId));
     }
 }
