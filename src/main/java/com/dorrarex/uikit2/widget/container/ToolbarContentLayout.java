@@ -146,7 +146,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
             this.keyboardVisible = keyboardShown;
             // The shadow is shown only if the caller has not hidden it, the toolbar is VISIBLE,
             // and its background is non-null and not a fully transparent ColorDrawable.
-            boolean toolbarShown = !this.toolbarShadowHidden && this.toolbar.getVisibility() == 0;
+            boolean toolbarShown = !this.toolbarShadowHidden && this.toolbar.getVisibility() == VISIBLE;
             if (toolbarShown) {
                 Drawable background = this.toolbar.getBackground();
                 if (!(background instanceof ColorDrawable)) {
@@ -157,7 +157,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
             } else {
                 showShadow = toolbarShown;
             }
-            this.toolbarShadow.setVisibility(showShadow ? 0 : 8);
+            this.toolbarShadow.setVisibility(showShadow ? VISIBLE : GONE);
             updateBottomSpacing(keyboardShown);
         }
     }
@@ -165,7 +165,7 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
     protected void setToolbarShadowVisible(boolean visible) {
         // Remembering the choice stops a later keyboard change from showing the shadow again.
         this.toolbarShadowHidden = !visible;
-        this.toolbarShadow.setVisibility(visible ? 0 : 8);
+        this.toolbarShadow.setVisibility(visible ? VISIBLE : GONE);
     }
 
     protected void setupToolbarRightButtonText(CharSequence text) {
