@@ -54,14 +54,14 @@ public abstract class ToolbarContentLayout extends FrameLayout implements ViewTr
     }
 
     private void findViews() {
-        this.toolbar = (Toolbar) findViewById(UikitIds.toolbar);
-        this.contentContainer = (ViewGroup) findViewById(UikitIds.content_container);
+        this.toolbar = findViewById(UikitIds.toolbar);
+        this.contentContainer = findViewById(UikitIds.content_container);
         this.toolbarShadow = findViewById(UikitIds.shadow_compat);
-        this.toolbarRightButton = (Button) findViewById(UikitIds.toolbar_right_button);
+        this.toolbarRightButton = findViewById(UikitIds.toolbar_right_button);
         // The bottom guideline is looked up only on tablets; whether it was found decides between
         // guideline and margin spacing everywhere else.
         if (isTablet()) {
-            this.bottomGuideline = (Guideline) findViewById(UikitIds.bottom_line);
+            this.bottomGuideline = findViewById(UikitIds.bottom_line);
         }
     }
 
