@@ -77,14 +77,14 @@ public class HoldAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     // True when the content fits into the space left below the app bar.
-    private boolean isContentShort(View view, int i, int i2) {
+    private boolean isContentShort(View view, int parentHeight, int appBarHeight) {
         // Space below the app bar, e.g. coordinator 1000 minus app bar 300 leaves 700, so content
         // of 700 or less counts as short.
-        int i3 = i - i2;
+        int spaceBelowAppBar = parentHeight - appBarHeight;
         // NestedScrollView is measured by its first child, RecyclerView by its scroll range; a
         // null view counts as height 0 and is therefore always short.
         int height = view instanceof NestedScrollView ? ((NestedScrollView) view).getChildAt(0).getHeight() : view instanceof RecyclerView ? ((ScrollingView) view).computeVerticalScrollRange() : view == null ? 0 : view.getHeight();
-        return height <= i3;
+        return height <= spaceBelowAppBar;
     }
 
     private void removeLayoutListener() {
@@ -103,8 +103,8 @@ public class HoldAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    protected void layoutChild(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, int i) {
-        super.layoutChild(coordinatorLayout, appBarLayout, i);
+    protected void layoutChild(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, int layoutDirection) {
+        super.layoutChild(coordinatorLayout, appBarLayout, layoutDirection);
         // Detaches the listener from the previous scrolling view before looking it up again, so
         // listeners do not pile up across layout passes.
         removeLayoutListener();
@@ -117,21 +117,21 @@ public class HoldAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, float velocityX, float velocityY) {
         // Returning false while the content is short leaves the fling to the scrolling view, so
         // the app bar does not move.
-        return !isContentShort(this.scrollingView, coordinatorLayout.getHeight(), appBarLayout.getHeight()) && super.onNestedPreFling(coordinatorLayout, appBarLayout, view, f, f2);
+        return !isContentShort(this.scrollingView, coordinatorLayout.getHeight(), appBarLayout.getHeight()) && super.onNestedPreFling(coordinatorLayout, appBarLayout, target, velocityX, velocityY);
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr) {
-        super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dx, int dy, int[] consumed) {
+        super.onNestedPreScroll(coordinatorLayout, appBarLayout, target, dx, dy, consumed);
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i) {
-        // Uses the nested-scroll target, not the stored scrolling view, to decide whether to
-        // accept the scroll.
-        return !isContentShort(view, coordinatorLayout.getHeight(), appBarLayout.getHeight()) && super.onStartNestedScroll(coordinatorLayout, appBarLayout, view, view2, i);
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int nestedScrollAxes) {
+        // Uses the nested scroll's direct target child, not the stored scrolling view, to decide
+        // whether to accept the scroll.
+        return !isContentShort(directTargetChild, coordinatorLayout.getHeight(), appBarLayout.getHeight()) && super.onStartNestedScroll(coordinatorLayout, appBarLayout, directTargetChild, target, nestedScrollAxes);
     }
 }
