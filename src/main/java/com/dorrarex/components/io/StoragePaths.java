@@ -145,7 +145,7 @@ public final class StoragePaths {
                             // catch below turns into the end of the scan.
                             String path = tokenizer.nextToken();
                             if (path.contains(":")) {
-                                path = path.substring(0, path.indexOf(58));
+                                path = path.substring(0, path.indexOf(':'));
                             }
                             if (collector.addPath(path.trim())) {
                                 break;
