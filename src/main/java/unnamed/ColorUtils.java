@@ -6,33 +6,33 @@ public final class ColorUtils {
     private static final ThreadLocal<double[]> xyzCache = new ThreadLocal<>();
 
     public static void rgbToXyz(int red, int green, int blue, double[] outXyz) {
-        double d;
-        double d2;
-        double d3;
+        double linearRed;
+        double linearGreen;
+        double linearBlue;
         if (outXyz.length != 3) {
             throw new IllegalArgumentException("outXyz must have a length of 3.");
         }
         double r = ((double) red) / 255.0d;
         if (r < 0.04045d) {
-            d = r / 12.92d;
+            linearRed = r / 12.92d;
         } else {
-            d = Math.pow((r + 0.055d) / 1.055d, 2.4d);
+            linearRed = Math.pow((r + 0.055d) / 1.055d, 2.4d);
         }
         double g = ((double) green) / 255.0d;
         if (g < 0.04045d) {
-            d2 = g / 12.92d;
+            linearGreen = g / 12.92d;
         } else {
-            d2 = Math.pow((g + 0.055d) / 1.055d, 2.4d);
+            linearGreen = Math.pow((g + 0.055d) / 1.055d, 2.4d);
         }
         double b = ((double) blue) / 255.0d;
         if (b < 0.04045d) {
-            d3 = b / 12.92d;
+            linearBlue = b / 12.92d;
         } else {
-            d3 = Math.pow((b + 0.055d) / 1.055d, 2.4d);
+            linearBlue = Math.pow((b + 0.055d) / 1.055d, 2.4d);
         }
-        outXyz[0] = ((0.4124d * d) + (0.3576d * d2) + (0.1805d * d3)) * 100.0d;
-        outXyz[1] = ((0.2126d * d) + (0.7152d * d2) + (0.0722d * d3)) * 100.0d;
-        outXyz[2] = ((0.0193d * d) + (0.1192d * d2) + (0.9505d * d3)) * 100.0d;
+        outXyz[0] = ((0.4124d * linearRed) + (0.3576d * linearGreen) + (0.1805d * linearBlue)) * 100.0d;
+        outXyz[1] = ((0.2126d * linearRed) + (0.7152d * linearGreen) + (0.0722d * linearBlue)) * 100.0d;
+        outXyz[2] = ((0.0193d * linearRed) + (0.1192d * linearGreen) + (0.9505d * linearBlue)) * 100.0d;
     }
 
     public static double calculateLuminance(int color) {
