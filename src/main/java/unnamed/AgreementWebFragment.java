@@ -55,7 +55,7 @@ public class AgreementWebFragment extends AgreementListBaseFragment {
         }
 
         setupToolbar(getString(tittle), ViewIds.agreement_item_toolbar);
-        WebView webView = (WebView) requireActivity().findViewById(ViewIds.web_view);
+        WebView webView = requireActivity().findViewById(ViewIds.web_view);
 
         // fromCallable defers readRawResource until subscription, so it runs on the io
         // scheduler set below.

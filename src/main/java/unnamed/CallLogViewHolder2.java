@@ -67,15 +67,15 @@ public final class CallLogViewHolder2 extends BaseViewHolder<CallLogItemCall> {
     public CallLogViewHolder2(View itemView, ItemClickListener<CallLogItemCall> clickListener) {
         super(itemView);
         this.clickListener = clickListener;
-        container = (ViewGroup) itemView.findViewById(ViewIds.item_call_log_container);
-        nameText = (TextView) itemView.findViewById(ViewIds.item_call_log_call_name);
-        verdictText = (TextView) itemView.findViewById(ViewIds.item_call_log_call_verdict);
-        additionalInfoText = (TextView) itemView.findViewById(ViewIds.item_call_log_call_additional_info);
-        statusIcon = (ImageView) itemView.findViewById(ViewIds.item_call_log_call_status);
-        callerImage = (ImageView) itemView.findViewById(ViewIds.item_call_log_call_caller_image);
-        callerImageIcon = (ImageView) itemView.findViewById(ViewIds.item_call_log_call_caller_image_icon);
-        timeText = (TextView) itemView.findViewById(ViewIds.item_call_log_call_time);
-        initialsText = (TextView) itemView.findViewById(ViewIds.item_call_log_call_caller_initials);
+        container = itemView.findViewById(ViewIds.item_call_log_container);
+        nameText = itemView.findViewById(ViewIds.item_call_log_call_name);
+        verdictText = itemView.findViewById(ViewIds.item_call_log_call_verdict);
+        additionalInfoText = itemView.findViewById(ViewIds.item_call_log_call_additional_info);
+        statusIcon = itemView.findViewById(ViewIds.item_call_log_call_status);
+        callerImage = itemView.findViewById(ViewIds.item_call_log_call_caller_image);
+        callerImageIcon = itemView.findViewById(ViewIds.item_call_log_call_caller_image_icon);
+        timeText = itemView.findViewById(ViewIds.item_call_log_call_time);
+        initialsText = itemView.findViewById(ViewIds.item_call_log_call_caller_initials);
         context = itemView.getContext();
         // The locale is fixed when the holder is built. The time zone is set again on every bind
         // instead.
