@@ -17,16 +17,16 @@ public final class OverlayFactory {
         return isOverlaySupported(context) ? new CustomToast(context) : new CustomToast2(context);
     }
 
-    public static ViewAnimator createOverlay(Context context, View target, int delay, int inOutAnimation) {
-        return createOverlayWithFlag(context, target, delay, inOutAnimation, false);
+    public static ViewAnimator createOverlay(Context context, View target, int gravity, int duration) {
+        return createOverlayWithFlag(context, target, gravity, duration, false);
     }
 
-    public static ViewAnimator createOverlayWithFlag(Context context, View target, int delay, int inOutAnimation, boolean isReused) {
+    public static ViewAnimator createOverlayWithFlag(Context context, View target, int gravity, int duration, boolean cancelable) {
         ViewAnimatorBase overlay = create(context);
-        overlay.setValues(delay, 0, 0);
-        overlay.setDelay(inOutAnimation);
+        overlay.setValues(gravity, 0, 0);
+        overlay.setDelay(duration);
         overlay.setTarget(target);
-        overlay.setEnabled(isReused);
+        overlay.setEnabled(cancelable);
         return overlay;
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 abstract class ViewAnimatorBase implements ViewAnimator {
-    protected abstract void setDelay(int i);
+    protected abstract void setDelay(int duration);
 
-    protected abstract void setEnabled(boolean z);
+    protected abstract void setEnabled(boolean cancelable);
 
     protected abstract void setTarget(View view);
 
-    protected abstract void setValues(int i, int i2, int i3);
+    protected abstract void setValues(int gravity, int xOffset, int yOffset);
 
     ViewAnimatorBase(Context context) {
     }
