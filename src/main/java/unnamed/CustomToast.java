@@ -29,7 +29,7 @@ final class CustomToast extends ViewAnimatorBase {
 
   CustomToast(Context context) {
     super(context);
-    // These are defaults from resources. setValues replaces them, and new values apply the next
+    // These are defaults from resources. setGravity replaces them, and new values apply the next
     // time the window is added.
     toastState.yOffset = context.getResources().getDimensionPixelSize(DimenResources.kl_toast_y_offset);
     toastState.gravity = context.getResources().getInteger(ResourceIds.kl_config_toastDefaultGravity);
@@ -56,7 +56,7 @@ final class CustomToast extends ViewAnimatorBase {
     }
 
     ToastQueue queue = getQueue();
-    // The view is copied at show time, so calling setTarget after show applies only from the next
+    // The view is copied at show time, so calling setView after show applies only from the next
     // show.
     toastState.view = view;
     // Showing the same CustomToast again only updates its duration. It never adds a second entry.
@@ -76,24 +76,24 @@ final class CustomToast extends ViewAnimatorBase {
   }
 
   @Override
-  protected void setEnabled(boolean enabled) {
+  protected void setCancelable(boolean enabled) {
     toastState.cancelable = enabled;
   }
 
   @Override
-  protected void setDelay(int delay) {
+  protected void setDuration(int delay) {
     toastState.duration = toDelayMs(delay);
   }
 
   @Override
-  protected void setValues(int gravity, int dx, int dy) {
+  protected void setGravity(int gravity, int dx, int dy) {
     toastState.gravity = gravity;
     toastState.xOffset = dx;
     toastState.yOffset = dy;
   }
 
   @Override
-  protected void setTarget(View view) {
+  protected void setView(View view) {
     this.view = view;
   }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * Wraps a Toast that can be dismissed by touching it. Touch cancelling works only after both
- * setTarget and setEnabled(true).
+ * setView and setCancelable(true).
  */
 final class CustomToast2 extends ViewAnimatorBase {
     private boolean cancelOnTouch;
@@ -65,7 +65,7 @@ final class CustomToast2 extends ViewAnimatorBase {
     }
 
     @Override
-    protected void setDelay(int delay) {
+    protected void setDuration(int delay) {
         // On SDK 24 and later a delay of 1 is mapped to 0 before normalizing.
         if (Build.VERSION.SDK_INT >= 24 && delay == 1) {
             delay = 0;
@@ -74,20 +74,20 @@ final class CustomToast2 extends ViewAnimatorBase {
     }
 
     @Override
-    protected void setEnabled(boolean enabled) {
+    protected void setCancelable(boolean enabled) {
         this.cancelOnTouch = enabled;
         this.updateTouchListener();
     }
 
     @Override
-    protected void setTarget(View view) {
+    protected void setView(View view) {
         this.toast.setView(view);
         // This must follow setView because the listener goes on the current view.
         this.updateTouchListener();
     }
 
     @Override
-    protected void setValues(int gravity, int xOffset, int yOffset) {
+    protected void setGravity(int gravity, int xOffset, int yOffset) {
         this.toast.setGravity(gravity, xOffset, yOffset);
     }
 

@@ -23,10 +23,10 @@ public final class OverlayFactory {
 
     public static ViewAnimator createOverlayWithFlag(Context context, View target, int gravity, int duration, boolean cancelable) {
         ViewAnimatorBase overlay = create(context);
-        overlay.setValues(gravity, 0, 0);
-        overlay.setDelay(duration);
-        overlay.setTarget(target);
-        overlay.setEnabled(cancelable);
+        overlay.setGravity(gravity, 0, 0);
+        overlay.setDuration(duration);
+        overlay.setView(target);
+        overlay.setCancelable(cancelable);
         return overlay;
     }
 

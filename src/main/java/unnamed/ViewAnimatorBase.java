@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 abstract class ViewAnimatorBase implements ViewAnimator {
-    protected abstract void setDelay(int duration);
+    protected abstract void setDuration(int duration);
 
-    protected abstract void setEnabled(boolean cancelable);
+    protected abstract void setCancelable(boolean cancelable);
 
-    protected abstract void setTarget(View view);
+    protected abstract void setView(View view);
 
-    protected abstract void setValues(int gravity, int xOffset, int yOffset);
+    protected abstract void setGravity(int gravity, int xOffset, int yOffset);
 
     ViewAnimatorBase(Context context) {
     }
