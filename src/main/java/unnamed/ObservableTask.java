@@ -10,7 +10,7 @@ public abstract class ObservableTask {
     private final List<TaskListener> listeners = new CopyOnWriteArrayList<>();
 
     public interface TaskListener {
-        void onFinished(ObservableTask task, boolean z);
+        void onFinished(ObservableTask task, boolean successful);
 
         void onStarted(ObservableTask task);
     }
