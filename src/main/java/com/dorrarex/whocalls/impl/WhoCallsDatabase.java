@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WhoCallsDatabase extends SQLiteOpenHelper {
     private final Context appContext;
-    private SQLiteDatabase a_7;
+    private SQLiteDatabase mDatabase;
 
     /**
      * appContext must be set before openDatabase runs, because openDatabase resolves the file path
@@ -122,10 +122,10 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                return a_7.insertWithOnConflict(tableName.name(), null, values, conflictAlgorithm);
+                return mDatabase.insertWithOnConflict(tableName.name(), null, values, conflictAlgorithm);
             } catch (SQLiteException e) {
                 // recreate any missing tables before the next attempt
-                createTables(a_7);
+                createTables(mDatabase);
             }
         }
         return -1;
@@ -135,9 +135,9 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                return a_7.updateWithOnConflict(tableName.name(), values, where, whereArgs, conflictAlgorithm);
+                return mDatabase.updateWithOnConflict(tableName.name(), values, where, whereArgs, conflictAlgorithm);
             } catch (SQLiteException e) {
-                createTables(a_7);
+                createTables(mDatabase);
             }
         }
         return 0;
@@ -161,7 +161,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
                 prepareDbFile(dbFile);
             }
             try {
-                a_7 = getWritableDatabase("12345");
+                mDatabase = getWritableDatabase("12345");
             } catch (SQLiteException error) {
                 // the existing file cannot be opened: delete it and create a new one
                 if (!dbFile.exists()) {
@@ -172,7 +172,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
                 }
                 // This is the only retry. A second SQLiteException reaches the outer catch as an
                 // IOException.
-                a_7 = getWritableDatabase("12345");
+                mDatabase = getWritableDatabase("12345");
             }
         } catch (SecurityException error2) {
             throw new IOException(error2);
@@ -186,15 +186,15 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
      * between them for the work to be kept.
      */
     public void startTransaction() {
-        a_7.beginTransaction();
+        mDatabase.beginTransaction();
     }
 
     public void commitTransaction() {
-        a_7.setTransactionSuccessful();
+        mDatabase.setTransactionSuccessful();
     }
 
     public void finishTransaction() {
-        a_7.endTransaction();
+        mDatabase.endTransaction();
     }
 
     /**
@@ -205,7 +205,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                SQLiteStatement statement = a_7.compileStatement(sql);
+                SQLiteStatement statement = mDatabase.compileStatement(sql);
                 try {
                     if (args != null) {
                         SqlUtils.bindArgs(statement, args);
@@ -215,7 +215,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
                     statement.close();
                 }
             } catch (SQLiteException e) {
-                createTables(a_7);
+                createTables(mDatabase);
             }
         }
         return -1;
@@ -225,7 +225,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                SQLiteStatement statement = a_7.compileStatement(sql);
+                SQLiteStatement statement = mDatabase.compileStatement(sql);
                 try {
                     if (args != null) {
                         SqlUtils.bindArgs(statement, args);
@@ -235,7 +235,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
                     statement.close();
                 }
             } catch (SQLiteException e) {
-                createTables(a_7);
+                createTables(mDatabase);
             }
         }
         return -1;
@@ -245,9 +245,9 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                a_7.delete(tableName.name(), where, whereArgs);
+                mDatabase.delete(tableName.name(), where, whereArgs);
             } catch (SQLiteException e) {
-                createTables(a_7);
+                createTables(mDatabase);
             }
         }
     }
@@ -276,17 +276,17 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
         long retrysLeft = 3;
         for (int i = 0; i < retrysLeft; i++) {
             try {
-                a_7.beginTransaction();
-                if (a_7.update(tableName.name(), values, where, whereArgs) == 0) {
+                mDatabase.beginTransaction();
+                if (mDatabase.update(tableName.name(), values, where, whereArgs) == 0) {
                     ContentValues insertValues = new ContentValues(values);
                     insertValues.putAll(valuesToInsert);
-                    a_7.insertWithOnConflict(tableName.name(), null, insertValues, 1);
+                    mDatabase.insertWithOnConflict(tableName.name(), null, insertValues, 1);
                 }
-                a_7.setTransactionSuccessful();
+                mDatabase.setTransactionSuccessful();
             } catch (SQLiteException e) {
-                createTables(a_7);
+                createTables(mDatabase);
             } finally {
-                a_7.endTransaction();
+                mDatabase.endTransaction();
             }
         }
     }
@@ -297,22 +297,22 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
      * returns -1, leaving the transaction unmarked, when any other number of rows is updated.
      */
     public long insertOrUpdate(String tableName, String where, String[] whereArgs, ContentValues values, ContentValues valuesToInsert) {
-        a_7.beginTransaction();
+        mDatabase.beginTransaction();
         try {
             ContentValues insertValues = new ContentValues(values);
             insertValues.putAll(valuesToInsert);
-            long id = this.a_7.insertWithOnConflict(tableName, null, insertValues, 4);
+            long id = this.mDatabase.insertWithOnConflict(tableName, null, insertValues, 4);
             if (id < 0) {
-                if (this.a_7.updateWithOnConflict(tableName, values, where, whereArgs, 4) == 1) {
-                    this.a_7.setTransactionSuccessful();
+                if (this.mDatabase.updateWithOnConflict(tableName, values, where, whereArgs, 4) == 1) {
+                    this.mDatabase.setTransactionSuccessful();
                     return 0;
                 }
                 return -1;
             }
-            this.a_7.setTransactionSuccessful();
+            this.mDatabase.setTransactionSuccessful();
             return id;
         } finally {
-            this.a_7.endTransaction();
+            this.mDatabase.endTransaction();
         }
     }
 
@@ -320,7 +320,7 @@ public class WhoCallsDatabase extends SQLiteOpenHelper {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor queryRows(TableName tableName, String[] columns, String where, String[] whereArgs, String groupBy, String having, String orderBy) {
-        return a_7.query(tableName.name(), columns, where, whereArgs, groupBy, having, orderBy);
+        return mDatabase.query(tableName.name(), columns, where, whereArgs, groupBy, having, orderBy);
     }
 
     /**
