@@ -50,8 +50,8 @@ public final class PhoneBookManagerImpl implements PhoneBookManager {
     }
 
     @Override
-    public CloseableIterator<PhoneBookInfo> getPhoneBookInfosByNumbers(String[] e164PhoneNumbers) {
-        return SqlUtils.chunkedQuery(e164PhoneNumbers, new SqlUtils.ChunkQuery<PhoneBookInfo>() {
+    public CloseableIterator<PhoneBookInfo> getPhoneBookInfosByNumbers(String[] contactIds) {
+        return SqlUtils.chunkedQuery(contactIds, new SqlUtils.ChunkQuery<PhoneBookInfo>() {
             @Override
             public CloseableIterator<PhoneBookInfo> run(String[] chunk) {
                 // build the selection

@@ -33,12 +33,12 @@ public interface PhoneBookManager {
 
     /**
      * Returns {@link CloseableIterator} of
-     * phone book information filtered by the specified array of numbers.
+     * phone book information filtered by the specified array of contact ids.
      *
-     * @param numbers which phone book information is to be retrieved.
+     * @param contactIds contacts whose phone book information is to be retrieved.
      * @return iterator of phone book information items.
      */
-    CloseableIterator<PhoneBookInfo> getPhoneBookInfosByNumbers(String[] numbers);
+    CloseableIterator<PhoneBookInfo> getPhoneBookInfosByNumbers(String[] contactIds);
 
     /**
      * Sets a listener for the callback that will be called when the phone book changes.
