@@ -60,7 +60,7 @@ public final class SensitiveDataConfigurator {
 
         if (isEulaAgreed) {
             FirebaseApp.initializeApp(context.getApplicationContext());
-            // forceInit serves as the enable flag, so false turns auto-init off.
+            // true applies the resolved mobile service at once; false falls back to init().
             updateCloudMessaging(forceInit);
         }
 

@@ -136,8 +136,8 @@ public abstract class WhoCallsApp extends Application implements LifecycleObserv
             } else
                 forceInit = false;
             sdkInitializer.get().initialize(forceInit);
-            // Always false here, so configure() turns cloud messaging auto-init off whenever the
-            // EULA was accepted.
+            // Always false here, so once the EULA was accepted configure() leaves cloud messaging
+            // to CloudMessagingConfigurator.init().
             sensitiveDataConfigurator.get().configure(false);
             smsAntiPhishingInteractor.get().refresh();
             smsAntiPhishingEventsObserver.get().startObserving();
