@@ -19,7 +19,7 @@ public final class DateUtils {
         return CollectionsKt.listOf(new Integer[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2)), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(11)), Integer.valueOf(calendar.get(12))});
     }
 
-    public static final Date truncateToHour(Date date) {
+    public static final Date truncateToDay(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(11, 0);

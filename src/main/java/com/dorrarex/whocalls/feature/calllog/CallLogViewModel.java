@@ -143,7 +143,7 @@ public class CallLogViewModel extends RxViewModel {
                         .doOnNext(it -> Timber.tag("CallLog").d("next part of call log ready to be shown, size == %s", it.size()))
                         .flatMap((items) ->
                                 Observable.fromIterable(items)
-                                        .groupBy((call) -> DateUtils.truncateToHour(call.getCallDate()))
+                                        .groupBy((call) -> DateUtils.truncateToDay(call.getCallDate()))
                                         // newest date first
                                         .sorted((date, observable) -> observable.getKey().compareTo(date.getKey()))
                                         .flatMap((groupedItem) -> groupedItem
