@@ -127,11 +127,11 @@ class LoggingSettingsViewModel(
         }
     }
 
-    fun dismissSendDialog() {
+    fun showSendDialog() {
         sendDialogData.value = 0
     }
 
-    fun showSendDialog() {
+    fun dismissSendDialog() {
         sendDialogData.value = 1
     }
 

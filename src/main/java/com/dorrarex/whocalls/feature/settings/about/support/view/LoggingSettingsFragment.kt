@@ -55,7 +55,7 @@ class LoggingSettingsFragment : BaseFragment() {
             .setOnClickListener { viewModel.observeBrowserErrorsOnce() }
 
         requireView().findViewById<ConstraintLayout>(ViewIds.support_logging_settings_send_container)
-            .setOnClickListener { viewModel.dismissSendDialog() }
+            .setOnClickListener { viewModel.showSendDialog() }
 
         requireView().findViewById<ImageButton>(ViewIds.support_logging_settings_delete)
             .setOnClickListener { viewModel.showDeleteDialog() }
@@ -200,7 +200,7 @@ class LoggingSettingsFragment : BaseFragment() {
                 viewModel.shareLogs()
             }
             setNegativeButton(StringIds.support_logging_setting_dialog_cancel) { _, _ ->
-                viewModel.showSendDialog()
+                viewModel.dismissSendDialog()
             }
         }.create().also {
             // The message view is looked up when the dialog is shown, once its content exists. The
