@@ -64,11 +64,11 @@ public final class WhatsNewWidgetWrapperImpl implements WhatsNewWidgetWrapper {
 			// If showWhatsNew runs again, the action for the same id is replaced.
 			callbacks.put(index, feature.getAction());
 			WhatsNewItem.Builder builder = new WhatsNewItem.Builder(index, ContextCompat.getColor(activity,
-							   feature.getDescriptionRes()));
+							   feature.getBackgroundColorRes()));
 			builder.setIconResId(feature.getImageRes());
-			builder.setTitle(activity.getString(feature.getPriority()));
-			builder.setDescription(activity.getString(feature.getTitleRes()));
-			builder.setPrimaryButtonText(activity.getString(feature.getCurrentVersion()));
+			builder.setTitle(activity.getString(feature.getTitleRes()));
+			builder.setDescription(activity.getString(feature.getDescriptionRes()));
+			builder.setPrimaryButtonText(activity.getString(feature.getButtonTextRes()));
 			items.add(builder.build());
 		}
 		// When no feature qualifies, no screen is shown and false is returned.

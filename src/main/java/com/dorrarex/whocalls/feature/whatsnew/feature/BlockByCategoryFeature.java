@@ -16,8 +16,8 @@ import unnamed.StringIds;
 /**
  * Blocking calls by category.
  * The card shows once, in the first release after an upgrade where it is available.
- * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
- * text from getTitleRes and the button from getCurrentVersion.
+ * The wrapper reads the background colour from getBackgroundColorRes, the title from getTitleRes, the
+ * text from getDescriptionRes and the button from getButtonTextRes.
  */
 public final class BlockByCategoryFeature extends WhatsNewFeature {
     private final AppCompatActivity activity;
@@ -45,12 +45,12 @@ public final class BlockByCategoryFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getDescriptionRes() {
         return StringIds.whats_new_block_by_category_description;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getBackgroundColorRes() {
         return ColorRes2.whats_new_block_by_category_background;
     }
 
@@ -77,7 +77,7 @@ public final class BlockByCategoryFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getPriority() {
+    public int getTitleRes() {
         return StringIds.whats_new_block_by_category_title;
     }
 
@@ -87,7 +87,7 @@ public final class BlockByCategoryFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getCurrentVersion() {
+    public int getButtonTextRes() {
         return StringIds.whats_new_block_by_category_button;
     }
 }

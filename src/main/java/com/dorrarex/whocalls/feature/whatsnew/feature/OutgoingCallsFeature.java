@@ -16,8 +16,8 @@ import unnamed.StringIds;
 /**
  * Protection on outgoing calls.
  * The card shows once, in the first release after an upgrade where it is available.
- * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
- * text from getTitleRes and the button from getCurrentVersion.
+ * The wrapper reads the background colour from getBackgroundColorRes, the title from getTitleRes, the
+ * text from getDescriptionRes and the button from getButtonTextRes.
  */
 public final class OutgoingCallsFeature extends WhatsNewFeature {
     private final AppCompatActivity activity;
@@ -45,12 +45,12 @@ public final class OutgoingCallsFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getDescriptionRes() {
         return StringIds.whats_new_outgoing_calls_description;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getBackgroundColorRes() {
         return ColorRes2.whats_new_outgoing_calls_background;
     }
 
@@ -77,7 +77,7 @@ public final class OutgoingCallsFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getPriority() {
+    public int getTitleRes() {
         return StringIds.whats_new_outgoing_calls_title;
     }
 
@@ -87,7 +87,7 @@ public final class OutgoingCallsFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getCurrentVersion() {
+    public int getButtonTextRes() {
         return StringIds.whats_new_outgoing_calls_button;
     }
 }

@@ -17,8 +17,8 @@ import unnamed.StringIds;
 /**
  * The region of the caller's number, shown on the call popup.
  * The card shows once, in the first release after an upgrade where it is available.
- * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
- * text from getTitleRes and the button from getCurrentVersion.
+ * The wrapper reads the background colour from getBackgroundColorRes, the title from getTitleRes, the
+ * text from getDescriptionRes and the button from getButtonTextRes.
  */
 public final class RegionOfPhoneCallsFeature extends WhatsNewFeature {
     private final FeatureFlagsConfig featureFlagsConfig;
@@ -46,12 +46,12 @@ public final class RegionOfPhoneCallsFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getDescriptionRes() {
         return StringIds.whats_new_region_of_calls_description;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getBackgroundColorRes() {
         return ColorRes2.whats_new_region_of_calls_background;
     }
 
@@ -79,7 +79,7 @@ public final class RegionOfPhoneCallsFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getPriority() {
+    public int getTitleRes() {
         return StringIds.whats_new_region_of_calls_title;
     }
 
@@ -89,7 +89,7 @@ public final class RegionOfPhoneCallsFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getCurrentVersion() {
+    public int getButtonTextRes() {
         return StringIds.whats_new_region_of_calls_button;
     }
 }

@@ -15,8 +15,8 @@ import unnamed.StringIds;
 /**
  * Checking links in text messages.
  * The card shows once, in the first release after an upgrade where it is available.
- * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
- * text from getTitleRes and the button from getCurrentVersion.
+ * The wrapper reads the background colour from getBackgroundColorRes, the title from getTitleRes, the
+ * text from getDescriptionRes and the button from getButtonTextRes.
  */
 public final class SmsAntiPhishingFeature extends WhatsNewFeature {
     private final AppCompatActivity activity;
@@ -42,12 +42,12 @@ public final class SmsAntiPhishingFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getDescriptionRes() {
         return StringIds.whats_new_sms_anti_phishing_description;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getBackgroundColorRes() {
         return ColorRes2.whats_new_sms_anti_phishing_background;
     }
 
@@ -74,7 +74,7 @@ public final class SmsAntiPhishingFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getPriority() {
+    public int getTitleRes() {
         return StringIds.whats_new_sms_anti_phishing_title;
     }
 
@@ -84,7 +84,7 @@ public final class SmsAntiPhishingFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getCurrentVersion() {
+    public int getButtonTextRes() {
         return StringIds.whats_new_sms_anti_phishing_button;
     }
 }

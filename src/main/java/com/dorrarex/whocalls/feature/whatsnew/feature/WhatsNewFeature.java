@@ -21,9 +21,9 @@ public abstract class WhatsNewFeature {
 
     public abstract int getImageRes();
 
-    public abstract int getTitleRes();
-
     public abstract int getDescriptionRes();
+
+    public abstract int getBackgroundColorRes();
 
     protected abstract boolean isAvailable();
 
@@ -31,11 +31,11 @@ public abstract class WhatsNewFeature {
 
     protected abstract Function0<Unit> getCallback();
 
-    public abstract int getPriority();
+    public abstract int getTitleRes();
 
     protected abstract String getKey();
 
-    public abstract int getCurrentVersion();
+    public abstract int getButtonTextRes();
 
     private boolean isShown() {
         return repository.getFlag(getKey());

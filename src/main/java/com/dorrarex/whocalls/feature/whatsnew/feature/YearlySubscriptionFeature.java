@@ -17,8 +17,8 @@ import unnamed.StringIds;
 /**
  * The yearly subscription, offered to users without premium.
  * The card shows once, in the first release after an upgrade where it is available.
- * The wrapper reads the background colour from getDescriptionRes, the title from getPriority, the
- * text from getTitleRes and the button from getCurrentVersion.
+ * The wrapper reads the background colour from getBackgroundColorRes, the title from getTitleRes, the
+ * text from getDescriptionRes and the button from getButtonTextRes.
  */
 public final class YearlySubscriptionFeature extends WhatsNewFeature {
     private final AppCompatActivity activity;
@@ -46,12 +46,12 @@ public final class YearlySubscriptionFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getDescriptionRes() {
         return StringIds.whats_new_yearly_subscription_description;
     }
 
     @Override
-    public int getDescriptionRes() {
+    public int getBackgroundColorRes() {
         return ColorRes2.whats_new_yearly_subscription_background;
     }
 
@@ -78,7 +78,7 @@ public final class YearlySubscriptionFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getPriority() {
+    public int getTitleRes() {
         return StringIds.whats_new_yearly_subscription_title;
     }
 
@@ -88,7 +88,7 @@ public final class YearlySubscriptionFeature extends WhatsNewFeature {
     }
 
     @Override
-    public int getCurrentVersion() {
+    public int getButtonTextRes() {
         return StringIds.whats_new_yearly_subscription_button;
     }
 
