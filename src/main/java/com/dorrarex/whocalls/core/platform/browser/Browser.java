@@ -6,21 +6,21 @@ import kotlin.jvm.functions.Function1;
 import androidx.core.util.Consumer;
 
 public interface Browser {
-    void openAppGallery();
+    void openVk();
 
     void openPlayStore(Consumer<Throwable> onError);
 
-    void openAppSettings();
+    void openTwitter();
 
-    void openSupport();
+    void openOdnoklassniki();
 
-    void openDataProvision();
+    void openFacebook();
 
     String getSupportUrl();
 
-    void openPrivacyPolicy();
+    void openInstagram();
 
-    void openSubscriptions();
+    void openYouTube();
 
     void openLoggingHelp(Function1<? super Throwable, Unit> onError);
 

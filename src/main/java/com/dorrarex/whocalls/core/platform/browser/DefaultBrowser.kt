@@ -31,17 +31,17 @@ class DefaultBrowser(private val context: Context,
      * The social-page openers route through openUrl, so a failure here is only logged, never
      * reported to the caller.
      */
-    override fun openAppGallery() = openSocialLink(SocialNetwork.Vk)
+    override fun openVk() = openSocialLink(SocialNetwork.Vk)
 
-    override fun openSubscriptions() = openSocialLink(SocialNetwork.YouTube)
+    override fun openYouTube() = openSocialLink(SocialNetwork.YouTube)
 
-    override fun openAppSettings() = openSocialLink(SocialNetwork.Twitter)
+    override fun openTwitter() = openSocialLink(SocialNetwork.Twitter)
 
-    override fun openDataProvision() = openSocialLink(SocialNetwork.Facebook)
+    override fun openFacebook() = openSocialLink(SocialNetwork.Facebook)
 
-    override fun openSupport() = openSocialLink(SocialNetwork.Odnoklassniki)
+    override fun openOdnoklassniki() = openSocialLink(SocialNetwork.Odnoklassniki)
 
-    override fun openPrivacyPolicy() = openSocialLink(SocialNetwork.Instagram)
+    override fun openInstagram() = openSocialLink(SocialNetwork.Instagram)
 
     override fun getSupportUrl(): String {
         return linkProvider.getRedirectUrl(config.getSupportLinkKey())

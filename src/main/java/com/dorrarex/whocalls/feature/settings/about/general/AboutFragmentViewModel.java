@@ -66,11 +66,11 @@ public class AboutFragmentViewModel extends ViewModel {
     }
 
     public void openUserAgreement() {
-        browser.openDataProvision();
+        browser.openFacebook();
     }
 
     public void openLicenses() {
-        browser.openPrivacyPolicy();
+        browser.openInstagram();
     }
 
     /**
@@ -89,19 +89,19 @@ public class AboutFragmentViewModel extends ViewModel {
     }
 
     public void openPrivacyPolicy(){
-        browser.openSupport();
+        browser.openOdnoklassniki();
     }
 
     public void openTermsOfUse(){
-        browser.openAppSettings();
+        browser.openTwitter();
     }
 
     public void openHelp(){
-        browser.openAppGallery();
+        browser.openVk();
     }
 
     public void openWebsite(){
-        browser.openSubscriptions();
+        browser.openYouTube();
     }
 
     public void openHelpPage() {
