@@ -72,12 +72,12 @@ public class AboutFragment extends Fragment {
 
         // The social pages, in the order of the first commit's SocialNetwork
         List<SocialNetworksView.SocialNetwork> socials = new ArrayList<>();
-        socials.add(new Social(DrawableIds.ic_facebook, viewModel::openUserAgreement));
-        socials.add(new Social(DrawableIds.ic_instagram, viewModel::openLicenses));
-        socials.add(new Social(DrawableIds.ic_twitter, viewModel::openTermsOfUse));
-        socials.add(new Social(DrawableIds.ic_youtube, viewModel::openWebsite));
-        socials.add(new Social(DrawableIds.ic_vk, viewModel::openHelp));
-        socials.add(new Social(DrawableIds.icv_odnoklassniki, viewModel::openPrivacyPolicy));
+        socials.add(new Social(DrawableIds.ic_facebook, viewModel::openFacebook));
+        socials.add(new Social(DrawableIds.ic_instagram, viewModel::openInstagram));
+        socials.add(new Social(DrawableIds.ic_twitter, viewModel::openTwitter));
+        socials.add(new Social(DrawableIds.ic_youtube, viewModel::openYouTube));
+        socials.add(new Social(DrawableIds.ic_vk, viewModel::openVk));
+        socials.add(new Social(DrawableIds.icv_odnoklassniki, viewModel::openOdnoklassniki));
         root.setSocialNetworkItems(socials);
         root.setOnSocialIconClickListener((network, position) -> ((Social) network).action.run());
         return root;

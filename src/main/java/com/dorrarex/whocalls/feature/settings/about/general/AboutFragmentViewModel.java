@@ -65,11 +65,11 @@ public class AboutFragmentViewModel extends ViewModel {
         router.moveTo(ScreenProvider.SettingsScreens.agreementListScreen());
     }
 
-    public void openUserAgreement() {
+    public void openFacebook() {
         browser.openFacebook();
     }
 
-    public void openLicenses() {
+    public void openInstagram() {
         browser.openInstagram();
     }
 
@@ -88,19 +88,19 @@ public class AboutFragmentViewModel extends ViewModel {
         router.moveTo(ScreenProvider.SettingsScreens.loggingSettingsScreen());
     }
 
-    public void openPrivacyPolicy(){
+    public void openOdnoklassniki(){
         browser.openOdnoklassniki();
     }
 
-    public void openTermsOfUse(){
+    public void openTwitter(){
         browser.openTwitter();
     }
 
-    public void openHelp(){
+    public void openVk(){
         browser.openVk();
     }
 
-    public void openWebsite(){
+    public void openYouTube(){
         browser.openYouTube();
     }
 
