@@ -26,7 +26,7 @@ public interface Browser {
 
     void openShareApp(Consumer<ShareAppNotFoundException> onNotFound);
 
-    void openGeneralSettings();
+    void openGeneralHelp();
 
     void openUrl(String url);
 

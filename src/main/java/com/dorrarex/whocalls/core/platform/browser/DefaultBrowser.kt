@@ -47,7 +47,7 @@ class DefaultBrowser(private val context: Context,
         return linkProvider.getRedirectUrl(config.getSupportLinkKey())
     }
 
-    override fun openGeneralSettings() = openUrl(linkProvider.getHelpUrl(HelpSection.GENERAL))
+    override fun openGeneralHelp() = openUrl(linkProvider.getHelpUrl(HelpSection.GENERAL))
 
     override fun openVendorHelp(handleError: (Throwable) -> Unit) {
         openSocialPage(linkProvider.getHelpUrl(HelpSection.VENDOR_PROBLEMS), handleError)

@@ -105,7 +105,7 @@ public class AboutFragmentViewModel extends ViewModel {
     }
 
     public void openHelpPage() {
-        browser.openGeneralSettings();
+        browser.openGeneralHelp();
     }
 
     public void openWebsitePage() {
