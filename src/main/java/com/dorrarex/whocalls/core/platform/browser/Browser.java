@@ -40,7 +40,7 @@ public interface Browser {
 
     void openVendorHelp(Function1<? super Throwable, Unit> onError);
 
-    void openRedirectPage(Function1<? super Throwable, Unit> onError);
+    void openSupportPage(Function1<? super Throwable, Unit> onError);
 
     public static final class BrowserDefaults {
         // Default-argument bridge: bit 2 of the mask means no error handler was passed.

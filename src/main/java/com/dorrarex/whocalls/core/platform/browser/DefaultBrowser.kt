@@ -79,7 +79,7 @@ class DefaultBrowser(private val context: Context,
         }
     }
 
-    override fun openRedirectPage(handleError: (Throwable) -> Unit) {
+    override fun openSupportPage(handleError: (Throwable) -> Unit) {
         openSocialPage(getSupportUrl(), handleError)
     }
 

@@ -107,7 +107,7 @@ class LoggingSettingsViewModel(
     }
 
     fun observeBrowserErrors() {
-        browser.openRedirectPage { errorData.value = it }
+        browser.openSupportPage { errorData.value = it }
     }
 
     fun toggleLogging() {
