@@ -30,7 +30,7 @@ public interface Browser {
 
     void openUrl(String url);
 
-    void openSocialPage(String network, Function1<? super Throwable, Unit> onError);
+    void openUrl(String url, Function1<? super Throwable, Unit> onError);
 
     /**
      * When called through BrowserDefaults.openHelp with the handler left out, onError becomes a

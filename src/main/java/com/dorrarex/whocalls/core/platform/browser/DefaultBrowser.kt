@@ -16,7 +16,7 @@ import unnamed.StringIds
 class DefaultBrowser(private val context: Context,
                      private val config: Config,
                      private val linkProvider: RedirectUrlProvider) : Browser {
-    override fun openSocialPage(url: String, handleError: (Throwable) -> Unit) {
+    override fun openUrl(url: String, handleError: (Throwable) -> Unit) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
@@ -50,15 +50,15 @@ class DefaultBrowser(private val context: Context,
     override fun openGeneralHelp() = openUrl(linkProvider.getHelpUrl(HelpSection.GENERAL))
 
     override fun openVendorHelp(handleError: (Throwable) -> Unit) {
-        openSocialPage(linkProvider.getHelpUrl(HelpSection.VENDOR_PROBLEMS), handleError)
+        openUrl(linkProvider.getHelpUrl(HelpSection.VENDOR_PROBLEMS), handleError)
     }
 
     override fun openLoggingHelp(handleError: (Throwable) -> Unit) {
-        openSocialPage(linkProvider.getLoggingHelpUrl(), handleError)
+        openUrl(linkProvider.getLoggingHelpUrl(), handleError)
     }
 
     /**
-     * Unlike openSocialPage, only ActivityNotFoundException is turned into
+     * Unlike openUrl(url, handleError), only ActivityNotFoundException is turned into
      * BrowserNotFoundException; any other exception from startActivity propagates.
      */
     override fun openHelp(anchor: HelpSection, handleError: Consumer<Throwable>) {
@@ -74,20 +74,20 @@ class DefaultBrowser(private val context: Context,
     }
 
     override fun openPlayStore(handleError: Consumer<Throwable>) {
-        openSocialPage(linkProvider.getRedirectUrl(config.getStoreLinkKey())) { e ->
+        openUrl(linkProvider.getRedirectUrl(config.getStoreLinkKey())) { e ->
             handleError.accept(e)
         }
     }
 
     override fun openSupportPage(handleError: (Throwable) -> Unit) {
-        openSocialPage(getSupportUrl(), handleError)
+        openUrl(getSupportUrl(), handleError)
     }
 
     /**
      * No callback: a failure is only logged under the "Utils" tag.
      */
     override fun openUrl(url: String) {
-        openSocialPage(url) { e ->
+        openUrl(url) { e ->
             Timber.tag("Utils").d(e, "Can't open link $url")
         }
     }
