@@ -146,7 +146,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
             if (callLogEnabled && !lastAppState) {
                 settingsStorage.enableCallLogSync(true);
             } else if (!callLogEnabled && lastAppState) {
-                analytics.onNetworkChanged();
+                analytics.onNoContactsPermission();
             }
         }
 

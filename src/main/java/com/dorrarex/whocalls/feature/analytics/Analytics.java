@@ -27,7 +27,7 @@ public interface Analytics {
     void trackDetailedEvent(String error, long timeElapsed, String orderNumber, String licenseKind);
     void onExit();
     void onErrorOccurred();
-    void setAnalyticsEnabled(boolean enabled);
+    void onServiceNotificationChanged(boolean enabled);
     void onFirstLaunch();
     void onGuideOpened();
     void onGuideClosed();
@@ -83,8 +83,8 @@ public interface Analytics {
     void onPremiumActivated(String type, String source);
     void onAppPurchaseBuyClick(String period);
     void onMessageReceived(String remote);
-    void onNetworkChanged();
-    void onNotificationShown(long activeInterval);
+    void onNoContactsPermission();
+    void onAppColdStartByLauncher(long activeInterval);
     void onOpen();
     void onOverlayShown();
     void trackProgress(String source, long timeElapsed);
@@ -127,9 +127,9 @@ public interface Analytics {
     interface PermissionEvents {
         void onPermissionBlocked(boolean granted);
         void onPermissionChecked();
-        void onPermissionDismissed();
+        void onSmsCheckTurnedOn();
         void onPermissionDenied();
-        void onPermissionGranted();
+        void onSmsCheckTurnedOff();
         void onPermissionRationaleShown();
         void onPermissionRequested();
         void onPermissionReset();

@@ -122,7 +122,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void setAnalyticsEnabled(boolean enabled) {
+    public void onServiceNotificationChanged(boolean enabled) {
         AnalyticsEvent event = new AnalyticsEvent("ServiceNotificationChange");
         // Parameter values are not limited to strings. Here the flag is put as a boolean, and
         // other events put ints and longs.
@@ -492,12 +492,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onNetworkChanged() {
+    public void onNoContactsPermission() {
         tracker.sendEvent(new AnalyticsEvent("NoContactsPermission"));
     }
 
     @Override
-    public void onNotificationShown(long activeInterval) {
+    public void onAppColdStartByLauncher(long activeInterval) {
         AnalyticsEvent event = new AnalyticsEvent("AppColdStartByLauncher");
         // The interval is put as a long, in whatever unit the caller measured it.
         event.getParameters().put("last_active_time", activeInterval);
@@ -743,7 +743,7 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPermissionDismissed() {
+        public void onSmsCheckTurnedOn() {
             tracker.sendEvent(new AnalyticsEvent("SMSCheckOn"));
         }
 
@@ -753,7 +753,7 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPermissionGranted() {
+        public void onSmsCheckTurnedOff() {
             tracker.sendEvent(new AnalyticsEvent("SMSCheckOff"));
         }
 

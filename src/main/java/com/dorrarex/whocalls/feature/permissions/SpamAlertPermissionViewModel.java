@@ -48,7 +48,7 @@ public final class SpamAlertPermissionViewModel extends ViewModel implements Lif
         // again, so the LiveData values follow the new choice.
         repository.setCallScreeningEnabled(enabled);
         updateState();
-        analytics.setAnalyticsEnabled(enabled);
+        analytics.onServiceNotificationChanged(enabled);
     }
 
     /**

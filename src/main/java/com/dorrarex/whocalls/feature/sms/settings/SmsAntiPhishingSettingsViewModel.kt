@@ -98,7 +98,7 @@ class SmsAntiPhishingSettingsViewModel(
         if (awaitingPermission) {
             awaitingPermission = false
             if (permissionsRepository.hasPermissionGroup(4)) {
-                analytics.permissionEvents.onPermissionDismissed()
+                analytics.permissionEvents.onSmsCheckTurnedOn()
                 store.dispatch(ChangeSettingState(true))
             }
         }
@@ -127,9 +127,9 @@ class SmsAntiPhishingSettingsViewModel(
         }
         if (dispatched) {
             if (enabled) {
-                analytics.permissionEvents.onPermissionDismissed()
+                analytics.permissionEvents.onSmsCheckTurnedOn()
             } else {
-                analytics.permissionEvents.onPermissionGranted()
+                analytics.permissionEvents.onSmsCheckTurnedOff()
             }
         }
 

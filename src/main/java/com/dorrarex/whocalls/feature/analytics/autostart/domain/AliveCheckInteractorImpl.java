@@ -51,7 +51,7 @@ public final class AliveCheckInteractorImpl implements AliveCheckInteractor {
                 // and 62 999 now gives 61 999 ms, which is 61 s.
                 durationSeconds = TimeUnit.MILLISECONDS.toSeconds(currentTime - dataStorage.getLastCheckTime());
             }
-            analytics.onNotificationShown(durationSeconds);
+            analytics.onAppColdStartByLauncher(durationSeconds);
         }
         saveAliveTime();
     }

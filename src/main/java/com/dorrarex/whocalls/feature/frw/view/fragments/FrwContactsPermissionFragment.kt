@@ -131,7 +131,7 @@ class FrwContactsPermissionFragment : FrwBaseFragment() {
                 // in that denied case.
                 if (hasContactsPermission || attempts >= 2) {
                     if (!hasContactsPermission) {
-                        analytics.onNetworkChanged()
+                        analytics.onNoContactsPermission()
                     }
                     completeStep()
                 }
