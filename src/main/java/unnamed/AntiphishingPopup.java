@@ -43,7 +43,7 @@ public final class AntiphishingPopup {
     // Closing reports the event first, then hides, so the close is counted even if hiding fails.
     closeBtn.setOnClickListener(
             p0 -> {
-              AntiphishingPopup.this.analytics.getPermissionEvents().onPermissionRationaleShown();
+              AntiphishingPopup.this.analytics.getPermissionEvents().onSmsCheckAlertClosed();
               hide();
             }
     );
@@ -82,7 +82,7 @@ public final class AntiphishingPopup {
       descriptionText.setText(description);
 
       // Reported on every Info call, including text updates to a popup that is already on screen.
-      analytics.getPermissionEvents().onPermissionRevoked();
+      analytics.getPermissionEvents().onSmsCheckAlertPresented();
       popupController.showView(popupView);
     }
   }

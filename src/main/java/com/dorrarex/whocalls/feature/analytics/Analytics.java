@@ -125,18 +125,18 @@ public interface Analytics {
     }
 
     interface PermissionEvents {
-        void onPermissionBlocked(boolean granted);
-        void onPermissionChecked();
+        void onSmsPermissionRequest(boolean granted);
+        void onSmsCheckSettingsShown();
         void onSmsCheckTurnedOn();
-        void onPermissionDenied();
+        void onSmsWhatIsPhishingScreenPresented();
         void onSmsCheckTurnedOff();
-        void onPermissionRationaleShown();
-        void onPermissionRequested();
-        void onPermissionReset();
-        void onPermissionRetry();
-        void onPermissionRevoked();
-        void onPermissionSettingsOpened();
-        void onPermissionStatusChanged(Verdict verdict);
+        void onSmsCheckAlertClosed();
+        void onSmsWhatIsPhishingScreenClicked();
+        void onSmsUrlCheckStarted();
+        void onSmsReceived();
+        void onSmsCheckAlertPresented();
+        void onSmsUrlCheckFailed();
+        void onSmsUrlCheckSuccess(Verdict verdict);
     }
 
     interface OnboardingEvents {

@@ -725,20 +725,20 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     /**
-     * onPermissionBlocked sends its choice through the outer class's toAllowDeny.
-     * onPermissionStatusChanged maps Verdict to a lowercase type. The remaining methods send fixed
+     * onSmsPermissionRequest sends its choice through the outer class's toAllowDeny.
+     * onSmsUrlCheckSuccess maps Verdict to a lowercase type. The remaining methods send fixed
      * names only.
      */
     public final class SmsTracker implements Analytics.PermissionEvents {
         @Override
-        public void onPermissionBlocked(boolean granted) {
+        public void onSmsPermissionRequest(boolean granted) {
             AnalyticsEvent event = new AnalyticsEvent("SMSPermissionRequest");
             event.getParameters().put("choice", toAllowDeny(granted));
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onPermissionChecked() {
+        public void onSmsCheckSettingsShown() {
             tracker.sendEvent(new AnalyticsEvent("SMSCheckSettingsShown"));
         }
 
@@ -748,7 +748,7 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPermissionDenied() {
+        public void onSmsWhatIsPhishingScreenPresented() {
             tracker.sendEvent(new AnalyticsEvent("SMSWhatIsPhishingScreenPresented"));
         }
 
@@ -758,37 +758,37 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPermissionRationaleShown() {
+        public void onSmsCheckAlertClosed() {
             tracker.sendEvent(new AnalyticsEvent("SMSCheckAlertClosed"));
         }
 
         @Override
-        public void onPermissionRequested() {
+        public void onSmsWhatIsPhishingScreenClicked() {
             tracker.sendEvent(new AnalyticsEvent("SMSWhatIsPhishingScreenClicked"));
         }
 
         @Override
-        public void onPermissionReset() {
+        public void onSmsUrlCheckStarted() {
             tracker.sendEvent(new AnalyticsEvent("SMSURLCheckStarted"));
         }
 
         @Override
-        public void onPermissionRetry() {
+        public void onSmsReceived() {
             tracker.sendEvent(new AnalyticsEvent("SMSReceived"));
         }
 
         @Override
-        public void onPermissionRevoked() {
+        public void onSmsCheckAlertPresented() {
             tracker.sendEvent(new AnalyticsEvent("SMSCheckAlertPresented"));
         }
 
         @Override
-        public void onPermissionSettingsOpened() {
+        public void onSmsUrlCheckFailed() {
             tracker.sendEvent(new AnalyticsEvent("SMSURLCheckFailed"));
         }
 
         @Override
-        public void onPermissionStatusChanged(Verdict verdict) {
+        public void onSmsUrlCheckSuccess(Verdict verdict) {
             String type;
             // A null Verdict makes this enum switch throw NullPointerException. The default branch
             // is reached only when Verdict holds a constant other than the three listed, and then

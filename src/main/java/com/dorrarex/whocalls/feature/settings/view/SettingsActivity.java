@@ -186,9 +186,9 @@ public class SettingsActivity extends AppCompatActivity implements SettingsCompo
             ScreenName screenName = (ScreenName) getIntent().getSerializableExtra("KEY_SETTINGS_SCREEN");
 
             if (screenName == ScreenName.SmsAntiPhishingExplanation) {
-                mAnalytics.getPermissionEvents().onPermissionDenied();
+                mAnalytics.getPermissionEvents().onSmsWhatIsPhishingScreenPresented();
             } else if (screenName == ScreenName.SmsAntiPhishingSettings) {
-                mAnalytics.getPermissionEvents().onPermissionChecked();
+                mAnalytics.getPermissionEvents().onSmsCheckSettingsShown();
             }
 
             // Issued before onResume attaches the navigator.

@@ -37,14 +37,14 @@ public final class SmsAntiPhishingPermissionsViewModel extends RxViewModel {
             public final void accept(List<Integer> l) {
                 // Only the grant and deny branches write to analytics; the rationale branch
                 // records nothing.
-                analytics.getPermissionEvents().onPermissionBlocked(true);
+                analytics.getPermissionEvents().onSmsPermissionRequest(true);
                 Timber.tag("SmsAntiPhishing").d("sms permission allow");
                 router.navigateBack();
             }
         }).onDenied(new Consumer<List<Integer>>() {
             @Override
             public final void accept(List<Integer> l) {
-                analytics.getPermissionEvents().onPermissionBlocked(false);
+                analytics.getPermissionEvents().onSmsPermissionRequest(false);
                 Timber.tag("SmsAntiPhishing").d("sms permission denied");
             }
         }).onShowRationale(new Consumer<List<Integer>>() {

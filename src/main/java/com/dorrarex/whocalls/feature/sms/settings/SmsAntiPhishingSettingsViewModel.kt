@@ -105,7 +105,7 @@ class SmsAntiPhishingSettingsViewModel(
     }
 
     fun openExplanation() {
-        analytics.permissionEvents.onPermissionRequested()
+        analytics.permissionEvents.onSmsWhatIsPhishingScreenClicked()
         router.moveTo(
             ScreenProvider.SmsAntiPhishing.smsAntiPhishingExplanationScreen(
                 SmsAntiPhishingExplanationMode.APP
