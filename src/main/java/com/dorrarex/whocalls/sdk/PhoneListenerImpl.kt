@@ -101,7 +101,7 @@ class PhoneListenerImpl(
         // block go through reportBlockResult instead.
         if (callScreeningInteractor.shouldBlockCall(phoneNumber, direction)) {
             if (direction == CallDirection.INCOMING) {
-                analytics.purchaseEvents.onPurchaseConfirmed(category?.toAnalyticsCategory())
+                analytics.purchaseEvents.onIncomingCallBlocked(category?.toAnalyticsCategory())
             }
             popupEvents.onNext(OffhookEvent(phoneNumber))
         } else {
@@ -202,7 +202,7 @@ class PhoneListenerImpl(
         Timber.tag("Popup").i("blocked with result: $success")
         if (success) {
             if (direction == CallDirection.INCOMING) {
-                analytics.purchaseEvents.onPurchaseConfirmed(category?.toAnalyticsCategory())
+                analytics.purchaseEvents.onIncomingCallBlocked(category?.toAnalyticsCategory())
             }
         } else {
             Timber.tag("Popup").i("block (without call screening) failed")

@@ -110,18 +110,18 @@ public interface Analytics {
     void onZeroStateExit();
 
     interface SettingsEvents {
-        void onSettingsClosed();
-        void onSettingsExported();
-        void onSettingsNotified(boolean permission);
-        void onSettingsOpened();
-        void onSettingsReset();
-        void onSettingsSaved();
-        void onSettingsSynced(boolean permission);
-        void onSettingsToggled(boolean permission);
+        void onFrwAutoRunSettingStepGoToSettingsClicked();
+        void onFrwAgreementStepCompleted();
+        void onFrwScreeningPermissionStepCompleted(boolean permission);
+        void onFrwAutoRunSettingStepCompleted();
+        void onFirstRunWizardCompleted();
+        void onFrwObligatoryPermissionStepCompleted();
+        void onFrwContactPermissionStepCompleted(boolean permission);
+        void onFrwDrawPermissionStepCompleted(boolean permission);
     }
 
     interface LayoutEvents {
-        void onLayoutMeasured(int period, int yp, int spam, int fraud);
+        void onCallsStatTriggered(int period, int yp, int spam, int fraud);
     }
 
     interface PermissionEvents {
@@ -140,56 +140,56 @@ public interface Analytics {
     }
 
     interface OnboardingEvents {
-        void onOnboardingFinished();
-        void onOnboardingPageShown();
-        void onOnboardingSkipped();
-        void onOnboardingStarted();
+        void onVirtualNumbersExpNoteDeleted();
+        void onVirtualNumbersExpAddNoteClick();
+        void onVirtualNumbersExpPopUpAfterCallShown();
+        void onVirtualNumbersExpNoteAdded();
     }
 
     interface ShareEvents {
-        void onShareTargetSelected(String reason);
-        void onShareCompleted();
+        void onProblemPopUpDraw(String reason);
+        void onProblemModifyPhoneStatePermission();
     }
 
     interface ScreenEvents {
-        void onScreenShown();
-        void onScreenHidden();
-        void onScreenResumed();
-        void onScreenPaused();
-        void onScreenCreated();
-        void onScreenDestroyed();
-        void onScreenReset();
-        void onScreenRefreshed();
+        void onWhatsNewSmsCheckClicked();
+        void onWhatsNewSmsCheckPresented();
+        void onWhatsNewBlockCategoryClicked();
+        void onWhatsNewOutgoingCallClicked();
+        void onWhatsNewYearlySubscriptionPromoPresented();
+        void onWhatsNewOutgoingCallPresented();
+        void onWhatsNewBlockCategoryPresented();
+        void onWhatsNewYearlySubscriptionPromoClick();
     }
 
     interface PurchaseEvents {
-        void onPurchaseOffered(BlockPolicy type);
-        void onPurchaseSelected(ScreenInfo category);
-        void onPurchaseCancelled();
-        void onPurchaseDetailsShown(NotifyMode type);
-        void onPurchaseConfirmed(ScreenInfo category);
-        void onPurchaseRetry(int result);
-        void onPurchaseCompleted(ScreenInfo category);
-        void onPurchaseFailed();
-        void onPurchaseReceiptShown(NotifyMode type);
+        void onIncomingCallBlockModeChanged(BlockPolicy type);
+        void onBlockCategoryOptionOff(ScreenInfo category);
+        void onIncomingCallSettingsShown();
+        void onIncomingCallPopUpBeforeCallModeChanged(NotifyMode type);
+        void onIncomingCallBlocked(ScreenInfo category);
+        void onIncomingCallGetCallInfoError(int result);
+        void onBlockCategoryOptionOn(ScreenInfo category);
+        void onIncomingCallReceived();
+        void onIncomingCallPopUpAfterCallModeChanged(NotifyMode type);
     }
 
     interface PremiumEvents {
-        void onPremiumOpened();
-        void onPremiumTrialDays(int result);
-        void onPremiumClosed();
-        void onPremiumShown(MessageType type);
-        void onPremiumToggled(boolean blocked);
-        void onPremiumReset();
-        void onPremiumInfoShown(NotifyMode type);
+        void onOutgoingCallSettingsShown();
+        void onOutgoingCallGetCallInfoError(int result);
+        void onOutgoingCallBlocked();
+        void onOutgoingCallPopUpShown(MessageType type);
+        void onOutgoingCallBlockChanged(boolean blocked);
+        void onOutgoingCallReceived();
+        void onOutgoingCallPopUpModeChanged(NotifyMode type);
     }
 
     interface ProgressEvents {
-        void onProgressCancelled();
-        void onProgressCompleted();
-        void onProgressFailed();
-        void onProgressStarted();
-        void onProgressUpdated(int id);
-        void onProgressStep(int id);
+        void onFullScreenBannerSmsCheckClicked();
+        void onFullScreenBannerBlockCatPresented();
+        void onFullScreenBannerSmsCheckPresented();
+        void onFullScreenBannerBlockCatClicked();
+        void onFullScreenBannerOutgoingCallClicked(int id);
+        void onFullScreenBannerOutgoingCallPresented(int id);
     }
 }

@@ -659,46 +659,46 @@ public final class AnalyticsImpl implements Analytics {
      */
     public final class FrwTracker implements Analytics.SettingsEvents {
         @Override
-        public void onSettingsClosed() {
+        public void onFrwAutoRunSettingStepGoToSettingsClicked() {
             tracker.sendEvent(new AnalyticsEvent("FrwAutoRunSettingStepGoToSettingsClicked"));
         }
 
         @Override
-        public void onSettingsExported() {
+        public void onFrwAgreementStepCompleted() {
             tracker.sendEvent(new AnalyticsEvent("FrwAgreementStepCompleted"));
         }
 
         @Override
-        public void onSettingsNotified(boolean permission) {
+        public void onFrwScreeningPermissionStepCompleted(boolean permission) {
             AnalyticsEvent event = new AnalyticsEvent("FrwScreeningPermissionStepCompleted");
             event.getParameters().put("choice", toAllowDeny(permission));
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onSettingsOpened() {
+        public void onFrwAutoRunSettingStepCompleted() {
             tracker.sendEvent(new AnalyticsEvent("FrwAutoRunSettingStepCompleted"));
         }
 
         @Override
-        public void onSettingsReset() {
+        public void onFirstRunWizardCompleted() {
             tracker.sendEvent(new AnalyticsEvent("first_run_wizard_completed"));
         }
 
         @Override
-        public void onSettingsSaved() {
+        public void onFrwObligatoryPermissionStepCompleted() {
             tracker.sendEvent(new AnalyticsEvent("FrwObligatoryPermissionStepCompleted"));
         }
 
         @Override
-        public void onSettingsSynced(boolean permission) {
+        public void onFrwContactPermissionStepCompleted(boolean permission) {
             AnalyticsEvent event = new AnalyticsEvent("FrwContactPermissionStepCompleted");
             event.getParameters().put("choice", toAllowDeny(permission));
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onSettingsToggled(boolean permission) {
+        public void onFrwDrawPermissionStepCompleted(boolean permission) {
             AnalyticsEvent event = new AnalyticsEvent("FrwDrawPermissionStepCompleted");
             event.getParameters().put("choice", toAllowDeny(permission));
             tracker.sendEvent(event);
@@ -714,7 +714,7 @@ public final class AnalyticsImpl implements Analytics {
 
     public final class CallsStatTracker implements Analytics.LayoutEvents {
         @Override
-        public void onLayoutMeasured(int period, int yp, int spam, int fraud) {
+        public void onCallsStatTriggered(int period, int yp, int spam, int fraud) {
             AnalyticsEvent event = new AnalyticsEvent("CallsStatTriggered");
             event.getParameters().put("period", period);
             event.getParameters().put("YPNumbers", yp);
@@ -814,29 +814,29 @@ public final class AnalyticsImpl implements Analytics {
 
     public final class VirtualNumbersTracker implements Analytics.OnboardingEvents {
         @Override
-        public void onOnboardingFinished() {
+        public void onVirtualNumbersExpNoteDeleted() {
             tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpNoteDeleted"));
         }
 
         @Override
-        public void onOnboardingPageShown() {
+        public void onVirtualNumbersExpAddNoteClick() {
             tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpAddNoteClick"));
         }
 
         @Override
-        public void onOnboardingSkipped() {
+        public void onVirtualNumbersExpPopUpAfterCallShown() {
             tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpPopUpAfterCallShown"));
         }
 
         @Override
-        public void onOnboardingStarted() {
+        public void onVirtualNumbersExpNoteAdded() {
             tracker.sendEvent(new AnalyticsEvent("VirtualNumbersExpNoteAdded"));
         }
     }
 
     /**
      * Both events attach the same four device fields captured by the constructor. Only
-     * onShareTargetSelected adds a caller-supplied reason.
+     * onProblemPopUpDraw adds a caller-supplied reason.
      */
     public final class ProblemTracker implements Analytics.ShareEvents {
         private final String device;
@@ -852,7 +852,7 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onShareTargetSelected(String reason) {
+        public void onProblemPopUpDraw(String reason) {
             AnalyticsEvent event = new AnalyticsEvent("ProblemPopUpDraw");
             event.getParameters().put("reason", reason);
             event.getParameters().put("device", device);
@@ -863,7 +863,7 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onShareCompleted() {
+        public void onProblemModifyPhoneStatePermission() {
             AnalyticsEvent event = new AnalyticsEvent("ProblemModifyPhoneStatePermission");
             event.getParameters().put("device", device);
             event.getParameters().put("os_version", osVersion);
@@ -875,42 +875,42 @@ public final class AnalyticsImpl implements Analytics {
 
     public final class WhatsNewTracker implements Analytics.ScreenEvents {
         @Override
-        public void onScreenShown() {
+        public void onWhatsNewSmsCheckClicked() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewSMSCheckClicked"));
         }
 
         @Override
-        public void onScreenHidden() {
+        public void onWhatsNewSmsCheckPresented() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewSMSCheckPresented"));
         }
 
         @Override
-        public void onScreenResumed() {
+        public void onWhatsNewBlockCategoryClicked() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewBlockCategoryClicked"));
         }
 
         @Override
-        public void onScreenPaused() {
+        public void onWhatsNewOutgoingCallClicked() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewOutgoingCallClicked"));
         }
 
         @Override
-        public void onScreenCreated() {
+        public void onWhatsNewYearlySubscriptionPromoPresented() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewYearlySubscriptionPromoPresented"));
         }
 
         @Override
-        public void onScreenDestroyed() {
+        public void onWhatsNewOutgoingCallPresented() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewOutgoingCallPresented"));
         }
 
         @Override
-        public void onScreenReset() {
+        public void onWhatsNewBlockCategoryPresented() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewBlockCategoryPresented"));
         }
 
         @Override
-        public void onScreenRefreshed() {
+        public void onWhatsNewYearlySubscriptionPromoClick() {
             tracker.sendEvent(new AnalyticsEvent("WhatsNewYearlySubscriptionPromoClick"));
         }
 
@@ -918,41 +918,41 @@ public final class AnalyticsImpl implements Analytics {
 
     /**
      * Every method here that takes an enum-like argument sends its getValue result, and throws
-     * NullPointerException on null. onPurchaseConfirmed is the one exception, since it checks
+     * NullPointerException on null. onIncomingCallBlocked is the one exception, since it checks
      * category first.
      */
     public final class IncomingCallTracker implements Analytics.PurchaseEvents {
         @Override
-        public void onPurchaseOffered(BlockPolicy type) {
+        public void onIncomingCallBlockModeChanged(BlockPolicy type) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallBlockModeChanged");
             event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onPurchaseSelected(ScreenInfo category) {
+        public void onBlockCategoryOptionOff(ScreenInfo category) {
             AnalyticsEvent event = new AnalyticsEvent("BlockCategoryOptionOff");
             event.getParameters().put("category", category.getValue());
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onPurchaseCancelled() {
+        public void onIncomingCallSettingsShown() {
             tracker.sendEvent(new AnalyticsEvent("IncomingCallSettingsShown"));
         }
 
         @Override
-        public void onPurchaseDetailsShown(NotifyMode type) {
+        public void onIncomingCallPopUpBeforeCallModeChanged(NotifyMode type) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallPopUpBeforeCallModeChanged");
             event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onPurchaseConfirmed(ScreenInfo category) {
+        public void onIncomingCallBlocked(ScreenInfo category) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallBlocked");
             // Here category may be null: the event is still sent, just without the category key.
-            // onPurchaseSelected and onPurchaseCompleted call getValue on category
+            // onBlockCategoryOptionOff and onBlockCategoryOptionOn call getValue on category
             // unconditionally, so they do not accept null.
             if (category != null) {
                 event.getParameters().put("category", category.getValue());
@@ -961,7 +961,7 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPurchaseRetry(int result) {
+        public void onIncomingCallGetCallInfoError(int result) {
             AnalyticsEvent event = new AnalyticsEvent("KSNServiceGetCallInfoErrors");
             // Incoming and outgoing lookup errors share this event name. The fixed initiator value
             // is the only field that tells them apart.
@@ -974,19 +974,19 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPurchaseCompleted(ScreenInfo category) {
+        public void onBlockCategoryOptionOn(ScreenInfo category) {
             AnalyticsEvent event = new AnalyticsEvent("BlockCategoryOptionOn");
             event.getParameters().put("category", category.getValue());
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onPurchaseFailed() {
+        public void onIncomingCallReceived() {
             tracker.sendEvent(new AnalyticsEvent("IncomingCallReceived"));
         }
 
         @Override
-        public void onPurchaseReceiptShown(NotifyMode type) {
+        public void onIncomingCallPopUpAfterCallModeChanged(NotifyMode type) {
             AnalyticsEvent event = new AnalyticsEvent("IncomingCallPopUpAfterCallModeChanged");
             event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
@@ -994,19 +994,19 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     /**
-     * onPremiumShown and onPremiumInfoShown call getValue on their argument, so null throws
+     * onOutgoingCallPopUpShown and onOutgoingCallPopUpModeChanged call getValue on their argument, so null throws
      * NullPointerException and no event is sent.
      */
     public final class OutgoingCallTracker implements Analytics.PremiumEvents {
         @Override
-        public void onPremiumOpened() {
+        public void onOutgoingCallSettingsShown() {
             tracker.sendEvent(new AnalyticsEvent("OutgoingCallSettingsShown"));
         }
 
         @Override
-        public void onPremiumTrialDays(int result) {
+        public void onOutgoingCallGetCallInfoError(int result) {
             AnalyticsEvent event = new AnalyticsEvent("KSNServiceGetCallInfoErrors");
-            // Same event name and hex reason format as IncomingCallTracker.onPurchaseRetry. Only
+            // Same event name and hex reason format as IncomingCallTracker.onIncomingCallGetCallInfoError. Only
             // this initiator value separates the two sources.
             event.getParameters().put("initiator", "outgoing_call");
             event.getParameters().put("reason", String.format("%x", result));
@@ -1014,30 +1014,30 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onPremiumClosed() {
+        public void onOutgoingCallBlocked() {
             tracker.sendEvent(new AnalyticsEvent("OutgoingCallBlocked"));
         }
 
         @Override
-        public void onPremiumShown(MessageType type) {
+        public void onOutgoingCallPopUpShown(MessageType type) {
             AnalyticsEvent event = new AnalyticsEvent("OutgoingCallPopUpShown");
             event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
         }
 
         @Override
-        public void onPremiumToggled(boolean blocked) {
+        public void onOutgoingCallBlockChanged(boolean blocked) {
             // The flag chooses between two event names rather than being sent as a parameter.
             tracker.sendEvent(new AnalyticsEvent(blocked ? "OutgoingCallBlockOn" : "OutgoingCallBlockOff"));
         }
 
         @Override
-        public void onPremiumReset() {
+        public void onOutgoingCallReceived() {
             tracker.sendEvent(new AnalyticsEvent("OutgoingCallReceived"));
         }
 
         @Override
-        public void onPremiumInfoShown(NotifyMode type) {
+        public void onOutgoingCallPopUpModeChanged(NotifyMode type) {
             AnalyticsEvent event = new AnalyticsEvent("OutgoingCallPopUpModeChanged");
             event.getParameters().put("type", type.getValue());
             tracker.sendEvent(event);
@@ -1047,30 +1047,30 @@ public final class AnalyticsImpl implements Analytics {
 
     public final class FullScreenBannerTracker implements Analytics.ProgressEvents {
         @Override
-        public void onProgressCancelled() {
+        public void onFullScreenBannerSmsCheckClicked() {
             tracker.sendEvent(new AnalyticsEvent("FullScreenBannerSMSCheckClicked"));
         }
 
         @Override
-        public void onProgressCompleted() {
+        public void onFullScreenBannerBlockCatPresented() {
             tracker.sendEvent(new AnalyticsEvent("FullScreenBannerBlockCatPresented"));
         }
 
         @Override
-        public void onProgressFailed() {
+        public void onFullScreenBannerSmsCheckPresented() {
             tracker.sendEvent(new AnalyticsEvent("FullScreenBannerSMSCheckPresented"));
         }
 
         @Override
-        public void onProgressStarted() {
+        public void onFullScreenBannerBlockCatClicked() {
             tracker.sendEvent(new AnalyticsEvent("FullScreenBannerBlockCatClicked"));
         }
 
         @Override
-        public void onProgressUpdated(int id) {
+        public void onFullScreenBannerOutgoingCallClicked(int id) {
             String type;
             // Only ids 1 and 2 are accepted, mapped to "A" and "B". Any other id throws before an
-            // event is built, so nothing is sent. onProgressStep uses the same mapping and
+            // event is built, so nothing is sent. onFullScreenBannerOutgoingCallPresented uses the same mapping and
             // message, so a change to one should be mirrored in the other.
             switch (id) {
                 case 1:
@@ -1088,9 +1088,9 @@ public final class AnalyticsImpl implements Analytics {
         }
 
         @Override
-        public void onProgressStep(int id) {
+        public void onFullScreenBannerOutgoingCallPresented(int id) {
             String type;
-            // Same 1-to-"A", 2-to-"B" mapping as onProgressUpdated. Other ids throw and send
+            // Same 1-to-"A", 2-to-"B" mapping as onFullScreenBannerOutgoingCallClicked. Other ids throw and send
             // nothing.
             switch (id) {
                 case 1:

@@ -49,7 +49,7 @@ public final class CallBlockAvailabilityInteractorImpl implements CallBlockAvail
                 if (!result) {
                     // Reported at most once, because the stored result skips this branch on later
                     // calls.
-                    analytics.getShareEvents().onShareCompleted();
+                    analytics.getShareEvents().onProblemModifyPhoneStatePermission();
                 }
             } else {
                 // The check cannot run now; assume available without storing the result

@@ -124,7 +124,7 @@ public final class DetectionStatisticsInteractorImpl implements DetectionStatist
                             // summed counts before the minimum is applied. The int cast wraps very
                             // large intervals.
                             int intervalDays = (int) storage.getIntervalDays();
-                            analytics.getLayoutEvents().onLayoutMeasured(intervalDays, counts.getYellow(), counts.getSpam(), counts.getFraud());
+                            analytics.getLayoutEvents().onCallsStatTriggered(intervalDays, counts.getYellow(), counts.getSpam(), counts.getFraud());
                         }
                     }).flatMapMaybe(MinimumCountFilter.INSTANCE).subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler);
         }

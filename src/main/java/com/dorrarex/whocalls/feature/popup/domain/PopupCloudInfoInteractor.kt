@@ -73,9 +73,9 @@ class PopupCloudInfoInteractor(
     cloudInfoRequestCase: CloudInfoRequestCase,
     errorCode: Int
   ) = when (cloudInfoRequestCase) {
-    CloudInfoRequestCase.IncomingCall -> analytics.purchaseEvents.onPurchaseRetry(errorCode)
+    CloudInfoRequestCase.IncomingCall -> analytics.purchaseEvents.onIncomingCallGetCallInfoError(errorCode)
 
-    CloudInfoRequestCase.OutgoingCall -> analytics.premiumEvents.onPremiumTrialDays(errorCode)
+    CloudInfoRequestCase.OutgoingCall -> analytics.premiumEvents.onOutgoingCallGetCallInfoError(errorCode)
 
     else                              -> {
     }

@@ -77,7 +77,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
    private final Set<Pair<String, Long>> pendingBlockedCalls;
 
    private final Observable<CallPopupState> handleIncomingCall(final Ringing event) {
-      this.analytics.getPurchaseEvents().onPurchaseFailed();
+      this.analytics.getPurchaseEvents().onIncomingCallReceived();
       final String phoneNumber = event.getPhoneNumber();
       final PopupSetting setting = this.settingsStorage.get().getIncomingCallInfoSetting();
       // Captured once per Ringing event, so every model emitted for this ring shares one blocking
@@ -227,7 +227,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
-            analytics.getPremiumEvents().onPremiumShown(MessageType.INFO);
+            analytics.getPremiumEvents().onOutgoingCallPopUpShown(MessageType.INFO);
          }
       });
       return states;
@@ -264,7 +264,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
     * at 10,120 ms gives a 380 ms wait.
     */
    private final void scheduleOutgoingAction(final boolean block, final PopupInfoModel infoModel, final long callTime) {
-      this.analytics.getPremiumEvents().onPremiumReset();
+      this.analytics.getPremiumEvents().onOutgoingCallReceived();
       // Acts 500 ms after the moment the call was captured.
       Completable.timer(callTime + 500 - this.timeProvider.getCurrentTime(), TimeUnit.MILLISECONDS).subscribe(new Action() {
          @Override
@@ -489,8 +489,8 @@ public final class PopupInteractorImpl implements PopupInteractor {
                state = new NoPopupState();
             } else {
                notifier.dismiss();
-               analytics.getPremiumEvents().onPremiumClosed();
-               analytics.getPremiumEvents().onPremiumShown(MessageType.BLOCK);
+               analytics.getPremiumEvents().onOutgoingCallBlocked();
+               analytics.getPremiumEvents().onOutgoingCallPopUpShown(MessageType.BLOCK);
                // Carries the event's call time and BLOCKED_OUTGOING, unlike the in-call outgoing
                // state, which has no time.
                state = new CallPopupState(infoModel, event.getCallTime(), CallDirection.BLOCKED_OUTGOING);

@@ -216,7 +216,7 @@ class PopupNotification(
                     }
                 }
             } catch (e: Exception) {
-                analytics.shareEvents.onShareTargetSelected(e::class.java.simpleName)
+                analytics.shareEvents.onProblemPopUpDraw(e::class.java.simpleName)
             }
         }
     }

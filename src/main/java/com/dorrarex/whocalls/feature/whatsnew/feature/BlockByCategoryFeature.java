@@ -62,7 +62,7 @@ public final class BlockByCategoryFeature extends WhatsNewFeature {
     @Override
     public Function0<Unit> getAction() {
         return () -> {
-            analytics.getScreenEvents().onScreenResumed();
+            analytics.getScreenEvents().onWhatsNewBlockCategoryClicked();
             SettingsActivity.openIncomingCallsSettings(activity);
             return Unit.INSTANCE;
         };
@@ -71,7 +71,7 @@ public final class BlockByCategoryFeature extends WhatsNewFeature {
     @Override
     protected Function0<Unit> getCallback() {
         return () -> {
-            analytics.getScreenEvents().onScreenReset();
+            analytics.getScreenEvents().onWhatsNewBlockCategoryPresented();
             return Unit.INSTANCE;
         };
     }

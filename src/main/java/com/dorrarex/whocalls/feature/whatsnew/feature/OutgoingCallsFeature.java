@@ -62,7 +62,7 @@ public final class OutgoingCallsFeature extends WhatsNewFeature {
     @Override
     public Function0<Unit> getAction() {
         return () -> {
-            analytics.getScreenEvents().onScreenPaused();
+            analytics.getScreenEvents().onWhatsNewOutgoingCallClicked();
             SettingsActivity.openOutgoingCallsSettings(activity);
             return Unit.INSTANCE;
         };
@@ -71,7 +71,7 @@ public final class OutgoingCallsFeature extends WhatsNewFeature {
     @Override
     protected Function0<Unit> getCallback() {
         return () -> {
-            analytics.getScreenEvents().onScreenDestroyed();
+            analytics.getScreenEvents().onWhatsNewOutgoingCallPresented();
             return Unit.INSTANCE;
         };
     }

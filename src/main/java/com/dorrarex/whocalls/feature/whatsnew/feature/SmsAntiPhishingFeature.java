@@ -59,7 +59,7 @@ public final class SmsAntiPhishingFeature extends WhatsNewFeature {
     @Override
     public Function0<Unit> getAction() {
         return () -> {
-            analytics.getScreenEvents().onScreenShown();
+            analytics.getScreenEvents().onWhatsNewSmsCheckClicked();
             SettingsActivity.openSmsAntiPhishingSettings(activity);
             return Unit.INSTANCE;
         };
@@ -68,7 +68,7 @@ public final class SmsAntiPhishingFeature extends WhatsNewFeature {
     @Override
     protected Function0<Unit> getCallback() {
         return () -> {
-            analytics.getScreenEvents().onScreenHidden();
+            analytics.getScreenEvents().onWhatsNewSmsCheckPresented();
             return Unit.INSTANCE;
         };
     }

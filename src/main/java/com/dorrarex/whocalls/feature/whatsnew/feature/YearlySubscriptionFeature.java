@@ -63,7 +63,7 @@ public final class YearlySubscriptionFeature extends WhatsNewFeature {
     @Override
     public Function0<Unit> getAction() {
         return () -> {
-            analytics.getScreenEvents().onScreenRefreshed();
+            analytics.getScreenEvents().onWhatsNewYearlySubscriptionPromoClick();
             FirstRunWizardStandAloneActivity.startActivationScreen(activity);
             return Unit.INSTANCE;
         };
@@ -72,7 +72,7 @@ public final class YearlySubscriptionFeature extends WhatsNewFeature {
     @Override
     protected Function0<Unit> getCallback() {
         return () -> {
-            analytics.getScreenEvents().onScreenCreated();
+            analytics.getScreenEvents().onWhatsNewYearlySubscriptionPromoPresented();
             return Unit.INSTANCE;
         };
     }

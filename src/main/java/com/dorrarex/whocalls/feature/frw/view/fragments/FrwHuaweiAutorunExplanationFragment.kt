@@ -35,7 +35,7 @@ class FrwHuaweiAutorunExplanationFragment : FrwBaseFragment() {
         }
         // Set even when no settings screen was found, so the user can still finish the step.
         done = true
-        analytics.getSettingsEvents().onSettingsClosed()
+        analytics.getSettingsEvents().onFrwAutoRunSettingStepGoToSettingsClicked()
     }
 
     private fun updateFooterShadow() {

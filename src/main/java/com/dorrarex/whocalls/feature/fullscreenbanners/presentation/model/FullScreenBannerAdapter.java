@@ -26,12 +26,12 @@ public final class FullScreenBannerAdapter {
                         StringIds.full_screen_banner_sms_check_body, StringIds.full_screen_banner_sms_check_button) {
                     @Override
                     public void applyTo(Activity activity) {
-                        analytics.getProgressEvents().onProgressFailed();
+                        analytics.getProgressEvents().onFullScreenBannerSmsCheckPresented();
                     }
 
                     @Override
                     public void launchIn(Activity activity) {
-                        analytics.getProgressEvents().onProgressCancelled();
+                        analytics.getProgressEvents().onFullScreenBannerSmsCheckClicked();
                         SettingsActivity.openSmsAntiPhishingSettings(activity);
                     }
                 },
@@ -39,12 +39,12 @@ public final class FullScreenBannerAdapter {
                         StringIds.full_screen_banner_block_category_body, StringIds.full_screen_banner_block_category_button) {
                     @Override
                     public void applyTo(Activity activity) {
-                        analytics.getProgressEvents().onProgressCompleted();
+                        analytics.getProgressEvents().onFullScreenBannerBlockCatPresented();
                     }
 
                     @Override
                     public void launchIn(Activity activity) {
-                        analytics.getProgressEvents().onProgressStarted();
+                        analytics.getProgressEvents().onFullScreenBannerBlockCatClicked();
                         SettingsActivity.openIncomingCallsSettings(activity);
                     }
                 },
@@ -52,12 +52,12 @@ public final class FullScreenBannerAdapter {
                         StringIds.full_screen_banner_outgoing_calls_body, StringIds.full_screen_banner_outgoing_calls_button) {
                     @Override
                     public void applyTo(Activity activity) {
-                        analytics.getProgressEvents().onProgressStep(0);
+                        analytics.getProgressEvents().onFullScreenBannerOutgoingCallPresented(0);
                     }
 
                     @Override
                     public void launchIn(Activity activity) {
-                        analytics.getProgressEvents().onProgressUpdated(0);
+                        analytics.getProgressEvents().onFullScreenBannerOutgoingCallClicked(0);
                         SettingsActivity.openOutgoingCallsSettings(activity);
                     }
                 });

@@ -301,7 +301,7 @@ class CallerPopupView(
 
         if (showNoteButton) {
             // Counted on every bind where the button is visible, not once per call.
-            analytics.onboardingEvents.onOnboardingSkipped()
+            analytics.onboardingEvents.onVirtualNumbersExpPopUpAfterCallShown()
         }
         // The handler is attached even while the button is hidden.
         noteButton.setOnClickListener {
@@ -329,7 +329,7 @@ class CallerPopupView(
                 }
                 else -> error("btn should not be visible")
             }
-            analytics.onboardingEvents.onOnboardingPageShown()
+            analytics.onboardingEvents.onVirtualNumbersExpAddNoteClick()
             ContextUtils.startActivitySafely(context, intent)
             // The popup closes after the editor is launched.
             actionListener.closeAction(info, false)

@@ -133,7 +133,7 @@ class IncomingCallsSettingsViewModel(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   fun onCreate() {
-    analytics.getPurchaseEvents().onPurchaseCancelled()
+    analytics.getPurchaseEvents().onIncomingCallSettingsShown()
     // The license subscription is handed to addDisposable, so it does not outlive the ViewModel's
     // disposables.
     addDisposable(
@@ -236,7 +236,7 @@ class IncomingCallsSettingsViewModel(
   ): IncomingCallsSettingsState = if (action is IncomingCallsSettingsAction.SetAfterCallsPopupSetting) {
     // The setting is stored first, then tracked, and only then copied into the returned state.
     incomingCallsInteractor.setUnknownPopupSetting(action.setting)
-    analytics.getPurchaseEvents().onPurchaseReceiptShown(mapPopupSetting(action.setting))
+    analytics.getPurchaseEvents().onIncomingCallPopUpAfterCallModeChanged(mapPopupSetting(action.setting))
     state.copy(afterCallSetting = action.setting)
   } else {
     state
@@ -251,13 +251,13 @@ class IncomingCallsSettingsViewModel(
       // what the interactor currently holds.
       val set = if (action.blocked) {
         analytics.getPurchaseEvents()
-          .onPurchaseCompleted(
+          .onBlockCategoryOptionOn(
             action.category.toAnalyticsCategory()
           )
         incomingCallsInteractor.getBlockedCategories() + action.category
       } else {
         analytics.getPurchaseEvents()
-          .onPurchaseSelected(
+          .onBlockCategoryOptionOff(
             action.category.toAnalyticsCategory()
           )
         incomingCallsInteractor.getBlockedCategories() - action.category
@@ -279,7 +279,7 @@ class IncomingCallsSettingsViewModel(
     if (action is IncomingCallsSettingsAction.SetIncomingCallsPopupSetting) {
       // The setting is stored first, then tracked, and only then copied into the returned state.
       incomingCallsInteractor.setPopupSetting(action.setting)
-      analytics.getPurchaseEvents().onPurchaseDetailsShown(mapPopupSetting(action.setting))
+      analytics.getPurchaseEvents().onIncomingCallPopUpBeforeCallModeChanged(mapPopupSetting(action.setting))
       state.copy(incomingCallsSetting = action.setting)
     } else {
       state
@@ -291,7 +291,7 @@ class IncomingCallsSettingsViewModel(
   ): IncomingCallsSettingsState = if (action is IncomingCallsSettingsAction.SetSpamCallActionSetting) {
     incomingCallsInteractor.setActionSetting(action.setting)
     analytics.getPurchaseEvents()
-      .onPurchaseOffered(toAnalyticsAction(action.setting))
+      .onIncomingCallBlockModeChanged(toAnalyticsAction(action.setting))
     // Blocked categories are read again after the action setting is stored, so the state matches
     // whatever the interactor holds afterwards.
     state.copy(

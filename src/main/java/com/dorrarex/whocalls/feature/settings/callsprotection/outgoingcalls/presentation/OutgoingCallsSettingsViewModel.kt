@@ -161,7 +161,7 @@ class OutgoingCallsSettingsViewModel(
             // Saved before the state changes, so the UI never shows a mode the interactor does not
             // hold.
             settingsInteractor.callAction = mode
-            analytics.premiumEvents.onPremiumToggled(action.enabled)
+            analytics.premiumEvents.onOutgoingCallBlockChanged(action.enabled)
             state.copy(
                 isSpamCallsBlockingEnabled = action.enabled
             )
@@ -177,7 +177,7 @@ class OutgoingCallsSettingsViewModel(
             // The setting is stored before analytics and the state update, matching the order in
             // the block-setting reducer.
             settingsInteractor.popupSetting = action.setting
-            analytics.premiumEvents.onPremiumInfoShown(action.setting.mapPopupSetting())
+            analytics.premiumEvents.onOutgoingCallPopUpModeChanged(action.setting.mapPopupSetting())
             state.copy(
                 notificationSetting = action.setting
             )
@@ -200,7 +200,7 @@ class OutgoingCallsSettingsViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        analytics.premiumEvents.onPremiumOpened()
+        analytics.premiumEvents.onOutgoingCallSettingsShown()
 
         // Each premium emission replaces most of the state via OnBlockAvailabilityChanged; the
         // subscription is held by addDisposable.

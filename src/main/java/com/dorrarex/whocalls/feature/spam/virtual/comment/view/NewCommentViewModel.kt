@@ -40,10 +40,10 @@ class NewCommentViewModel @Inject constructor(
             val phoneNumber = viewData.e164PhoneNumber
             if (text.isBlank()) {
                 interactor.cancelComment(phoneNumber)
-                analytics.onboardingEvents.onOnboardingFinished()
+                analytics.onboardingEvents.onVirtualNumbersExpNoteDeleted()
             } else {
                 interactor.submitComment(phoneNumber, text)
-                analytics.onboardingEvents.onOnboardingStarted()
+                analytics.onboardingEvents.onVirtualNumbersExpNoteAdded()
             }
             close()
         }
