@@ -195,7 +195,7 @@ class PhoneListenerImpl(
         // requestedSystemBlock holds.
         if (!phoneActive && direction == CallDirection.INCOMING || requestedSystemBlock) return
 
-        // isPhoneEnabled is taken as the block result. On failure, onGuideClosed is tracked
+        // isPhoneEnabled is taken as the block result. On failure, onCallBlockFailed is tracked
         // instead of a blocked call.
         val success = phoneManager.isPhoneEnabled()
 
@@ -206,7 +206,7 @@ class PhoneListenerImpl(
             }
         } else {
             Timber.tag("Popup").i("block (without call screening) failed")
-            analytics.onGuideClosed()
+            analytics.onCallBlockFailed()
         }
     }
 }

@@ -264,7 +264,7 @@ public class SdkWrapperImpl implements SdkWrapper {
         migrationInteractorLazy.get().updateVersionCode();
         migrationInteractorLazy.get().completeMigration();
 
-        analytics.onDeepLinkOpened();
+        analytics.onAppColdStart();
     }
 
     /**

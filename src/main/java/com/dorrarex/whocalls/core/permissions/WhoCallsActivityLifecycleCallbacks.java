@@ -133,7 +133,7 @@ public class WhoCallsActivityLifecycleCallbacks implements Application.ActivityL
                 Completable.fromAction(() -> sdkInitializer.initialize(false))
                         .subscribeOn(ioScheduler).subscribe();
             } else if (!screeningEnabled && lastAppState) {
-                analytics.onErrorOccurred();
+                analytics.onNoPhonePermission();
             }
         }
 

@@ -63,17 +63,17 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onAppStop() {
+    public void onBannerCarousel2() {
         tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_2"));
     }
 
     @Override
-    public void onBackPressed() {
+    public void onInAppPurchaseOpenedFromSettings() {
         tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_Settings"));
     }
 
     @Override
-    public void onBannerShown() {
+    public void onInAppPurchaseOpenedFromContactInfo() {
         tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_ContactInfo"));
     }
 
@@ -93,7 +93,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onDialogShown() {
+    public void onRemoveMySpamer() {
         tracker.sendEvent(new AnalyticsEvent("RemoveMySpamer"));
     }
 
@@ -117,7 +117,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onErrorOccurred() {
+    public void onNoPhonePermission() {
         tracker.sendEvent(new AnalyticsEvent("NoPhonePermission"));
     }
 
@@ -131,7 +131,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onFirstLaunch() {
+    public void onCallEndUnknownSpam() {
         tracker.sendEvent(new AnalyticsEvent("CallEndUnknownSpam"));
     }
 
@@ -141,12 +141,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onGuideClosed() {
+    public void onCallBlockFailed() {
         tracker.sendEvent(new AnalyticsEvent("CallBlockFailed"));
     }
 
     @Override
-    public void onHelpOpened() {
+    public void onFirstOpenApp() {
         tracker.sendEvent(new AnalyticsEvent("first_open_app"));
     }
 
@@ -159,19 +159,19 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onInstallCompleted() {
+    public void onPermissionsAlertClick() {
         tracker.sendEvent(new AnalyticsEvent("PermissionsAlertClick"));
     }
 
     @Override
-    public void trackInstallSource(String source) {
+    public void onCallEndCloseKnown(String source) {
         AnalyticsEvent event = new AnalyticsEvent("CallEndCloseKnown");
         event.getParameters().put("initiator", source);
         tracker.sendEvent(event);
     }
 
     @Override
-    public void onJobStarted() {
+    public void onAddNumberToSpam() {
         tracker.sendEvent(new AnalyticsEvent("add_number_to_spam"));
     }
 
@@ -181,7 +181,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onJobFinished() {
+    public void onInAppPurchaseOpenedFromCallLog() {
         tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_CallLog"));
     }
 
@@ -200,24 +200,24 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onLicenseUpdated() {
+    public void onNoForegroundPermission() {
         tracker.sendEvent(new AnalyticsEvent("NoForegroundPermission"));
     }
 
     @Override
-    public void onMenuOpened() {
+    public void onCheckedNumberYellowDbCloud() {
         tracker.sendEvent(new AnalyticsEvent("CheckedNumberYellowDB_Cloud"));
     }
 
     @Override
-    public void onMenuItemSelected(String result) {
+    public void onCallEndCloseUnknown(String result) {
         AnalyticsEvent event = new AnalyticsEvent("CallEndCloseUnknown");
         event.getParameters().put("initiator", result);
         tracker.sendEvent(event);
     }
 
     @Override
-    public void trackPurchaseResult(String verdict, String source, boolean rated, int position) {
+    public void onRateUsAnswer(String verdict, String source, boolean rated, int position) {
         String name;
         // A null verdict makes this String switch throw NullPointerException. Matching is exact
         // and case-sensitive. Any other string throws IllegalStateException before an event is
@@ -268,7 +268,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onQuit() {
+    public void onAddSpamerOkDescription() {
         tracker.sendEvent(new AnalyticsEvent("AddSpamerOkDescription"));
     }
 
@@ -348,12 +348,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onSessionStart() {
+    public void onCallScreeningRoleGranted() {
         tracker.sendEvent(new AnalyticsEvent("CallScreeningRoleGranted"));
     }
 
     @Override
-    public void onSessionEnd() {
+    public void onInAppPurchaseOpenedFromVerifyScreen() {
         tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_Verify_Screen"));
     }
 
@@ -364,12 +364,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onBatchSent() {
+    public void onUnknownNumberRecognized() {
         tracker.sendEvent(new AnalyticsEvent("unknown_number_recognized"));
     }
 
     @Override
-    public void onCallReceived() {
+    public void onCallScreeningRoleRevoked() {
         tracker.sendEvent(new AnalyticsEvent("CallScreeningRoleRevoked"));
     }
 
@@ -379,7 +379,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onDeepLinkOpened() {
+    public void onAppColdStart() {
         tracker.sendEvent(new AnalyticsEvent("On_App_Cold_Start"));
     }
 
@@ -397,7 +397,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onStateChanged(SourceType type) {
+    public void onRateUsActivated(SourceType type) {
         AnalyticsEvent event = new AnalyticsEvent("RateUsActivated");
         // getValue is called on type, so a null type throws NullPointerException before anything
         // is sent.
@@ -406,17 +406,17 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onGlobalEvent() {
+    public void onCheckedNumberNoInfo() {
         tracker.sendEvent(new AnalyticsEvent("CheckedNumberNoInfo"));
     }
 
     @Override
-    public void onGlobalReset() {
+    public void onAddSpamerOkCategory() {
         tracker.sendEvent(new AnalyticsEvent("AddSpamerOkCategory"));
     }
 
     @Override
-    public void onSettingsChanged(PromoPlacement type) {
+    public void onPremiumBannerInAppYearPromoClick(PromoPlacement type) {
         AnalyticsEvent event = new AnalyticsEvent("PremiumBannerInAppYearPromoClick");
         // getValue is called on type, so null throws NullPointerException and no event is sent.
         event.getParameters().put("initiator", type.getValue());
@@ -424,12 +424,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onHeartbeat() {
+    public void onPremiumBannerPopUpClick() {
         tracker.sendEvent(new AnalyticsEvent("PremiumBannerPopUpClick"));
     }
 
     @Override
-    public void onInit() {
+    public void onAddSpamerOk() {
         tracker.sendEvent(new AnalyticsEvent("AddSpamerOk"));
     }
 
@@ -460,7 +460,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onKeyPressed(String force) {
+    public void onInAppPurchaseOpened(String force) {
         AnalyticsEvent event = new AnalyticsEvent("InappPurchaseOpened");
         event.getParameters().put("initiator", force);
         tracker.sendEvent(event);
@@ -505,7 +505,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onOpen() {
+    public void onCheckedNumberBlackDbCloud() {
         tracker.sendEvent(new AnalyticsEvent("CheckedNumberBlackDB_Cloud"));
     }
 
@@ -528,7 +528,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onQueryStarted() {
+    public void onProtectYourFriendsInSettings() {
         tracker.sendEvent(new AnalyticsEvent("ProtectYourFriendsInSettings"));
     }
 
@@ -552,22 +552,22 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onActivityStart() {
+    public void onInAppPurchaseOpenedFromLicense() {
         tracker.sendEvent(new AnalyticsEvent("InApp_Purchase_Opened_From_License"));
     }
 
     @Override
-    public void onActivityStop() {
+    public void onCallEndSaveContact() {
         tracker.sendEvent(new AnalyticsEvent("CallEndSaveContact"));
     }
 
     @Override
-    public void onTick() {
+    public void onCallEndKnownSpam() {
         tracker.sendEvent(new AnalyticsEvent("CallEndKnownSpam"));
     }
 
     @Override
-    public void onTimeout(long timeElapsed) {
+    public void onOfflineDatabaseReceived(long timeElapsed) {
         AnalyticsEvent event = new AnalyticsEvent("Offline_Database_Received_Successfully");
         event.putDuration("duration", 0, timeElapsed);
         tracker.sendEvent(event);
@@ -593,12 +593,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onVisible() {
+    public void onBannerCarousel1() {
         tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_1"));
     }
 
     @Override
-    public void onWindowFocus() {
+    public void onBannerCarousel1Show() {
         tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_1_show"));
     }
 
@@ -622,7 +622,7 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onYesPressed() {
+    public void onIncomingCallPopUpBeforeCallShown() {
         tracker.sendEvent(new AnalyticsEvent("IncomingCallPopUpBeforeCallShown"));
     }
 
@@ -632,12 +632,12 @@ public final class AnalyticsImpl implements Analytics {
     }
 
     @Override
-    public void onZeroState() {
+    public void onAddSpamer() {
         tracker.sendEvent(new AnalyticsEvent("AddSpamer"));
     }
 
     @Override
-    public void onZeroStateExit() {
+    public void onBannerCarousel2Show() {
         tracker.sendEvent(new AnalyticsEvent("android_banner_carousel_2_show"));
     }
 

@@ -206,13 +206,13 @@ public class CallLogViewModel extends RxViewModel {
     public void onAdsClick() {
         // Any banner id other than DISCOUNT, including none, counts as a call log banner click.
         if (AggressiveAdsBannerId.DISCOUNT == adsData.getValue()) {
-            analytics.onKeyPressed("YearPromoBanner");
-            analytics.onSettingsChanged(PromoPlacement.CALL_LOG);
+            analytics.onInAppPurchaseOpened("YearPromoBanner");
+            analytics.onPremiumBannerInAppYearPromoClick(PromoPlacement.CALL_LOG);
         } else {
-            analytics.onKeyPressed("CallLog");
+            analytics.onInAppPurchaseOpened("CallLog");
             analytics.onPremiumBannerInAppClick();
         }
-        analytics.onJobFinished();
+        analytics.onInAppPurchaseOpenedFromCallLog();
         router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen());
     }
 
@@ -233,7 +233,7 @@ public class CallLogViewModel extends RxViewModel {
     }
 
     public void onHelpClick() {
-        analytics.onInstallCompleted();
+        analytics.onPermissionsAlertClick();
         router.navigateTo(ScreenProvider.PermissionScreens.permissionsActivityScreen());
     }
 

@@ -80,14 +80,14 @@ class CheckingNumberViewModel(
                 Advertising.KIS -> AdsAction(
                     it,
                     {
-                        analytics.onVisible()
+                        analytics.onBannerCarousel1()
                         browser.openInstallKisa(storeChannel)
                     }
                 )
                 Advertising.KPM -> AdsAction(
                     it,
                     {
-                        analytics.onAppStop()
+                        analytics.onBannerCarousel2()
                         browser.openInstallKpm(storeChannel)
                     }
                 )
@@ -139,10 +139,10 @@ class CheckingNumberViewModel(
         val advertising = adBanners.value?.get(pos)?.advertising
         when (advertising) {
             Advertising.KIS -> {
-                analytics.onWindowFocus()
+                analytics.onBannerCarousel1Show()
             }
             Advertising.KPM -> {
-                analytics.onZeroStateExit()
+                analytics.onBannerCarousel2Show()
             }
             else -> {}
         }
@@ -169,13 +169,13 @@ class CheckingNumberViewModel(
     fun onAggressiveBannerClicked() {
         // Only the analytics differ by banner id; both paths end the session and open the wizard.
         if (AggressiveAdsBannerId.DISCOUNT == aggressiveAdsBanner.value) {
-            analytics.onKeyPressed("YearPromoBanner")
-            analytics.onSettingsChanged(PromoPlacement.CHECKING_NUMBER)
+            analytics.onInAppPurchaseOpened("YearPromoBanner")
+            analytics.onPremiumBannerInAppYearPromoClick(PromoPlacement.CHECKING_NUMBER)
         } else {
-            analytics.onKeyPressed("Verify_number")
+            analytics.onInAppPurchaseOpened("Verify_number")
             analytics.onPremiumBannerInAppClick()
         }
-        analytics.onSessionEnd()
+        analytics.onInAppPurchaseOpenedFromVerifyScreen()
         router.navigateTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }
 

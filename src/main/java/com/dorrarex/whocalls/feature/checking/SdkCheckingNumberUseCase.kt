@@ -29,14 +29,14 @@ class SdkCheckingNumberUseCase(
             else -> {
                 // Flag analytics are skipped while the offline database is updating.
                 if (!isUpdating) {
-                    if (flags.hasFlag(2)) analytics.onOpen()
-                    if (flags.hasFlag(4)) analytics.onMenuOpened()
+                    if (flags.hasFlag(2)) analytics.onCheckedNumberBlackDbCloud()
+                    if (flags.hasFlag(4)) analytics.onCheckedNumberYellowDbCloud()
                 }
                 1
             }
         }
         // Type 0 means flags were exactly 32 and the number is not on the white list.
-        if (verdictType == 0) analytics.onGlobalEvent()
+        if (verdictType == 0) analytics.onCheckedNumberNoInfo()
         return Verdict(this.phoneNumber?.e164Number.orEmpty(), verdictType)
     }
 

@@ -50,7 +50,7 @@ public final class FrwController implements Controller {
      * Opens the first step; called once when the wizard activity is created.
      */
     public void start() {
-        analytics.onFirstLaunch();
+        analytics.onCallEndUnknownSpam();
         next();
     }
 

@@ -38,7 +38,7 @@ public final class SpamAlertPermissionViewModel extends ViewModel implements Lif
      * previous screen resumes.
      */
     public final void onGotItClick() {
-        analytics.onLicenseUpdated();
+        analytics.onNoForegroundPermission();
         repository.setPermissionsFlowCompleted(true);
         router.navigateBack();
     }

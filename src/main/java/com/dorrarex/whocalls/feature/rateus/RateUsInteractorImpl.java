@@ -55,7 +55,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
 
     @Override
     public void onPopUpShown() {
-        analytics.onStateChanged(SourceType.POP_UP);
+        analytics.onRateUsActivated(SourceType.POP_UP);
         // A pop-up showing counts as a launch, the same as opening the screen from the spam list
         // or contact card.
         storage.incrementLaunchCount();
@@ -64,7 +64,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     @Override
     public void onShown(RateUsSource source) {
         // RateUsSource and SourceType list the same origins in the same order.
-        analytics.onStateChanged(SourceType.values()[source.ordinal()]);
+        analytics.onRateUsActivated(SourceType.values()[source.ordinal()]);
         storage.incrementLaunchCount();
     }
 
@@ -89,7 +89,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
             // Cleared before launching, so reaching the threshold again needs that many new spam
             // numbers.
             storage.clearSpamNumbers();
-            analytics.onStateChanged(SourceType.SPAM_LIST);
+            analytics.onRateUsActivated(SourceType.SPAM_LIST);
             launcher.openActivity(RateUsSource.SpamList);
             storage.incrementLaunchCount();
         }
@@ -115,7 +115,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
             Timber.tag("RateUs").d("Meets conditions: let's show Rate Us");
 
             storage.resetCardCount();
-            analytics.onStateChanged(SourceType.CONTACT_CARD);
+            analytics.onRateUsActivated(SourceType.CONTACT_CARD);
             launcher.openActivity(RateUsSource.ContactCard);
             storage.incrementLaunchCount();
         }
@@ -234,7 +234,7 @@ public class RateUsInteractorImpl implements RateUsInteractor {
     private void logEntryPoint(String decision, RateUsSource source) {
         // Derived from the prompt date being set, not from the store-rate-shown flag.
         boolean isStoreRateShown = storage.isPromptDateSet();
-        analytics.trackPurchaseResult(decision, getEntryPointName(source), isStoreRateShown,
+        analytics.onRateUsAnswer(decision, getEntryPointName(source), isStoreRateShown,
             storage.getLaunchCount());
     }
 

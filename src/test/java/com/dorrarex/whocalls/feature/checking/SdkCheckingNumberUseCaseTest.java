@@ -52,7 +52,7 @@ public class SdkCheckingNumberUseCaseTest {
     public void flagsGiveVerdictTypeAndSpamIsReported() {
         lookup = data(32, null);
         assertEquals(new Verdict("+79001234567", 0), check("89001234567"));
-        assertEquals("[onGlobalEvent]", events.toString());
+        assertEquals("[onCheckedNumberNoInfo]", events.toString());
 
         lookup = data(32, ListType.White);
         assertEquals(1, check("89001234567").getVerdictType());
@@ -61,7 +61,7 @@ public class SdkCheckingNumberUseCaseTest {
         lookup = data(2 | 4, null);
         events.clear();
         assertEquals(1, check("89001234567").getVerdictType());
-        assertEquals("[onOpen, onMenuOpened]", events.toString());
+        assertEquals("[onCheckedNumberBlackDbCloud, onCheckedNumberYellowDbCloud]", events.toString());
     }
 
     @Test

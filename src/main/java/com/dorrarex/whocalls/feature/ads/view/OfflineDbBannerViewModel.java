@@ -56,13 +56,13 @@ public class OfflineDbBannerViewModel extends RxViewModel {
 
     void onCallLogClicked() {
         analytics.onCallLogOfflineDbBannerClicked();
-        analytics.onKeyPressed("CallLog");
-        analytics.onJobFinished();
+        analytics.onInAppPurchaseOpened("CallLog");
+        analytics.onInAppPurchaseOpenedFromCallLog();
     }
 
     void onContactInfoClicked() {
-        analytics.onKeyPressed("ContactInfo");
-        analytics.onBannerShown();
+        analytics.onInAppPurchaseOpened("ContactInfo");
+        analytics.onInAppPurchaseOpenedFromContactInfo();
     }
 
 }

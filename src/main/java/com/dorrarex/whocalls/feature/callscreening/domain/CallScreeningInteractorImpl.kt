@@ -91,7 +91,7 @@ class CallScreeningInteractorImpl(
 
     override fun startScreening() {
         Timber.tag("CallScreeningService").d("Role granted")
-        analytics.onSessionStart()
+        analytics.onCallScreeningRoleGranted()
     }
 
     override fun stopScreening() {
@@ -150,7 +150,7 @@ class CallScreeningInteractorImpl(
 
     fun onRoleRevoked() {
         Timber.tag("CallScreeningService").d("Role revoked")
-        analytics.onCallReceived()
+        analytics.onCallScreeningRoleRevoked()
     }
 
     companion object {

@@ -95,7 +95,7 @@ public final class DetectionStatisticsViewModel extends RxViewModel {
    */
   public final void runIfRateUsAvailable(Function0<Unit> isRateUsAvailable, Function0<Unit> isRateUsUnavailable) {
     if (rateUsInteractor.shouldShowRateUs()) {
-      analytics.onStateChanged(SourceType.DETECTION_STAT);
+      analytics.onRateUsActivated(SourceType.DETECTION_STAT);
       isRateUsAvailable.invoke();
     } else {
       isRateUsUnavailable.invoke();

@@ -169,7 +169,7 @@ class OfflineDbUpdateListener implements ExtendedUpdateEventListenerV2 {
             // On success the listener records duration analytics, enables auto-update and sets the
             // flag read by wasDownloaded(). It then emits a positive result and completes.
             if (updateResult == OfflineDbRepositoryImpl.UpdateResult.Succeed) {
-                this.repository.analytics.onTimeout(this.repository.analytics.calculateDuration(this.startMillis, this.repository.timeProvider.getCurrentTime()));
+                this.repository.analytics.onOfflineDatabaseReceived(this.repository.analytics.calculateDuration(this.startMillis, this.repository.timeProvider.getCurrentTime()));
                 this.repository.updater.get().setAutoUpdateEnabled(true);
                 this.repository.sharedPreferences.get().edit().putBoolean("offline_db_was_downloaded", true).apply();
                 this.callback.onNext(new OfflineBasesDownloadingResult(true, eventType, eventResult));

@@ -119,7 +119,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       states = states.distinctUntilChanged((Function)keySelector).doOnNext(new Consumer<CallPopupState>() {
          @Override
          public final void accept(CallPopupState state) {
-            analytics.onYesPressed();
+            analytics.onIncomingCallPopUpBeforeCallShown();
          }
       });
       return states;
@@ -129,7 +129,7 @@ public final class PopupInteractorImpl implements PopupInteractor {
       int contactType = infoModel.getContactType();
       Timber.tag("Popup").i("onContactLoaded contactType = %s", contactType);
       if (infoModel.getHasInfo()) {
-         this.analytics.onBatchSent();
+         this.analytics.onUnknownNumberRecognized();
       }
    }
 

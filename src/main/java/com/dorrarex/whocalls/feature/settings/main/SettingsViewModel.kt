@@ -172,7 +172,7 @@ class SettingsViewModel(
     }
 
     fun onHelpClicked() {
-        analytics.onHelpOpened()
+        analytics.onFirstOpenApp()
         browser.openVendorHelp { notify(it) }
     }
 
@@ -209,7 +209,7 @@ class SettingsViewModel(
     }
 
     fun onOfflineDbPromoShown() {
-        analytics.onBannerShown()
+        analytics.onInAppPurchaseOpenedFromContactInfo()
     }
 
     private fun notify(e: Throwable) {

@@ -73,10 +73,10 @@ public final class SpamListViewModel extends RxViewModel {
     }
 
     /**
-     * Reports analytics.onZeroState before the router call.
+     * Reports analytics.onAddSpamer before the router call.
      */
     public final void onAddClicked() {
-        analytics.onZeroState();
+        analytics.onAddSpamer();
         router.navigateTo(ScreenProvider.SpamScreens.newSpamerScreenDefault());
     }
 

@@ -200,10 +200,10 @@ class NewSpamerViewModel(
         val hasCategories = selectedCategories.value.isNullOrEmpty().not()
         val hasComment = commentText.value.isNullOrBlank().not()
 
-        if (hasCategories) analytics.onGlobalReset()
-        if (hasComment) analytics.onQuit()
-        analytics.onInit()
-        analytics.onJobStarted()
+        if (hasCategories) analytics.onAddSpamerOkCategory()
+        if (hasComment) analytics.onAddSpamerOkDescription()
+        analytics.onAddSpamerOk()
+        analytics.onAddNumberToSpam()
     }
 
     fun getLocalSpam(): LiveData<Boolean> {
@@ -615,7 +615,7 @@ class NewSpamerViewModel(
             spamRepository.saveCheckResult(selected)
         }
 
-        analytics.onDialogShown()
+        analytics.onRemoveMySpamer()
         finish()
     }
 }

@@ -54,11 +54,11 @@ public class MobileServiceTrackersTest {
                 new MobileServiceTrackers(Collections.<AnalyticsTracker>singleton(new LogTracker()),
                         Collections.<MobileServiceType, AnalyticsFilter>singletonMap(MobileServiceType.GOOGLE, google), services, eula)));
 
-        analytics.onHelpOpened();
+        analytics.onFirstOpenApp();
         assertTrue(sent.isEmpty());
 
         eula.acceptEula(() -> kotlin.Unit.INSTANCE);
-        analytics.onHelpOpened();
+        analytics.onFirstOpenApp();
         assertEquals(java.util.Arrays.asList("start", "first_open_app"), sent);
     }
 }

@@ -60,7 +60,7 @@ class FrwPhonePermissionFragment : FrwBaseFragment() {
                     ++requestCount
                     // Reports an error on the second denial and on every denial after it.
                     if (requestCount >= 2) {
-                        analytics.onErrorOccurred()
+                        analytics.onNoPhonePermission()
                     }
                 }
                 .onShowRationale {

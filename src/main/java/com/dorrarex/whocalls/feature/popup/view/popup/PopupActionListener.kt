@@ -69,9 +69,9 @@ class PopupActionListener @Inject constructor(
         if (!callInfo.type.isCalling) {
             val closeReason = if (byTimeout) "timeout" else "user"
             if (callInfo.hasPhoneBookEntryName()) {
-                analytics.trackInstallSource(closeReason)
+                analytics.onCallEndCloseKnown(closeReason)
             } else {
-                analytics.onMenuItemSelected(closeReason)
+                analytics.onCallEndCloseUnknown(closeReason)
             }
 
             if (callInfo.shouldShowRateUs) {
@@ -143,9 +143,9 @@ class PopupActionListener @Inject constructor(
         NewSpamerActivity.NewSpamerIntents.openNumber(context, callInfo.number)
 
         if (callInfo.hasPhoneBookEntryName()) {
-            analytics.onTick()
+            analytics.onCallEndKnownSpam()
         } else {
-            analytics.onFirstLaunch()
+            analytics.onCallEndUnknownSpam()
         }
     }
 
@@ -180,7 +180,7 @@ class PopupActionListener @Inject constructor(
         hideAndUpdateCallFilterStat(true, callInfo)
 
         phoneBookLauncher.get().openContact(callInfo.phoneBookEntry)
-        analytics.onActivityStop()
+        analytics.onCallEndSaveContact()
     }
 
     private fun onViewContact(callInfo: CallInfoUiModel) {
@@ -229,12 +229,12 @@ class PopupActionListener @Inject constructor(
         // share the "Popup" key.
         when (callInfo.aggressiveBannerAdsInfo?.bannerId) {
             AggressiveAdsBannerId.DISCOUNT -> {
-                analytics.onKeyPressed("YearPromoBanner")
-                analytics.onSettingsChanged(PromoPlacement.POPUP)
+                analytics.onInAppPurchaseOpened("YearPromoBanner")
+                analytics.onPremiumBannerInAppYearPromoClick(PromoPlacement.POPUP)
             }
             else -> {
-                analytics.onKeyPressed("Popup")
-                analytics.onHeartbeat()
+                analytics.onInAppPurchaseOpened("Popup")
+                analytics.onPremiumBannerPopUpClick()
             }
         }
         // Runs after the wizard launch, with no rate-us delay.

@@ -55,7 +55,7 @@ public class AboutFragment extends Fragment {
         items.add(new Item(StringIds.about_screen_agreements, viewModel::openFirstScreen));
         items.add(new Item(StringIds.about_screen_agreements_logging, viewModel::openSecondScreen));
         items.add(new Item(StringIds.about_screen_help, () -> {
-            analytics.onHelpOpened();
+            analytics.onFirstOpenApp();
             viewModel.openHelpPage();
         }));
         items.add(new Item(StringIds.about_screen_website, viewModel::openWebsitePage));

@@ -213,7 +213,7 @@ class IncomingCallsSettingsViewModel(
   ): Action {
     if (action is IncomingCallsSettingsAction.OpenLicensePurchasing) {
       // The purchase screen open is tracked before navigating away.
-      analytics.onKeyPressed("IncomingCallSettings")
+      analytics.onInAppPurchaseOpened("IncomingCallSettings")
       router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
     }
     return next(state, action)

@@ -143,7 +143,7 @@ class OutgoingCallsSettingsViewModel(
         next: (OutgoingCallsSettingsState, Action) -> Action
     ): Action {
         if (action is OutgoingCallsSettingsAction.OpenLicensePurchasing) {
-            analytics.onKeyPressed("OutgoingCallSettings")
+            analytics.onInAppPurchaseOpened("OutgoingCallSettings")
             router.moveTo(ScreenProvider.OnboardingScreens.firstRunWizardStandAloneScreen())
         }
 
