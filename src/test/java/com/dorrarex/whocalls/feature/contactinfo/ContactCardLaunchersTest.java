@@ -38,7 +38,7 @@ public class ContactCardLaunchersTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("https://google.com/search?q=%2B7%20912%20345", started.getDataString());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
     }
 
     @Test
@@ -50,19 +50,5 @@ public class ContactCardLaunchersTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(StringIds.contact_info_app_not_found), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theOpenedPageStaysInHistory() {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("browser", "browser.Main"));
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("browser", "browser.Main"), filter);
-
-        BrowserLauncher_Factory.newInstance(app).searchInBrowser("+7 912 345");
-
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, shadowOf(app).getNextStartedActivity().getFlags());
     }
 }
