@@ -61,7 +61,7 @@ public final class ColorUtils {
         int frontAlpha = Color.alpha(frontColor);
         int backAlpha = Color.alpha(backColor);
         int alpha = screenBlend(backAlpha, frontAlpha);
-        return Color.argb(alpha, blendChannel(Color.red(backColor), backAlpha, Color.red(frontColor), frontAlpha, alpha), blendChannel(Color.green(backColor), backAlpha, Color.green(frontColor), frontAlpha, alpha), blendChannel(Color.blue(backColor), backAlpha, Color.blue(frontColor), frontAlpha, alpha));
+        return Color.argb(alpha, blendChannel(Color.red(frontColor), frontAlpha, Color.red(backColor), backAlpha, alpha), blendChannel(Color.green(frontColor), frontAlpha, Color.green(backColor), backAlpha, alpha), blendChannel(Color.blue(frontColor), frontAlpha, Color.blue(backColor), backAlpha, alpha));
     }
 
     private static int screenBlend(int a, int b) {
