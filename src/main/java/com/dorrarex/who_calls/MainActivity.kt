@@ -206,6 +206,8 @@ class MainActivity : AppCompatActivity(), WhatsNewActionListener, MainComponentP
     override fun onNewIntent(intent: Intent?) {
         Timber.tag(TAG).i("onNewIntent")
         super.onNewIntent(intent)
+        // handleDynamicLinks reads the activity's intent, so the new one replaces the launch intent.
+        setIntent(intent)
 
         when (intent?.action) {
             "com.dorrarex.who_calls.AddSpamFromServiceNotification" -> {
