@@ -170,12 +170,12 @@ public final class WhoCallsFactory {
     }
 
     /**
-     * Passes the given folder on as the custom native library folder.
+     * Sets the path to folder, where custom bases files are located.
      *
      * @param baseFolder the folder to look in.
      */
     public static void setCustomBasesFolder(File baseFolder) {
-        WhoCallsSdkImpl.setCustomNativeLibFolder(baseFolder);
+        WhoCallsSdkImpl.setCustomBasesFolder(baseFolder);
     }
 
     /**
