@@ -85,9 +85,10 @@ public final class PhoneManagerImpl implements PhoneManager {
      */
     private void waitForCallLogUpdate(long timestamp) {
         for (int i = 0; i < TIMES_TO_WAIT_FOR; i++) {
-            CloseableIterator<CallLogItem> items = mCallLogManager.getCallsAfter(timestamp);
-            if (items.hasNext()) {
-                break;
+            try (CloseableIterator<CallLogItem> items = mCallLogManager.getCallsAfter(timestamp)) {
+                if (items.hasNext()) {
+                    break;
+                }
             }
             try {
                 Thread.sleep(WAIT_TIME);
@@ -196,6 +197,8 @@ public final class PhoneManagerImpl implements PhoneManager {
                     return;
                 }
             }
+            // The iterator closes itself after its last row; an empty one is closed here.
+            it.close();
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
