@@ -10,6 +10,7 @@ import com.dorrarex.components.dualsim.SimAccessorFactory;
 import com.dorrarex.components.utils.StringUtils;
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CallStateListener;
+import com.dorrarex.whocalls.CloseableIterator;
 import com.dorrarex.whocalls.CallType;
 import com.dorrarex.whocalls.PhoneNumber;
 import com.dorrarex.whocalls.PhoneNumberParser;
@@ -293,7 +294,7 @@ implements PhoneManager {
         while ((this.pendingCount > 0 || this.dialing) && attempt < 10) {
             CallLogItem callLogItem;
             // Each pass queries from the highest end time collected so far.
-            Iterator<?> iterator = this.callLog.getCallsAfter(this.lastEndTime);
+            CloseableIterator<CallLogItem> iterator = this.callLog.getCallsAfter(this.lastEndTime);
             if (iterator.hasNext()) {
                 while (iterator.hasNext()) {
                     callLogItem = (CallLogItem)iterator.next();
@@ -307,6 +308,8 @@ implements PhoneManager {
                     arrayList.add(callLogItem);
                 }
             }
+            // The iterator closes itself after its last row; an empty one is closed here.
+            iterator.close();
             try {
                 // An interrupt is ignored and polling continues.
                 Thread.sleep(100L);
@@ -327,7 +330,12 @@ implements PhoneManager {
     private void waitForCallLog(long since) {
         int attempt = 0;
         // Unlike drainCallLog, an interrupt ends the wait early.
-        while (!this.callLog.getCallsAfter(since).hasNext() && attempt < 10) {
+        while (attempt < 10) {
+            try (CloseableIterator<CallLogItem> items = this.callLog.getCallsAfter(since)) {
+                if (items.hasNext()) {
+                    break;
+                }
+            }
             try {
                 Thread.sleep(100L);
             }

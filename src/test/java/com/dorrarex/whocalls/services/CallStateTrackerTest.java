@@ -1,8 +1,13 @@
 package com.dorrarex.whocalls.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.database.Cursor;
+import android.provider.CallLog;
 
 import com.dorrarex.whocalls.CallLogItem;
 import com.dorrarex.whocalls.CallStateListener;
@@ -10,6 +15,7 @@ import com.dorrarex.whocalls.impl.CallLogManagerImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -78,5 +84,19 @@ public class CallStateTrackerTest {
         tracker.onCallStarted("4155550123", 0);
         tracker.onCallEnded(0);
         assertEquals("completed Incoming " + NUMBER, events.get(2));
+    }
+
+    @Test
+    public void aCallRingingAndEndingWithCallLogAccessLeavesNoCallLogCursorOpen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        Robolectric.setupContentProvider(PhoneManagerImplTest.CallLogKeepingCursors.class, CallLog.AUTHORITY);
+        PhoneManagerImplTest.CallLogKeepingCursors.cursors.clear();
+        CallStateTracker tracker = tracker();
+        tracker.onIncomingCall(NUMBER, 0);
+        tracker.onCallEnded(0);
+        assertTrue(PhoneManagerImplTest.CallLogKeepingCursors.cursors.size() > 0);
+        for (Cursor cursor : PhoneManagerImplTest.CallLogKeepingCursors.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

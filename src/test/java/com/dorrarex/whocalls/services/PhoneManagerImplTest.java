@@ -45,6 +45,7 @@ public class PhoneManagerImplTest {
         Application app = RuntimeEnvironment.getApplication();
         WhoCalls.setApplication(app);
         Robolectric.setupContentProvider(CallLogKeepingCursors.class, CallLog.AUTHORITY);
+        CallLogKeepingCursors.cursors.clear();
         Constructor<CallLogManagerImpl> callLog = CallLogManagerImpl.class.getDeclaredConstructor(Context.class);
         callLog.setAccessible(true);
         PhoneManagerImpl phone = new PhoneManagerImpl(callLog.newInstance(app));
