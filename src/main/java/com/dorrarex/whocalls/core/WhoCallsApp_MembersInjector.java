@@ -68,6 +68,47 @@ public final class WhoCallsApp_MembersInjector implements MembersInjector<WhoCal
 
   private Provider<VirtualNumbersExperimentWatcher> virtualNumbersExperimentWatcherProvider;
 
+  public WhoCallsApp_MembersInjector(
+      Provider<AlertNotificationsInteractor> notificationsInteractorProvider,
+      Provider<AlertRepository> alertRepositoryProvider,
+      Provider<DiscountInteractor> discountInteractorProvider,
+      Provider<LicenseManager> licenseManagerProvider,
+      Provider<OfflineDbTasksScheduler> offlineDbTasksSchedulerProvider,
+      Provider<SensitiveDataConfigurator> sensitiveDataConfiguratorProvider,
+      Provider<SmsAntiPhishingEventsObserver> smsAntiPhishingEventsObserverProvider,
+      Provider<SmsAntiPhishingInteractor> smsAntiPhishingInteractorProvider,
+      Provider<SdkInitializer> sdkInitializerProvider,
+      Provider<UserPropertiesUpdater> userPropertiesUpdaterProvider,
+      Provider<AliveCheckInteractor> aliveCheckInteractorProvider,
+      Provider<AnalyticsScheduler> analyticsSchedulerProvider,
+      Provider<LocalSpamRepository> localSpamRepositoryProvider,
+      Provider<PopupInteractor> popupInteractorProvider,
+      Provider<PopupNotification> popupNotificationProvider,
+      Provider<RemoteConfigUpdater> remoteConfigUpdaterProvider,
+      Provider<RemoteConfigScheduler> remoteConfigSchedulerProvider,
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<VirtualNumbersExperimentWatcher> virtualNumbersExperimentWatcherProvider) {
+    this.notificationsInteractorProvider = notificationsInteractorProvider;
+    this.alertRepositoryProvider = alertRepositoryProvider;
+    this.discountInteractorProvider = discountInteractorProvider;
+    this.licenseManagerProvider = licenseManagerProvider;
+    this.offlineDbTasksSchedulerProvider = offlineDbTasksSchedulerProvider;
+    this.sensitiveDataConfiguratorProvider = sensitiveDataConfiguratorProvider;
+    this.smsAntiPhishingEventsObserverProvider = smsAntiPhishingEventsObserverProvider;
+    this.smsAntiPhishingInteractorProvider = smsAntiPhishingInteractorProvider;
+    this.sdkInitializerProvider = sdkInitializerProvider;
+    this.userPropertiesUpdaterProvider = userPropertiesUpdaterProvider;
+    this.aliveCheckInteractorProvider = aliveCheckInteractorProvider;
+    this.analyticsSchedulerProvider = analyticsSchedulerProvider;
+    this.localSpamRepositoryProvider = localSpamRepositoryProvider;
+    this.popupInteractorProvider = popupInteractorProvider;
+    this.popupNotificationProvider = popupNotificationProvider;
+    this.remoteConfigUpdaterProvider = remoteConfigUpdaterProvider;
+    this.remoteConfigSchedulerProvider = remoteConfigSchedulerProvider;
+    this.settingsStorageProvider = settingsStorageProvider;
+    this.virtualNumbersExperimentWatcherProvider = virtualNumbersExperimentWatcherProvider;
+  }
+
   @Override
   public void injectMembers(WhoCallsApp instance) {
     // DoubleCheck.lazy calls each provider at most once, on the first get(), and returns the same
