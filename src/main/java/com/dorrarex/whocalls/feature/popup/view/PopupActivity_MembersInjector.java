@@ -25,6 +25,19 @@ public final class PopupActivity_MembersInjector implements MembersInjector<Popu
     private Provider<FeatureFlagsConfig> featureFlagsProvider;
     private Provider<RemoteConfigDataProvider> remoteConfigProvider;
 
+    public PopupActivity_MembersInjector(Provider<Platform> platformProvider, Provider<CallObserver> callObserverProvider,
+            Provider<PopupActionListener> actionListenerProvider, Provider<CallDataSource> callDataSourceProvider,
+            Provider<Analytics> analyticsProvider, Provider<FeatureFlagsConfig> featureFlagsProvider,
+            Provider<RemoteConfigDataProvider> remoteConfigProvider) {
+        this.platformProvider = platformProvider;
+        this.callObserverProvider = callObserverProvider;
+        this.actionListenerProvider = actionListenerProvider;
+        this.callDataSourceProvider = callDataSourceProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+    }
+
     /**
      * Each static setter writes one field and can be called alone, without resolving any other
      * provider.
