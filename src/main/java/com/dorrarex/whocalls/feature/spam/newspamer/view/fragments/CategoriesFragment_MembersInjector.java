@@ -13,6 +13,11 @@ import javax.inject.Provider;
 public final class CategoriesFragment_MembersInjector implements MembersInjector<CategoriesFragment> {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public CategoriesFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(CategoriesFragment instance) {
     injectMViewModelFactory(instance, viewModelFactoryProvider.get());
