@@ -7,18 +7,20 @@ import com.norsavia.ProxyAuthRequestListener;
 public class ProxyAuth implements ProxySettingsAuthentication {
     private final ProxyData mProxyData;
     private ProxyAuthRequestListener mAuthRequestListener;
+    private volatile boolean mProxyDataSet;
 
     ProxyAuth() {
         mProxyData = new ProxyData();
     }
 
     /**
-     * Blocks the caller until setProxyData calls notify or the wait is interrupted; it returns at
-     * once when no listener is set. The listener runs on a new thread, so it can call setProxyData
-     * itself.
+     * Blocks the caller until setProxyData has been called, even before the wait began, or the
+     * wait is interrupted; it returns at once when no listener is set. The listener runs on a new
+     * thread, so it can call setProxyData itself.
      */
     public void askLoginAndPassword() {
         if (mAuthRequestListener != null) {
+            mProxyDataSet = false;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -28,7 +30,9 @@ public class ProxyAuth implements ProxySettingsAuthentication {
 
             synchronized (this) {
                 try {
-                    wait();
+                    while (!mProxyDataSet) {
+                        wait();
+                    }
                 } catch (InterruptedException e) {
                     // An interrupted wait simply ends the request
                 }
@@ -62,6 +66,7 @@ public class ProxyAuth implements ProxySettingsAuthentication {
         mProxyData.setLoginAndPassword(withUsername, withPassword);
 
         synchronized (this) {
+            mProxyDataSet = true;
             // Wakes only one waiting thread.
             notify();
         }
