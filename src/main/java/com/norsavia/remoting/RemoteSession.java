@@ -363,7 +363,8 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
 
     /**
      * A null dispatchers field marks the session as released, so a second call does nothing. Woken
-     * createObject callers find no proxy and throw.
+     * createObject callers find no proxy and throw; calls waiting in sendAndWait get a reply
+     * without a result.
      */
     @Override
     public void release() {
@@ -383,6 +384,9 @@ class RemoteSession implements RemoteFactory, ReferenceResolver {
 
                 for(int i = 0; i < s; ++i) {
                     Call call = this.pendingCalls.valueAt(i);
+                    // A reply without a result ends the caller's wait, as kind 2 does.
+                    call.markNoReply();
+                    call.storeReply(ByteBuffer.allocate(0));
                     synchronized(call) {
                         call.notify();
                     }

@@ -2,6 +2,7 @@ package com.norsavia.remoting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,10 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.StandardProtocolFamily;
+import java.net.UnixDomainSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
 import java.nio.file.Files;
 
 import unnamed.AccountHelper;
 import unnamed.AppComponents;
+import unnamed.RemoteConnection;
 import unnamed.SettingsWatcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +82,30 @@ public class EngineSessionTest {
         array.items = new Object[] {7};
         byte[] bytes = ValueSerializer.serialize(new Object[] {array}, null);
         assertEquals(8 + array.getSerializedSize(), bytes.length);
+    }
+
+    /**
+     * A call waiting for its answer when the engine closes the connection ends with an answer
+     * that carries no result.
+     */
+    @Test
+    public void callWaitingWhenTheConnectionClosesEndsWithoutResult() throws Exception {
+        File socketFile = new File(Files.createTempDirectory("engine").toFile(), "s");
+        System.setProperty("norsavia.engine.socketfile", socketFile.getPath());
+        ServerSocketChannel server = ServerSocketChannel.open(StandardProtocolFamily.UNIX);
+        server.bind(UnixDomainSocketAddress.of(socketFile.toPath()));
+        RemoteConnection connection = new RemoteConnection("engine");
+        SocketChannel engine = server.accept();
+        RemoteSession session = (RemoteSession) new ReferenceMap().createFactory(connection);
+        Reply[] reply = new Reply[1];
+        Thread caller = new Thread(() -> reply[0] = session.newCall(new ObjectId(1, true)).awaitReply());
+        caller.setDaemon(true);
+        caller.start();
+
+        engine.read(ByteBuffer.allocate(24));
+        engine.close();
+        caller.join(10000);
+        assertFalse(caller.isAlive());
+        assertFalse(reply[0].readBoolean());
     }
 }
