@@ -1,5 +1,6 @@
 package com.norsavia.updater.impl;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Nonnull;
@@ -47,9 +48,9 @@ public class UpdateRequestImpl implements UpdateRequest {
     @Override
     @Nonnull
     public List<UpdatableComponent> getComponents() {
-        // Returns the stored list itself, which is null if the builder never received
+        // Returns the stored list itself, or an empty list if the builder never received
         // setComponents.
-        return this.components;
+        return this.components != null ? this.components : Collections.<UpdatableComponent>emptyList();
     }
 
     @Override
