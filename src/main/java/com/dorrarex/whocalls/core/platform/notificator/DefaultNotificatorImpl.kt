@@ -199,6 +199,8 @@ class DefaultNotificatorImpl(private val context: Context) : DefaultNotificator 
             setStyle(NotificationCompat.BigTextStyle().bigText(contentText))
             setVisibility(Notification.VISIBILITY_SECRET)
             setContentIntent(pendingIntent)
+            // From API 26 the channel's sound plays unless the notification itself is silent.
+            setSilent(!isPriorityAlert)
         }
         if (isPriorityAlert) {
             // Only priority alerts get the default notification sound.
