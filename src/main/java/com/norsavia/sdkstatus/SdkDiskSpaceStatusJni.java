@@ -10,15 +10,15 @@ public final class SdkDiskSpaceStatusJni {
     private SdkDiskSpaceStatusJni() {}
 
     /**
-     * Maps the disk-space flag onto the holder's last-notified status. The listener fires only
+     * Maps the disk-space flag onto the holder's status. The listener fires only
      * when that value actually changes.
      */
     public static void setEnoughMemory(boolean hasEnoughSpace) {
         SdkStatusHolder statusHolder = AccountHelper.getStatusHolder();
         if (hasEnoughSpace) {
-            statusHolder.setLastNotified(SdkStatus.OK);
+            statusHolder.setStatus(SdkStatus.OK);
         } else {
-            statusHolder.setLastNotified(SdkStatus.InsufficientDiskSpace);
+            statusHolder.setStatus(SdkStatus.InsufficientDiskSpace);
         }
     }
 }
