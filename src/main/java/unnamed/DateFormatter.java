@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateFormatter implements TimeFormatter {
-    private final DateFormat formatter = new SimpleDateFormat("", Locale.US);
+    private final DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
     @Override
     public synchronized String format(long millis) {

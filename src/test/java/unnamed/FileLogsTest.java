@@ -51,6 +51,17 @@ public class FileLogsTest {
     }
 
     @Test
+    public void entryStartsWithItsTime() throws Exception {
+        CacheConfig config = config(5242880, 3);
+        FileLogs.init(config, new FileLogger(config));
+
+        FileLogs.info("t", "timed entry", null);
+
+        String content = readWhenContains(new File(tmp.getRoot(), "log"), "timed entry");
+        assertTrue(content, content.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.\\d{3} I/t: timed entry\n"));
+    }
+
+    @Test
     public void fullFileRollsOverIntoOneBackup() throws Exception {
         CacheConfig config = config(1024, 2);
         FileLogger logger = new FileLogger(config);
