@@ -28,8 +28,8 @@ public final class CategoryAdapter extends ListAdapter<CategoryModel, CategoryAd
     private static final DiffCallback DIFF_CALLBACK = new DiffCallback();
 
     /**
-     * Item count and binding read this list rather than the parent's copy, so positions always
-     * refer to the latest list given to submitList.
+     * Item count and binding read this list rather than the parent's copy; it takes each list
+     * given to submitList once that list is committed.
      */
     private List<CategoryModel> categories;
     private final Function3<Boolean, CategoryModel, Integer, Unit> onItemChecked;
@@ -56,9 +56,9 @@ public final class CategoryAdapter extends ListAdapter<CategoryModel, CategoryAd
     }
 
     public final void submitList(List<CategoryModel> items) {
-        // Replaced before the list is submitted, so getItemCount and bind already see the new items.
-        this.categories = items;
-        super.submitList(items);
+        // Replaced when the list is committed, after its changes are dispatched, so getItemCount
+        // and bind see the new items only once the RecyclerView has been told of them.
+        super.submitList(items, () -> this.categories = items);
     }
 
     @Override
