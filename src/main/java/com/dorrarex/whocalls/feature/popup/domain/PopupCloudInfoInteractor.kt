@@ -24,7 +24,7 @@ class PopupCloudInfoInteractor(
   }
 
   override fun prefetch(phoneNumber: String) {
-    popupDataSourceLazy.get().cancelRequest(phoneNumber)
+    getCloudInfo(phoneNumber, CloudInfoRequestCase.CacheUpdate).subscribe()
   }
 
   /**
