@@ -237,7 +237,7 @@ public class CallLogViewModel extends RxViewModel {
         router.navigateTo(ScreenProvider.PermissionScreens.permissionsActivityScreen());
     }
 
-    public void onBackClick() {
+    public void onIgnoredPermissionsClick() {
         router.navigateTo(ScreenProvider.PermissionScreens.permissionsActivityScreen());
     }
 

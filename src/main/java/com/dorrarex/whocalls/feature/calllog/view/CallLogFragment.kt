@@ -81,7 +81,7 @@ class CallLogFragment : BaseFragment() {
             setOnMenuItemClickListener {
                 when (it.itemId) {
                     menu_ignored_permissions -> {
-                        vm.onBackClick()
+                        vm.onIgnoredPermissionsClick()
                         // Returning true marks the click as handled; other items return false.
                         true
                     }
