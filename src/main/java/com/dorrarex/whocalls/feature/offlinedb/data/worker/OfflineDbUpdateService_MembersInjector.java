@@ -14,6 +14,13 @@ public final class OfflineDbUpdateService_MembersInjector
     implements MembersInjector<OfflineDbUpdateService> {
   private Provider<OfflineDbRepository> repositoryProvider;
 
+  public OfflineDbUpdateService_MembersInjector(
+      Provider<OfflineDbRepository> repositoryProvider,
+      Provider<DefaultNotificator> notificatorProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.notificatorProvider = notificatorProvider;
+  }
+
   @Override
   public void injectMembers(OfflineDbUpdateService instance) {
     // Each injection fetches fresh values from both providers.
