@@ -22,4 +22,9 @@ public final class OnBootCompletedReceiver_MembersInjector implements MembersInj
   }
 
   private Provider<AliveCheckInteractor> aliveCheckInteractorProvider;
+
+  public OnBootCompletedReceiver_MembersInjector(
+      Provider<AliveCheckInteractor> aliveCheckInteractorProvider) {
+    this.aliveCheckInteractorProvider = aliveCheckInteractorProvider;
+  }
 }

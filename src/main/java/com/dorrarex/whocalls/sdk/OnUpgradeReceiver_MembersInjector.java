@@ -32,4 +32,11 @@ public final class OnUpgradeReceiver_MembersInjector implements MembersInjector<
   private Provider<RateUsInteractor> rateUsInteractorProvider;
 
   private Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider;
+
+  public OnUpgradeReceiver_MembersInjector(
+      Provider<RateUsInteractor> rateUsInteractorProvider,
+      Provider<FullScreenBannersInteractor> fullScreenBannersInteractorProvider) {
+    this.rateUsInteractorProvider = rateUsInteractorProvider;
+    this.fullScreenBannersInteractorProvider = fullScreenBannersInteractorProvider;
+  }
 }

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class WorkerService_MembersInjector implements MembersInjector<WorkerService> {
     private Provider<Map<String, Provider<JobWorker>>> workerMapProvider;
 
+    public WorkerService_MembersInjector(
+            Provider<Map<String, Provider<JobWorker>>> workerMapProvider) {
+        this.workerMapProvider = workerMapProvider;
+    }
+
     public static void injectMWorkerMap(WorkerService instance, Map<String, Provider<JobWorker>> workerMap) {
         instance.workerProviders = workerMap;
     }

@@ -22,6 +22,17 @@ public final class FeatureFlagsFragment_MembersInjector implements MembersInject
 
   private Provider<LicenseManager> licenseManagerProvider;
 
+  public FeatureFlagsFragment_MembersInjector(
+      Provider<FeatureFlagsRepository> repositoryProvider,
+      Provider<MobileServicesInteractor> mobileServicesInteractorProvider,
+      Provider<DebugOptions> debugOptionsProvider,
+      Provider<LicenseManager> licenseManagerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.mobileServicesInteractorProvider = mobileServicesInteractorProvider;
+    this.debugOptionsProvider = debugOptionsProvider;
+    this.licenseManagerProvider = licenseManagerProvider;
+  }
+
   @Override
   public void injectMembers(FeatureFlagsFragment instance) {
     injectFeatureFlagsRepository(instance, repositoryProvider.get());

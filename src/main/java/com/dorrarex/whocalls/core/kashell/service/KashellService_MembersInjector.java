@@ -35,6 +35,25 @@ public final class KashellService_MembersInjector implements MembersInjector<Kas
 
   private Provider<Scheduler> executionSchedulerProvider;
 
+  public KashellService_MembersInjector(
+      Provider<EulaManager> eulaManagerProvider,
+      Provider<LicenseManager> licenseManagerProvider,
+      Provider<Config> configProvider,
+      Provider<SdkWrapper> sdkWrapperProvider,
+      Provider<SettingsStorage> settingsStorageProvider,
+      Provider<SdkInitializer> sdkInitializerProvider,
+      Provider<OfflineDbRepository> offlineDbRepositoryProvider,
+      Provider<Scheduler> executionSchedulerProvider) {
+    this.eulaManagerProvider = eulaManagerProvider;
+    this.licenseManagerProvider = licenseManagerProvider;
+    this.configProvider = configProvider;
+    this.sdkWrapperProvider = sdkWrapperProvider;
+    this.settingsStorageProvider = settingsStorageProvider;
+    this.sdkInitializerProvider = sdkInitializerProvider;
+    this.offlineDbRepositoryProvider = offlineDbRepositoryProvider;
+    this.executionSchedulerProvider = executionSchedulerProvider;
+  }
+
   @Override
   public void injectMembers(KashellService instance) {
     injectEulaManager(instance, eulaManagerProvider.get());

@@ -9,6 +9,11 @@ import javax.inject.Provider;
 public final class ContactHistoryFragment_MembersInjector implements MembersInjector<ContactHistoryFragment> {
   private Provider<ViewModelProvider.Factory> viewModelFactory;
 
+  public ContactHistoryFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactory) {
+    this.viewModelFactory = viewModelFactory;
+  }
+
   @Override
   public void injectMembers(ContactHistoryFragment instance) {
     injectViewModelFactory(instance, viewModelFactory.get());

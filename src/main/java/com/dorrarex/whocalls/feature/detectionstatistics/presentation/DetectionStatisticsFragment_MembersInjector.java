@@ -9,6 +9,11 @@ import javax.inject.Provider;
 public final class DetectionStatisticsFragment_MembersInjector implements MembersInjector<DetectionStatisticsFragment> {
   private Provider<ViewModelFactory> viewModelFactoryProvider;
 
+  public DetectionStatisticsFragment_MembersInjector(
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   /**
    * Writes the factory straight into the fragment's field, so that field must stay non-private and
    * visible within this package.

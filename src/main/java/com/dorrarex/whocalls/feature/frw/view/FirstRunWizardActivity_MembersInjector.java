@@ -46,6 +46,33 @@ public final class FirstRunWizardActivity_MembersInjector implements MembersInje
 
   private Provider<ReferrerExtractor> referrerExtractorProvider;
 
+  public FirstRunWizardActivity_MembersInjector(
+      Provider<FrwController> frwControllerProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<DefaultNotificator> defaultNotificatorProvider,
+      Provider<EulaManager> eulaManagerProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider,
+      Provider<DynamicLinksInteractor> dynamicLinksInteractorProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider,
+      Provider<FirebaseDynamicLinksUtils> firebaseDynamicLinksUtilsProvider,
+      Provider<DynamicLinksActivationCodeStorage> dynamicLinksActivationCodeStorageProvider,
+      Provider<ReferrerRepository> referrerRepositoryProvider,
+      Provider<ReferrerExtractor> referrerExtractorProvider) {
+    this.frwControllerProvider = frwControllerProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.defaultNotificatorProvider = defaultNotificatorProvider;
+    this.eulaManagerProvider = eulaManagerProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+    this.dynamicLinksInteractorProvider = dynamicLinksInteractorProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    this.firebaseDynamicLinksUtilsProvider = firebaseDynamicLinksUtilsProvider;
+    this.dynamicLinksActivationCodeStorageProvider = dynamicLinksActivationCodeStorageProvider;
+    this.referrerRepositoryProvider = referrerRepositoryProvider;
+    this.referrerExtractorProvider = referrerExtractorProvider;
+  }
+
   @Override
   public void injectMembers(FirstRunWizardActivity instance) {
     // Each provider is queried once per injection, so injecting the same activity again replaces

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class FirstRunWizardStandAloneActivity_MembersInjector implements MembersInjector<FirstRunWizardStandAloneActivity> {
   private Provider<FrwStandAloneController> controllerProvider;
 
+  public FirstRunWizardStandAloneActivity_MembersInjector(
+      Provider<FrwStandAloneController> controllerProvider) {
+    this.controllerProvider = controllerProvider;
+  }
+
   @Override
   public void injectMembers(FirstRunWizardStandAloneActivity instance) {
     injectMFrwController(instance, controllerProvider.get());

@@ -9,6 +9,11 @@ import javax.inject.Provider;
 public final class LicenseExplanationFragment_MembersInjector implements MembersInjector<LicenseExplanationFragment> {
   private Provider<Browser> browserProvider;
 
+  public LicenseExplanationFragment_MembersInjector(
+      Provider<Browser> browserProvider) {
+    this.browserProvider = browserProvider;
+  }
+
   @Override
   public void injectMembers(LicenseExplanationFragment instance) {
     injectBrowser(instance, browserProvider.get());

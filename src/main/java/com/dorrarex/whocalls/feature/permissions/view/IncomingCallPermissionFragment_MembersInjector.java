@@ -19,6 +19,15 @@ public final class IncomingCallPermissionFragment_MembersInjector implements Mem
 
   private Provider<Browser> browserProvider;
 
+  public IncomingCallPermissionFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<Platform> platformProvider,
+      Provider<Browser> browserProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.platformProvider = platformProvider;
+    this.browserProvider = browserProvider;
+  }
+
   /**
    * Each provider is asked once per call, so every injection receives whatever instance its
    * provider returns at that moment.

@@ -15,6 +15,13 @@ public final class PermissionsActivity_MembersInjector implements MembersInjecto
 
   private Provider<PermissionListRepository> permissionListRepositoryProvider;
 
+  public PermissionsActivity_MembersInjector(
+      Provider<Router> routerProvider,
+      Provider<PermissionListRepository> permissionListRepositoryProvider) {
+    this.routerProvider = routerProvider;
+    this.permissionListRepositoryProvider = permissionListRepositoryProvider;
+  }
+
   /**
    * Fetches a value from each provider on every call and overwrites both fields.
    */

@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class PermissionsFragment_MembersInjector implements MembersInjector<PermissionsFragment> {
   private Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
+  public PermissionsFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
   @Override
   public void injectMembers(PermissionsFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -16,6 +16,13 @@ public final class ProblemDeviceFragment_MembersInjector implements MembersInjec
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
+  public ProblemDeviceFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+  }
+
   /**
    * Fields are assigned in the order listed, each from its own provider lookup, replacing any
    * earlier values.

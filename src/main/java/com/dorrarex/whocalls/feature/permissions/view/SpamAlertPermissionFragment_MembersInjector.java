@@ -19,6 +19,15 @@ public final class SpamAlertPermissionFragment_MembersInjector implements Member
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
+  public SpamAlertPermissionFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<SdkWrapper> sdkWrapperProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.sdkWrapperProvider = sdkWrapperProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+  }
+
   @Override
   public void injectMembers(SpamAlertPermissionFragment instance) {
     injectViewModelFactory(instance, viewModelFactoryProvider.get());

@@ -16,6 +16,13 @@ public final class ReferrerActivationFragment_MembersInjector implements Members
 
   private Provider<NetworkStateManager> networkStateManagerProvider;
 
+  public ReferrerActivationFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<NetworkStateManager> networkStateManagerProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.networkStateManagerProvider = networkStateManagerProvider;
+  }
+
   /**
    * Takes one fresh value from each provider on every call. Whether instances are shared depends
    * on how the providers are scoped.

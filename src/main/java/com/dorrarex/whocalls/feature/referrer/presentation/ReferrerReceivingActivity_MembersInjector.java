@@ -32,6 +32,23 @@ public final class ReferrerReceivingActivity_MembersInjector implements MembersI
 
   private Provider<Scheduler> ioSchedulerProvider;
 
+  public ReferrerReceivingActivity_MembersInjector(
+      Provider<Analytics> analyticsProvider,
+      Provider<Cicerone<Router>> ciceroneProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider,
+      Provider<DynamicLinksInteractor> dynamicLinksInteractorProvider,
+      Provider<FirebaseDynamicLinksUtils> dynamicLinksUtilsProvider,
+      Provider<Scheduler> mainSchedulerProvider,
+      Provider<Scheduler> ioSchedulerProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.ciceroneProvider = ciceroneProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+    this.dynamicLinksInteractorProvider = dynamicLinksInteractorProvider;
+    this.dynamicLinksUtilsProvider = dynamicLinksUtilsProvider;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+  }
+
   /**
    * Fills the fields in a fixed order, taking one value from each provider per call.
    */

@@ -12,6 +12,13 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
 
   private Provider<Analytics> analyticsProvider;
 
+  public SettingsActivity_MembersInjector(
+      Provider<Router> routerProvider,
+      Provider<Analytics> analyticsProvider) {
+    this.routerProvider = routerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   @Override
   public void injectMembers(SettingsActivity instance) {
     injectMRouter(instance, routerProvider.get());

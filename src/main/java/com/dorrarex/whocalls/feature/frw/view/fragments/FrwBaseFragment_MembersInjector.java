@@ -17,6 +17,14 @@ public final class FrwBaseFragment_MembersInjector
   private Provider<Controller> controllerProvider;
   private Provider<ScreenRouter> routerProvider;
   
+  public FrwBaseFragment_MembersInjector(
+      Provider<Controller> controllerProvider,
+      Provider<ScreenRouter> routerProvider)
+  {
+    this.controllerProvider = controllerProvider;
+    this.routerProvider = routerProvider;
+  }
+  
   public static void injectController(FrwBaseFragment fragment, Controller controller)
   {
     fragment.controller = controller;

@@ -23,6 +23,20 @@ public final class FrwCallScreeningRoleRequestFragment_MembersInjector
   private Provider<ScreenRouter> routerProvider;
   private Provider<TimeProvider> timeProviderProvider;
   
+  public FrwCallScreeningRoleRequestFragment_MembersInjector(
+      Provider<CallScreeningInteractor> callScreeningInteractorProvider,
+      Provider<Controller> controllerProvider,
+      Provider<Platform> platformProvider,
+      Provider<ScreenRouter> routerProvider,
+      Provider<TimeProvider> timeProviderProvider)
+  {
+    this.callScreeningInteractorProvider = callScreeningInteractorProvider;
+    this.controllerProvider = controllerProvider;
+    this.platformProvider = platformProvider;
+    this.routerProvider = routerProvider;
+    this.timeProviderProvider = timeProviderProvider;
+  }
+  
   /**
    * This is a plain field write, so the fragment field must be reachable from this package, and
    * nothing here rejects a null argument.

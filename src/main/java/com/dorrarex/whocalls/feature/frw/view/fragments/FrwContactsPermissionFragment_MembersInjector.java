@@ -27,6 +27,24 @@ public final class FrwContactsPermissionFragment_MembersInjector
   private Provider<ScreenRouter> routerProvider;
   private Provider<SettingsStorage> settingsStorageProvider;
   
+  public FrwContactsPermissionFragment_MembersInjector(
+      Provider<Analytics> analyticsProvider,
+      Provider<Controller> controllerProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider,
+      Provider<PermissionsRepository> permissionsRepoProvider,
+      Provider<Platform> platformProvider,
+      Provider<ScreenRouter> routerProvider,
+      Provider<SettingsStorage> settingsStorageProvider)
+  {
+    this.analyticsProvider = analyticsProvider;
+    this.controllerProvider = controllerProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+    this.permissionsRepoProvider = permissionsRepoProvider;
+    this.platformProvider = platformProvider;
+    this.routerProvider = routerProvider;
+    this.settingsStorageProvider = settingsStorageProvider;
+  }
+  
   public static void injectAnalytics(FrwContactsPermissionFragment fragment, Analytics analytics)
   {
     fragment.analytics = analytics;

@@ -18,6 +18,16 @@ public final class FrwEulaFragment_MembersInjector
   private Provider<Controller> controllerProvider;
   private Provider<ScreenRouter> routerProvider;
   
+  public FrwEulaFragment_MembersInjector(
+      Provider<Analytics> analyticsProvider,
+      Provider<Controller> controllerProvider,
+      Provider<ScreenRouter> routerProvider)
+  {
+    this.analyticsProvider = analyticsProvider;
+    this.controllerProvider = controllerProvider;
+    this.routerProvider = routerProvider;
+  }
+  
   /**
    * The argument is stored as given, with no null check; the field must stay visible within this
    * package.

@@ -19,6 +19,16 @@ public final class FrwEulaListingFragment_MembersInjector
   private Provider<EulaManager> eulaManagerProvider;
   private Provider<ScreenRouter> routerProvider;
   
+  public FrwEulaListingFragment_MembersInjector(
+      Provider<Controller> controllerProvider,
+      Provider<EulaManager> eulaManagerProvider,
+      Provider<ScreenRouter> routerProvider)
+  {
+    this.controllerProvider = controllerProvider;
+    this.eulaManagerProvider = eulaManagerProvider;
+    this.routerProvider = routerProvider;
+  }
+  
   /**
    * This is a direct field write with no null check; the field must stay visible within this
    * package.

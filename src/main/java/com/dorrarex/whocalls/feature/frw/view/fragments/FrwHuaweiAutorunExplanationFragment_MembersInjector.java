@@ -19,6 +19,16 @@ public final class FrwHuaweiAutorunExplanationFragment_MembersInjector
   private Provider<Controller> controllerProvider;
   private Provider<ScreenRouter> routerProvider;
   
+  public FrwHuaweiAutorunExplanationFragment_MembersInjector(
+      Provider<Analytics> analyticsProvider,
+      Provider<Controller> controllerProvider,
+      Provider<ScreenRouter> routerProvider)
+  {
+    this.analyticsProvider = analyticsProvider;
+    this.controllerProvider = controllerProvider;
+    this.routerProvider = routerProvider;
+  }
+  
   public static void injectAnalytics(FrwHuaweiAutorunExplanationFragment fragment, Analytics analytics)
   {
     fragment.analytics = analytics;

@@ -19,6 +19,16 @@ public final class FrwIncompatibleAppsFragment_MembersInjector
   private Provider<IncompatibleAppsInfo> incompatibleAppsProvider;
   private Provider<ScreenRouter> routerProvider;
   
+  public FrwIncompatibleAppsFragment_MembersInjector(
+      Provider<Controller> controllerProvider,
+      Provider<IncompatibleAppsInfo> incompatibleAppsProvider,
+      Provider<ScreenRouter> routerProvider)
+  {
+    this.controllerProvider = controllerProvider;
+    this.incompatibleAppsProvider = incompatibleAppsProvider;
+    this.routerProvider = routerProvider;
+  }
+  
   /**
    * Stores the IncompatibleAppsInfo reference itself, so the fragment sees any later change to
    * that object's state.

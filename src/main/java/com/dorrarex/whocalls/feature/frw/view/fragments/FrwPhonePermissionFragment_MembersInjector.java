@@ -27,6 +27,24 @@ public final class FrwPhonePermissionFragment_MembersInjector
   private Provider<ScreenRouter> routerProvider;
   private Provider<SettingsStorage> settingsStorageProvider;
   
+  public FrwPhonePermissionFragment_MembersInjector(
+      Provider<Analytics> analyticsProvider,
+      Provider<Controller> controllerProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<PermissionsRepository> permissionsRepoProvider,
+      Provider<Platform> platformProvider,
+      Provider<ScreenRouter> routerProvider,
+      Provider<SettingsStorage> settingsStorageProvider)
+  {
+    this.analyticsProvider = analyticsProvider;
+    this.controllerProvider = controllerProvider;
+    this.permissionCheckerProvider = permissionCheckerProvider;
+    this.permissionsRepoProvider = permissionsRepoProvider;
+    this.platformProvider = platformProvider;
+    this.routerProvider = routerProvider;
+    this.settingsStorageProvider = settingsStorageProvider;
+  }
+  
   public static void injectAnalytics(FrwPhonePermissionFragment fragment, Analytics analytics)
   {
     fragment.analytics = analytics;

@@ -22,6 +22,20 @@ public final class FrwPopupPermissionFragment_MembersInjector
   private Provider<Platform> platformProvider;
   private Provider<ScreenRouter> routerProvider;
   
+  public FrwPopupPermissionFragment_MembersInjector(
+      Provider<Analytics> analyticsProvider,
+      Provider<Controller> controllerProvider,
+      Provider<HeadUpNotificator> headUpNotificatorProvider,
+      Provider<Platform> platformProvider,
+      Provider<ScreenRouter> routerProvider)
+  {
+    this.analyticsProvider = analyticsProvider;
+    this.controllerProvider = controllerProvider;
+    this.headUpNotificatorProvider = headUpNotificatorProvider;
+    this.platformProvider = platformProvider;
+    this.routerProvider = routerProvider;
+  }
+  
   public static void injectAnalytics(FrwPopupPermissionFragment fragment, Analytics analytics)
   {
     fragment.analytics = analytics;

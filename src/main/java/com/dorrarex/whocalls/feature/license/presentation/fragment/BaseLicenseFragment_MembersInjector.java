@@ -20,6 +20,15 @@ public final class BaseLicenseFragment_MembersInjector implements MembersInjecto
 
   private Provider<PriceCutter> priceCutterProvider;
 
+  public BaseLicenseFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<LocaleProvider> localeProviderProvider,
+      Provider<PriceCutter> priceCutterProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.localeProviderProvider = localeProviderProvider;
+    this.priceCutterProvider = priceCutterProvider;
+  }
+
   @Override
   public void injectMembers(BaseLicenseFragment instance) {
     // Each provider is asked once per call, and the fragment keeps whatever instance it returned.

@@ -13,6 +13,13 @@ public final class AgreementListAboutFragment_MembersInjector implements Members
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
+  public AgreementListAboutFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+  }
+
   /**
    * viewModelFactory is set before featureFlagsConfig, and both providers are asked on every call.
    */

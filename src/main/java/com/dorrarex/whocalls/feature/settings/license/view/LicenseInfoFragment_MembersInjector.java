@@ -26,6 +26,19 @@ public final class LicenseInfoFragment_MembersInjector implements MembersInjecto
 
   private Provider<FeatureFlagsConfig> featureFlagsConfigProvider;
 
+  public LicenseInfoFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<ToastNotificator> notificatorProvider,
+      Provider<Config> configProvider,
+      Provider<Browser> browserProvider,
+      Provider<FeatureFlagsConfig> featureFlagsConfigProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.notificatorProvider = notificatorProvider;
+    this.configProvider = configProvider;
+    this.browserProvider = browserProvider;
+    this.featureFlagsConfigProvider = featureFlagsConfigProvider;
+  }
+
   @Override
   public void injectMembers(LicenseInfoFragment instance) {
     // Each provider is asked once per injection, in this order; if one get() throws, the fields

@@ -13,6 +13,11 @@ import javax.inject.Provider;
 public final class NewSpamerActivity_MembersInjector implements MembersInjector<NewSpamerActivity> {
   private Provider<Router> routerProvider;
 
+  public NewSpamerActivity_MembersInjector(
+      Provider<Router> routerProvider) {
+    this.routerProvider = routerProvider;
+  }
+
   @Override
   public void injectMembers(NewSpamerActivity instance) {
     injectRouter(instance, routerProvider.get());

@@ -24,6 +24,13 @@ public final class LoggingSettingsFragment_MembersInjector implements MembersInj
 
     private Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
+    public LoggingSettingsFragment_MembersInjector(
+            Provider<ToastNotificator> notificatorProvider,
+            Provider<ViewModelProvider.Factory> vmFactoryProvider) {
+        this.notificatorProvider = notificatorProvider;
+        this.vmFactoryProvider = vmFactoryProvider;
+    }
+
     /**
      * The notificator is set before the view model factory.
      */

@@ -9,6 +9,11 @@ import javax.inject.Provider;
 public final class SmsAntiPhishingExplanationFragment_MembersInjector implements MembersInjector<SmsAntiPhishingExplanationFragment> {
   private Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
+  public SmsAntiPhishingExplanationFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
+    this.vmFactoryProvider = vmFactoryProvider;
+  }
+
   /**
    * Assigns the field directly, so vmFactory cannot be private and holds a value only after
    * injection has run.

@@ -14,6 +14,11 @@ public final class NewCommentActivity_MembersInjector
 	implements MembersInjector<NewCommentActivity> {
 	private Provider<Cicerone<Router>> ciceroneProvider;
 
+	public NewCommentActivity_MembersInjector(
+			Provider<Cicerone<Router>> ciceroneProvider) {
+		this.ciceroneProvider = ciceroneProvider;
+	}
+
 	/**
 	 * Assigns the field directly, so the field must stay accessible from this package.
 	 */

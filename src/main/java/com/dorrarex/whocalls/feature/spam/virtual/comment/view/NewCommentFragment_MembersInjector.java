@@ -15,6 +15,13 @@ public final class NewCommentFragment_MembersInjector
 	private Provider<LocaleProvider> localeProvider;
 	private Provider<ViewModelFactory> viewModelFactory;
 
+	public NewCommentFragment_MembersInjector(
+			Provider<LocaleProvider> localeProvider,
+			Provider<ViewModelFactory> viewModelFactory) {
+		this.localeProvider = localeProvider;
+		this.viewModelFactory = viewModelFactory;
+	}
+
 	/**
 	 * Direct field writes require these fields to be accessible from this package.
 	 */
